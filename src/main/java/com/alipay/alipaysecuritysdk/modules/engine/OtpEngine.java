@@ -1,0 +1,8 @@
+package com.alipay.alipaysecuritysdk.modules.engine;
+
+/**
+ * OTP引擎Engine
+ */
+public interface OtpEngine extends Engine {
+
+}

@@ -1,0 +1,191 @@
+package com.alipay.drabelio.file;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alipay.mobile.security.bio.utils.BioLog;
+import com.valdenix.hcesdk.strings.StringHelper;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+
+public class FileUtils2 {
+    public static boolean ensureDir(String str, boolean overwrite) {
+        File file = new File(str);
+        // A plain file sitting at the target path blocks mkdirs, so it is removed only when
+        // overwrite is true; otherwise the call fails straight away.
+        if (pathExists(str) && !isDirectoryPath(str)) {
+            if (!overwrite) {
+                return false;
+            }
+            deleteRecursively(file);
+        }
+        try {
+            file.mkdirs();
+        } catch (Exception e) {
+            BioLog.e(e);
+        }
+        // Success is judged by whether the path exists afterwards, so a directory that was already
+        // there counts as success.
+        return fileExists(file);
+    }
+
+    public static boolean pathExists(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return fileExists(new File(str));
+    }
+
+    public static boolean deleteRecursively(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return deleteRecursively(new File(str));
+    }
+
+    public static boolean createFile(String str, boolean create) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        } else if (pathExists(str)) {
+            return true;
+        } else {
+            // Parent creation is best effort; if it fails, createNewFile throws and the method
+            // returns false.
+            ensureDir(getParentPath(str), create);
+            try {
+                return new File(str).createNewFile();
+            } catch (Exception e) {
+                BioLog.e(e);
+                return false;
+            }
+        }
+    }
+
+    public static String getParentDir(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        // The canonical result is discarded; the parent is taken from the path exactly as given.
+        getCanonicalPath2(str);
+        File file = new File(str);
+        return file.getParent() == null ? "" : file.getParent();
+    }
+
+    public static String getCanonicalPath2(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return str;
+        }
+        try {
+            return new File(str).getCanonicalPath();
+        } catch (Exception unused) {
+            return str;
+        }
+    }
+
+    public static boolean fileExists(File file) {
+        if (file == null) {
+            return false;
+        }
+        return file.exists();
+    }
+
+    public static final String getParentPath(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        return getParent(new File(getCanonicalPath2(str)));
+    }
+
+    public static final boolean isDirectoryPath(String str) {
+        if (!pathExists(str)) {
+            return false;
+        }
+        return new File(str).isDirectory();
+    }
+
+    public static boolean isChildOf(String str, String str2) {
+        // A separator is added to the parent before the prefix test, so "/a/bc" is not treated as
+        // a child of "/a/b", and a path is never its own child.
+        return !TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2) && getCanonicalPath2(str).startsWith(StringHelper.newBuilder(getCanonicalPath2(str2)).append(File.separator).toString());
+    }
+
+    public static boolean createDirs(String str) {
+        return ensureDir(str, false);
+    }
+
+    public static String readFileText(String str) {
+        if (!pathExists(str)) {
+            return null;
+        }
+        File file = new File(str);
+        // Files over 20480 bytes are rejected before reading, so the int cast cannot lose
+        // meaningful size.
+        int length = (int) file.length();
+        if (length > 20480) {
+            return null;
+        }
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(length);
+        try {
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+            byte[] bArr = new byte[1024];
+            while (true) {
+                int read = bufferedInputStream.read(bArr, 0, 1024);
+                if (-1 == read) {
+                    bufferedInputStream.close();
+                    byteArrayOutputStream.close();
+                    // Bytes are decoded with the platform default charset.
+                    return byteArrayOutputStream.toString();
+                }
+                byteArrayOutputStream.write(bArr, 0, read);
+            }
+        } catch (Exception e) {
+            BioLog.e(e);
+            return null;
+        }
+    }
+
+    public static final String getParent(File file) {
+        if (file == null) {
+            return null;
+        }
+        return file.getParent();
+    }
+
+    public static Uri getZvideosUri(Context context) {
+        return Uri.withAppendedPath(Uri.fromFile(context.getCacheDir()), "zvideos");
+    }
+
+    public static File getZvideosDir(Context context) {
+        if (context == null) {
+            return null;
+        }
+        Uri zvideosUri = getZvideosUri(context);
+        return zvideosUri != null ? new File(zvideosUri.getPath()) : null;
+    }
+
+    public static boolean deleteRecursively(File file) {
+        boolean z = true;
+        if (!fileExists(file)) {
+            return true;
+        }
+        if (file.isFile()) {
+            return file.delete();
+        }
+        File[] listFiles = file.listFiles();
+        // A directory that is empty or cannot be listed returns false and is left in place.
+        if (listFiles == null || listFiles.length == 0) {
+            return false;
+        }
+        for (File child : listFiles) {
+            // z starts true and is OR-ed, so the children's results never change the outcome.
+            z |= deleteRecursively(child);
+        }
+        // Non-short-circuit OR keeps the delete call; because z is always true here, this path
+        // always reports true.
+        return file.delete() | z;
+    }
+}

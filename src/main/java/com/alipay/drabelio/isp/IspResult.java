@@ -1,0 +1,41 @@
+package com.alipay.drabelio.isp;
+
+import com.valdenix.hcesdk.common.CommonUtils;
+import com.valdenix.hcesdk.strings.StringHelper;
+
+public class IspResult {
+    private long exposureTime;
+    private int iso;
+    /**
+     * needSet tells the caller whether the exposure time and ISO should be applied.
+     */
+    private boolean needSet = false;
+
+    public IspResult(boolean needSet, long exposureTime, int iso) {
+        this.needSet = needSet;
+        this.exposureTime = exposureTime;
+        this.iso = iso;
+    }
+
+    public boolean getNeedSet() {
+        return this.needSet;
+    }
+
+    public long getExposureTime() {
+        return this.exposureTime;
+    }
+
+    public int getIso() {
+        return this.iso;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb2 = StringHelper.newBuilder("IspResult{needSet=");
+        sb2.append(this.needSet);
+        sb2.append(", exposureTime=");
+        sb2.append(this.exposureTime);
+        sb2.append(", iso=");
+        return CommonUtils.appendIntAndChar(sb2, this.iso, '}');
+    }
+}

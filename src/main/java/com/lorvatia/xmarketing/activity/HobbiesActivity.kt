@@ -1,0 +1,119 @@
+package com.lorvatia.xmarketing.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.gyf.immersionbar.ImmersionBar
+import com.lorvatia.xmarketing.R
+import com.lorvatia.xmarketing.bean.HobbiesBean
+import kotlinx.android.synthetic.main.activity_hobbies.*
+
+class HobbiesActivity : BaseActivity() {
+    lateinit var title: String
+    var splitTag=","
+
+    override fun createContentView(): Int {
+        return R.layout.activity_hobbies
+    }
+
+    override fun initView() {
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar!!.statusBarDarkFont(true, 0.2f)
+        mImmersionBar.init()
+
+        // The same title is sent back as the "name" extra on save, so the caller can tell which
+        // list the result belongs to.
+        title=intent.getStringExtra("title")
+        titleTv.text=title
+        val list = intent.getStringArrayListExtra("list")
+        val selectList = intent.getStringArrayListExtra("selectList")
+        val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT)
+        lp.setMargins(10, 5, 10, 5)
+        if (flowLayout != null) {
+            flowLayout.removeAllViews()
+        }
+        val hobbies = ArrayList<HobbiesBean>()
+        for (item in list){
+            hobbies.add(HobbiesBean(false,item))
+        }
+        // A tag starts selected only when its name equals a selectList entry exactly. selectList
+        // entries that are not in list are ignored.
+        for (i in 0 until hobbies.size) {
+            for (item in selectList){
+                if(hobbies[i].name.toString()==item){
+                    hobbies[i].isSelect=true
+                }
+            }
+        }
+
+        for (i in 0 until hobbies.size) {
+            //新建一个可以添加属性的文本对象
+            var name: TextView
+
+
+            val flowlayoutView = View.inflate(this@HobbiesActivity,R.layout.hobbies_item,null)
+            name=flowlayoutView.findViewById(R.id.nameTv)
+
+            name.text = hobbies[i].name
+            name.maxEms = 10
+            name.setSingleLine()
+
+            if(hobbies[i].isSelect){
+                name.setTextColor(getResources().getColor(R.color.color_FFFFFF))
+                name.setBackgroundResource(R.drawable.hobby_tv_select_bg)
+
+           }else{
+                name.setTextColor(getResources().getColor(R.color.color_121212))
+                name.setBackgroundResource(R.drawable.hobby_tv_unselect_bg)
+            }
+
+            val layoutParams = name.layoutParams
+            flowLayout.addView(flowlayoutView, layoutParams)
+
+            // The click handler flips the bean as well as the style, because save reads isSelect
+            // from the beans and not from the views.
+            name.setOnClickListener {
+                if(hobbies[i].isSelect){
+                    hobbies[i].isSelect=false
+                 name.setTextColor(getResources().getColor(R.color.color_121212))
+                    name.setBackgroundResource(R.drawable.hobby_tv_unselect_bg)
+                }else{
+                    hobbies[i].isSelect=true
+                  name.setTextColor(getResources().getColor(R.color.color_FFFFFF))
+                    name.setBackgroundResource(R.drawable.hobby_tv_select_bg)
+                 }
+            }
+
+        }
+
+        backIv.setOnClickListener {
+            finish()
+        }
+
+        saveTv.setOnClickListener {
+            var hobbiesStr=""
+            for (item in hobbies){
+                if(item.isSelect){
+                    // Every selected name gets a trailing separator, and the last one is cut
+                    // below. For example, "a" and "c" give "a,c," and then "a,c".
+                    hobbiesStr+="${item.name}${splitTag}"
+                }
+            }
+            // With nothing selected, save sets no result and the screen stays open.
+            if(hobbiesStr.length>0){
+                hobbiesStr=hobbiesStr.substring(0,hobbiesStr.length-1)
+                val intent=Intent()
+                intent.putExtra("hobbies",
+                    hobbiesStr)
+                intent.putExtra("name",
+                    title)
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+            }
+
+        }
+    }
+}

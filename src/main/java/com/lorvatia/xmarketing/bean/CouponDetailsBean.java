@@ -1,0 +1,8 @@
+package com.lorvatia.xmarketing.bean;
+
+/**
+ * 卡包电子券详情
+ */
+
+public class CouponDetailsBean {
+}

@@ -1,0 +1,7 @@
+package com.lorvatia.xmarketing.net;
+
+/**
+ * Declares no members, so nothing implements any methods from it.
+ */
+public interface MainService {
+}

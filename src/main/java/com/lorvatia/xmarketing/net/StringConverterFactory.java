@@ -1,0 +1,35 @@
+package com.lorvatia.xmarketing.net;
+
+import com.valdenix.hcesdk.mp.b0;
+import com.valdenix.hcesdk.mp.z;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public class StringConverterFactory extends Converter.Factory {
+
+    private StringConverterFactory() {
+    }
+
+    public static StringConverterFactory create() {
+        return new StringConverterFactory();
+    }
+
+    @Override
+    public Converter<?, z> requestBodyConverter(Type type,
+                                                            Annotation[] parameterAnnotations,
+                                                            Annotation[] methodAnnotations,
+                                                            Retrofit retrofit) {
+        return new StringRequestBodyConverter();
+    }
+
+    @Override
+    public Converter<b0, ?> responseBodyConverter(Type type,
+                                                              Annotation[] annotations,
+                                                              Retrofit retrofit) {
+        return new StringResponseBodyConverter();
+    }
+}

@@ -1,0 +1,34 @@
+package com.valdenix.hcesdk.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import com.valdenix.hcesdk.pager.BaseFragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * fragment适配器
+ */
+public class FragmentListAdapter extends BaseFragmentPagerAdapter {
+
+    /**
+     * getCount treats null as empty; getItem expects a non-null list.
+     */
+    public List<Fragment> fragments;
+
+    public FragmentListAdapter(androidx.fragment.app.c fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments != null ? fragments.size() : 0;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.valdenix.hcesdk.api.listeners;
+
+/**
+ * <p>Card Image Notifier</p>
+ */
+
+public interface CardImageNotifier {
+    public void imageReady(String uid);
+}

@@ -1,0 +1,9 @@
+package com.valdenix.hcesdk.api.listeners;
+
+/**
+ * <p>MPP callback</p>
+ */
+
+public interface MppCallback {
+  String sendToMpp(String iRequest);
+}

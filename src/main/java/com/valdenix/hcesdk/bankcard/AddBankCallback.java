@@ -1,0 +1,52 @@
+package com.valdenix.hcesdk.bankcard;
+
+import android.text.TextUtils;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the add-bank request; on success it only tells the view to go on, with no data from
+ * ResData.
+ */
+public class AddBankCallback implements HttpEventCallBack {
+
+    public final AutoTopUpPresenter presenter;
+
+    public AddBankCallback(AutoTopUpPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long l, long l1) {
+    }
+
+    @Override
+    public void onHttpFail(int i, HttpEventCallBack.HttpRetId httpRetId, String s) {
+        if (presenter.getView() != null) {
+            presenter.getView().requestFail(s);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int i, Object o) {
+        try {
+            JSONObject json = new JSONObject((String) o);
+            String resStatus = json.optString("ResStatus");
+            if (TextUtils.equals(resStatus, "0")) {
+                if (presenter.getView() != null) {
+                    presenter.getView().requestAddBank();
+                }
+            } else {
+                String message = json.optString("ResMsg");
+                if (presenter.getView() != null) {
+                    presenter.getView().requestFail(message);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

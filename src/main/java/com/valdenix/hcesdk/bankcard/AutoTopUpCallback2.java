@@ -1,0 +1,55 @@
+package com.valdenix.hcesdk.bankcard;
+
+import android.text.TextUtils;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for setting auto top-up; reports the resulting flag to AutoTopUpView.
+ */
+public class AutoTopUpCallback2 implements HttpEventCallBack {
+    public final AutoTopUpPresenter presenter;
+
+    public AutoTopUpCallback2(AutoTopUpPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long l, long l1) {
+    }
+
+    @Override
+    public void onHttpFail(int i, HttpEventCallBack.HttpRetId httpRetId, String s) {
+        if (presenter.getView() != null) {
+            presenter.getView().requestFail(s);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int i, Object o) {
+        try {
+            JSONObject json = new JSONObject((String) o);
+            String resStatus = json.optString("ResStatus");
+            if (TextUtils.equals(resStatus, "0")) {
+                JSONObject resData = json.optJSONObject("ResData");
+                // optBoolean gives false when the key is missing or not a boolean.
+                Boolean setAutoTopUp = resData.optBoolean("setAutoTopUp");
+                if (presenter.getView() != null) {
+                    presenter.getView().enableAutoTopSuc(
+                            setAutoTopUp
+                    );
+                }
+            } else {
+                String message = json.optString("ResMsg");
+                if (presenter.getView() != null) {
+                    presenter.getView().requestFail(message);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

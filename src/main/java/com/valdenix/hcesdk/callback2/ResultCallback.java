@@ -1,0 +1,4 @@
+package com.valdenix.hcesdk.callback2;
+
+public interface ResultCallback {
+}

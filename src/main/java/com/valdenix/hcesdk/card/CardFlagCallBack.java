@@ -1,0 +1,76 @@
+package com.valdenix.hcesdk.card;
+
+import android.text.TextUtils;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the card flag response and forwards the result or error to the presenter's view when one
+ * is attached.
+ */
+public class CardFlagCallBack implements HttpEventCallBack
+{
+    public final CardPresenter presenter;
+    
+    public CardFlagCallBack(CardPresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public void OnHttpReceived(int i, long l, long l1)
+    {
+    
+    }
+    
+    @Override
+    public void onHttpFail(int errCode, HttpRetId errId, String failDes)
+    {
+        // The view may have detached by the time the response arrives, so every call checks it
+        // first.
+        if (presenter.getView() != null)
+        {
+            presenter.getView().requestFail(failDes);
+        }
+    }
+    
+    @Override
+    public void onHttpSuccess(int flag, Object obj)
+    {
+        if (presenter.getView() != null)
+        {
+            try
+            {
+                JSONObject responseJson = new JSONObject((String) obj);
+                responseJson.toString();
+                String resStatus = responseJson.optString("ResStatus");
+                if (TextUtils.equals(resStatus, "0"))
+                {
+                    // optJSONObject returns null when ResData is missing, and the next line would
+                    // then throw a NullPointerException, not a JSONException.
+                    JSONObject resData = responseJson.optJSONObject("ResData");
+                    String cardFlag = resData.optString("cardFlag");
+    
+                    presenter.getView().showHint(cardFlag);
+                }
+                else
+                {
+                    String failDes = responseJson.optString("ResMsg");
+                    if (presenter.getView() != null)
+                    {
+                        presenter.getView().requestFail(failDes);
+                    }
+                }
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+                CrashlyticsUtils.recordException(e);
+            }
+        }
+    }
+}

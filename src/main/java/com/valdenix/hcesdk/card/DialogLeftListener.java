@@ -1,0 +1,18 @@
+package com.valdenix.hcesdk.card;
+
+/**
+ * Cancel button of the delete-confirmation dialog; it only closes the dialog.
+ */
+public class DialogLeftListener implements ActionDialog.LeftBackListener {
+
+    public final CardStatusFragment2 fragment;
+
+    public DialogLeftListener(final CardStatusFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void leftBack() {
+        fragment.actionDialog.dismiss();
+    }
+}

@@ -1,0 +1,76 @@
+package com.valdenix.hcesdk.click;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.lorvatia.xmarketing.adapter.InstantItemAdapter;
+import com.valdenix.hcesdk.util.ApiUrls;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.ValueHolder;
+
+import my.gov.norlenix.paybills.bean.BankCardBean;
+import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
+import my.gov.norlenix.paybills.egift.GiftHistoryListActivity;
+import my.gov.norlenix.paybills.wallet.CardDetailActivity;
+import my.gov.norlenix.paybills.wallet.MyBankCardActivity;
+
+/**
+ * Three modes: 0 forwards to the adapter, 1 opens gift history with type 1, 2 opens the card
+ * detail screen.
+ */
+public final class InstantItemClickListener implements View.OnClickListener {
+    final public Object target;
+    public final Object extra;
+    public final int mode;
+
+    public InstantItemClickListener(Object target, Object extra, int mode) {
+        this.mode   =   mode;
+        this.target =   target;
+        this.extra  =   extra;
+    }
+    /**
+     * For the bank card case, the adapter goes into extra and the item into target, the opposite
+     * order of the other handlers.
+     */
+    public InstantItemClickListener(MyBankCardActivity.BankCardAdapter adapter, ValueHolder item) {
+        this.mode   =   2;
+        this.extra  =   adapter;
+        this.target =   item;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (mode) {
+            case 0: {
+                InstantItemAdapter.onItemClick((ValueHolder) this.target, (InstantItemAdapter) this.extra, it);
+                return;
+            }
+            case 1: {
+                GiftCollectionListActivity getftCollectionListActivity = (GiftCollectionListActivity) this.target;
+                PopupWindow mMoreMenuPop = (PopupWindow) this.extra;
+                int i = GiftCollectionListActivity.TYPE_NORMAL;
+                KotlinIntrinsics.checkNotNullParameter(getftCollectionListActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(mMoreMenuPop, "$popup");
+                // Type 1 selects the other history view from the one FilterItemClickListener opens
+                // with type 0.
+                getftCollectionListActivity.startActivity(new Intent(getftCollectionListActivity, GiftHistoryListActivity.class).putExtra(ApiUrls.EXTRA_TYPE, 1));
+                mMoreMenuPop.dismiss();
+                return;
+            }
+            default: {
+                MyBankCardActivity.BankCardAdapter this$0 =   (MyBankCardActivity.BankCardAdapter) this.extra;
+                ValueHolder $item   =   (ValueHolder) this.target;
+                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                KotlinIntrinsics.checkNotNullParameter($item, "$item");
+                Context context = this$0.context;
+                // With no context the click does nothing; the item's element must be a
+                // BankCardBean or the cast throws.
+                if (context != null) {
+                    context.startActivity(new Intent(this$0.context, CardDetailActivity.class).putExtra("topUpNo", ((BankCardBean) $item.element).getTopupNo()));
+                }
+            }
+        }
+    }
+}

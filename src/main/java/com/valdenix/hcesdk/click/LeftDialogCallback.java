@@ -1,0 +1,42 @@
+package com.valdenix.hcesdk.click;
+
+import android.app.Dialog;
+
+import com.lorvatia.xmarketing.adapter.CouponItemAdapter;
+import com.lorvatia.xmarketing.dialog.DoubleBtnDialog;
+import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+
+import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
+
+/**
+ * Serves both dialog types' left button callbacks; mode 0 expects a DoubleBtnDialog target, any
+ * other mode a DoubleButtonDialog.
+ */
+public final class LeftDialogCallback implements DoubleBtnDialog.LeftCallBack, DoubleButtonDialog.LeftActionCallback {
+    final public Object target;
+    public final   int mode;
+
+    public LeftDialogCallback(Dialog target, int mode) {
+        this.mode   =   mode;
+        this.target =   target;
+    }
+
+    @Override
+    public final void leftBack() {
+        switch (mode) {
+            case 0: {
+                CouponItemAdapter.dismissShareWarningDialog((DoubleBtnDialog) this.target);
+                return;
+            }
+            default: {
+                DoubleButtonDialog doubleButtonDialog = (DoubleButtonDialog) this.target;
+                int i = QrCodeDisplayFragment.INITIAL_VALUE;
+                // Throws on a null dialog before dismiss is reached.
+                KotlinIntrinsics.checkNotNullParameter(doubleButtonDialog, "$doubleDialog");
+                doubleButtonDialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.valdenix.hcesdk.coupon;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lorvatia.xmarketing.R;
+import com.valdenix.hcesdk.text.StringHelper;
+import com.valdenix.hcesdk.views.ViewTintUtils;
+
+import java.math.BigDecimal;
+
+import my.gov.norlenix.paybills.marketing.BeSweptCouponActivity;
+
+/**
+ * Recomputes the coupon, points and membership deductions and the payable total, writing them to
+ * the activity's views. Runs as a Runnable, so it is meant to be posted to the UI thread.
+ */
+public final class CouponAmountUpdater implements Runnable {
+    public final BeSweptCouponActivity activity;
+    public final BigDecimal balance;
+    public final BigDecimal couponAmount;
+    public final BigDecimal pointsAmount;
+    public final Integer rightsCount;
+    public final Integer couponCount;
+
+    public CouponAmountUpdater(BeSweptCouponActivity activity,
+                        BigDecimal balance,
+                        BigDecimal couponAmount,
+                        BigDecimal pointsAmount,
+                        Integer rightsCount,
+                        Integer couponCount) {
+        this.activity = activity;
+        this.balance = balance;
+        this.couponAmount = couponAmount;
+        this.pointsAmount = pointsAmount;
+        this.rightsCount = rightsCount;
+        this.couponCount = couponCount;
+    }
+
+    @Override
+    public final void run() {
+        BigDecimal balance2 = balance;
+        final BigDecimal couponAmount2 = couponAmount;
+        final BigDecimal pointsAmount2 = pointsAmount;
+        final Integer rightsCount2 = rightsCount;
+        final Integer couponCount2 = couponCount;
+
+        final int DEFAULT_INDEX = BeSweptCouponActivity.DEFAULT_INDEX;
+
+        // BigDecimal.equals also compares scale, so 0.00 does not match ZERO and is shown as a
+        // deduction of "- RM 0.00".
+        if (couponAmount2.equals(BigDecimal.ZERO)) {
+            activity.tvCouponHint.setText(activity.getString(2131756080));
+            ViewTintUtils.setTextColorRes(activity.mContext, 2131099844, activity.tvCouponHint);
+        } else {
+            BigDecimal excommon = new BigDecimal(couponAmount2.toString());
+            // setScale without a rounding mode throws ArithmeticException if the amount has more
+            // than two decimals, for example 1.005.
+            excommon = excommon.setScale(2);
+            activity.tvCouponHint.setText(StringHelper.newBuilder("- RM ").append(excommon.toString()).toString());
+            ViewTintUtils.setTextColorRes(activity.mContext, R.color.color_131313, activity.tvCouponHint);
+            activity.tvCouponHint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            // The balance is reduced here and may be added back below if only one discount can
+            // apply.
+            balance2 = balance2.subtract(couponAmount2);
+        }
+
+        if (pointsAmount2.equals(BigDecimal.ZERO)) {
+            activity.tvPoints.setVisibility(View.GONE);
+            activity.tvMarketing.setText(activity.getString(2131756087));
+            ViewTintUtils.setTextColorRes(activity.mContext, 2131099844, activity.tvMarketing);
+        } else {
+            activity.tvPoints.setVisibility(View.VISIBLE);
+            BigDecimal excommon = new BigDecimal(pointsAmount2.toString());
+            excommon = excommon.setScale(2);
+            activity.tvMarketing.setText("- RM " + excommon);
+            activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(R.color.color_131313));
+            balance2 = balance2.subtract(pointsAmount2);
+        }
+
+        // When rights plus coupons total under 2, only the larger of coupon and points is kept. On
+        // a tie the coupon wins. Example: coupon 5, points 3, balance 20 gives 20-5-3+3 = 12. Null
+        // counts throw on unboxing.
+        if (couponAmount2.compareTo(pointsAmount2) == 0) {
+            // equal amounts and fewer than two discounts allowed: drop the points
+            if (rightsCount2 + couponCount2 < 2) {
+                activity.tvMarketing.setText(activity.getString(2131756087));
+                activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(2131099844));
+                balance2 = balance2.add(pointsAmount2);
+            }
+        } else if (couponAmount2.compareTo(pointsAmount2) < 0) {
+            // coupon amount less than points: drop the coupon
+            if (rightsCount2 + couponCount2 < 2) {
+                activity.tvCouponHint.setText(activity.getString(2131756080));
+                activity.tvCouponHint.setTextColor(activity.mContext.getResources().getColor(2131099844));
+                balance2 = balance2.add(couponAmount2);
+            }
+        } else if (couponAmount2.compareTo(pointsAmount2) > 0) {
+            // coupon amount greater than points: drop the points
+            if (rightsCount2 + couponCount2 < 2) {
+                activity.tvMarketing.setText(activity.getString(2131756087));
+                activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(2131099844));
+                balance2 = balance2.add(pointsAmount2);
+            }
+        }
+
+        if (activity.couponData.getRights() != null) {
+            // membership rights exist, show their deduction
+            activity.isShowMembershipRights(true);
+            // Rights are deducted again from the balance below, independent of the coupon and
+            // points choice above.
+            BigDecimal amount = new BigDecimal(activity.couponData.getRights().getAmount());
+            amount = amount.setScale(2);
+            activity.tvMembershipRights.setText(StringHelper.newBuilder("- RM ").append(amount.toString()).toString());
+        } else {
+            activity.isShowMembershipRights(false);
+        }
+
+        if (activity.couponData.getPoints() != null) {
+            // member points exist, show their deduction
+            activity.isShowMembersPoints(true);
+            if (!TextUtils.isEmpty(activity.couponData.getPoints().getAmount())) {
+                BigDecimal amount2 = new BigDecimal(activity.couponData.getPoints().getAmount());
+                amount2 = amount2.setScale(2);
+                activity.btnCouponPoints.setText(StringHelper.newBuilder("- RM ").append(amount2.toString()).toString());
+                // A zero amount shows a different label depending on whether the user holds any
+                // points.
+                if (amount2.toString().equals("0.00") && activity.totalPoint > 0) {
+                    activity.btnCouponPoints.setText(activity.getResources().getString(2131756126));
+                    ViewTintUtils.setTextColorRes(activity.mContext, R.color.color_131313, activity.btnCouponPoints);
+                } else if (amount2.toString().equals("0.00") && activity.totalPoint <= 0) {
+                    activity.btnCouponPoints.setText(activity.getResources().getString(2131756080));
+                    ViewTintUtils.setTextColorRes(activity.mContext, 2131099844, activity.btnCouponPoints);
+                }
+            } else if (activity.totalPoint > 0) {
+                activity.btnCouponPoints.setText(activity.getResources().getString(2131756126));
+                ViewTintUtils.setTextColorRes(activity.mContext, R.color.color_131313, activity.btnCouponPoints);
+            } else {
+                activity.btnCouponPoints.setText(activity.getResources().getString(2131756080));
+                ViewTintUtils.setTextColorRes(activity.mContext, 2131099844, activity.btnCouponPoints);
+            }
+
+        } else {
+            activity.isShowMembersPoints(false);
+        }
+
+        if (activity.couponData.getRights() != null) {
+            // membership rights exist, deduct them
+            balance2 = balance2.subtract(new BigDecimal(activity.couponData.getRights().getAmount()));
+        }
+        // An empty points amount is skipped, because new BigDecimal("") would throw.
+        if (activity.couponData.getPoints() != null && !TextUtils.isEmpty(activity.couponData.getPoints().getAmount())) {
+            // member points exist, deduct them
+            balance2 = balance2.subtract(new BigDecimal(activity.couponData.getPoints().getAmount()));
+        }
+        BigDecimal amount3 = balance2;
+        // A negative result is not clamped, so the total can show "RM -x.xx".
+        amount3 = amount3.setScale(2);
+        activity.tvTotalAmount.setText(StringHelper.newBuilder("RM ").append(amount3.toString()).toString());
+    }
+}

@@ -1,0 +1,30 @@
+package com.valdenix.hcesdk.coupon;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+import com.valdenix.hcesdk.dialog.LoadingDialog2;
+
+/**
+ * Presenter for MembershipView that owns one loading dialog, created with the context. The context
+ * must be an Activity, because hideLoading casts it to one.
+ */
+public class DialogHolder extends BasePresenter2<MembershipView> {
+    public Context context;
+    public final PaymentHttpApi model;
+    public LoadingDialog2 loadingDialog;
+
+    public DialogHolder(Context context) {
+        this.context = context;
+        model = new PaymentHttpApi(context);
+        loadingDialog = new LoadingDialog2(this.context);
+
+
+    }
+
+    // Dismisses the loading dialog on the UI thread
+    public static void hideLoading(DialogHolder presenter) {
+        ((Activity) presenter.context).runOnUiThread(new DialogDismissRunnable(presenter));
+    }
+}

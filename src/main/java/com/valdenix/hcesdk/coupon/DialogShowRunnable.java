@@ -1,0 +1,22 @@
+package com.valdenix.hcesdk.coupon;
+
+import com.valdenix.hcesdk.loading.LoadingDialog2;
+
+public class DialogShowRunnable implements Runnable {
+    public final DialogHolder dialogHolder;
+
+    public DialogShowRunnable(DialogHolder dialogHolder) {
+        this.dialogHolder = dialogHolder;
+    }
+
+    @Override
+    public void run() {
+        // The dialog is created lazily and reused across shows until the dismiss runnable clears
+        // it.
+        if (dialogHolder.dialog == null) {
+            dialogHolder.dialog = new LoadingDialog2(dialogHolder.context);
+        }
+
+        dialogHolder.dialog.show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.valdenix.hcesdk.coupon;
+
+import com.valdenix.hcesdk.dialog.LoadingDialog2;
+
+/**
+ * Shows the presenter's loading dialog, creating it the first time so later runs reuse one
+ * instance.
+ */
+public class DialogShowRunnable2 implements Runnable {
+
+    public final VipCarPresenter host;
+
+    public DialogShowRunnable2(VipCarPresenter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        if (host.loadingDialog == null) {
+            host.loadingDialog = new LoadingDialog2(host.context);
+        }
+        host.loadingDialog.show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.valdenix.hcesdk.coupon;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+
+/**
+ * Hides the dialog, then passes the raw response string to the view unparsed.
+ */
+public class GetCouponsCallBack implements HttpEventCallBack {
+    public final CouponPresenter presenter;
+
+    public GetCouponsCallBack(CouponPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+        CouponPresenter.hideLoadingDialog(presenter);
+    }
+
+    @Override
+    public void onHttpSuccess(int i, Object o) {
+        CouponPresenter.hideLoadingDialog(presenter);
+        if (presenter.getView() != null) {
+            presenter.getView().requestGetCouponsSuccess((String) o);
+        }
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long l, long l1) {
+
+    }
+}

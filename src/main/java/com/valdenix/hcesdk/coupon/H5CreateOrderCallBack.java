@@ -1,0 +1,55 @@
+package com.valdenix.hcesdk.coupon;
+
+import android.text.TextUtils;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On success the ResMsg text is passed to the view as the result, not ResData.
+ */
+public class H5CreateOrderCallBack implements HttpEventCallBack {
+
+    public final PaymentPresenter2 presenter;
+
+    public H5CreateOrderCallBack(PaymentPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+        if (presenter.getView() != null) {
+            presenter.getView().h5createOrderFail(s);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int i, Object o) {
+        if (presenter.getView() != null) {
+            try {
+                String result = (String) o;
+                JSONObject jsonObject = new JSONObject(result);
+                String resStatus = jsonObject.optString("ResStatus");
+                if (TextUtils.equals("0", resStatus)) {
+                    // 数据请求成功
+                    String resMsg = jsonObject.optString("ResMsg");
+                    presenter.getView().h5createOrderSuccess(resMsg);
+                } else {
+                    // 请求失败,获取异常信息
+                    String resMsg = jsonObject.optString("ResMsg");
+                    presenter.getView().h5createOrderFail(resMsg);
+                }
+            } catch (JSONException e) {
+                // A malformed body is only logged, and the view gets neither success nor failure.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long l, long l1) {
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.valdenix.hcesdk.coupon;
+
+import android.text.TextUtils;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A successful payment passes ResData, which may be null if that field is missing or is not an
+ * object.
+ */
+public class PayFeeCallBack implements HttpEventCallBack {
+
+    public final PaymentPresenter2 presenter;
+
+    public PayFeeCallBack(PaymentPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+        if (presenter.getView() != null) {
+            presenter.getView().payFeeFail(s);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int i, Object o) {
+        if (presenter.getView() != null) {
+            try {
+                String result = (String) o;
+                JSONObject jsonObject = new JSONObject(result);
+                String resStatus = jsonObject.optString("ResStatus");
+                if (TextUtils.equals("0", resStatus)) {
+                    // 数据请求成功
+                    JSONObject data = jsonObject.optJSONObject("ResData");
+                    presenter.getView().payFeeSuccess(data);
+                } else {
+                    // 请求失败,获取异常信息
+                    String resMsg = jsonObject.optString("ResMsg");
+                    presenter.getView().payFeeFail(resMsg);
+                }
+            } catch (JSONException e) {
+                // Parse errors are swallowed, so the view gets neither payFeeSuccess nor
+                // payFeeFail.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long l, long l1) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.valdenix.hcesdk.coupon;
+
+import my.gov.norlenix.paybills.bean.CouponInfoBean;
+
+import org.json.JSONObject;
+
+/**
+ * Callbacks a payment screen gets from its presenters. Failure callbacks get a message that is
+ * empty when the server sent no ResMsg.
+ */
+public interface PaymentOrderView {
+    void createOrderSuccess(String result);
+
+    void createOrderFail(String desc);
+
+    void favPayeeUpdateSuccess(boolean data);
+
+    void favPayeeUpdateFail(String errorMessage);
+
+    void favPayeeCheckSuccess(boolean data);
+
+    void favPayeeCheckFail(String errorMessage);
+
+    void favPayeeSubmissionSuccess(String s);
+
+    void favPayeeSubmissionFail(String s);
+
+    void getCouponInfoSuccess(CouponInfoBean couponInfoBean2);
+
+    /**
+     * Gets the raw submitOrder response body.
+     */
+    void paymentOrderSuccess(String toString);
+    void donationSubmitFail(String s);
+    void donationSubmitSuccess(String s);
+    void isActivitySuccess(String result);
+    void insuranceSubmitFail(String s);
+    void insuranceSubmitSuccess(String s);
+    void payFeeFail(String s);
+    void payFeeSuccess(JSONObject jsonObject);
+    void closeOrderSuccess();
+    void closeOrderFail(String e);
+    void h5createOrderSuccess(String data);
+    void h5createOrderFail(String desc);
+}

@@ -1,0 +1,37 @@
+package com.valdenix.hcesdk.coupon;
+
+import com.google.gson.Gson;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.ShipCarBean;
+
+/**
+ * Callback for later pages of ship-car records.
+ */
+public class ShipMoreCarHttpCallback
+        implements HttpEventCallBack {
+    public final ShipCarPresenter presenter;
+
+    public ShipMoreCarHttpCallback(ShipCarPresenter shipCarPresenter) {
+        presenter = shipCarPresenter;
+    }
+
+    public void OnHttpReceived(int i, long l1, long l2) {
+    }
+
+    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+        ShipCarPresenter.dismissLoading(presenter);
+        if (presenter.getView() != null) {
+            presenter.getView().requestShipMoreCarFail(s);
+        }
+    }
+
+    public void onHttpSuccess(int i, Object object) {
+        // Dismissal runs even when the view has detached.
+        ShipCarPresenter.dismissLoading(presenter);
+        if (presenter.getView() != null) {
+            object = (ShipCarBean) new Gson().fromJson((String) object, ShipCarBean.class);
+            presenter.getView().requestShipMoreCarSuccess((ShipCarBean) object);
+        }
+    }
+}

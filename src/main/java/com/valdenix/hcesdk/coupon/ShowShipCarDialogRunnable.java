@@ -1,0 +1,23 @@
+package com.valdenix.hcesdk.coupon;
+
+import com.valdenix.hcesdk.dialog.LoadingDialog2;
+
+/**
+ * Runnable that shows the ship-car loading dialog, recreating it if an earlier dismissal cleared
+ * it.
+ */
+public class ShowShipCarDialogRunnable
+        implements Runnable {
+    public final ShipCarPresenter presenter;
+
+    public ShowShipCarDialogRunnable(ShipCarPresenter shipCarPresenter) {
+        presenter = shipCarPresenter;
+    }
+
+    public void run() {
+        if (presenter.loadingDialog == null) {
+            presenter.loadingDialog = new LoadingDialog2(presenter.context);
+        }
+        presenter.loadingDialog.show();
+    }
+}

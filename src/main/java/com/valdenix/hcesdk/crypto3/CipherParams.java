@@ -1,0 +1,7 @@
+package com.valdenix.hcesdk.crypto3;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CipherParams {
+}

@@ -1,0 +1,45 @@
+package com.valdenix.hcesdk.dialog;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+import com.valdenix.hcesdk.permissions.PermissionHelper;
+import com.obrarel.ekyc110.ekyc.PassportNFCEkyc;
+
+import java.util.Objects;
+
+import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
+
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public DialogActionListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0:
+                PassportNFCEkyc.NfcReadTask timerHolder = (PassportNFCEkyc.NfcReadTask) target;
+                timerHolder.passport.startTimer();
+                break;
+
+            default:
+                HistoryDetailsActivity instance = (HistoryDetailsActivity) target;
+                Objects.requireNonNull(instance);
+
+                if (Build.VERSION.SDK_INT >= 33) {
+                    String[] permissions = {};
+                    PermissionHelper.requestPermissions(instance, permissions, 0);
+                } else {
+                    String[] legacyPermissions = {};
+                    PermissionHelper.requestPermissions(instance, legacyPermissions, 0);
+                }
+                break;
+
+        }
+    }
+}

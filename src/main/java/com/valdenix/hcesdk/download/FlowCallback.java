@@ -1,0 +1,9 @@
+package com.valdenix.hcesdk.download;
+
+public interface FlowCallback {
+
+    void onFail(String msg);
+
+    void onSuccess();
+
+}

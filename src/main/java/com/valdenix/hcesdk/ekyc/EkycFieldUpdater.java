@@ -1,0 +1,56 @@
+package com.valdenix.hcesdk.ekyc;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valdenix.hcesdk.widget.WheelPickerDialog;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.ekyc.AddressInfoFragment;
+
+/**
+ * Picker listener that writes the chosen name into one field of the address screen, picked by
+ * fieldType; the code passed in is ignored.
+ */
+public final class EkycFieldUpdater implements WheelPickerDialog.OnItemSelectedListener {
+    public final AddressInfoFragment screen;
+
+    // Selects which picker field of the screen receives the chosen value
+    public final int fieldType;
+
+    @Override
+    public final void onItemSelected(String code, String name) {
+        // Only values 1 to 4 are handled; any other fieldType makes a selection do nothing.
+        if (fieldType == 1) {
+            screen.primaryOptionText.setText(name);
+        } else if (fieldType == 2) {
+            screen.secondaryOptionText.setText(name);
+        } else if (fieldType == 3) {
+            screen.sectorText.setText(name);
+            // The match is exact and case-sensitive. Choosing "Private" disables the dependent
+            // view and shows the private detail row.
+            if (TextUtils.equals(name, "Private")) {
+                screen.sectorDependentView.setBackgroundResource(R.drawable.text_view_border_gray);
+                screen.sectorDependentView.setEnabled(false);
+
+                screen.privateDetailLabel.setVisibility(View.VISIBLE);
+                screen.privateDetailInput.setVisibility(View.VISIBLE);
+                screen.privateDetailRow.setVisibility(View.VISIBLE);
+            } else {
+                // Any other sector clears the private detail input before hiding it, so no earlier
+                // value is kept once the row is gone.
+                screen.privateDetailInput.setText("");
+                screen.privateDetailLabel.setVisibility(View.GONE);
+                screen.privateDetailInput.setVisibility(View.GONE);
+                screen.privateDetailRow.setVisibility(View.GONE);
+            }
+        } else if (fieldType == 4) {
+            screen.additionalOptionText.setText(name);
+        }
+    }
+
+    public EkycFieldUpdater(AddressInfoFragment screen, int fieldType) {
+        this.screen = screen;
+        this.fieldType = fieldType;
+    }
+}

@@ -1,0 +1,264 @@
+package com.valdenix.hcesdk.gift;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cncoderx.wheelview.WheelView;
+import com.valdenix.hcesdk.click.DismissDialogListener;
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.time.DateFormatUtils;
+import com.valdenix.hcesdk.text.StringContainsUtils;
+import com.valdenix.hcesdk.listeners2.ScreenClickListener;
+import com.valdenix.hcesdk.listeners4.DateWheelClickListener;
+import com.valdenix.hcesdk.monthpicker.MonthWheelChangedListener;
+import com.valdenix.hcesdk.yearpicker.YearWheelChangedListener;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import my.gov.norlenix.paybills.R;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Full-screen popup with year, month and optional day wheels. The date starts from selectDate,
+ * either "d/m/yyyy" (by day) or "m/yyyy" (by month).
+ */
+public final class DatePickerPopup extends PopupWindow {
+
+    public DatePickerPopup(@NotNull Context context, @NotNull String selectDate) {
+        KotlinIntrinsics.checkNotNullParameter(selectDate, "selectDate");
+        this.mContext = context;
+        this.mSelectDate = selectDate;
+        setOutsideTouchable(false);
+        setBackgroundDrawable(new BitmapDrawable());
+        setFocusable(false);
+        setClippingEnabled(false);
+        // -1 is MATCH_PARENT, so the popup covers the whole screen.
+        setWidth(-1);
+        setHeight(-1);
+        View contentView = LayoutInflater.from(context).inflate(2131493057, null,
+                false);
+        setContentView(contentView);
+        View findViewById = getContentView().findViewById(R.id.dayWheel);
+        KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "contentView.findViewById(R.id.dayWheel)");
+        this.dayWheel = (WheelView) findViewById;
+        View findViewById2 = getContentView().findViewById(R.id.monthWheel);
+        KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "contentView.findViewById(R.id.monthWheel)");
+        this.monthWheel = (WheelView) findViewById2;
+        View findViewById3 = getContentView().findViewById(R.id.yearWheel);
+        KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "contentView.findViewById(R.id.yearWheel)");
+        this.yearWheel = (WheelView) findViewById3;
+        View findViewById4 = getContentView().findViewById(R.id.byTypeTv);
+        KotlinIntrinsics.checkNotNullExpressionValue(findViewById4, "contentView.findViewById<TextView>(R.id.byTypeTv)");
+        this.mByTypeTv = (TextView) findViewById4;
+        findViewById = getContentView().findViewById(R.id.backLl);
+        ((LinearLayout) findViewById).setOnClickListener(new ScreenClickListener(this, 1));
+        View findViewById5 = getContentView().findViewById(R.id.cancelTv);
+        ((TextView) findViewById5).setOnClickListener(new DismissDialogListener(this, 2));
+        View findViewById6 = getContentView().findViewById(R.id.tvConfirm);
+        ((TextView) findViewById6).setOnClickListener(new DateWheelClickListener(this, 1));
+        // Each wheel field is set just above, so these null checks only guard an unset-property
+        // state.
+        WheelView wheelView = this.yearWheel;
+        if (wheelView == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            throw null;
+        }
+        wheelView.setOnWheelChangedListener(new YearWheelChangedListener(this));
+        WheelView wheelView2 = this.monthWheel;
+        if (wheelView2 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            throw null;
+        }
+        wheelView2.setOnWheelChangedListener(new MonthWheelChangedListener(this));
+        WheelView wheelView3 = this.monthWheel;
+        if (wheelView3 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            throw null;
+        }
+        String[] strArr = mMonths;
+        wheelView3.setEntries(Arrays.copyOf(strArr, strArr.length));
+        String year = DateFormatUtils.format(new Date(), "yyyy");
+        KotlinIntrinsics.checkNotNullExpressionValue(year, "format(Date(), \"yyyy\")");
+        // currentYear must be set before the year list is built and before any selected index is
+        // computed from it.
+        currentYear = Integer.parseInt(year);
+        // Years run newest first, from currentYear down to minYear. With 2024 the entries are
+        // 2024, 2023, 2022, 2021, and year Y sits at index currentYear - Y.
+        String[] strArr2 = new String[((currentYear - minYear) + 1)];
+        this.mYears = strArr2;
+        int length = strArr2.length;
+        for (int i = 0; i < length; i++) {
+            this.mYears[i] = String.valueOf(currentYear - i);
+        }
+        WheelView wheelView4 = this.yearWheel;
+        if (wheelView4 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            throw null;
+        }
+        String[] strArr3 = mYears;
+        wheelView4.setEntries(Arrays.copyOf(strArr3, strArr3.length));
+        // Splits on "/"; three parts are read as day/month/year, and any other count falls to the
+        // month/year branch.
+        List<String> strs = StringContainsUtils.split(mSelectDate, new String[]{"/"}, false, 0, 6);
+        if (strs.size() == 3) {
+            byDay = true;
+            WheelView wheelView5 = this.dayWheel;
+            if (wheelView5 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+                throw null;
+            }
+            wheelView5.setVisibility(View.VISIBLE);
+            getByTypeView().setText("By Day");
+            WheelView wheelView6 = this.yearWheel;
+            if (wheelView6 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+                throw null;
+            }
+            // Example: with currentYear 2024 and "05/03/2022", the year index is 2, the month
+            // index 2 and the day index 4.
+            wheelView6.setCurrentIndex(currentYear - Integer.parseInt(strs.get(2)));
+            WheelView wheelView7 = this.monthWheel;
+            if (wheelView7 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+                throw null;
+            }
+            wheelView7.setCurrentIndex(Integer.parseInt(strs.get(1)) - 1);
+            // Year and month must be selected before updateDays so the day list matches that
+            // month's length before the day index is set.
+            updateDays();
+            WheelView wheelView8 = this.dayWheel;
+            if (wheelView8 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+                throw null;
+            }
+            wheelView8.setCurrentIndex(Integer.parseInt(strs.get(0)) - 1);
+        } else {
+            byDay = false;
+            WheelView wheelView9 = this.dayWheel;
+            if (wheelView9 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+                throw null;
+            }
+            wheelView9.setVisibility(View.GONE);
+            getByTypeView().setText("By Month");
+            WheelView wheelView10 = this.yearWheel;
+            if (wheelView10 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+                throw null;
+            }
+            // This branch expects strs.get(1) to be the year, so an input with fewer than two
+            // parts throws here. A year outside minYear..currentYear gives an index outside the
+            // list.
+            wheelView10.setCurrentIndex(currentYear - Integer.parseInt(strs.get(1)));
+            WheelView wheelView11 = this.monthWheel;
+            if (wheelView11 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+                throw null;
+            }
+            wheelView11.setCurrentIndex(Integer.parseInt(strs.get(0)) - 1);
+        }
+    }
+
+    /**
+     * Zero-pads to two digits: 7 becomes "07", while 12 stays "12".
+     */
+    public final String formatTwoDigits(int i) {
+        return i < 10 ? KotlinIntrinsics.stringPlus("0", Integer.valueOf(i)) : String.valueOf(i);
+    }
+
+    @NotNull
+    public final TextView getByTypeView() {
+        TextView textView = this.mByTypeTv;
+        if (textView != null) {
+            return textView;
+        }
+        KotlinIntrinsics.throwUninitializedPropertyAccessException("mByTypeTv");
+        throw null;
+    }
+
+    /**
+     * Rebuilds the day wheel as 1..N, where N is the number of days in the selected year and
+     * month.
+     */
+    public final void updateDays() {
+        WheelView wheelView = this.yearWheel;
+        if (wheelView == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            throw null;
+        }
+        // The year is read from the wheel text, so entries must stay plain year numbers.
+        int parseInt = Integer.parseInt(wheelView.getCurrentItem().toString());
+        WheelView wheelView2 = this.monthWheel;
+        if (wheelView2 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            throw null;
+        }
+        int currentIndex = wheelView2.getCurrentIndex();
+        Calendar instance = Calendar.getInstance();
+        instance.set(1, parseInt);
+        instance.set(2, currentIndex);
+        // Sets day 1 and then rolls the day back by one, which wraps within the month to its last
+        // day. Example: February 2024 gives 29.
+        instance.set(5, 1);
+        instance.roll(5, -1);
+        this.mDays = new String[instance.get(5)];
+        int length = this.mDays.length;
+        for (int i = 0; i < length; i++) {
+            this.mDays[i] = String.valueOf(i + 1);
+        }
+        WheelView wheelView3 = this.dayWheel;
+        if (wheelView3 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+            throw null;
+        }
+        String[] strArr = mDays;
+        wheelView3.setEntries(Arrays.copyOf(strArr, strArr.length));
+    }
+
+    public static final int INITIAL_VALUE;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public int currentYear;
+
+    @NotNull
+    public String mSelectDate;
+
+    @Nullable
+    public Context mContext;
+
+    public WheelView dayWheel;
+
+    public boolean byDay;
+
+    public TextView mByTypeTv;
+
+    public WheelView monthWheel;
+
+    public WheelView yearWheel;
+
+    @NotNull
+    public final String[] mMonths = {"January", "February", "March", "April",
+                                      "May", "June", "July", "August", "September",
+                                      "October", "November", "December"};
+
+    public int minYear = 2021;
+
+    @NotNull
+    public String[] mYears = new String[0];
+
+    @NotNull
+    public String[] mDays = new String[0];
+}

@@ -1,0 +1,81 @@
+package com.valdenix.hcesdk.gift;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.GiftReceiveBean;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+
+/**
+ * description:请求礼品详细信息
+ **/
+public final class GiftDetailCallback2 implements HttpEventCallBack {
+    public final GiftDetailPresenter presenter;
+
+    public GiftDetailCallback2(GiftDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The failure is dropped without notice when the view is already detached.
+     */
+    @Override
+    public void onHttpFail(int i, @NotNull HttpRetId httpRetId, @NotNull String str) {
+        KotlinIntrinsics.checkNotNullParameter(httpRetId, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+        if (GiftDetailPresenter.viewOf(this.presenter) != null) {
+            GiftDetailPresenter.viewOf(this.presenter).getGiftDetailFail(str);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int i, @NotNull Object obj) {
+        KotlinIntrinsics.checkNotNullParameter(obj, "content");
+        try {
+            // A non-String content throws ClassCastException, and the catch below does not handle
+            // it.
+            JSONObject jsonObject = new JSONObject((String) obj);
+            if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
+                String finalResult = "";
+                // A missing ResData makes the checkNotNull below throw, and that is not a
+                // JSONException.
+                JSONObject optJSONObject = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkNotNullExpressionValue(optJSONObject, "jsonObject.optJSONObject(\"ResData\")");
+                // get() throws JSONException when FAPQueryResult is missing; that is only printed,
+                // and the view gets no callback.
+                String replayJson = optJSONObject.get("FAPQueryResult").toString();
+                finalResult = replayJson;
+                // A null or empty result makes Gson return null, which the bean check then
+                // rejects.
+                GiftReceiveBean bean = (GiftReceiveBean) new Gson().fromJson(finalResult, GiftReceiveBean.class);
+                if (GiftDetailPresenter.viewOf(this.presenter) != null) {
+                    GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
+                    KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
+                    view.getGiftDetailSucc(bean);
+                    return;
+                }
+                return;
+            }
+            // Any ResStatus other than "0", including a missing one, counts as failure.
+            String resMsg = jsonObject.optString("ResMsg");
+            if (GiftDetailPresenter.viewOf(this.presenter) != null) {
+                GiftDetailCallback view2 = GiftDetailPresenter.viewOf(this.presenter);
+                KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                view2.getGiftDetailFail(resMsg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long j, long j2) {
+    }
+}

@@ -1,0 +1,129 @@
+package com.valdenix.hcesdk.gift;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.valdenix.hcesdk.base.BasePresenter2;
+import com.valdenix.hcesdk.coupon.PaymentHttpApi;
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.collection.MapBuilder;
+import com.valdenix.hcesdk.util.ApiUrls;
+
+import java.util.HashMap;
+
+import my.gov.cn.rrtx.http.HttpCommon;
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.GiftSendHistoryBean;
+import my.gov.norlenix.paybills.bean.ReceiveHistoryBean;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter that loads paged gift history, with 10 rows per page.
+ */
+public final class GiftHistoryPresenter extends BasePresenter2<GiftHistoryCallback> {
+    public GiftHistoryPresenter(@NotNull Context context) {
+        this.requester = new PaymentHttpApi(context);
+    }
+
+    public static final GiftHistoryCallback getViewOf(GiftHistoryPresenter presenter) {
+        return presenter.getView();
+    }
+
+    /**
+     * i selects the list: 0 loads received history, and any other value loads sent history. page
+     * is passed through unchanged.
+     */
+    public final void loadHistory(int i, @NotNull String qDate, @NotNull String page) {
+        KotlinIntrinsics.checkNotNullParameter(qDate, "qDate");
+        KotlinIntrinsics.checkNotNullParameter(page, "page");
+        PaymentHttpApi paymentHttpApi = this.requester;
+        KotlinIntrinsics.checkNotNull(paymentHttpApi);
+        HistoryCallback callBack = new HistoryCallback(i, this);
+        HttpCommon httpCommon = new HttpCommon(paymentHttpApi.context, callBack);
+        HashMap map = MapBuilder.hashMapOf("queryDate", qDate, "page", page);
+        // The limit must agree with the 10 items per page that HistoryListUpdater uses to compute
+        // maxPage.
+        map.put("limit", "10");
+        if (i == 0) {
+            httpCommon.post(map, ApiUrls.RECEIVE_HISTORY_URL, 204);
+        } else {
+            httpCommon.post(map, ApiUrls.SEND_HISTORY_URL, 205);
+        }
+    }
+
+    /**
+     * Parses a history page. type must match the value given to loadHistory so the right bean
+     * class is chosen.
+     */
+    public static final class HistoryCallback implements HttpEventCallBack {
+        public HistoryCallback(int type, GiftHistoryPresenter presenter) {
+            this.type = type;
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onHttpFail(int httpErrId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
+            KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+            KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+            if (GiftHistoryPresenter.getViewOf(presenter) != null) {
+                GiftHistoryPresenter.getViewOf(presenter).getGiftHistoryListFail(msg);
+            }
+        }
+
+        @Override
+        public void OnHttpReceived(int httpErrCode, long bytesReceived, long bytesTotal) {
+        }
+
+        @Override
+        public void onHttpSuccess(int httpErrCode, @NotNull Object object) {
+            KotlinIntrinsics.checkNotNullParameter(object, "content");
+            try {
+                JSONObject jSONObject = new JSONObject((String) object);
+                String optString = jSONObject.optString("ResStatus");
+                if (TextUtils.equals(optString, "0")) {
+                    jSONObject = jSONObject.optJSONObject("ResData");
+                    KotlinIntrinsics.checkNotNullExpressionValue(jSONObject, "jsonObject.optJSONObject(\"ResData\")");
+                    // maxRows is the total item count used for paging; a missing FAPPaging object
+                    // throws a NullPointerException here, which this catch does not handle.
+                    Object object2 = jSONObject.optJSONObject("FAPPaging").get("maxRows");
+                    int parseInt = Integer.parseInt(object2.toString());
+                    object2 = jSONObject.get("FAPQueryResult");
+                    String str2 = object2.toString();
+                    GiftSendHistoryBean sendBean = null;
+                    ReceiveHistoryBean receiveBean = null;
+                    // Only one bean is filled; the other stays null for the view.
+                    if (type == 0) {
+                        receiveBean = new Gson().fromJson(str2, ReceiveHistoryBean.class);
+                    } else {
+                        sendBean = new Gson().fromJson(str2, GiftSendHistoryBean.class);
+                    }
+                    if (GiftHistoryPresenter.getViewOf(presenter) != null) {
+                        GiftHistoryPresenter.getViewOf(presenter).getGiftHistoryListSucc(receiveBean, sendBean, parseInt);
+                    }
+                } else {
+                    optString = jSONObject.optString("ResMsg");
+                    if (GiftHistoryPresenter.getViewOf(presenter) != null) {
+                        GiftHistoryCallback view = GiftHistoryPresenter.getViewOf(presenter);
+                        KotlinIntrinsics.checkNotNullExpressionValue(optString, "resMsg");
+                        view.getGiftHistoryListFail(optString);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                CrashlyticsUtils.recordException(e);
+            }
+        }
+
+        public final int type;
+        public final GiftHistoryPresenter presenter;
+    }
+
+    @Nullable
+    public PaymentHttpApi requester;
+}

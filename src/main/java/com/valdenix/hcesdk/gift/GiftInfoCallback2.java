@@ -1,0 +1,77 @@
+package com.valdenix.hcesdk.gift;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.GiftInfoBean;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+
+/**
+ * description:请求礼品信息
+ **/
+public final class GiftInfoCallback2 implements HttpEventCallBack {
+    /**
+     * Reports to the presenter's current view, which may be null after detach.
+     */
+    public final GiftDetailPresenter presenter;
+
+    public GiftInfoCallback2(GiftDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onHttpFail(int i, @NotNull HttpRetId httpRetId, @NotNull String str) {
+        KotlinIntrinsics.checkNotNullParameter(httpRetId, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+        if (GiftDetailPresenter.viewOf(this.presenter) != null) {
+            GiftDetailPresenter.viewOf(this.presenter).getGiftInfoFail(str);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int i, @NotNull Object obj) {
+        KotlinIntrinsics.checkNotNullParameter(obj, "content");
+        try {
+            JSONObject jsonObject = new JSONObject((String) obj);
+            // Any ResStatus other than "0", including a missing one, is reported through
+            // getGiftInfoFail with ResMsg.
+            if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
+                String finalResult = "";
+                JSONObject optJSONObject = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkNotNullExpressionValue(optJSONObject, "jsonObject.optJSONObject(\"ResData\")");
+                // A missing FAPQueryResult throws JSONException, which is only printed, and no
+                // callback fires.
+                String replayJson = optJSONObject.get("FAPQueryResult").toString();
+                finalResult = replayJson;
+                // A JSON mismatch here throws a Gson exception that is not caught.
+                GiftInfoBean bean = (GiftInfoBean) new Gson().fromJson(finalResult, GiftInfoBean.class);
+                if (GiftDetailPresenter.viewOf(this.presenter) != null) {
+                    GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
+                    KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
+                    view.getGiftInfoSucc(bean);
+                    return;
+                }
+                return;
+            }
+            String resMsg = jsonObject.optString("ResMsg");
+            if (GiftDetailPresenter.viewOf(this.presenter) != null) {
+                GiftDetailCallback view2 = GiftDetailPresenter.viewOf(this.presenter);
+                KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                view2.getGiftInfoFail(resMsg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long j, long j2) {
+    }
+}

@@ -1,0 +1,71 @@
+package com.valdenix.hcesdk.gift;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.GiftInfoBean;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the gift info response: ResStatus "0" maps ResData.FAPQueryResult to a GiftInfoBean;
+ * otherwise ResMsg becomes the failure text.
+ */
+public final class GiftInfoCallback3 implements HttpEventCallBack {
+    public GiftInfoCallback3(GiftInfoPresenter2 presenter2) {
+        this.requester = presenter2;
+    }
+
+    @Override
+    public final void onHttpFail(int httpErrCode, @NotNull HttpRetId httpStatusMap, @NotNull String failedMsg) {
+        KotlinIntrinsics.checkNotNullParameter(httpStatusMap, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(failedMsg, "msg");
+        if (GiftInfoPresenter2.getViewOf(requester) != null) {
+            GiftInfoPresenter2.getViewOf(requester).getGiftInfoFail(failedMsg);
+        }
+    }
+
+    @Override
+    public final void OnHttpReceived(int httpErrCode, long httpRespStrLength, long totalLength) {
+    }
+
+    @Override
+    public final void onHttpSuccess(int httpErrCode, @NotNull Object httpRespStr) {
+        KotlinIntrinsics.checkNotNullParameter(httpRespStr, "content");
+        try {
+            JSONObject jsonObject = new JSONObject((String) httpRespStr);
+            if(TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
+                // optJSONObject returns null if ResData is missing; the following check then
+                // throws rather than returning quietly.
+                JSONObject resp = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkNotNullExpressionValue(resp, "jsonObject.optJSONObject(\"ResData\")");
+                // FAPQueryResult is converted to a string and parsed again by Gson into the bean.
+                String object2 = resp.get("FAPQueryResult").toString();
+                GiftInfoBean bean = new Gson().fromJson(object2, GiftInfoBean.class);
+                if(GiftInfoPresenter2.getViewOf(requester) != null) {
+                    GiftInfoListener view = GiftInfoPresenter2.getViewOf(requester);
+                    KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
+                    view.getGiftInfoSucc(bean);
+                }
+            } else {
+                String resMsg = jsonObject.optString("ResMsg");
+                if (GiftInfoPresenter2.getViewOf(requester) != null) {
+                    GiftInfoListener view = GiftInfoPresenter2.getViewOf(requester);
+                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    view.getGiftInfoFail(resMsg);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            CrashlyticsUtils.recordException(e);
+        }
+    }
+
+    public final GiftInfoPresenter2 requester;
+}

@@ -1,0 +1,70 @@
+package com.valdenix.hcesdk.gift;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.GiftThemesBean;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class GiftThemesCallback2 implements HttpEventCallBack {
+    public final GiftThemesPresenter presenter;
+
+    @Override
+    public void OnHttpReceived(int status, long current, long total) {
+    }
+
+    @Override
+    public void onHttpSuccess(int status, @NotNull Object content) {
+        KotlinIntrinsics.checkNotNullParameter(content, "content");
+
+        try {
+            JSONObject jsonObject = new JSONObject((String) content);
+            String resStatus = jsonObject.optString("ResStatus");
+            if (!TextUtils.equals(resStatus, "0")) {
+                String resMsg = jsonObject.optString("ResMsg");
+                if (GiftThemesPresenter.viewOf(this.presenter) != null) {
+                    GiftThemesCallback view = GiftThemesPresenter.viewOf(this.presenter);
+                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    view.getListFail(resMsg);
+                }
+
+            } else {
+                JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkNotNullExpressionValue(jsonObject1, "jsonObject.optJSONObject(\"ResData\")");
+                GiftThemesBean giftThemesBean = (GiftThemesBean) (new Gson()).fromJson(jsonObject1.toString(), (Class) GiftThemesBean.class);
+                if (GiftThemesPresenter.viewOf(this.presenter) != null) {
+                    GiftThemesCallback view = GiftThemesPresenter.viewOf(this.presenter);
+                    KotlinIntrinsics.checkNotNullExpressionValue(giftThemesBean, "giftThemesBean");
+                    view.getListSucc(giftThemesBean);
+                }
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            CrashlyticsUtils.recordException((Throwable) e);
+        }
+
+    }
+
+    @Override
+    public void onHttpFail(int status, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
+        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        if (GiftThemesPresenter.viewOf(this.presenter) != null) {
+            GiftThemesPresenter.viewOf(this.presenter).getListFail(msg);
+        }
+
+    }
+
+    public GiftThemesCallback2(GiftThemesPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,24 @@
+package com.valdenix.hcesdk.gift;
+
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+import com.valdenix.hcesdk.coupon.PaymentHttpApi;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class GiftThemesPresenter extends BasePresenter2<GiftThemesCallback> {
+    @Nullable
+    public PaymentHttpApi requestModel;
+
+    public GiftThemesPresenter(@NotNull Context context) {
+        super();
+        this.requestModel = new PaymentHttpApi(context);
+    }
+
+    // Gives the HTTP callbacks access to the attached view.
+    public static final GiftThemesCallback viewOf(GiftThemesPresenter presenter) {
+        return presenter.getView();
+    }
+}

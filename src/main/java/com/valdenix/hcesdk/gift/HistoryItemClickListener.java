@@ -1,0 +1,46 @@
+package com.valdenix.hcesdk.gift;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.lang.ValueHolder;
+import com.valdenix.hcesdk.util.ApiUrls;
+
+import my.gov.norlenix.paybills.bean.Gift;
+import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
+import my.gov.norlenix.paybills.egift.GiftHistoryListActivity;
+
+/**
+ * Opens the collection list for the clicked gift, passing its number and the current history type.
+ */
+public final class HistoryItemClickListener implements View.OnClickListener {
+    public HistoryItemClickListener(GiftHistoryListActivity.HistoryAdapter historyAdapter, ValueHolder item, GiftHistoryListActivity historyActivity) {
+        this.parentHolder = historyAdapter;
+        this.item = item;
+        this.historyActivity = historyActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GiftHistoryListActivity.HistoryAdapter adapter = parentHolder;
+        ValueHolder item = this.item;
+        GiftHistoryListActivity historyActivity = this.historyActivity;
+        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(item, "$item");
+        KotlinIntrinsics.checkNotNullParameter(historyActivity, "this$1");
+        Context context = adapter.context;
+        // Nothing happens when the adapter has no context.
+        if (context != null) {
+            // item.element is assumed to be a Gift; any other type fails the cast.
+            context.startActivity(new Intent(adapter.context, GiftCollectionListActivity.class)
+                    .putExtra("giftNo", ((Gift) item.element).getNo())
+                    .putExtra(ApiUrls.HISTORY_TYPE_KEY, historyActivity.historyType));
+        }
+    }
+
+    public final ValueHolder item;
+    public final GiftHistoryListActivity.HistoryAdapter parentHolder;
+    public final GiftHistoryListActivity historyActivity;
+}

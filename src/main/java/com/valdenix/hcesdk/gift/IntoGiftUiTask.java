@@ -1,0 +1,87 @@
+package com.valdenix.hcesdk.gift;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorvatia.xmarketing.utils.GlideUtil;
+import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.bean.GiftInfoBean;
+import my.gov.norlenix.paybills.egift.IntoGiftActivity;
+import my.gov.norlenix.paybills.wallet.UpgradeListActivity;
+import my.gov.norlenix.paybills.widget.round.RoundedImageView;
+
+// UI work posted to the main thread; kind selects which screen is handled.
+public final class IntoGiftUiTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * target and argument are read differently by each branch; in the default branch target is the
+     * url and argument is the activity.
+     */
+    public IntoGiftUiTask(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override public final void run() {
+        switch (kind) {
+        case 0: { // fills IntoGiftActivity with the gift info
+            IntoGiftActivity this$0 = (IntoGiftActivity) target;
+            GiftInfoBean bean = (GiftInfoBean) argument;
+            final int defaultFlag = IntoGiftActivity.DEFAULT_FLAG;
+KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
+this$0.setMStatus(bean.getStatus());
+// mIsOpen is stored here and later read by UiUpdateTask to hide the receive flag.
+this$0.mIsOpen = bean.isOpened();
+this$0.setMGiftNo(bean.getNo());
+((TextView) this$0.findViewById(R.id.shareGiftWishTv)).setText(!TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark() : bean.getTemplate().getDefaultWish());
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getTemplate().getPath(), 2131231055, (ImageView) this$0.findViewById(R.id.shareGiftImgIv));
+((ImageView) this$0.findViewById(R.id.giftOpenIconIv)).setImageResource(bean.isOpened() ? 2131558421 : 2131558420);
+if (bean.isOpened()) {
+    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
+    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setText("Tap to view eGift details");
+} else if (KotlinIntrinsics.areEqual(bean.getStatus(), "3")) {
+    ((ImageView) this$0.findViewById(R.id.giftOpenIconIv)).setImageResource(2131558421);
+    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
+    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setText("This eGift has expired, tap for details");
+} else {
+    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.GONE);
+}
+// Only type "1" shows as Lucky; any other type, including null, shows as Standard.
+if (KotlinIntrinsics.areEqual(bean.getType(), "1")) {
+    ((TextView) this$0.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Lucky eGift from ", bean.getSponsorCstName()));
+} else {
+    ((TextView) this$0.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Standard eGift from ", bean.getSponsorCstName()));
+}
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getSponsorHeadImgPath(), 2131558415, (RoundedImageView) this$0.findViewById(R.id.headerIv));
+            return;
+        }
+        // Uri.parse does not check the url; with no app to handle it, startActivity throws
+        // ActivityNotFoundException.
+        default: { // opens the url in an external viewer
+            String url = (String) target;
+            UpgradeListActivity this$0 = (UpgradeListActivity) argument;
+            final int defaultCode = UpgradeListActivity.DEFAULT_CODE;
+KotlinIntrinsics.checkNotNullParameter(url, "$url");
+KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+Intent intent = new Intent();
+intent.setAction("android.intent.action.VIEW");
+// The result is thrown away, so this line has no effect.
+KotlinIntrinsics.stringPlus("abc requestSuc>>> url:", url);
+intent.setData(Uri.parse(url));
+this$0.startActivity(intent);
+            return;
+        }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.valdenix.hcesdk.gift;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.GiftInfoBean;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+
+/**
+ * description:请求礼品信息，解析失败时上报
+ **/
+public final class SafeGiftInfoCallback implements HttpEventCallBack {
+    /**
+     * Works like GiftInfoCallback2, but it reports bean parsing failures instead of letting them
+     * escape.
+     */
+    public final GiftGrabPresenter presenter;
+
+    public SafeGiftInfoCallback(GiftGrabPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onHttpFail(int i, @NotNull HttpRetId httpRetId, @NotNull String str) {
+        KotlinIntrinsics.checkNotNullParameter(httpRetId, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+        if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
+            GiftGrabPresenter.getViewOf(this.presenter).getGiftInfoFail(str);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int i, @NotNull Object obj) {
+        KotlinIntrinsics.checkNotNullParameter(obj, "content");
+        try {
+            JSONObject jsonObject = new JSONObject((String) obj);
+            // A non-"0" status ends the call after passing ResMsg to the view.
+            if (!TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
+                String resMsg = jsonObject.optString("ResMsg");
+                if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
+                    GiftGrabCallback view2 = GiftGrabPresenter.getViewOf(this.presenter);
+                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    view2.getGiftInfoFail(resMsg);
+                    return;
+                }
+                return;
+            }
+            JSONObject optJSONObject = jsonObject.optJSONObject("ResData");
+            KotlinIntrinsics.checkNotNullExpressionValue(optJSONObject, "jsonObject.optJSONObject(\"ResData\")");
+            String replayJson = optJSONObject.get("FAPQueryResult").toString();
+            // The inner catch covers only Gson parsing and view delivery; errors reading ResData
+            // above still reach the outer catch or escape.
+            try {
+                GiftInfoBean bean = new Gson().fromJson(replayJson, GiftInfoBean.class);
+                if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
+                    GiftGrabCallback view = GiftGrabPresenter.getViewOf(this.presenter);
+                    KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
+                    view.getGiftInfoSucc(bean);
+                    return;
+                }
+                return;
+            } catch (Exception e) {
+                // The raw payload is logged before the exception so the crash report shows what
+                // failed to parse.
+                CrashlyticsUtils.log(replayJson);
+                CrashlyticsUtils.recordException(e);
+                if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
+                    // The view gets a generic message instead of the parser's text.
+                    GiftGrabPresenter.getViewOf(this.presenter).getGiftInfoFail("System error");
+                    return;
+                }
+                return;
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long j, long j2) {
+    }
+}

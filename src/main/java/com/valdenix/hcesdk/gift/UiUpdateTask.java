@@ -1,0 +1,185 @@
+package com.valdenix.hcesdk.gift;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvatia.xmarketing.utils.GlideUtil;
+import com.valdenix.hcesdk.card.YEChanginformApi;
+import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.listeners4.GiftEmailClickListener;
+import com.valdenix.hcesdk.listeners4.GiftSaveClickListener;
+import com.valdenix.hcesdk.listeners4.MultiActionClickListener;
+import com.valdenix.hcesdk.listeners4.UpgradeClickListener;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.bean.GiftReceiveBean;
+import my.gov.norlenix.paybills.bean.WalletUpInfoBean;
+import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
+import my.gov.norlenix.paybills.utils.AmountUtil;
+import my.gov.norlenix.paybills.utils.NewToastUtils;
+import my.gov.norlenix.paybills.wallet.UpgradeTermActivity;
+import my.gov.norlenix.paybills.widget.round.RoundedImageView;
+
+// UI updates posted to the main thread; kind selects which screen is filled.
+public final class UiUpdateTask implements Runnable {
+    /**
+     * Chooses the branch in run(): 0 is the gift detail screen, 1 is the error toast, and any
+     * other value is the upgrade terms screen.
+     */
+    public final int kind;
+    /**
+     * Its runtime type must match what the chosen branch casts it to, or run() throws
+     * ClassCastException.
+     */
+    public final Object target;
+    public final Object argument;
+
+    public UiUpdateTask(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Runs on whatever thread posts it; every branch touches views, so it must be posted to the
+     * main thread.
+     */
+    @Override public final void run() {
+        switch (kind) {
+        case 0: { // fills GiftCollectionListActivity with the received gift details
+            GiftCollectionListActivity this$0 = (GiftCollectionListActivity) target;
+            GiftReceiveBean bean = (GiftReceiveBean) argument;
+            final int typeNormal = GiftCollectionListActivity.TYPE_NORMAL;
+KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
+// Called before any view is filled, so the lucky flag is set before the rest of this screen.
+this$0.setLucky(bean.getPerGiftInf().getType());
+// The amount row shows when mGiftType is 1 or when the user already received a share.
+if (this$0.mGiftType == 1 || bean.getUserHasReceived()) {
+    ((LinearLayout) this$0.findViewById(R.id.receiveAmountLl)).setVisibility(View.VISIBLE);
+} else {
+    ((LinearLayout) this$0.findViewById(R.id.receiveAmountLl)).setVisibility(View.GONE);
+}
+// The receive flag is hidden once the gift is opened or its status is "3"; only otherwise is the
+// icon and tip chosen.
+if (this$0.mIsOpen || KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
+    ((LinearLayout) this$0.findViewById(R.id.receiveFlagLl)).setVisibility(View.GONE);
+} else {
+    ((LinearLayout) this$0.findViewById(R.id.receiveFlagLl)).setVisibility(View.VISIBLE);
+    if (bean.getUserHasReceived()) {
+        ((ImageView) this$0.findViewById(R.id.receiveIconIv)).setImageResource(2131558418);
+        ((TextView) this$0.findViewById(R.id.receiveTipTv)).setText(this$0.getString(2131755398));
+    } else {
+        ((ImageView) this$0.findViewById(R.id.receiveIconIv)).setImageResource(2131558413);
+        ((TextView) this$0.findViewById(R.id.receiveTipTv)).setText(this$0.getString(2131755397));
+    }
+}
+if (this$0.mGiftType == 1) {
+    // Only status "3" and "1" change the bottom area; any other status leaves it as it was.
+    if (KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
+        ((TextView) this$0.findViewById(R.id.expiredTv)).setVisibility(View.VISIBLE);
+        ((TextView) this$0.findViewById(R.id.expiredTv)).setText(KotlinIntrinsics.stringPlus("The eGift expired at ", bean.getPerGiftInf().getEnddate()));
+    } else if (KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "1")) {
+        ((LinearLayout) this$0.findViewById(R.id.btmBtnLl)).setVisibility(View.VISIBLE);
+        ((TextView) this$0.findViewById(R.id.toHomeTv)).setVisibility(View.GONE);
+        ((TextView) this$0.findViewById(R.id.sendGiftTv)).setText("Send the eGift again");
+        ((TextView) this$0.findViewById(R.id.sendGiftTv)).setOnClickListener(new GiftEmailClickListener(this$0, 2));
+        ((ImageView) this$0.findViewById(R.id.closeTv)).setOnClickListener(new UpgradeClickListener(this$0, 2));
+        ((TextView) this$0.findViewById(R.id.sendLinkTv)).setOnClickListener(new MultiActionClickListener(this$0, 2));
+        ((TextView) this$0.findViewById(R.id.savePicTv)).setOnClickListener(new GiftSaveClickListener(this$0, 1));
+    }
+}
+// An empty or null received date is stored as "", so the field is never null.
+this$0.setMReceivedDate(TextUtils.isEmpty(bean.getUserReceivedDate()) ? "" : bean.getUserReceivedDate());
+// setScale(2) without a rounding mode throws ArithmeticException if the amount has more than two
+// decimals; 12.5 becomes "12.50 ", and 12.345 throws.
+if (this$0.mGiftType == 1) {
+    ((TextView) this$0.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getPerGiftInf().getAmount())).setScale(2).toString(), " "));
+} else {
+    ((TextView) this$0.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getUserReceivedAmount())).setScale(2).toString(), " "));
+}
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getGiftSponsorHeadImgPath(), 2131558415, (RoundedImageView) this$0.findViewById(R.id.receiveHeaderIv));
+((TextView) this$0.findViewById(R.id.receiveNameTv)).setText(KotlinIntrinsics.stringPlus(KotlinIntrinsics.areEqual(bean.getPerGiftInf().getType(), "0") ? "Standard eGift " : "Lucky eGift ", this$0.mGiftType == 1 ? KotlinIntrinsics.stringPlus("sent at ", bean.getPerGiftInf().getCreatedate()) : KotlinIntrinsics.stringPlus("from ", bean.getSponsor())));
+((TextView) this$0.findViewById(R.id.wishesTv)).setText(bean.getPerGiftInf().getRemark());
+((TextView) this$0.findViewById(R.id.receiveCountTv)).setText("Received (" + bean.getRealReceivedNo() + '/' + bean.getMaxReceiveNo() + ')');
+// The list is replaced before notifyDataSetChanged, so the adapter must read mList when it binds.
+this$0.mList = bean.getGiftFlowList();
+
+            RecyclerView.Adapter adapter = this$0.mAdapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            } else {
+                // A null mAdapter means the activity has not set it up yet; this throws, and the
+                // views below are not filled.
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                throw null;
+            }
+            GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getGiftTemplatePath(), 2131231055, (ImageView) this$0.findViewById(R.id.shareGiftImgIv));
+            ((TextView) this$0.findViewById(R.id.sendWishesTv)).setText(bean.getPerGiftInf().getRemark());
+            return;
+        }
+        // The argument is shown as given, so it must be a String and not null.
+        case 1: { // hides the loading state and shows the error message
+            YEChanginformApi.ActivityCallback this$0 = (YEChanginformApi.ActivityCallback) target;
+            String errorMsg = (String) argument;
+this$0.activity.hideLoading();
+NewToastUtils.show(this$0.activity.context, errorMsg);
+            return;
+        }
+        // parseDouble throws on null or non-numeric amounts, and then nothing after the first
+        // failing line is filled.
+        default: { // fills UpgradeTermActivity with the wallet tier limits
+            UpgradeTermActivity this$0 = (UpgradeTermActivity) target;
+            WalletUpInfoBean bean = (WalletUpInfoBean) argument;
+            final int defaultTermCode = UpgradeTermActivity.DEFAULT_TERM_CODE;
+KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
+((TextView) this$0.findViewById(R.id.basicAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getBasicAmount()))));
+((TextView) this$0.findViewById(R.id.premiumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPremiumAmount()))));
+((TextView) this$0.findViewById(R.id.platiniumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPlatinumAmount()))));
+// The value "0" picks one icon; any other value, including null, picks the other.
+if (KotlinIntrinsics.areEqual(bean.getBasicTransfer(), "0")) {
+    ((ImageView) this$0.findViewById(R.id.basicTransferIv)).setImageResource(2131558467);
+} else {
+    ((ImageView) this$0.findViewById(R.id.basicTransferIv)).setImageResource(2131558461);
+}
+if (KotlinIntrinsics.areEqual(bean.getBasicWithdrawal(), "0")) {
+    ((ImageView) this$0.findViewById(R.id.basicWithIv)).setImageResource(2131558467);
+} else {
+    ((ImageView) this$0.findViewById(R.id.basicWithIv)).setImageResource(2131558461);
+}
+if (KotlinIntrinsics.areEqual(bean.getPremiumTransfer(), "0")) {
+    ((ImageView) this$0.findViewById(R.id.premiumTransferIv)).setImageResource(2131558467);
+} else {
+    ((ImageView) this$0.findViewById(R.id.premiumTransferIv)).setImageResource(2131558461);
+}
+if (KotlinIntrinsics.areEqual(bean.getPremiumWithdrawal(), "0")) {
+    ((ImageView) this$0.findViewById(R.id.premiumWithIv)).setImageResource(2131558467);
+} else {
+    ((ImageView) this$0.findViewById(R.id.premiumWithIv)).setImageResource(2131558461);
+}
+if (KotlinIntrinsics.areEqual(bean.getPlatinumTransfer(), "0")) {
+    ((ImageView) this$0.findViewById(R.id.platiniumTransferIv)).setImageResource(2131558467);
+} else {
+    ((ImageView) this$0.findViewById(R.id.platiniumTransferIv)).setImageResource(2131558461);
+}
+if (KotlinIntrinsics.areEqual(bean.getPlatinumWithdrawal(), "0")) {
+    ((ImageView) this$0.findViewById(R.id.platiniumWithIv)).setImageResource(2131558467);
+} else {
+    ((ImageView) this$0.findViewById(R.id.platiniumWithIv)).setImageResource(2131558461);
+}
+((TextView) this$0.findViewById(R.id.malaAbove18_3)).setText(String.format(this$0.getString(R.string.wallet_term_mala_18_3), Arrays.copyOf(new Object[]{bean.getMalaysianToPlatinum_18()}, 1)));
+((TextView) this$0.findViewById(R.id.malaAbove18_4)).setText(String.format(this$0.getString(2131756361), Arrays.copyOf(new Object[]{bean.getWalletUpgradeVersionAndroid()}, 1)));
+            return;
+        }
+        }
+    }
+}

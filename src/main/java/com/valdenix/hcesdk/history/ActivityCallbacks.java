@@ -1,0 +1,56 @@
+package com.valdenix.hcesdk.history;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
+import com.valdenix.hcesdk.picker.PickerDialog;
+import com.valdenix.hcesdk.strings.TextMatcher;
+
+import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.history.widget.DashboardGridLayoutManager;
+import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
+import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
+import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
+
+/**
+ * A single object serves three listener roles. The owner must be an UnsuspendAccountActivity for
+ * the picker and a QrCodeDisplayFragment for the dialog; any other owner fails with a
+ * ClassCastException.
+ */
+public final class ActivityCallbacks implements DashboardGridLayoutManager.ItemSource, PickerDialog.OnItemSelectedListener, DoubleButtonDialog.RightActionCallback {
+    public final Object owner;
+
+    public ActivityCallbacks(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemSelected(String idTypeCode, String idTypeName) {
+        // Choosing a new ID type clears the ID number already entered and shows the chosen type
+        // name.
+        UnsuspendAccountActivity this$0 = (UnsuspendAccountActivity) this.owner;
+        ((TextInputEditText) this$0.findViewById(R$id.et_idno)).setText("");
+        ((TextInputEditText) this$0.findViewById(R$id.et_idType)).setText(idTypeName);
+        ((ImageView) this$0.findViewById(R$id.iv_idType)).setImageResource(2131231103);
+        // Only account type "2" branches on the choice. "MyPR" takes the PR path, and every other
+        // type takes the other path.
+        if (TextMatcher.matches(this$0.accountType, "2", false, 2)) {
+            if (TextMatcher.matches(idTypeName, "MyPR", false, 2)) {
+                this$0.selectPrIdType();
+            } else {
+                this$0.selectOtherIdType();
+            }
+        }
+    }
+
+    @Override
+    public void rightBack() {
+        // The dialog's right button opens the NFC pay settings screen.
+        Fragment qrCodeDisplayFragment = (QrCodeDisplayFragment) this.owner;
+        qrCodeDisplayFragment.startActivity(new Intent(qrCodeDisplayFragment.getActivity(), NfcPaySettingActivity.class));
+    }
+}

@@ -1,0 +1,135 @@
+package com.valdenix.hcesdk.history;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
+import my.gov.norlenix.paybills.bean.HistoryListBean;
+import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.valdenix.hcesdk.location.RequestCacheManager;
+
+/**
+ * Detail presenter for bill payment history rows; bindView must run before bindDetails or
+ * requestDetail, since both use activity and httpApi set there.
+ */
+public class BillHistoryPresenter implements BillHistoryContract {
+    public HistoryDetailsActivity activity;
+    public Resources resources;
+    public RequestCacheManager httpApi;
+    public HistoryListBean.TransactionOrderListBean orderBean;
+
+    /**
+     * The order bean may be null; the serial number row is then left as it is.
+     */
+    public BillHistoryPresenter(HistoryListBean.TransactionOrderListBean transactionOrderListBean) {
+        this.orderBean = transactionOrderListBean;
+    }
+
+    /**
+     * Records and actions are not supported for bill history, so these do nothing.
+     */
+    @Override
+    public void requestRecord(String str, DetailMarker detailMarker) {
+    }
+
+    @Override
+    public void requestAction(String str, RefundCallback refundCallback) {
+    }
+
+    @Override
+    public void bindDetails(HistoryDetailsBean historyDetailsBean) {
+        // Every visibility value 0 here is View.VISIBLE; each label and value row is shown, and an
+        // empty field reads "N/A".
+        this.activity.mTypeDes1.setVisibility(0);
+        String description = historyDetailsBean.getDescription();
+        this.activity.mType1.setVisibility(0);
+        this.activity.mType1.setText(TextUtils.isEmpty(description) ? "N/A" : description);
+        this.activity.mTypeDes2.setVisibility(0);
+        this.activity.mType2.setVisibility(0);
+        String merchName = historyDetailsBean.getMerchName();
+        this.activity.mType2.setText(TextUtils.isEmpty(merchName) ? "N/A" : merchName);
+        this.activity.mTypeDes3.setVisibility(0);
+        String createTime = historyDetailsBean.getCreateTime();
+        this.activity.mType3.setVisibility(0);
+        this.activity.mType3.setText(TextUtils.isEmpty(createTime) ? "N/A" : createTime);
+        this.activity.mTypeDes4.setVisibility(0);
+        // Row 4 shows the serial number from the list entry, not from the detail response.
+        if (this.orderBean != null) {
+            this.activity.mType4.setVisibility(0);
+            String orderSerialNo = this.orderBean.getOrderSerialNo();
+            this.activity.mType4.setText(TextUtils.isEmpty(orderSerialNo) ? "N/A" : orderSerialNo);
+        }
+        this.activity.mTypeDes5.setVisibility(0);
+        String payOrderNo = historyDetailsBean.getPayOrderNo();
+        this.activity.mType5.setVisibility(0);
+        TextView textView = this.activity.mType5;
+        if (TextUtils.isEmpty(payOrderNo)) {
+            payOrderNo = "N/A";
+        }
+        textView.setText(payOrderNo);
+    }
+
+    @Override
+    public void requestDetail(String str, final HistoryDetailCallback historyDetailCallback) {
+        this.httpApi.queryOrderBySerialNo(str, new HttpEventCallBack() {
+            @Override
+            public void OnHttpReceived(int i, long j, long j2) {
+            }
+
+            @Override
+            public void onHttpSuccess(int i, Object obj) {
+                // The result of this call is discarded.
+                Objects.toString(obj);
+                try {
+                    JSONObject jSONObject = new JSONObject((String) obj);
+                    // A ResStatus of "0" means success; any other value passes ResMsg to
+                    // onFailure.
+                    if (TextUtils.equals("0", jSONObject.optString("ResStatus"))) {
+                        // A success reply without ResData makes optJSONObject return null and
+                        // throws here.
+                        HistoryDetailsBean historyDetailsBean = new Gson().fromJson(jSONObject.optJSONObject("ResData").toString(), HistoryDetailsBean.class);
+                        historyDetailCallback.onSuccess(historyDetailsBean);
+                        return;
+                    }
+                    historyDetailCallback.onFailure(jSONObject.optString("ResMsg"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onHttpFail(int i, HttpRetId httpRetId, String str) {
+                historyDetailCallback.onFailure(str);
+            }
+        });
+    }
+
+    @Override
+    public void bindView(HistoryDetailsActivity historyDetailsActivity) {
+        this.activity = historyDetailsActivity;
+        this.httpApi = new RequestCacheManager(historyDetailsActivity);
+        this.resources = historyDetailsActivity.getResources();
+        // Row labels are set once here; bindDetails only fills the values.
+        this.activity.mTypeDes1.setText(this.resources.getString(2131755302));
+        this.activity.mTypeDes2.setText(this.resources.getString(2131756073));
+        this.activity.mTypeDes3.setText(this.resources.getString(2131755931));
+        this.activity.mTypeDes4.setText(this.resources.getString(2131756240));
+        this.activity.mTypeDes5.setText(this.resources.getString(2131756139));
+        this.activity.mIconIv.setImageResource(2131231150);
+    }
+
+    @Override
+    public boolean isCancellable() {
+        return true;
+    }
+}

@@ -1,0 +1,74 @@
+package com.valdenix.hcesdk.history;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+import com.valdenix.hcesdk.location.RequestCacheManager;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.HistoryListBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the paged history list; the result goes to the attached view if there is one.
+ */
+public class HistoryListPresenter2 extends BasePresenter2<HistoryView> {
+
+    public RequestCacheManager historyApi;
+
+    public HistoryListPresenter2(Context context) {
+        historyApi = new RequestCacheManager(context);
+    }
+
+    /**
+     * Only the page number and page size are sent. The sorting and keyword arguments are ignored,
+     * and nulls are passed in their place.
+     */
+    public void loadHistory(int pages, int page_sizes, String sorting, String keyword) {
+
+        historyApi.queryBills(pages, page_sizes, null, null,
+                new HttpEventCallBack() {
+                    @Override
+                    public void OnHttpReceived(int workId, long sendSize, long totalSize) {
+                    }
+
+                    @Override
+                    public void onHttpFail(int workId, HttpEventCallBack.HttpRetId errorCode, String msg) {
+                        if (getView() != null) {
+
+                            getView().historyDataFail(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onHttpSuccess(int workId, Object ret) {
+                        try {
+                            JSONObject obj = new JSONObject((String) ret);
+                            String resStatus = obj.optString("ResStatus");
+
+                            // A nonzero ResStatus is dropped without telling the view, so the view
+                            // only hears about transport failures.
+                            if (TextUtils.equals(resStatus, "0")) {
+                                JSONObject resData = obj.optJSONObject("ResData");
+                                Gson gson = new Gson();
+                                HistoryListBean bean = gson.fromJson(resData.toString(), HistoryListBean.class);
+                                // The view may have detached while the request was in flight, so
+                                // it is checked before delivery.
+                                if (getView() != null) {
+                                    getView().historyDataSuccess(bean);
+                                }
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+        );
+    }
+}

@@ -1,0 +1,57 @@
+package com.valdenix.hcesdk.history;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.HistoryListBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback that parses a list page and appends it through historyDataMoreSuccess.
+ */
+public class HistoryLoadMoreCallback implements HttpEventCallBack {
+    public final HistoryListPresenter2 presenter;
+
+    public HistoryLoadMoreCallback(HistoryListPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void OnHttpReceived(int workId, long sendSize, long totalSize) {
+
+    }
+
+    @Override
+    public void onHttpFail(int workId, HttpRetId errorCode, String msg) {
+        if (presenter.getView() != null) {
+
+            presenter.getView().historyDataFail(msg);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int workId, Object ret) {
+        try {
+            JSONObject obj = new JSONObject((String) ret);
+            String resStatus = obj.optString("ResStatus");
+
+            // A nonzero ResStatus produces no view callback.
+            if (TextUtils.equals(resStatus, "0")) {
+                JSONObject resData = obj.optJSONObject("ResData");
+                Gson gson = new Gson();
+                HistoryListBean bean = gson.fromJson(resData.toString(), HistoryListBean.class);
+                if (presenter.getView() != null) {
+
+                    presenter.getView().historyDataMoreSuccess(bean);
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

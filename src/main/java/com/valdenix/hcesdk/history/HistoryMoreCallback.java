@@ -1,0 +1,58 @@
+package com.valdenix.hcesdk.history;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.HistoryListBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the list endpoint that delivers a parsed page as an appended "more" result.
+ */
+public class HistoryMoreCallback implements HttpEventCallBack {
+    public final HistoryListPresenter2 presenter;
+
+    public HistoryMoreCallback(HistoryListPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void OnHttpReceived(int workId, long sendSize, long totalSize) {
+
+    }
+
+    /**
+     * A transport failure is reported through the same method as the first-page load.
+     */
+    @Override
+    public void onHttpFail(int workId, HttpRetId errorCode, String msg) {
+        if (presenter.getView() != null) {
+            presenter.getView().historyDataFail(msg);
+        }
+    }
+
+    @Override
+    public void onHttpSuccess(int workId, Object ret) {
+        try {
+            JSONObject obj = new JSONObject((String) ret);
+            String resStatus = obj.optString("ResStatus");
+
+            // A nonzero ResStatus is ignored, so the view gets no callback.
+            if (TextUtils.equals(resStatus, "0")) {
+                JSONObject resData = obj.optJSONObject("ResData");
+                Gson gson = new Gson();
+                HistoryListBean bean = gson.fromJson(resData.toString(), HistoryListBean.class);
+                if (presenter.getView() != null) {
+                    presenter.getView().historyDataMoreSuccess(bean);
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.valdenix.hcesdk.history;
+
+import com.valdenix.hcesdk.listener.OnRefreshListener;
+import com.valdenix.hcesdk.refresh.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public final class HistoryRefreshListener implements OnRefreshListener {
+	public final HistoryListFragment presenter;
+	
+	public HistoryRefreshListener(HistoryListFragment presenter) {
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public final void onRefresh(RefreshLayout refreshLayout) {
+		// Paging goes back to page one with no merchant filter, and the collected transactions are
+		// dropped before the first page is fetched again.
+		presenter.pageIndex = 1;
+		presenter.pageSize = 10;
+		presenter.offset = 0;
+		presenter.merchantName = null;
+		presenter.showLoading();
+		presenter.transactions = new ArrayList<>();
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		((HistoryListPresenter) presenter.listPresenter).requestHistory(presenter.recAcc, presenter.orderType, 1, 88888888, "", "");
+	}
+}

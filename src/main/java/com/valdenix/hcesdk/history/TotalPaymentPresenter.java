@@ -1,0 +1,18 @@
+package com.valdenix.hcesdk.history;
+
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+import com.valdenix.hcesdk.location.RequestCacheManager;
+
+/**
+ * Presenter for the total payment query; it owns the HTTP client built from the given context.
+ */
+public class TotalPaymentPresenter extends BasePresenter2<TotalPaymentCallback2> {
+
+    public RequestCacheManager httpApi;
+
+    public TotalPaymentPresenter(Context context) {
+        this.httpApi = new RequestCacheManager(context);
+    }
+}

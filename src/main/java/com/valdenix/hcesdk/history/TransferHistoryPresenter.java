@@ -1,0 +1,159 @@
+package com.valdenix.hcesdk.history;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+import my.gov.cn.rrtx.http.HttpCommon;
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
+import my.gov.norlenix.paybills.bean.HistoryListBean;
+import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
+import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.valdenix.hcesdk.util.StringUtils;
+import com.valdenix.hcesdk.util.ApiUrls;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
+import com.valdenix.hcesdk.location.RequestCacheManager;
+import com.valdenix.hcesdk.request.RequestParams;
+
+/**
+ * Detail presenter for transfer history rows; bindView must run before bindDetails or
+ * requestDetail, because it sets activity and httpApi.
+ */
+public class TransferHistoryPresenter implements BillHistoryContract {
+    public HistoryDetailsActivity activity;
+    public RequestCacheManager httpApi;
+    public HistoryListBean.TransactionOrderListBean orderBean;
+
+    public TransferHistoryPresenter(HistoryListBean.TransactionOrderListBean transactionOrderListBean) {
+        this.orderBean = transactionOrderListBean;
+    }
+
+    @Override
+    public boolean isCancellable() {
+        return false;
+    }
+
+    @Override
+    public void requestRecord(String str, DetailMarker detailMarker) {
+    }
+
+    @Override
+    public void requestAction(String str, RefundCallback refundCallback) {
+    }
+
+    @Override
+    public void bindDetails(HistoryDetailsBean historyDetailsBean) {
+        // Visibility 0 is View.VISIBLE; a missing field shows "N/A".
+        this.activity.mTypeDes1.setVisibility(0);
+        String description = historyDetailsBean.getDescription();
+        this.activity.mType1.setVisibility(0);
+        this.activity.mType1.setText(TextUtils.isEmpty(description) ? "N/A" : description);
+        this.activity.mTypeDes2.setVisibility(0);
+        String bankName = historyDetailsBean.getBankName();
+        this.activity.mType2.setVisibility(0);
+        this.activity.mType2.setText(TextUtils.isEmpty(bankName) ? "N/A" : bankName);
+        this.activity.mTypeDes3.setVisibility(0);
+        String accNo = historyDetailsBean.getAccNo();
+        this.activity.mType3.setVisibility(0);
+        this.activity.mType3.setText(TextUtils.isEmpty(accNo) ? "N/A" : accNo);
+        this.activity.mTypeDes4.setVisibility(0);
+        String feeAmt = historyDetailsBean.getFeeAmt();
+        // Thousands separators are stripped before formatting, so "1,234.5" becomes "1234.5" and
+        // is then shown with the RM prefix.
+        if (!TextUtils.isEmpty(feeAmt)) {
+            feeAmt = feeAmt.replace(",", "");
+        }
+        // An empty fee reads "N/A" and is never passed to the formatter.
+        String standardAmount = !TextUtils.isEmpty(feeAmt) ? StringUtils.concat("RM", BigDecimalUtils.getStandardAmount(feeAmt, 2, 4)) : "N/A";
+        this.activity.mType4.setVisibility(0);
+        // This guards against the formatter returning an empty string after the RM prefix is
+        // joined.
+        this.activity.mType4.setText(TextUtils.isEmpty(standardAmount) ? "N/A" : standardAmount);
+        this.activity.mTypeDes5.setVisibility(0);
+        String createTime = historyDetailsBean.getCreateTime();
+        this.activity.mType5.setVisibility(0);
+        this.activity.mType5.setText(TextUtils.isEmpty(createTime) ? "N/A" : createTime);
+        this.activity.mTypeDes6.setVisibility(0);
+        // The serial number comes from the list entry; with no order bean, row 6 is left
+        // untouched.
+        if (this.orderBean != null) {
+            this.activity.mType6.setVisibility(0);
+            String orderSerialNo = this.orderBean.getOrderSerialNo();
+            TextView textView = this.activity.mType6;
+            if (TextUtils.isEmpty(orderSerialNo)) {
+                orderSerialNo = "N/A";
+            }
+            textView.setText(orderSerialNo);
+        }
+        // The extra description line is shown only for transfers.
+        this.activity.mDesTv.setVisibility(0);
+    }
+
+    @Override
+    public void bindView(HistoryDetailsActivity historyDetailsActivity) {
+        this.activity = historyDetailsActivity;
+        this.httpApi = new RequestCacheManager(historyDetailsActivity);
+        Resources resources = historyDetailsActivity.getResources();
+        this.activity.mTypeDes1.setText(resources.getString(2131755302));
+        this.activity.mTypeDes2.setText(resources.getString(2131755867));
+        this.activity.mTypeDes3.setText(resources.getString(2131756065));
+        this.activity.mTypeDes4.setText(resources.getString(2131756237));
+        this.activity.mTypeDes5.setText(resources.getString(2131755931));
+        this.activity.mTypeDes6.setText(resources.getString(2131756101));
+        this.activity.mIconIv.setImageResource(2131231170);
+    }
+
+    @Override
+    public void requestDetail(String str, final HistoryDetailCallback historyDetailCallback) {
+        // The field is copied to a local before the callback is built, and the null check below
+        // fails fast if bindView was never called.
+        RequestCacheManager httpApi = this.httpApi;
+        HttpEventCallBack callback = new HttpEventCallBack() {
+            @Override
+            public void OnHttpReceived(int i, long j, long j2) {
+            }
+
+            @Override
+            public void onHttpSuccess(int i, Object obj) {
+                // The result of this call is discarded.
+                Objects.toString(obj);
+                try {
+                    JSONObject jSONObject = new JSONObject((String) obj);
+                    String optString = jSONObject.optString("ResStatus");
+                    // ResData is read before the status check; a missing object only matters on
+                    // the success path, where toString would fail on null.
+                    JSONObject optJSONObject = jSONObject.optJSONObject("ResData");
+                    if (TextUtils.equals(optString, "0")) {
+                        HistoryDetailsBean historyDetailsBean = new Gson().fromJson(optJSONObject.toString(), HistoryDetailsBean.class);
+                        historyDetailCallback.onSuccess(historyDetailsBean);
+                        return;
+                    }
+                    historyDetailCallback.onFailure(jSONObject.optString("ResMsg"));
+                } catch (JSONException e) {
+                    // Malformed JSON is only logged, so the caller's callback is never invoked.
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onHttpFail(int i, HttpRetId httpRetId, String str) {
+                historyDetailCallback.onFailure(str);
+            }
+        };
+        Objects.requireNonNull(httpApi);
+        RequestParams params = CustomerParamMaps.of("orderSerialNo", str);
+        // This posts directly to the transfer detail URL instead of going through
+        // queryOrderBySerialNo, which the bill presenter uses.
+        new HttpCommon((Context) httpApi.context, callback).post(params, ApiUrls.TRANSFER_ORDER_DETAIL, 4);
+    }
+}

@@ -1,0 +1,102 @@
+package com.valdenix.hcesdk.http2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.suke.widget.SwitchButton;
+import com.valdenix.hcesdk.api.Token;
+import com.valdenix.hcesdk.api.service.HceApiService;
+import com.valdenix.hcesdk.callback.StatusCallback;
+import com.valdenix.hcesdk.coupon.PaymentHttpApi;
+import com.valdenix.hcesdk.exception.NoMoreTokenException;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.util.ApiUrls;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import my.gov.cn.rrtx.http.HttpCommon;
+import my.gov.cn.rrtx.plugins.SessionDataPlugin;
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+import my.gov.norlenix.paybills.utils.ToastUtil;
+
+public final class CardProvisionCallback implements StatusCallback {
+    public final NfcPaySettingActivity activity;
+
+    public CardProvisionCallback(NfcPaySettingActivity nfcPaySettingActivity) {
+        this.activity = nfcPaySettingActivity;
+    }
+
+    @Override // com.valdenix.hcesdk.callback.StatusCallback
+    public void failure(Object result) {
+        String message = (String) result;
+        KotlinIntrinsics.concat("zfw failure>>> cardProvision结果:", message);
+        ((SwitchButton) this.activity.findViewById(R.id.paySb)).setChecked(false);
+        this.activity.showLoading();
+        ((NfcPaySettingPresenter) this.activity.mPresenter).refreshOnTokenFailure();
+        ToastUtil.showCenter30(this.activity, message);
+        CrashlyticsUtils.log(KotlinIntrinsics.concat("Failed to get nfc preparation data ", message));
+        CrashlyticsUtils.recordException(message);
+    }
+
+    @Override // com.valdenix.hcesdk.callback.StatusCallback
+    public void success(Object result) {
+        try {
+            KotlinIntrinsics.concat("zfw success>>> cardProvision结果:", (String) result);
+            List<Token> allActiveTokens = HceApiService.getInstance().getAllActiveTokens();
+            KotlinIntrinsics.concat("zfw success>>> tokens.size:", allActiveTokens.size());
+            if (allActiveTokens.size() <= 0) {
+                this.activity.showLoading();
+                ((NfcPaySettingPresenter) this.activity.mPresenter).refreshOnTokenFailure();
+                ((SwitchButton) this.activity.findViewById(R.id.paySb)).setChecked(false);
+                ToastUtil.showCenter30(this.activity, "No Useful Token");
+                return;
+            }
+            try {
+                HceApiService.getInstance().setDefaultoken(allActiveTokens.get(0));
+                ((SwitchButton) this.activity.findViewById(R.id.paySb)).setChecked(true);
+                ToastUtil.showCenter30(this.activity, "Success!");
+                NfcPaySettingActivity nfcPaySettingActivity = this.activity;
+                String prefKey = ApiUrls.customerNoPrefKey;
+                String customerNo = nfcPaySettingActivity.curCstNo;
+                if (customerNo != null) {
+                    nfcPaySettingActivity.getSharedPreferences("nfc_pref", 0).edit().putString(prefKey, customerNo).commit();
+                    this.activity.showLoading();
+                    ((NfcPaySettingPresenter) this.activity.mPresenter).refreshOnTokenReady();
+                    NfcPaySettingActivity nfcPaySettingActivity2 = this.activity;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) nfcPaySettingActivity2.findViewById(R.id.payLimitCl);
+                    KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
+                    nfcPaySettingActivity2.setLayoutEnabled(constraintLayout, true);
+                    return;
+                }
+                KotlinIntrinsics.throwUninitialized("");
+                throw null;
+            } catch (NoMoreTokenException e) {
+                KotlinIntrinsics.concat("zfw success>>> e.message :", e.getMessage());
+                this.activity.showLoading();
+                NfcPaySettingPresenter presenter = (NfcPaySettingPresenter) this.activity.mPresenter;
+                String lukSecret = HceApiService.getInstance().tokenValidForProcessing(allActiveTokens.get(0)).getLukSecret();
+                KotlinIntrinsics.checkExpressionNotNull(lukSecret, "getInstance()\n          …sing(tokens[0]).lukSecret");
+                Token token = allActiveTokens.get(0);
+                KotlinIntrinsics.checkExpressionNotNull(token, "tokens[0]");
+                Objects.requireNonNull(presenter);
+                PaymentHttpApi paymentHttpApi = presenter.httpApi;
+                KotlinIntrinsics.checkNotNull(paymentHttpApi);
+                GetTokenLukCallback getTokenLukCallback = new GetTokenLukCallback(presenter, token);
+                HashMap map = new HashMap();
+                map.put("", SessionDataPlugin.getCustomerNo());
+                map.put("lukSecret", lukSecret);
+                new HttpCommon(paymentHttpApi.context, getTokenLukCallback).post(map, ApiUrls.tokenLukUrl, 209);
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions that the interface method does not declare.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,39 @@
+package com.valdenix.hcesdk.http2;
+
+import com.suke.widget.SwitchButton;
+import com.valdenix.hcesdk.callback.ForwardingCallback;
+import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
+
+public final class PaySwitchListener implements SwitchButton.OnCheckedChangeListener {
+    public final NfcPaySettingActivity activity;
+
+    public PaySwitchListener(NfcPaySettingActivity nfcPaySettingActivity) {
+        this.activity = nfcPaySettingActivity;
+    }
+
+    @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+        NfcPaySettingActivity nfcPaySettingActivity = this.activity;
+        int i = NfcPaySettingActivity.defaultValue;
+        KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
+        if (!((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).isChecked()) {
+            nfcPaySettingActivity.showLoading();
+            nfcPaySettingActivity.mPresenter.setCardStatus("SUSPEND");
+        } else if (KotlinIntrinsics.areEqual("1", nfcPaySettingActivity.setPin)) {
+            nfcPaySettingActivity.checkNfcState();
+        } else {
+            DoubleButtonDialog doubleButtonDialog = new DoubleButtonDialog(nfcPaySettingActivity);
+            doubleButtonDialog.show();
+            doubleButtonDialog.leftActionCallback = new LeftBackListener(nfcPaySettingActivity, doubleButtonDialog);
+            doubleButtonDialog.setLeftText(nfcPaySettingActivity.getString(2131755117));
+            doubleButtonDialog.setLeftTextColor(nfcPaySettingActivity.getResources().getColor(2131099899));
+            doubleButtonDialog.setDialogTitle("You have not set the UnionPay Tap To Pay PIN. Set it now?");
+            doubleButtonDialog.rightActionCallback = new ForwardingCallback(nfcPaySettingActivity);
+            doubleButtonDialog.setRightText("");
+        }
+    }
+}

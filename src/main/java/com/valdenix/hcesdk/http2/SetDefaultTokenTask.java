@@ -1,0 +1,56 @@
+package com.valdenix.hcesdk.http2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.suke.widget.SwitchButton;
+import com.valdenix.hcesdk.api.Token;
+import com.valdenix.hcesdk.api.service.HceApiService;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.util.ApiUrls;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
+import my.gov.norlenix.paybills.utils.ToastUtil;
+
+public final class SetDefaultTokenTask implements Runnable {
+    public final NfcPaySettingActivity activity;
+    public final Token token;
+
+    public SetDefaultTokenTask(Token token, NfcPaySettingActivity nfcPaySettingActivity) {
+        this.token = token;
+        this.activity = nfcPaySettingActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            Token token = this.token;
+            NfcPaySettingActivity nfcPaySettingActivity = this.activity;
+            KotlinIntrinsics.checkParameterNotNull(token, "$token");
+            KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
+            HceApiService.getInstance().setDefaultoken(token);
+            ((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).setChecked(true);
+            ToastUtil.showCenter30(nfcPaySettingActivity, "Success!");
+            String prefKey = ApiUrls.customerNoPrefKey;
+            String customerNo = nfcPaySettingActivity.curCstNo;
+            if (customerNo != null) {
+                nfcPaySettingActivity.getSharedPreferences("nfc_pref", 0).edit().putString(prefKey, customerNo).commit();
+                nfcPaySettingActivity.showLoading();
+                ((NfcPaySettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenReady();
+                ConstraintLayout constraintLayout = (ConstraintLayout) nfcPaySettingActivity.findViewById(R.id.payLimitCl);
+                KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
+                nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);
+                return;
+            }
+            KotlinIntrinsics.throwUninitialized("");
+            throw null;
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions that Runnable.run does not declare.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valdenix.hcesdk.image;
+
+public interface FrameMarker {
+
+
+}

@@ -1,0 +1,5 @@
+package com.valdenix.hcesdk.image;
+
+public interface ResultCallback {
+    public void onResult(String result);
+}

@@ -1,0 +1,121 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvatia.xmarketing.R;
+import com.lorvatia.xmarketing.activity.ReceiveCouponActivity;
+import com.valdenix.hcesdk.listeners2.CallbackHandler;
+import com.valdenix.hcesdk.dialogs.ConfirmDialog;
+import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
+import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import com.valdenix.hcesdk.picker.YearWheelListener;
+import com.valdenix.hcesdk.wallet.DatePickerPopup;
+
+import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.bean.BankCardBean;
+import my.gov.norlenix.paybills.topup.TopUpWaitActivity;
+import my.gov.norlenix.paybills.utils.ToastUtil;
+import my.gov.norlenix.paybills.wallet.CardDetailActivity;
+import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
+
+/** Click listener that picks its behaviour for the target by {@code action}. */
+public final class ActionDialogClickListener implements View.OnClickListener {
+    /**
+     * 0 to 3 pick a screen; any other value is treated as DatePickerPopup, and a mismatched target
+     * throws ClassCastException.
+     */
+    public final int action;
+    public final Object target;
+
+    public ActionDialogClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.action) {
+            case 0:
+                ReceiveCouponActivity.onBackClick((ReceiveCouponActivity) this.target, it);
+                return;
+            case 1:
+                Activity it2 = (TopUpWaitActivity) this.target;
+                TopUpWaitActivity.Companion companion = TopUpWaitActivity.Companion;
+                KotlinIntrinsics.checkNotNullParameter(it2, "this$0");
+                Intent intent = new Intent();
+                intent.setClass(it2, MainActivity.class);
+                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; the current activity is not finished here.
+                intent.setFlags(67108864);
+                it2.startActivity(intent);
+                return;
+            case 2:
+                CardDetailActivity cardDetailActivity = (CardDetailActivity) this.target;
+                int i = CardDetailActivity.DEFAULT_MODE;
+                KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
+                BankCardBean bankCardBean = cardDetailActivity.bankCard;
+                // A card bound to an auto top-up rule cannot be removed
+                if (KotlinIntrinsics.areEqual(bankCardBean == null ? null : bankCardBean.getAutoType(), "00")) {
+                    ToastUtil.showCenter30(cardDetailActivity, "Please remove the Auto Top Up rule with the card first");
+                    return;
+                }
+                DoubleButtonDialog doubleButtonDialog = new DoubleButtonDialog(cardDetailActivity.mContext);
+                // The dialog is shown before its texts are set, so its views already exist when
+                // they are configured.
+                doubleButtonDialog.show();
+                doubleButtonDialog.setDialogTitle("Are you sure to remove the card?");
+                doubleButtonDialog.setLeftText("Remove");
+                doubleButtonDialog.setRightText("Keep it");
+                doubleButtonDialog.setLeftTextColor(cardDetailActivity.getResources().getColor(R.color.color_717171));
+                // Only the left "Remove" button gets a handler; the right "Keep it" button has
+                // none assigned here.
+                doubleButtonDialog.leftClickListener = new CallbackHandler(cardDetailActivity);
+                return;
+            case 3:
+                ShowTopUpActivity showTopUpActivity = (ShowTopUpActivity) this.target;
+                int i2 = ShowTopUpActivity.DEFAULT_CODE;
+                KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
+                ConfirmDialog confirmDialog = new ConfirmDialog(showTopUpActivity.mContext);
+                confirmDialog.show();
+                // Each text is applied only when its view is non-null, so a missing view just
+                // leaves the default text.
+                if (confirmDialog.titleView != null && !TextUtils.isEmpty("Disable Auto Top up for this card?")) {
+                    confirmDialog.titleView.setText("Disable Auto Top up for this card?");
+                }
+                // Content is a string resource rendered as HTML, so markup such as links shows up
+                // formatted.
+                String url = showTopUpActivity.getResources().getString(2131755316);
+                if (confirmDialog.contentView != null && !TextUtils.isEmpty(url)) {
+                    confirmDialog.contentView.setText(Html.fromHtml(url));
+                }
+                if (confirmDialog.leftView != null && !TextUtils.isEmpty("Yes")) {
+                    confirmDialog.leftView.setText("Yes");
+                }
+                if (confirmDialog.cancelView != null && !TextUtils.isEmpty("No")) {
+                    confirmDialog.cancelView.setText("No");
+                }
+                int color = showTopUpActivity.getResources().getColor(R.color.color_717171);
+                TextView leftButton = confirmDialog.leftView;
+                if (leftButton != null) {
+                    leftButton.setTextColor(color);
+                }
+                // Action 1 of DialogLeftClickListener is the confirm path for this dialog and this
+                // activity.
+                confirmDialog.leftClickListener = new DialogLeftClickListener(confirmDialog, showTopUpActivity, 1);
+                // Handles taps on the terms text inside the dialog content.
+                confirmDialog.termsClickListener = new YearWheelListener(showTopUpActivity);
+                return;
+            default:
+                DatePickerPopup datePickerPopup = (DatePickerPopup) this.target;
+                int i3 = DatePickerPopup.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter(datePickerPopup, "this$0");
+                // Dismisses the picker popup without applying any selection.
+                datePickerPopup.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvatia.xmarketing.activity.CouponCenterActivity;
+import com.valdenix.hcesdk.util.ApiUrls;
+
+import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.egift.CreateGiftActivity;
+import my.gov.norlenix.paybills.egift.GiftTemplateActivity;
+import my.gov.norlenix.paybills.wallet.DownWalletActivity;
+
+/**
+ * Action 0 shows available coupons, 1 opens templates, and the default applies the chosen filter
+ * and reloads the wallet list.
+ */
+public final class CouponTemplateClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public CouponTemplateClickListener(AppCompatActivity target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0: CouponCenterActivity.onAvailableTabClick((CouponCenterActivity) target, v);
+            break;
+            case 1: {
+                CreateGiftActivity activity = (CreateGiftActivity) target;
+                activity.startActivityForResult(new Intent(activity, GiftTemplateActivity.class)
+                        .putExtra("selectOccasionCode", activity.selectOccasionCode), ApiUrls.REQUEST_CODE_GIFT_TEMPLATE);
+                break;
+            }
+            default: {
+                DownWalletActivity activity = (DownWalletActivity) target;
+                ((ConstraintLayout) activity.findViewById(R$id.conWalletRv)).setVisibility(8);
+                activity.showLoading();
+                // The list is queried with the current filter, page number and wallet type; the
+                // other arguments are sent as empty strings.
+                activity.mPresenter.queryWalletList(activity.filterType, String.valueOf(activity.pageNum), "",
+                        activity.walletType, "", "");
+            }
+        }
+    }
+}

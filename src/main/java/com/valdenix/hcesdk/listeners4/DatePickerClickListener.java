@@ -1,0 +1,75 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.cncoderx.wheelview.WheelView;
+import com.lorvatia.xmarketing.activity.ReceiveCouponActivity;
+import com.valdenix.hcesdk.gift.CategoryPopupWindow;
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.wallet.DatePickerPopup;
+
+/**
+ * type 0 expects ReceiveCouponActivity, 1 CategoryPopupWindow, and any other value
+ * DatePickerPopup.
+ */
+public final class DatePickerClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DatePickerClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ReceiveCouponActivity.onClickToViewClick((ReceiveCouponActivity) this.target, view);
+                return;
+            case 1:
+            CategoryPopupWindow categoryPopup = (CategoryPopupWindow) this.target;
+            int defaultValue = CategoryPopupWindow.DEFAULT_VALUE;
+            KotlinIntrinsics.checkParameter(categoryPopup, "this$0");
+            categoryPopup.dismiss();
+            return;
+            default:
+            DatePickerPopup datePicker = (DatePickerPopup) this.target;
+            int defaultIndex = DatePickerPopup.DEFAULT_INDEX;
+            KotlinIntrinsics.checkParameter(datePicker, "this$0");
+            EditText editText = datePicker.inputField;
+            // With no input field the popup is still dismissed without writing a date.
+            if (editText != null) {
+                StringBuilder sb = new StringBuilder();
+                WheelView yearWheel = datePicker.yearWheel;
+                if (yearWheel == null) {
+                    KotlinIntrinsics.throwUninitialized("yearWheel");
+                    throw null;
+                }
+                // Writes the date as year-MM-dd, for example 2024, month index 2 and day 5 give
+                // "2024-03-05".
+                sb.append((Object) yearWheel.getCurrentItem());
+                sb.append('-');
+                WheelView monthWheel = datePicker.monthWheel;
+                if (monthWheel == null) {
+                    KotlinIntrinsics.throwUninitialized("monthWheel");
+                    throw null;
+                }
+                // The month index is zero based, so one is added before padding.
+                sb.append(datePicker.twoDigits(monthWheel.getCurrentIndex() + 1));
+                sb.append('-');
+                WheelView dayWheel = datePicker.dayWheel;
+                if (dayWheel == null) {
+                    KotlinIntrinsics.throwUninitialized("dayWheel");
+                    throw null;
+                }
+                // Throws NumberFormatException if the day item is not a plain integer.
+                sb.append(datePicker.twoDigits(Integer.parseInt(dayWheel.getCurrentItem().toString())));
+                editText.setText(sb.toString());
+            }
+            datePicker.dismiss();
+            return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.lorvatia.xmarketing.activity.GetDetailsActivity;
+import com.lorvatia.xmarketing.adapter.CountryTypeAdapter;
+import com.lorvatia.xmarketing.bean.ReceiveCouponBean;
+import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import com.valdenix.hcesdk.internal.ValueHolder;
+import com.valdenix.hcesdk.util.ApiUrls;
+
+import my.gov.norlenix.paybills.egift.CreateGiftActivity;
+import my.gov.norlenix.paybills.egift.GiftHistoryListActivity;
+
+/** Click listener that picks its behaviour for the target and its extra object by {@code action}. */
+public final class GiftClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    /**
+     * Second object whose type depends on action: a coupon bean, a ValueHolder or a PopupWindow.
+     */
+    public final Object extra;
+
+    public GiftClickListener(Object obj, Object obj2, int i) {
+        this.action = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.action) {
+            case 0:
+                GetDetailsActivity.onCouponActionClick((GetDetailsActivity) this.target, (ReceiveCouponBean) this.extra, it);
+                return;
+            case 1:
+                CountryTypeAdapter.handleCityClick((CountryTypeAdapter) this.target, (ValueHolder) this.extra, it);
+                return;
+            default:
+                Activity activity = (CreateGiftActivity) this.target;
+                PopupWindow popupWindow = (PopupWindow) this.extra;
+                int i = CreateGiftActivity.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                // Both the activity and the popup must be non-null before anything starts.
+                KotlinIntrinsics.checkNotNullParameter(popupWindow, "$popup");
+                // Opens the gift history list with type 0 in the ApiUrls.KEY_TYPE extra.
+                activity.startActivity(new Intent(activity, GiftHistoryListActivity.class).putExtra(ApiUrls.KEY_TYPE, 0));
+                // The popup is dismissed only after the new screen has been started.
+                popupWindow.dismiss();
+                return;
+        }
+    }
+}

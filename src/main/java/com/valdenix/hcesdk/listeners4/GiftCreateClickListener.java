@@ -1,0 +1,141 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvatia.xmarketing.activity.CouponDialogActivity;
+import com.lorvatia.xmarketing.fragment.CouponFragment;
+import com.suke.widget.SwitchButton;
+import com.valdenix.hcesdk.app.PermissionHelper;
+import com.valdenix.hcesdk.content.PermissionChecker;
+import com.valdenix.hcesdk.coupon.PaymentHttpApi;
+import com.valdenix.hcesdk.gift.CreateGiftHttpCallback;
+import com.valdenix.hcesdk.gift.GiftPresenter;
+import com.valdenix.hcesdk.text.StringUtils;
+
+import java.util.HashMap;
+
+import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.egift.CreateGiftActivity;
+import my.gov.norlenix.paybills.egift.ShareGiftActivity;
+import my.gov.norlenix.paybills.pay.qrpaymen.MipcaActivityCapture;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+import my.gov.norlenix.paybills.utils.ToastUtil;
+import my.gov.norlenix.paybills.utils.date.DateUtils;
+import my.gov.norlenix.paybills.wallet.DownWalletActivity;
+import my.gov.norlenix.paybills.widget.MyTextInputEditText;
+
+import om.rrtx.mobile.rrtxcommon.R;
+
+/** Click listener shared by several screens; the action index selects the handler. */
+public final class GiftCreateClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public GiftCreateClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                CouponDialogActivity.onCloseClick((CouponDialogActivity) this.target, view);
+                return;
+            case 1:
+                CouponFragment.onMoreClick((CouponFragment) this.target, view);
+                return;
+            case 2:
+                CreateGiftActivity createGiftActivity = (CreateGiftActivity) this.target;
+                int defaultValue = CreateGiftActivity.DEFAULT_VALUE;
+                if (TextUtils.isEmpty(((EditText) createGiftActivity.findViewById(R$id.numEt)).getText())) {
+                    ((TextView) createGiftActivity.findViewById(R$id.maxNumTipTv)).setText(createGiftActivity.getString(2131755392));
+                    ((TextView) createGiftActivity.findViewById(R$id.maxNumTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
+                    return;
+                } else if (TextUtils.isEmpty(((MyTextInputEditText) createGiftActivity.findViewById(R$id.amountEt)).getText())) {
+                    if (((SwitchButton) createGiftActivity.findViewById(R$id.typeSwitchBtn)).isChecked()) {
+                        ((TextView) createGiftActivity.findViewById(R$id.minAmountTipTv)).setText(createGiftActivity.getString(2131755393));
+                    } else {
+                        ((TextView) createGiftActivity.findViewById(R$id.minAmountTipTv)).setText(createGiftActivity.getString(2131755391));
+                    }
+                    ((MyTextInputEditText) createGiftActivity.findViewById(R$id.amountEt)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
+                    ((TextView) createGiftActivity.findViewById(R$id.minAmountTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
+                    return;
+                } else if (((TextView) createGiftActivity.findViewById(R$id.maxNumTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(2131099888) && ((TextView) createGiftActivity.findViewById(R$id.minAmountTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(2131099888)) {
+                    if (((ImageView) createGiftActivity.findViewById(R$id.occasionThumbIv)).getVisibility() == 8) {
+                        ToastUtil.showCenter30(createGiftActivity, " Occasion is not selected.");
+                        return;
+                    }
+                    HashMap<String, String> map = new HashMap<>();
+                    if (((SwitchButton) createGiftActivity.findViewById(R$id.typeSwitchBtn)).isChecked()) {
+                        map.put("eGiftType", "1");
+                        map.put("totalAmount", StringUtils.replace(String.valueOf(((MyTextInputEditText) createGiftActivity.findViewById(R$id.amountEt)).getText()), ",", "", false, 4));
+                    } else {
+                        map.put("eGiftType", "0");
+                        map.put("eachAmount", StringUtils.replace(String.valueOf(((MyTextInputEditText) createGiftActivity.findViewById(R$id.amountEt)).getText()), ",", "", false, 4));
+                    }
+                    map.put("recipientsNum", ((EditText) createGiftActivity.findViewById(R$id.numEt)).getText().toString());
+                    String selectTempCode = createGiftActivity.occasionCode;
+                    map.put("themeNo", selectTempCode);
+                    map.put("wishMessage", ((EditText) createGiftActivity.findViewById(R$id.wishesEt)).getText().toString());
+                    createGiftActivity.showLoading();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Confirm button clicked, creating eGift... eGiftType = ");
+                    sb.append((Object) map.get("eGiftType"));
+                    sb.append(", totalAmount = ");
+                    sb.append((Object) map.get("totalAmount"));
+                    sb.append(", eachAmount = ");
+                    sb.append((Object) map.get("eachAmount"));
+                    sb.append(", recipientsNum = ");
+                    sb.append((Object) map.get("recipientsNum"));
+                    sb.append(", themeNo = ");
+                    sb.append((Object) map.get("themeNo"));
+                    sb.append(", wishMessage = ");
+                    sb.append((Object) map.get("wishMessage"));
+                    CrashlyticsUtils.log(sb.toString());
+                    GiftPresenter mPresenter = createGiftActivity.mPresenter;
+                    PaymentHttpApi paymentHttpApi = mPresenter.service;
+                    paymentHttpApi.queryProfile(new CreateGiftHttpCallback(mPresenter, map));
+                    return;
+                } else {
+                    return;
+                }
+            case 3:
+                ShareGiftActivity shareGiftActivity = (ShareGiftActivity) this.target;
+                int zero = ShareGiftActivity.ZERO;
+                shareGiftActivity.finish();
+                return;
+            case 4:
+                MipcaActivityCapture captureActivity = (MipcaActivityCapture) this.target;
+                int resultNone = MipcaActivityCapture.RESULT_NONE;
+                if (PermissionChecker.checkSelfPermission(captureActivity, Build.VERSION.SDK_INT >= 33 ? "" : "") != 0) {
+                    PermissionHelper.requestPermissions(captureActivity, new String[]{}, captureActivity.cameraPermissionRequestCode);
+                    return;
+                } else {
+                    captureActivity.openAlbum();
+                    return;
+                }
+            default:
+                DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
+                int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
+                downWalletActivity.timeType = 0;
+                ((TextView) downWalletActivity.findViewById(R$id.last1month)).setSelected(true);
+                ((TextView) downWalletActivity.findViewById(R$id.last1month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));
+                ((TextView) downWalletActivity.findViewById(R$id.last3month)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R$id.last3month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((TextView) downWalletActivity.findViewById(R$id.freeRange)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R$id.freeRange)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((ConstraintLayout) downWalletActivity.findViewById(R$id.freeRangeCl)).setVisibility(8);
+                downWalletActivity.startDate = DateUtils.INSTANCE.getPreMonthStr(-1);
+                ((TextView) downWalletActivity.findViewById(R$id.timeTip)).setText(downWalletActivity.startDate + "" + downWalletActivity.endDate);
+                return;
+        }
+    }
+}

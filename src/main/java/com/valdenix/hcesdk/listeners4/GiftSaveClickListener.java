@@ -1,0 +1,59 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.os.Build;
+import android.view.View;
+
+import com.lorvatia.xmarketing.activity.MembersPointsActivity;
+import com.valdenix.hcesdk.gift.SwitchCallback;
+import com.valdenix.hcesdk.listeners2.CallbackHandler;
+import com.valdenix.hcesdk.permission.PermissionRequester;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.ValueHolder;
+import com.valdenix.hcesdk.rx.RxFunctions;
+
+import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+import my.gov.norlenix.paybills.wallet.UpgradeTermActivity;
+
+/**
+ * Action 0 expects a ValueHolder, action 1 a gift list screen, and any other value an upgrade
+ * terms screen.
+ */
+public final class GiftSaveClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public GiftSaveClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0: MembersPointsActivity.onHolderViewClick((ValueHolder) target, v);
+            break;
+            case 1: {
+                GiftCollectionListActivity activity = (GiftCollectionListActivity) target;
+                CrashlyticsUtils.log("Saving eGift picture...");
+                // From API 33 on, image access uses READ_MEDIA_IMAGES instead of storage permission
+                String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                        : "android.permission.WRITE_EXTERNAL_STORAGE";
+                // The permission requester must be set before a click; if it is null the Kotlin
+                // uninitialized-property exception is raised, and the throw after it is never
+                // reached.
+                PermissionRequester rxPermissions = activity.mRxPermissions;
+                if (rxPermissions == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mRxPermissions");
+                    throw null;
+                }
+                // The first callback receives the permission result and the second any error; the
+                // action and subscription hooks are empty placeholders.
+                rxPermissions.request(permission).subscribe(new CallbackHandler(activity), new SwitchCallback(activity),
+                        RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                break;
+            }
+            default: ((UpgradeTermActivity) target).finish();
+        }
+    }
+}

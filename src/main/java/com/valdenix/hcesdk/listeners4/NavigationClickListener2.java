@@ -1,0 +1,69 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvatia.xmarketing.activity.GetDetailsActivity;
+import com.lorvatia.xmarketing.fragment.MemberCardFragment;
+import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+
+import my.gov.norlenix.paybills.activity.MyAccountActivity;
+import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
+import my.gov.norlenix.paybills.unionay.UnionPayWebViewActivity;
+import my.gov.norlenix.paybills.wallet.UpgradeResultActivity;
+
+/** Click listener that picks its behaviour for the target screen by {@code action}. */
+public final class NavigationClickListener2 implements View.OnClickListener {
+    /**
+     * Values 0 to 3 pick a specific screen; anything else is handled as UpgradeResultActivity, and
+     * a mismatched target throws ClassCastException.
+     */
+    public final int action;
+    public final Object target;
+
+    /**
+     * Takes Object rather than an activity because action 1 targets a fragment.
+     */
+    public NavigationClickListener2(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.action) {
+            case 0:
+                GetDetailsActivity.closeActivity((GetDetailsActivity) this.target, it);
+                return;
+            case 1:
+                MemberCardFragment.onActiveTabClick((MemberCardFragment) this.target, it);
+                return;
+            case 2:
+                Activity it2 = (GiftCollectionListActivity) this.target;
+                int i = GiftCollectionListActivity.TYPE_NORMAL;
+                KotlinIntrinsics.checkNotNullParameter(it2, "this$0");
+                it2.finish();
+                return;
+            case 3:
+                Activity activity = (UnionPayWebViewActivity) this.target;
+                UnionPayWebViewActivity.Companion companion = UnionPayWebViewActivity.Companion;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
+                return;
+            default:
+                Activity activity2 = (UpgradeResultActivity) this.target;
+                int i2 = UpgradeResultActivity.DEFAULT_RESULT_CODE;
+                KotlinIntrinsics.checkNotNullParameter(activity2, "this$0");
+                Intent intent = new Intent(activity2, MyAccountActivity.class);
+                intent.putExtra("url", "15000000/15000000.html");
+                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, reusing an
+                // existing MyAccountActivity and dropping screens above it.
+                intent.setFlags(603979776);
+                activity2.startActivity(intent);
+                // Finishing after the start keeps the result screen out of the back stack.
+                activity2.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvatia.xmarketing.activity.MyPointsActivity;
+
+import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.egift.GiftHistoryListActivity;
+import my.gov.norlenix.paybills.nfc.NfcPayActivity;
+import my.gov.norlenix.paybills.wallet.WalletAccountActivity;
+
+/** Click listener shared by several screens; the action index selects the handler. */
+public final class PointsClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public PointsClickListener(AppCompatActivity appCompatActivity, int i) {
+        this.action = i;
+        this.target = appCompatActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MyPointsActivity.onUsePointsClick((MyPointsActivity) this.target, view);
+                return;
+            case 1:
+                GiftHistoryListActivity giftHistoryListActivity = (GiftHistoryListActivity) this.target;
+                int typeReceive = GiftHistoryListActivity.TYPE_RECEIVE;
+                giftHistoryListActivity.finish();
+                return;
+            case 2:
+                NfcPayActivity nfcPayActivity = (NfcPayActivity) this.target;
+                int defaultValue = NfcPayActivity.defaultValue;
+                ((ConstraintLayout) nfcPayActivity.findViewById(R$id.nfcPayCl)).setVisibility(8);
+                return;
+            default:
+                WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;
+                int defaultWalletCode = WalletAccountActivity.DEFAULT_WALLET_CODE;
+                walletAccountActivity.showLoading();
+                walletAccountActivity.mType = 1;
+                walletAccountActivity.mPresenter.queryWallet("1");
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvatia.xmarketing.activity.MembershipLevelActivity;
+import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter$onBindViewHolder$1;
+import com.valdenix.hcesdk.common.ValueHolder;
+import com.valdenix.hcesdk.bankcard.BankCardPopup;
+import com.obrarel.ekyc110.hologram.Hologram;
+
+import my.gov.norlenix.paybills.activity.FirstActivity;
+import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;
+
+/** Click listener shared by several screens; the action index selects the handler. */
+public final class PopupClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public PopupClickListener2(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MembershipLevelActivity.onBackClick((MembershipLevelActivity) this.target, view);
+                return;
+            case 1:
+                MemberCardItemAdapter$onBindViewHolder$1.onDismissClick((ValueHolder) this.target, view);
+                return;
+            case 2:
+                Hologram hologram = (Hologram) this.target;
+                int defaultResult = Hologram.defaultResult;
+                hologram.finishWithCancel();
+                return;
+            case 3:
+                BankCardPopup bankCardPopup = (BankCardPopup) this.target;
+                int defaultValue = BankCardPopup.DEFAULT_VALUE;
+                bankCardPopup.dismiss();
+                return;
+            default:
+                AutoDownWalletSettingActivity settingActivity = (AutoDownWalletSettingActivity) this.target;
+                int defaultStatus = AutoDownWalletSettingActivity.DEFAULT_STATUS;
+                Intent intent = new Intent();
+                intent.setClass(settingActivity, FirstActivity.class);
+                intent.putExtra("url", "26000000/26000000.html");
+                settingActivity.startActivity(intent);
+                settingActivity.finish();
+                return;
+        }
+    }
+}

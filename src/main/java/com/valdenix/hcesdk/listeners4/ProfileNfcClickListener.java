@@ -1,0 +1,42 @@
+package com.valdenix.hcesdk.listeners4;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvatia.xmarketing.activity.MyProfileActivity;
+import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.nfc.NfcPayActivity;
+
+/** Click listener that picks its behaviour for the target screen by {@code action}. */
+public final class ProfileNfcClickListener implements View.OnClickListener {
+    /**
+     * 0 routes to the profile back handler; every other value is treated as an NfcPayActivity
+     * target.
+     */
+    public final int action;
+    public final Object element;
+
+    public ProfileNfcClickListener(AppCompatActivity appCompatActivity, int i) {
+        this.action = i;
+        this.element = appCompatActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.action) {
+            case 0:
+                MyProfileActivity.onBackClick((MyProfileActivity) this.element, it);
+                return;
+            default:
+                NfcPayActivity nfcPayActivity = (NfcPayActivity) this.element;
+                int i = NfcPayActivity.defaultValue;
+                KotlinIntrinsics.checkNotNullParameter(nfcPayActivity, "this$0");
+                ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valdenix.hcesdk.liveness;
+
+import android.view.View;
+
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
+
+/**
+ * Hides the record indicator on the handler's enclosing activity.
+ */
+public final class AutoRecordHideTask implements Runnable {
+    public final FaceLivenessMatchingAuto.RecordHandler recordOwner;
+
+    public AutoRecordHideTask(FaceLivenessMatchingAuto.RecordHandler owner) {
+        this.recordOwner = owner;
+    }
+
+    @Override
+    public final void run() {
+        recordOwner.this$0.rlRecord.setVisibility(View.INVISIBLE);
+    }
+}

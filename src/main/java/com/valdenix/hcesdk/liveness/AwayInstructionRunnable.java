@@ -1,0 +1,20 @@
+package com.valdenix.hcesdk.liveness;
+
+import com.obrarel.ekyc110.R;
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
+
+/**
+ * Shows the away instruction on the HMS matching screen; it must run on the UI thread.
+ */
+public class AwayInstructionRunnable implements Runnable {
+    public final FaceLivenessMatchingHMS liveness;
+
+    public AwayInstructionRunnable(FaceLivenessMatchingHMS liveness) {
+        this.liveness = liveness;
+    }
+
+    @Override
+    public void run() {
+        this.liveness.tvInstruction.setText(R.string.instruction_liveness_away);
+    }
+}

@@ -1,0 +1,72 @@
+package com.valdenix.hcesdk.liveness;
+
+import android.view.View;
+
+import com.suke.widget.SwitchButton;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.history.HistoryListFragment;
+import com.obrarel.ekyc110.R$mipmap;
+import com.obrarel.ekyc110.faceliveness.FaceLiveness;
+
+import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.base.BaseSuperActivity;
+import my.gov.norlenix.paybills.wallet.CardDetailActivity;
+import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
+
+/**
+ * Dispatches by mode: 0 resets the liveness record UI, 1 binds the empty view and loads history, 2
+ * toggles the default switch, anything else dismisses loading.
+ */
+public final class CardSwitchTask implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public CardSwitchTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+   @Override
+    public final void run() {
+        switch (mode) {
+
+            // ── mode 0 ────────────────────────────────────────────────
+            case 0: {
+                FaceLiveness liveness = (FaceLiveness) target;
+                liveness.rlRecord.setVisibility(View.INVISIBLE);
+                liveness.ivIdScanOverlay.setImageResource(R$mipmap.face_frame);
+                break;
+            }
+
+            // ── mode 1 ────────────────────────────────────────────────
+            case 1: {
+                HistoryListFragment historyListFragment = (HistoryListFragment) target;
+                // The empty view is set before loadData so an empty first result shows it.
+                historyListFragment.recyclerView.setEmptyView(
+                        historyListFragment.emptyLayout);
+                historyListFragment.loadData();
+                break;
+            }
+
+            // ── mode 2 ────────────────────────────────────────────────
+            case 2: {
+                CardDetailActivity cardDetailActivity = (CardDetailActivity) target;
+                // Read only to touch the class; the local is never used.
+                int i = CardDetailActivity.DEFAULT_MODE;
+                KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
+                int i2 = R$id.defaultSb;
+                ((SwitchButton) cardDetailActivity.findViewById(i2)).setChecked(
+                        !((SwitchButton) cardDetailActivity.findViewById(i2)).isChecked());
+                break;
+            }
+
+            // ── mode 3 ────────────────────────────────────────────────
+            default: {
+                BaseSuperActivity setAutoTopUpActivity = (SetAutoTopUpActivity) target;
+                KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
+                setAutoTopUpActivity.dismissLoading();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.valdenix.hcesdk.liveness;
+
+import android.graphics.ImageFormat;
+import android.media.Image;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+import com.valdenix.hcesdk.camera.CameraFrame;
+import com.valdenix.hcesdk.camera.FrameListener;
+import com.valdenix.hcesdk.ui.CaptionUpdateTask;
+import com.valdenix.hcesdk.util.BitFlags;
+import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.faceliveness.FaceLiveness;
+import com.obrarel.ekyc110.faceliveness.FaceLiveness$SwitchMap;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Runs face detection on each camera frame and drives the liveness capture: prompts, video
+ * recording and the stable-frame finish.
+ */
+public final class FaceLivenessFrameListener implements FrameListener {
+    public final FaceLiveness liveness;
+
+    public FaceLivenessFrameListener(FaceLiveness liveness) {
+        this.liveness = liveness;
+    }
+
+    @Override
+    public final void onFrame(CameraFrame frame) {
+        FaceLiveness liveness = this.liveness;
+        frame.ensureAvailable();
+        // Width and height are stored swapped, matching a frame that is rotated a quarter turn
+        // before analysis.
+        liveness.imageHeight = frame.size.width;
+        frame.ensureAvailable();
+        liveness.imageWidth = frame.size.height;
+        // Drops the frame while one is still being analysed or once capture has finished;
+        // analyzing is cleared again at the end of onFrame.
+        if (liveness.analyzing || liveness.captured) {
+            return;
+        }
+        liveness.analyzing = true;
+        InputImage image = null;
+        // Byte frames are treated as NV21; any other data type leaves image null, and the detector
+        // call then fails into the catch.
+        if(frame.dataType == byte[].class){
+            frame.ensureAvailable();
+            byte[] data = (byte[]) frame.data;
+            frame.ensureAvailable();
+            int width = frame.size.width;
+            frame.ensureAvailable();
+            int height = frame.size.height;
+            frame.ensureAvailable();
+            image = InputImage.fromByteArray(data, width, height, frame.rotation, ImageFormat.NV21);
+        }
+        else if(frame.dataType == Image.class){
+            frame.ensureAvailable();
+            Image img = (Image)frame.data;
+            if(img != null) {
+                frame.ensureAvailable();
+                image = InputImage.fromMediaImage(img, frame.rotation);
+            }
+        }
+
+        try{
+            // Blocks this callback thread until detection completes. A count of 2 means a usable
+            // face.
+            int count = this.liveness.checkFaceAlignmentMlkit(Tasks.await(this.liveness.faceDetector.process(image)), image);
+            boolean captured = liveness.captured;
+
+            if (!captured) {
+                if (count == 2) {
+                    if (liveness.faceAligned) {
+                        boolean takingVideo = liveness.takingVideo;
+                        if(!takingVideo){
+                            // Recording is started only once per run; the video length is maxCount
+                            // seconds, given to takeVideoSnapshot in milliseconds.
+                            if(!takingVideo && !captured){
+                                liveness.takingVideo = true;
+                                if(!liveness.cameraView.isTakingVideo()){
+                                    liveness.cameraView.takeVideoSnapshot(new File(liveness.getExternalFilesDir(null), "video.mp4"), liveness.maxCount*1000);
+                                }
+                            }
+                            if(liveness.countingEnabled){
+                                liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_hold);
+                                liveness.runOnUiThread(new UiUpdateTask(liveness, 0));
+                            }
+                            else{
+                                liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_smile_blink);
+                                liveness.runOnUiThread(new CaptionUpdateTask(liveness, 1));
+                            }
+                        }
+                        int stableFrames = liveness.stableFrames;
+                        // Enough stable frames ends the run: capture is marked done on the UI
+                        // thread and recording stops.
+                        if(stableFrames>=liveness.stableFrameTarget){
+                            String.valueOf(stableFrames);
+                            liveness.runOnUiThread(new CaptureDoneRunnable(liveness, 0));
+                            liveness.stopVideo();
+                            liveness.takingVideo = false;
+                        }
+                    }
+                    else {
+                        String str = liveness.getString(R$string.instruction_liveness_mlkit_ready);
+                        // Face status is mapped through the switch table to a direction prompt;
+                        // unmapped values keep the ready prompt.
+                        switch (FaceLiveness$SwitchMap.resultIndexMap[BitFlags.ordinal(this.liveness.faceStatus)]) {
+                            case 1:
+                                str = this.liveness.getString(R$string.instruction_liveness_mlkit_left);
+                                break;
+                            case 2:
+                                str = this.liveness.getString(R$string.instruction_liveness_mlkit_right);
+                                break;
+                            case 3:
+                                str = this.liveness.getString(R$string.instruction_liveness_mlkit_down);
+                                break;
+                            case 4:
+                                str = this.liveness.getString(R$string.instruction_liveness_mlkit_up);
+                                break;
+                            default:
+                                break;
+                        }
+
+                        liveness.tvCaption.setText(str);
+                        liveness.runOnUiThread(new LivenessRecordTask(liveness, 0));
+                        liveness.stopVideo();
+                    }
+                }
+                else {
+                    // Any count other than 2 selects a distance or ready prompt, resets the
+                    // liveness state and stops recording.
+                    switch (FaceLiveness$SwitchMap.stateIndexMap[BitFlags.ordinal(count)]) {
+                        case 1:
+                            this.liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_ready);
+                            break;
+                        case 2:
+                            this.liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_ready);
+                            break;
+                        case 3:
+                            this.liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_away);
+                            break;
+                        case 4:
+                            this.liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_closer);
+                            break;
+                        default:
+                            break;
+                    }
+
+                    liveness.runOnUiThread(new FaceLivenessResetRunnable(this.liveness));
+                    liveness.stopVideo();
+                }
+            }
+        }
+        catch(Exception e){
+            // Any detection failure is swallowed, so the frame is skipped and analyzing is still
+            // cleared below.
+            Objects.requireNonNull(e.getMessage());
+        }
+        long currTime = System.nanoTime();
+        long time = (currTime - liveness.curr) / 1000000;
+        liveness.curr = System.nanoTime();
+        // Must run on every path, or no later frame would ever be analysed.
+        liveness.analyzing = false;
+    }
+}

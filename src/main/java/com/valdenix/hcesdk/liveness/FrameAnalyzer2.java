@@ -1,0 +1,203 @@
+package com.valdenix.hcesdk.liveness;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
+import android.media.Image;
+
+import com.valdenix.hcesdk.camera.CameraFrame;
+import com.valdenix.hcesdk.camera.FrameListener;
+import com.valdenix.hcesdk.capture.CapturedFrame;
+import com.valdenix.hcesdk.task.TaskAwaiter;
+import com.valdenix.hcesdk.util.BitFlags;
+import com.valdenix.hcesdk.vision.FrameData;
+import com.obrarel.ekyc110.R;
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
+
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+/**
+ * Receives camera frames, drives the liveness screen's face-position prompts and recording, and
+ * counts frames once the face is centred.
+ */
+public final class FrameAnalyzer2 implements FrameListener {
+
+    public final FaceLivenessMatchingHMS liveness;
+
+    public FrameAnalyzer2(FaceLivenessMatchingHMS liveness) {
+
+        this.liveness = liveness;
+    }
+
+    @Override
+    public final void process(CameraFrame cameraFrame) {
+
+        if (liveness.mDebug) {
+            cameraFrame.ensureHasContent();
+            int debugHeight = cameraFrame.size.height;
+            cameraFrame.ensureHasContent();
+            int debugWidth = cameraFrame.size.width;
+        }
+        FaceLivenessMatchingHMS faceLivenessMatchingHMS = liveness;
+        cameraFrame.ensureHasContent();
+        int sizeWidth = cameraFrame.size.width;
+        faceLivenessMatchingHMS.frameHeight = sizeWidth;
+        FaceLivenessMatchingHMS faceLivenessMatchingHMS2 = liveness;
+        cameraFrame.ensureHasContent();
+        int sizeHeight = cameraFrame.size.height;
+        faceLivenessMatchingHMS2.frameWidth = sizeHeight;
+        // Drops the frame if an earlier frame is still being analysed or recording has finished,
+        // so at most one frame is in flight.
+        if (liveness.mProcessingImage || liveness.mFinishRecord) {
+            return;
+        }
+        // Set before analysis and cleared at the end, after both success and caught failure.
+        liveness.mProcessingImage = true;
+        Class<?> data_class = cameraFrame.dataClass;
+        Bitmap frame_bitmap = null;
+        FrameData frame_data = null;
+        // NV21 byte-array frames are wrapped as-is; the rotation is turned into an index before
+        // use.
+        if (data_class == byte[].class) {
+            cameraFrame.ensureHasContent();
+            Object obj = cameraFrame.data;
+            ByteBuffer wrap = ByteBuffer.wrap((byte[]) obj);
+            cameraFrame.ensureHasContent();
+            int i_frame_width = cameraFrame.size.width;
+            cameraFrame.ensureHasContent();
+            int i_frame_height = cameraFrame.size.height;
+            cameraFrame.ensureHasContent();
+            int rotationindex = liveness.rotationToIndex(cameraFrame.rotation);
+            FrameData.FrameSize frameSize = new FrameData.FrameSize(
+                    i_frame_width,
+                    i_frame_height,
+                    rotationindex,
+                    ImageFormat.NV21,
+                    0,
+                    0L,
+                    null,
+                    null
+            );
+            frame_data = new FrameData(wrap, frameSize);
+            frame_bitmap = liveness.frameHelper.frameToBitmap(cameraFrame);
+        } else if (data_class == Image.class) {
+            cameraFrame.ensureHasContent();
+            Object obj = cameraFrame.data;
+            Image image = (Image) obj;
+            cameraFrame.ensureHasContent();
+            int rotationindex = liveness.rotationToIndex(cameraFrame.rotation);
+            frame_data = FrameData.fromImage(image, rotationindex);
+            frame_bitmap = liveness.frameHelper.imageToBitmap(image);
+        }
+        try {
+            // Blocks this camera callback thread until the analyzer task finishes.
+            int faceResult = liveness.checkFaceState(TaskAwaiter.await(liveness.analyzer.analyze(frame_data)));
+            // A result that arrives after recording finished is dropped without touching the UI.
+            if (!liveness.mFinishRecord) {
+                // Any state other than 2 resets the frame count and collected faces, shows a hint,
+                // and stops recording and the countdown.
+                if (faceResult != 2) {
+                    liveness.frameCount = 0;
+                    liveness.faceMlList.clear();
+                    switch (FaceLivenessMatchingHMS.SwitchMaps.faceStateCases[BitFlags.ordinal(faceResult)]) {
+                        case 1:
+                            liveness.runOnUiThread(new AwayInstructionRunnable(liveness));
+                            break;
+                        case 2:
+                            liveness.runOnUiThread(new HmsCloserInstructionTask(liveness));
+                            break;
+                        case 3:
+                            liveness.runOnUiThread(new ReadyInstructionRunnable(liveness));
+                            break;
+                        case 4:
+                            liveness.runOnUiThread(new ReadyInstructionUpdater(liveness));
+                            break;
+                        default:
+                            break;
+                    }
+                    liveness.runOnUiThread(new OverlayRunnable(liveness, 0));
+                    liveness.stopVideo();
+                    liveness.cancelCountDownAndClear();
+                } else if (!liveness.faceCentered) {
+                    String charSequence = liveness.getString(R.string.instruction_liveness_mlkit_ready);
+                    switch (FaceLivenessMatchingHMS.SwitchMaps.directionCases[BitFlags.ordinal(liveness.faceState)]) {
+                        case 1:
+                            charSequence = liveness.getString(R.string.instruction_liveness_mlkit_left);
+                            break;
+                        case 2:
+                            charSequence = liveness.getString(R.string.instruction_liveness_mlkit_right);
+                            break;
+                        case 3:
+                            charSequence = liveness.getString(R.string.instruction_liveness_mlkit_down);
+                            break;
+                        case 4:
+                            charSequence = liveness.getString(R.string.instruction_liveness_mlkit_up);
+                            break;
+                        default:
+                            break;
+                    }
+                    final String frame_buffer = charSequence;
+                    liveness.runOnUiThread(new UiUpdateTask2(liveness, frame_buffer, 0));
+                    liveness.cancelCountDownAndClear();
+                    liveness.stopVideo();
+                } else {
+                    // Starts the countdown only once per centred run; the flag stops repeated
+                    // restarts on later frames.
+                    if (!liveness.timerRunning) {
+                        liveness.timerRunning = true;
+                        liveness.myCountDown.start();
+                    }
+                    // Frames count toward maxRecordFrames only after livenessDone is set.
+                    if (liveness.livenessDone) {
+                        liveness.frameCount++;
+                    }
+                    // Once shouldProcessVideo is set, further centred frames are ignored.
+                    if (!liveness.shouldProcessVideo) {
+                        // Starts recording once, with "hold" or "smile" text depending on
+                        // livenessDone.
+                        if (!liveness.mRecordingVideo) {
+                            liveness.takeVideo();
+                            String.valueOf(liveness.livenessDone);
+                            Runnable runnable = null;
+                            if (liveness.livenessDone) {
+                                runnable = new ExecutorTaskRunnable(liveness, 0);
+                            } else {
+                                runnable = new ResultRunnable(liveness, 0);
+                            }
+                            liveness.runOnUiThread(runnable);
+                        }
+                        // Only frames that produced a bitmap are kept.
+                        if (frame_bitmap != null) {
+                            cameraFrame.ensureHasContent();
+                            CapturedFrame capturedFrame = new CapturedFrame(frame_bitmap, cameraFrame.rotation);
+                            liveness.detectedFaces.add(capturedFrame);
+                        }
+                        // Enough frames were gathered, so recording stops and later frames are
+                        // skipped via shouldProcessVideo.
+                        if (liveness.frameCount >= liveness.maxRecordFrames) {
+                            liveness.myCountDown.cancel();
+                            liveness.faceMlList.clear();
+                            String.valueOf(liveness.frameCount);
+                            liveness.runOnUiThread(new HistoryUpdateRunnable(liveness, 0));
+                            liveness.mRecordingVideo = false;
+                            liveness.shouldProcessVideo = true;
+                            liveness.stopVideo();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            String msg = e.getMessage();
+            Objects.requireNonNull(msg);
+            // Any analysis failure hides the record UI and resets the session.
+            liveness.runOnUiThread(new HideRecordRunnable(liveness));
+            liveness.cancelCountDownAndClear();
+            liveness.stopVideo();
+            liveness.reset();
+        }
+        // Time since the previous frame in ms, for example 33,000,000 ns gives 33.
+        long elapsedMs = (System.nanoTime() - liveness.curr) / 1000000L;
+        liveness.curr = System.nanoTime();
+        liveness.mProcessingImage = false;
+    }
+}

@@ -1,0 +1,65 @@
+package com.valdenix.hcesdk.liveness;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.wallet.AutoTopUpPasswordDialog;
+import com.obrarel.ekyc110.R$mipmap;
+import com.obrarel.ekyc110.faceliveness.FaceLiveness;
+
+import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.wallet.AutoTopUpResultActivity;
+import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
+
+/**
+ * Dispatches by mode: 0 activates the overlay frame, 1 returns from the result screen home,
+ * anything else opens the top-up password dialog.
+ */
+public final class LivenessActionTask implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public LivenessActionTask(AppCompatActivity activity, int mode) {
+        this.mode = mode;
+        this.target = activity;
+    }
+
+   @Override
+    public final void run() {
+        switch (mode) {
+
+            // ── mode 0 ────────────────────────────────────────────────
+            case 0: {
+                FaceLiveness liveness = (FaceLiveness) target;
+                liveness.ivIdScanOverlay.setImageResource(R$mipmap.face_frame_active);
+                break;
+            }
+
+            // ── mode 1 ────────────────────────────────────────────────
+            case 1: {
+                AutoTopUpResultActivity activityAutoTopUpResult = (AutoTopUpResultActivity) target;
+                KotlinIntrinsics.checkNotNullParameter(activityAutoTopUpResult, "this$0");
+                activityAutoTopUpResult.dismissLoading();
+                Intent intent = new Intent(activityAutoTopUpResult, MainActivity.class);
+                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, reusing an existing MainActivity.
+                intent.addFlags(131072);
+                intent.putExtra("url", "000000002/000000002.html");
+                activityAutoTopUpResult.startActivity(intent);
+                activityAutoTopUpResult.finish();
+                break;
+            }
+
+            // ── mode 2 ────────────────────────────────────────────────
+            default: {
+                SetAutoTopUpActivity setAutoTopUpActivity = (SetAutoTopUpActivity) target;
+                // Read only to touch the class; the local is never used.
+                int i = SetAutoTopUpActivity.NO_ACTION;
+                KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
+                new AutoTopUpPasswordDialog(setAutoTopUpActivity).show();
+                break;
+            }
+        }
+    }
+}

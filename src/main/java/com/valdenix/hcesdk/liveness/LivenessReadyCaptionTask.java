@@ -1,0 +1,21 @@
+package com.valdenix.hcesdk.liveness;
+
+import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.faceliveness.FaceLiveness;
+
+/**
+ * Sets the liveness caption to the ready prompt.
+ */
+public class LivenessReadyCaptionTask implements Runnable {
+
+    public final FaceLiveness liveness;
+
+    public LivenessReadyCaptionTask(FaceLiveness activity) {
+        this.liveness = activity;
+    }
+
+    @Override
+    public void run() {
+        liveness.tvCaption.setText(R$string.instruction_liveness_ready);
+    }
+}

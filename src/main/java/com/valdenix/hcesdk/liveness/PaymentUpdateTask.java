@@ -1,0 +1,51 @@
+package com.valdenix.hcesdk.liveness;
+
+import android.view.View;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+import com.valdenix.hcesdk.base.PresenterHost;
+import com.valdenix.hcesdk.presenter.PresenterImpl;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
+import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
+
+/**
+ * Mode 0 expects a RecordHandler target and mode 1 (or any other value) a QrCodeDisplayFragment; a
+ * mismatched target fails the cast.
+ */
+public final class PaymentUpdateTask implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public PaymentUpdateTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+   @Override
+    public final void run() {
+        switch (mode) {
+
+            // ── mode 0 ────────────────────────────────────────────────
+            case 0: {
+                FaceLivenessMatchingAuto.RecordHandler handler = (FaceLivenessMatchingAuto.RecordHandler) target;
+                // Shows the record indicator on the handler's enclosing activity.
+                handler.this$0.rlRecord.setVisibility(View.VISIBLE);
+                break;
+            }
+
+            // ── mode 1 ────────────────────────────────────────────────
+            default: {
+                PresenterHost fragmentQrCodeDisplay = (QrCodeDisplayFragment) target;
+                int initialValue = QrCodeDisplayFragment.INITIAL_VALUE;
+                KotlinIntrinsics.checkNotNullParameter(fragmentQrCodeDisplay, "this$0");
+                BasePresenter2 basePresenter2 = fragmentQrCodeDisplay.presenter;
+                // Throws if the fragment has no presenter yet, so run must not be posted before it
+                // is attached.
+                KotlinIntrinsics.checkNotNull(basePresenter2);
+                ((PresenterImpl) basePresenter2).refresh();
+                break;
+            }
+        }
+    }
+}

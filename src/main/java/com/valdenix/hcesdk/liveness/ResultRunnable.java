@@ -1,0 +1,75 @@
+package com.valdenix.hcesdk.liveness;
+
+import com.valdenix.hcesdk.card.CardFragment;
+import com.valdenix.hcesdk.dashboard.DashboardAdapter;
+import com.obrarel.ekyc110.R;
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
+
+import my.gov.norlenix.paybills.history.HistoryActivityNew;
+import my.gov.norlenix.paybills.utils.NewToastUtils;
+
+/**
+ * Action 0 shows the "smile" prompt, action 1 shows history for the current flow type, and any
+ * other value dismisses card loading with a toast.
+ */
+public final class ResultRunnable implements Runnable {
+
+    public final int action;
+    public final Object target;
+
+    public ResultRunnable(Object liveness, int i) {
+        this.action = i;
+        this.target = liveness;
+    }
+    @Override
+    public final void run() {
+
+        switch (action) {
+            case 0:
+                FaceLivenessMatchingHMS me = (FaceLivenessMatchingHMS) this.target;
+                me.tvInstruction.setText(R.string.instruction_liveness_mlkit_smile);
+                me.ivIdScanOverlay.setImageResource(R.mipmap.face_frame_active);
+                break;
+            case 1:
+                HistoryActivityNew me_2 = (HistoryActivityNew) this.target;
+                DashboardAdapter dashboardadapter = me_2.historyAdapter;
+                {
+                    // Builds the adapter on first use; later calls swap the list and notify
+                    // instead.
+                    if (dashboardadapter == null) {
+                        HistoryActivityNew.FlowType flowtype = me_2.flowType;
+                        {
+                            // Any flow type other than INFLOW shows the outflow list.
+                            if (flowtype == HistoryActivityNew.FlowType.INFLOW) {
+                                me_2.historyAdapter = new DashboardAdapter(me_2.inflowList, me_2);
+                                me_2.recyclerView.setAdapter(me_2.historyAdapter);
+                            } else {
+                                me_2.historyAdapter = new DashboardAdapter(me_2.outflowList, me_2);
+                                me_2.recyclerView.setAdapter(me_2.historyAdapter);
+                            }
+                        }
+                    } else {
+                        HistoryActivityNew.FlowType flowtype = me_2.flowType;
+                        {
+                            if (flowtype == HistoryActivityNew.FlowType.INFLOW) {
+                                dashboardadapter.items = me_2.inflowList;
+                                dashboardadapter.notifyDataSetChanged();
+                            } else {
+                                dashboardadapter.items = me_2.outflowList;
+                                dashboardadapter.notifyDataSetChanged();
+                            }
+                        }
+                    }
+                    // Loading is dismissed only after the list is bound.
+                    me_2.dismissLoading();
+                    break;
+                }
+            default:
+                CardFragment.ActivityCallback Activity = (CardFragment.ActivityCallback) this.target;
+
+                Activity.fragment.dismissLoading();
+                NewToastUtils.show(Activity.fragment.context, 2131755650);
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.valdenix.hcesdk.liveness;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obrarel.ekyc110.R;
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
+
+import my.gov.norlenix.paybills.ekyc.EkycActivity;
+
+/**
+ * Action 0 sets the liveness "ready" text; any other value requires an EkycActivity target and
+ * marks all three steps done.
+ */
+public final class UiUpdateRunnable2 implements Runnable {
+
+    public final int action;
+    public final Object target;
+
+    public UiUpdateRunnable2(AppCompatActivity paramEkycActivity, int action) {
+        this.action = action;
+        this.target = paramEkycActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                FaceLivenessMatchingHMS me = (FaceLivenessMatchingHMS) this.target;
+                me.tvInstruction.setText(R.string.instruction_liveness_ready);
+                break;
+            default:
+                // The charge fragment is added before the steps are restyled and loading is
+                // dismissed.
+                EkycActivity me_1 = (EkycActivity) this.target;
+                me_1.addFragment(me_1.chargeFragment, "chargeFragment");
+                me_1.step1Icon.setImageResource(2131231151);
+                me_1.step2Icon.setImageResource(2131231151);
+                me_1.step3Icon.setImageResource(2131231151);
+                me_1.setBold(me_1.step1Text);
+                me_1.setBold(me_1.step2Text);
+                me_1.setBold(me_1.step3Text);
+                me_1.dismissLoading();
+                break;
+        }
+    }
+}

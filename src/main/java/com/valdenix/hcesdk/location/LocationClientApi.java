@@ -1,0 +1,7 @@
+package com.valdenix.hcesdk.location;
+
+/**
+ * Empty marker interface implemented by LocationClient.
+ */
+public interface LocationClientApi {
+}

@@ -1,0 +1,18 @@
+package com.valdenix.hcesdk.perinfo;
+
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+
+/**
+ * Country lookup presenter.
+ */
+public class CountryPresenter extends BasePresenter2<CountryView> {
+
+    public UserApi helper;
+
+    public CountryPresenter(Context context){
+        helper = new UserApi(context);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valdenix.hcesdk.perinfo;
+
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+
+/**
+ * Presenter for the e-KYC view that owns a UserApi model.
+ */
+public class DataPresenter extends BasePresenter2<EkycView> {
+    public UserApi model;
+
+    public DataPresenter(Context context) {
+        model = new UserApi(context);
+    }
+
+}

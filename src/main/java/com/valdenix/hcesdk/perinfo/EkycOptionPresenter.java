@@ -1,0 +1,27 @@
+package com.valdenix.hcesdk.perinfo;
+
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Presenter for the eKYC option list.
+ */
+public final class EkycOptionPresenter extends BasePresenter2<EkycOptionView> {
+    @Nullable
+    public UserApi helper;
+
+    public EkycOptionPresenter(@NotNull Context context) {
+        this.helper = new UserApi(context);
+    }
+
+    /**
+     * Static access to the view for the list callback.
+     */
+    public static final EkycOptionView getPresenterView(EkycOptionPresenter ekycPresenter) {
+        return ekycPresenter.getView();
+    }
+}

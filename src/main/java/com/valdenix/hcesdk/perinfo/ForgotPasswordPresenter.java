@@ -1,0 +1,16 @@
+package com.valdenix.hcesdk.perinfo;
+
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+
+public class ForgotPasswordPresenter extends BasePresenter2<ForgotPasswordView> {
+
+    public UserApi api;
+    public Context context;
+
+    public ForgotPasswordPresenter(Context context) {
+        this.api = new UserApi(context);
+        this.context = context;
+    }
+}

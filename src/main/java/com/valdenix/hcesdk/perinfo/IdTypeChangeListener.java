@@ -1,0 +1,51 @@
+package com.valdenix.hcesdk.perinfo;
+
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
+
+/**
+ * Switches the ID-number field between the two ID types and resets every dependent input so no
+ * value from the other type survives.
+ */
+public final class IdTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final UnsuspendAccountActivity activity;
+
+    public IdTypeChangeListener(UnsuspendAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        UnsuspendAccountActivity unsuspendAccountActivity = this.activity;
+        int i2 = UnsuspendAccountActivity.defaultValue;
+        String empty = "";
+        // Each radio button fixes idType, the field hint and the input mode together; changing one
+        // without the others leaves the field inconsistent.
+        if (i == 2131297518) {
+            unsuspendAccountActivity.idType = "2";
+            TextInputLayout textInputLayout = (TextInputLayout) unsuspendAccountActivity.findViewById(R$id.til_idno);
+            textInputLayout.setHint(unsuspendAccountActivity.getResources().getString(2131756036));
+            unsuspendAccountActivity.setupIdNoTextInput();
+        } else if (i == 2131297310) {
+            unsuspendAccountActivity.idType = "1";
+            TextInputLayout textInputLayout2 = (TextInputLayout) unsuspendAccountActivity.findViewById(R$id.til_idno);
+            textInputLayout2.setHint(unsuspendAccountActivity.getResources().getString(2131756089));
+            unsuspendAccountActivity.setupIdNoDigitsInput();
+        }
+        ((TextInputEditText) unsuspendAccountActivity.findViewById(R$id.et_idType)).setText(empty);
+        ((TextInputEditText) unsuspendAccountActivity.findViewById(R$id.et_idno)).setText(empty);
+        ((TextInputEditText) unsuspendAccountActivity.findViewById(R$id.et_userName)).setText(empty);
+        ImageView imageView = (ImageView) unsuspendAccountActivity.findViewById(R$id.iv_userName);
+        // 8 is View.GONE; both status icons are hidden because the cleared fields are no longer
+        // verified.
+        imageView.setVisibility(8);
+        ImageView imageView2 = (ImageView) unsuspendAccountActivity.findViewById(R$id.iv_idno);
+        imageView2.setVisibility(8);
+    }
+}

@@ -1,0 +1,13 @@
+package com.valdenix.hcesdk.perinfo;
+
+/**
+ * Pay-password step results.
+ */
+public interface PayPasswordView2 {
+
+    void payPwdAgainFail(String msg);
+
+    void payPwdAgainSuccess(String phone);
+
+    void payPwdSuccess(String phone);
+}

@@ -1,0 +1,38 @@
+package com.valdenix.hcesdk.perinfo;
+
+import java.util.Objects;
+
+import com.valdenix.hcesdk.widget.WheelPickerDialog;
+
+import my.gov.norlenix.paybills.login.UserRegistrationDetailsActivity;
+
+/**
+ * Applies the chosen purpose and refreshes the submit state.
+ */
+public final class PurposeSelectListener implements WheelPickerDialog.OnItemSelectedListener {
+    public final UserRegistrationDetailsActivity activity;
+
+    public PurposeSelectListener(UserRegistrationDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(String key, String value) {
+        UserRegistrationDetailsActivity registrationActivity = this.activity;
+        String flag = UserRegistrationDetailsActivity.FLAG;
+        Objects.requireNonNull(registrationActivity);
+
+        registrationActivity.transactionId = UserRegistrationDetailsActivity.getPurposeId(value);
+
+        registrationActivity.purposeTypeEdit.setText(value);
+        // Only these two exact labels toggle the extra field; 8 is GONE and 0 is VISIBLE. Any
+        // other label leaves it as it was.
+        if (value.equals("Make and receive digital payments")) {
+            registrationActivity.otherPurposeLayout.setVisibility(8);
+        } else if (value.equals("Others")) {
+            registrationActivity.otherPurposeLayout.setVisibility(0);
+        }
+        // Runs last so it sees the new purpose.
+        registrationActivity.updateSubmitState();
+    }
+}

@@ -1,0 +1,16 @@
+package com.valdenix.hcesdk.perinfo;
+
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+
+/**
+ * Presenter for registration that owns the UserApi model built from the given context.
+ */
+public class RegisterPresenter extends BasePresenter2<RegisterView> {
+    public UserApi model;
+
+    public RegisterPresenter(Context context) {
+        model = new UserApi(context);
+    }
+}

@@ -1,0 +1,30 @@
+package com.valdenix.hcesdk.perinfo;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+
+/**
+ * Only success is forwarded; failures and progress are ignored.
+ */
+public class SmsCodeCallBack implements HttpEventCallBack {
+    public final NextConfirmPresenter presenter;
+
+    public SmsCodeCallBack(NextConfirmPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onHttpFail(int i, HttpRetId httpRetId, String str) {
+    }
+
+    @Override
+    public void OnHttpReceived(int i, long j, long j2) {
+    }
+
+    @Override
+    public void onHttpSuccess(int i, Object obj) {
+        if (this.presenter.getView() != null) {
+            // The raw response string is passed through with no status check.
+            this.presenter.getView().messageCodeSuccess((String) obj);
+        }
+    }
+}

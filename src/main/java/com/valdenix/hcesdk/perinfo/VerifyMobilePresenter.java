@@ -1,0 +1,13 @@
+package com.valdenix.hcesdk.perinfo;
+
+import android.content.Context;
+
+import com.valdenix.hcesdk.base.BasePresenter2;
+
+public class VerifyMobilePresenter extends BasePresenter2<EkycListView> {
+    public UserApi api;
+
+    public VerifyMobilePresenter(Context context) {
+        this.api = new UserApi(context);
+    }
+}

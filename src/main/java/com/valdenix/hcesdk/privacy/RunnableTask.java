@@ -1,0 +1,4 @@
+package com.valdenix.hcesdk.privacy;
+
+public interface RunnableTask extends Runnable {
+}

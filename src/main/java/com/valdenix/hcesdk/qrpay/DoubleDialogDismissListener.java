@@ -1,0 +1,24 @@
+package com.valdenix.hcesdk.qrpay;
+
+import android.app.Dialog;
+
+import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
+import com.valdenix.hcesdk.kotlinjvm.KotlinIntrinsics;
+
+/**
+ * Left-button callback that only dismisses the dialog it was built with.
+ */
+public final class DoubleDialogDismissListener implements DoubleButtonDialog.LeftActionCallback {
+    public final DoubleButtonDialog doubleDialog;
+
+    public DoubleDialogDismissListener(DoubleButtonDialog doubleButtonDialog) {
+        this.doubleDialog = doubleButtonDialog;
+    }
+
+    @Override // com.valdenix.hcesdk.dialogs.DoubleButtonDialog.LeftActionCallback
+    public final void leftBack() {
+        Dialog doubleDialog = this.doubleDialog;
+        KotlinIntrinsics.checkNotNullParameter(doubleDialog, "$doubleDialog");
+        doubleDialog.dismiss();
+    }
+}

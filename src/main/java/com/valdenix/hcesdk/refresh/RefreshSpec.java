@@ -1,0 +1,7 @@
+package com.valdenix.hcesdk.refresh;
+
+/**
+ * Refresh规范接口
+ */
+public interface RefreshSpec {
+}

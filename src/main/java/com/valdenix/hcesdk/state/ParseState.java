@@ -1,0 +1,11 @@
+package com.valdenix.hcesdk.state;
+
+public enum ParseState {
+
+    PASS_THROUGH,
+    FULL,
+    SPECIAL,
+    UNBOUNDED_IN,
+    ERROR,
+    NONE
+}

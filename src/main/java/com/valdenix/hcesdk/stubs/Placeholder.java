@@ -1,0 +1,7 @@
+package com.valdenix.hcesdk.stubs;
+
+/**
+ * Has no fields or methods; only its type can be used.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,41 @@
+package com.valdenix.hcesdk.tasks;
+
+import android.app.Activity;
+
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+
+import my.gov.cn.rrtx.plugins.ScannerPlugin;
+import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;
+
+/**
+ * Runs one of two fixed actions chosen by kind; obj must match that kind's expected type or the
+ * cast fails.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+    public final Object obj;
+
+    public ActionRunnable(Object cls, int i) {
+        this.kind = i;
+        this.obj = cls;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // Kind 0 expects a ScannerPlugin.
+            case 0:
+                ScannerPlugin.invokeJumpScan((ScannerPlugin) this.obj);
+                return;
+            // Any other kind expects an AutoDownWalletSettingActivity and closes it.
+            default: {
+                Activity activity = (AutoDownWalletSettingActivity) this.obj;
+                int stateFlag = AutoDownWalletSettingActivity.STATE_FLAG;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.valdenix.hcesdk.validation;
+
+import com.huawei.wisesecurity.kfs.validation.constrains.KfsMin;
+import com.valdenix.hcesdk.errors.ValidationException;
+import com.valdenix.hcesdk.messages.ValidationMessages;
+import com.valdenix.hcesdk.validator.Validator;
+
+import java.lang.annotation.Annotation;
+
+public class IntMinValidator implements Validator {
+    public long minValue;
+    public String message;
+
+    @Override
+    public boolean isValid(Object value) {
+        Integer integer = (Integer) value;
+        // null is treated as valid
+        if (integer == null)
+            return true;
+
+        // a minimum of Integer.MAX_VALUE or more is never met
+        if (minValue >= (long) Integer.MAX_VALUE)
+            return false;
+
+        Integer minInteger = Integer.parseInt("" + minValue);
+        return integer.compareTo(minInteger) >= 0;
+
+    }
+
+
+    @Override
+    public void init(String filed, Annotation annotation) throws ValidationException {
+        KfsMin kfsMin = (KfsMin) annotation;
+        this.message = ValidationMessages.buildMessage(kfsMin, filed);
+        this.minValue = kfsMin.value();
+    }
+
+    /**
+     * get validator custom error message
+     */
+    @Override
+    public String getMessage() {
+        return this.message;
+    }
+}

@@ -1,0 +1,31 @@
+package com.valdenix.hcesdk.wallet;
+
+import android.view.View;
+
+import com.valdenix.hcesdk.coupon.OnItemClickListener;
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+
+/**
+ * Row click listener that passes the month and position for its row to the adapter's listener.
+ */
+public final class AdapterItemClickListener implements View.OnClickListener {
+    public final MonthAdapter adapter;
+    public final int position;
+
+    public AdapterItemClickListener(MonthAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final void onClick(View v) {
+        MonthAdapter this$0 = this.adapter;
+        int i = this.position;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        OnItemClickListener onItemClickListener = this$0.selectionListener;
+        // Clicks are ignored when no selection listener is set; the position must still be valid
+        // in months.
+        if (onItemClickListener != null) {
+            onItemClickListener.itemClickListener(this$0.months.get(i), i);
+        }
+    }
+}

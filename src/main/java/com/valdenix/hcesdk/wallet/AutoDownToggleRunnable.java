@@ -1,0 +1,24 @@
+package com.valdenix.hcesdk.wallet;
+
+import com.suke.widget.SwitchButton;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;
+
+/**
+ * Flips the auto-download switch to the opposite of its current checked state.
+ */
+public final class AutoDownToggleRunnable implements Runnable {
+
+    public final AutoDownWalletSettingActivity activity;
+
+    public AutoDownToggleRunnable(AutoDownWalletSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int i = R.id.autoDownSb;
+        ((SwitchButton) activity.findViewById(i)).setChecked(!((SwitchButton) activity.findViewById(i)).isChecked());
+    }
+}

@@ -1,0 +1,39 @@
+package com.valdenix.hcesdk.wallet;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
+
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.view.ViewTintUtils;
+
+/**
+ * Checking the box locks the amount field at "0.00"; unchecking makes it editable again.
+ */
+public final class AutoTopUpCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final SetAutoTopUpActivity activity;
+
+    public AutoTopUpCheckListener(SetAutoTopUpActivity instance) {
+        this.activity = instance;
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SetAutoTopUpActivity this$0 = this.activity;
+        int i = SetAutoTopUpActivity.DEFAULT_MODE;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        if (isChecked) {
+            ((EditText) this$0.findViewById(R.id.topUpAmtEt)).setText("0.00");
+            View findViewById = this$0.findViewById(R.id.topUpAmtLine);
+            // Greys out the underline so the locked field looks disabled.
+            ViewTintUtils.tint(this$0, (int) om.rrtx.mobile.rrtxcommon.R.color.color_8D8D8D, findViewById);
+            ((TextView) this$0.findViewById(R.id.topUpAmtTip)).setVisibility(8);
+            ((EditText) this$0.findViewById(R.id.topUpAmtEt)).setEnabled(false);
+            return;
+        }
+        ((EditText) this$0.findViewById(R.id.topUpAmtEt)).setEnabled(true);
+    }
+}

@@ -1,0 +1,69 @@
+package com.valdenix.hcesdk.wallet;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import my.gov.cn.rrtx.http.HttpCommon;
+import my.gov.norlenix.paybills.bean.BankCardBean;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+import my.gov.norlenix.paybills.wallet.CardDetailActivity;
+import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
+
+import com.valdenix.hcesdk.coupon.PaymentHttpApi;
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.util.ApiUrls;
+
+/**
+ * Click handler for the auto top-up toggle on the card detail screen; every field it reads comes
+ * from the activity passed in.
+ */
+public final class AutoTopUpClickListener implements View.OnClickListener {
+    public final CardDetailActivity activity;
+
+    public AutoTopUpClickListener(CardDetailActivity instance) {
+        this.activity = instance;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CardDetailActivity this$0 = this.activity;
+        int i = CardDetailActivity.DEFAULT_MODE;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        String data = "xyz initListener>>>mBean :";
+        Object obj = this$0.bankCard;
+        KotlinIntrinsics.stringPlus(data, obj);
+        BankCardBean beaBankCard = this$0.bankCard;
+        CrashlyticsUtils.log("Toggle auto top up, current autoType = " + (beaBankCard == null ? null : beaBankCard.getAutoType()));
+        BankCardBean bankCard = this$0.bankCard;
+        // autoType "00" opens the top-up setup screen with the current card; any other value,
+        // including a null card, sends a toggle request to the server.
+        if (KotlinIntrinsics.areEqual(bankCard == null ? null : bankCard.getAutoType(), "00")) {
+            this$0.startActivity(new Intent(this$0, ShowTopUpActivity.class)
+                    .putExtra("bankCardBean", this$0.bankCard));
+        } else {
+            this$0.showLoading();
+            CardManagePresenter mPresenter = this$0.mPresenter;
+            BankCardBean bankCard1 = this$0.bankCard;
+            String cardNo = bankCard1 == null ? null : bankCard1.getBankNo();
+            // A null card or card number throws here, after the loading indicator is already
+            // showing.
+            KotlinIntrinsics.checkNotNull(cardNo);
+            String topUpNo = this$0.topUpNo;
+            KotlinIntrinsics.checkNotNull(topUpNo);
+            Objects.requireNonNull(mPresenter);
+            PaymentHttpApi payApi = mPresenter.session;
+            KotlinIntrinsics.checkNotNull(payApi);
+            AutoTopUpStatusCallback callback = new AutoTopUpStatusCallback(mPresenter, cardNo);
+            HashMap map = new HashMap<>();
+            // Spaces are removed before sending, so "1234 5678" goes out as "12345678".
+            map.put("cardNo", cardNo.replace(" ", ""));
+            map.put("topUpNo", topUpNo);
+            // Request type 4 is passed back to the callback so it can tell this response apart
+            // from others.
+            new HttpCommon(payApi.context, callback).post(map, ApiUrls.AUTO_TOP_UP_TOGGLE_URL, 4);
+        }
+    }
+}

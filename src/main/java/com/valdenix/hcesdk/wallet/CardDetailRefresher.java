@@ -1,0 +1,67 @@
+package com.valdenix.hcesdk.wallet;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.suke.widget.SwitchButton;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.bean.BankCardBean;
+import my.gov.norlenix.paybills.wallet.CardDetailActivity;
+
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+
+/**
+ * Fills the card detail views from the activity's current bank card.
+ */
+public final class CardDetailRefresher implements Runnable {
+    public final CardDetailActivity activity;
+
+    public CardDetailRefresher(CardDetailActivity instance) {
+        this.activity = instance;
+    }
+
+    public final void run() {
+        CardDetailActivity this$0 = this.activity;
+        int i = CardDetailActivity.DEFAULT_MODE;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        TextView textView = (TextView) this$0.findViewById(R.id.cardNum);
+        BankCardBean bankCardBean = this$0.bankCard;
+        String bankNo = bankCardBean == null ? null : bankCardBean.getBankNo();
+        // A missing number shows as empty text.
+        if (TextUtils.isEmpty(bankNo)) {
+            bankNo = "";
+        } else {
+            KotlinIntrinsics.checkNotNull(bankNo);
+            // Show only the last four digits
+            if (bankNo.length() >= 5) {
+                String substring = bankNo.substring(bankNo.length() - 4);
+                KotlinIntrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                bankNo = KotlinIntrinsics.stringPlus("**** **** **** ", substring);
+            }
+        }
+        textView.setText(bankNo);
+        TextView dataView = (TextView) this$0.findViewById(R.id.dataTv);
+        BankCardBean bankCardBean1 = this$0.bankCard;
+        dataView.setText(bankCardBean1 == null ? null : bankCardBean1.getExpirationTime());
+        BankCardBean bankCardBean2 = this$0.bankCard;
+        // cardType "1" means Debit and "0" means Credit; any other value leaves the earlier label
+        // and background unchanged.
+        if (KotlinIntrinsics.areEqual(bankCardBean2 == null ? null : bankCardBean2.getCardType(), "1")) {
+            ((TextView) this$0.findViewById(R.id.cardType)).setText("Debit");
+            ((ConstraintLayout) this$0.findViewById(R.id.cardCl)).setBackgroundResource(R.drawable.bg_vehicle_detail);
+        } else {
+            BankCardBean bankCardBean3 = this$0.bankCard;
+            if (KotlinIntrinsics.areEqual(bankCardBean3 == null ? null : bankCardBean3.getCardType(), "0")) {
+                ((TextView) this$0.findViewById(R.id.cardType)).setText("Credit");
+                ((ConstraintLayout) this$0.findViewById(R.id.cardCl)).setBackgroundResource(R.drawable.bg_vehicle_detail);
+            }
+        }
+        SwitchButton switchButton = (SwitchButton) this$0.findViewById(R.id.defaultSb);
+        BankCardBean bankCardBean4 = this$0.bankCard;
+        // defaultStatus "0" means this card is the default; a null card shows the switch off.
+        switchButton.setChecked(KotlinIntrinsics.areEqual(bankCardBean4 == null ? null : bankCardBean4.getDefaultStatus(), "0"));
+    }
+}

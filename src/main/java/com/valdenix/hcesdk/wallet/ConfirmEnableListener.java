@@ -1,0 +1,30 @@
+package com.valdenix.hcesdk.wallet;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
+
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+
+/**
+ * Enables the confirm button only while the box is checked.
+ */
+public final class ConfirmEnableListener implements CompoundButton.OnCheckedChangeListener {
+    public final SetAutoTopUpActivity activity;
+
+    public ConfirmEnableListener(SetAutoTopUpActivity instance) {
+        this.activity = instance;
+    }
+
+    /**
+     * The confirm text view mirrors the checkbox state on every change, in both directions.
+     */
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SetAutoTopUpActivity this$0 = this.activity;
+        int i = SetAutoTopUpActivity.DEFAULT_MODE;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        ((TextView) this$0.findViewById(R.id.confirmTv)).setEnabled(isChecked);
+    }
+}

@@ -1,0 +1,26 @@
+package com.valdenix.hcesdk.wallet;
+
+import my.gov.norlenix.paybills.wallet.CardDetailActivity;
+
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+
+/**
+ * Closes the card detail screen when posted as a runnable.
+ */
+public final class FinishActivityTask implements Runnable {
+    public final CardDetailActivity activity;
+
+    public FinishActivityTask(CardDetailActivity instance) {
+        this.activity = instance;
+    }
+
+    /**
+     * Meant to be posted so finish() runs after any work already queued on the UI thread.
+     */
+    public final void run() {
+        CardDetailActivity this$0 = this.activity;
+        int i = CardDetailActivity.DEFAULT_MODE;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.finish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.valdenix.hcesdk.wallet;
+
+import android.content.Intent;
+
+import com.lorvatia.xmarketing.utils.RoundCornerImageView;
+import com.valdenix.hcesdk.functions.Consumer;
+import com.valdenix.hcesdk.jvm.KotlinIntrinsics;
+
+import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.wallet.UpBankStatementActivity;
+
+/**
+ * Runs after a permission request and opens the gallery picker only when permission was granted.
+ */
+public final class ImagePickListener implements Consumer {
+    public final UpBankStatementActivity activity;
+
+    public ImagePickListener(UpBankStatementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        UpBankStatementActivity activity = this.activity;
+        Boolean granted = (Boolean) obj;
+        int i = UpBankStatementActivity.DEFAULT_CODE;
+        KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
+        // A null result is rejected here before it is unboxed.
+        KotlinIntrinsics.checkNotNull(granted);
+        if (granted) {
+            PhotoPickHelper helper = activity.photoHelper;
+            if (helper != null) {
+                String fileName = activity.fileName;
+                ((RoundCornerImageView) activity.findViewById(R$id.uploadIv)).getWidth();
+                ((RoundCornerImageView) activity.findViewById(R$id.uploadIv)).getHeight();
+                helper.photoType = "bank";
+                helper.activity = activity;
+                // The target file is prepared before the picker starts so the result can be
+                // written to it.
+                helper.photoFile = helper.createPhotoFile(fileName);
+                helper.isCamera = Boolean.FALSE;
+                Intent picture = new Intent("android.intent.action.PICK");
+                picture.setType("image/*");
+                // Request code 3 marks this as a gallery pick when the result comes back.
+                helper.host.startActivityForResult(picture, 3);
+            }
+        }
+    }
+}

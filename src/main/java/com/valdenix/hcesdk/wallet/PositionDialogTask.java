@@ -1,0 +1,27 @@
+package com.valdenix.hcesdk.wallet;
+
+import my.gov.norlenix.paybills.wallet.CardDetailActivity;
+
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+
+/**
+ * Opens the card payment dialog for a position when posted to the UI thread.
+ */
+public final class PositionDialogTask implements Runnable {
+    public final CardDetailActivity activity;
+    public final int position;
+
+    public PositionDialogTask(CardDetailActivity instance, int i) {
+        this.activity = instance;
+        this.position = i;
+    }
+
+    public final void run() {
+        CardDetailActivity this$0 = this.activity;
+        int position = this.position;
+        int i = CardDetailActivity.DEFAULT_MODE;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        // A new dialog is created on every run; earlier ones are not dismissed here.
+        new CardPaymentCallback(this$0, position).show();
+    }
+}

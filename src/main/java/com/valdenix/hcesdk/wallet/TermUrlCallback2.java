@@ -1,0 +1,69 @@
+package com.valdenix.hcesdk.wallet;
+
+import android.text.TextUtils;
+
+import com.valdenix.hcesdk.jvm.KotlinIntrinsics;
+
+import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the user service agreement URL for WalletUpPresenter's view.
+ */
+public final class TermUrlCallback2 implements HttpEventCallBack {
+    public final WalletUpPresenter presenter;
+
+    public TermUrlCallback2(WalletUpPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void onHttpSuccess(int code, @NotNull Object object) {
+        KotlinIntrinsics.checkParameterNotNull(object, "content");
+
+        try {
+            JSONObject jsonObject = new JSONObject((String) object);
+            if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
+                JSONObject jsonObj = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkValueNotNull(jsonObj, "jsonObject.optJSONObject(\"ResData\")");
+                // getString throws when userServiceAgreement is missing, and termUrlFail is then
+                // shown with the parse message.
+                String url = jsonObj.getString("userServiceAgreement");
+                // The view may be detached by the time the response arrives, so it is checked
+                // before each call.
+                if (WalletUpPresenter.viewOf(presenter) != null) {
+                    WalletUpPresenter.viewOf(presenter).termUrlSuc(url);
+                }
+            } else {
+                String resMsg = jsonObject.optString("ResMsg");
+                if (WalletUpPresenter.viewOf(presenter) != null) {
+                    WalletUpPresenter.viewOf(presenter).termUrlFail(resMsg);
+                }
+            }
+        } catch (JSONException e) {
+            // Parse errors reach the view and Crashlytics alike.
+            if (WalletUpPresenter.viewOf(presenter) != null) {
+                WalletUpPresenter.viewOf(presenter).termUrlFail(String.valueOf(e.getMessage()));
+            }
+
+            e.printStackTrace();
+            CrashlyticsUtils.recordException((Throwable) e);
+        }
+
+    }
+
+    public void onHttpFail(int code, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
+        KotlinIntrinsics.checkParameterNotNull(httpStatus, "httpStatus");
+        KotlinIntrinsics.checkParameterNotNull(msg, "msg");
+        if (WalletUpPresenter.viewOf(presenter) != null) {
+            WalletUpPresenter.viewOf(presenter).termUrlFail(msg);
+        }
+
+    }
+
+    public void OnHttpReceived(int code, long currentBytes, long totalBytes) {
+    }
+}

@@ -1,0 +1,110 @@
+package com.valdenix.hcesdk.wallet;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import my.gov.norlenix.paybills.bean.WalletUpItemBean;
+
+import org.jetbrains.annotations.NotNull;
+
+import com.lorvatia.xmarketing.R;
+import com.valdenix.hcesdk.base.BaseViewHolder;
+import com.valdenix.hcesdk.click.ClickHandler;
+import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.text.StringContainsUtils;
+import com.valdenix.hcesdk.listeners4.MemberCardClickListener;
+import com.valdenix.hcesdk.listeners4.ProfileNavClickListener;
+import com.valdenix.hcesdk.listeners4.WalletClickListener;
+
+/**
+ * Lists wallet upgrade steps; a step's title text decides which action button shows and what it
+ * does.
+ */
+public final class WalletUpAdapter extends RecyclerView.Adapter {
+    @NotNull
+    public final Context context;
+
+    /**
+     * The constructor sets this list twice; only the second empty list is kept.
+     */
+    @NotNull
+    public List<WalletUpItemBean> items;
+    public boolean enabled;
+
+    public WalletUpAdapter(@NotNull Context context) {
+        super();
+        this.context = context;
+        this.items = new ArrayList<>();
+        this.enabled = true;
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        KotlinIntrinsics.checkNotNullParameter((Object) parent, "parent");
+        View itemView = LayoutInflater.from(context).inflate(2131493343, parent, false);
+        KotlinIntrinsics.checkNotNullExpressionValue((Object) itemView, "from(mContext).inflate(R…t_up_item, parent, false)");
+        return new BaseViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BaseViewHolder helper = (BaseViewHolder) holder;
+        KotlinIntrinsics.checkNotNullParameter((Object) helper, "holder");
+        WalletUpItemBean instance = items.get(position);
+        ImageView ivStatus = (ImageView) helper.getView(R.id.iv_status);
+        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+        TextView action = (TextView) helper.getView(R.id.action);
+        tvTitle.setText(instance.getTitle());
+        // Status is compared to the string "true", so any other value, including null, counts as
+        // not done.
+        if (KotlinIntrinsics.areEqual(instance.getStatus(), "true")) {
+            // The 8 here is View.GONE; the action is hidden unless a branch below shows it again.
+            action.setVisibility(8);
+            ivStatus.setImageResource(2131558467);
+            // Titles are matched by substring. A finished bank statement step can still be
+            // reuploaded, while other finished steps show no action.
+            if (StringContainsUtils.contains(instance.getTitle(), "Local bank account statement", false, 2)) {
+                action.setText("Reupload");
+                action.setVisibility(View.VISIBLE);
+                action.setOnClickListener(new MemberCardClickListener(instance, this, 2));
+            } else {
+                action.setVisibility(8);
+            }
+        } else {
+            ivStatus.setImageResource(2131558461);
+            if (StringContainsUtils.contains(instance.getTitle(), "eKYC verification", false, 2)) {
+                action.setText("Go Verify");
+                action.setVisibility(View.VISIBLE);
+                action.setOnClickListener(new WalletClickListener(this, 4));
+            } else if (StringContainsUtils.contains(instance.getTitle(), "Complete my profile", false, 2)) {
+                action.setText("Go Verify");
+                action.setVisibility(View.VISIBLE);
+                // Binding this row sets enabled to false for the whole adapter and nothing here
+                // sets it back; it stays false for later binds too.
+                enabled = false;
+                action.setOnClickListener(new ProfileNavClickListener(this, 6));
+            } else if (StringContainsUtils.contains(instance.getTitle(), "Local bank account statement", false, 2)) {
+                action.setText("Upload");
+                action.setVisibility(View.VISIBLE);
+                action.setOnClickListener(new ClickHandler(instance, this, 2));
+            } else {
+                action.setVisibility(8);
+            }
+        }
+    }
+}

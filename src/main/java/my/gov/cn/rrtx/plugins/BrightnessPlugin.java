@@ -1,0 +1,16 @@
+package my.gov.cn.rrtx.plugins;
+
+import com.valdenix.hcesdk.io.BasePlugin;
+import com.valdenix.hcesdk.callback.PluginCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class BrightnessPlugin extends BasePlugin {
+
+    @Override
+    public boolean execute(String action, JSONArray args, PluginCallback callbackContext, String callbackContext2) throws JSONException {
+
+        return "brightness".equals(action) || "originalBright".equals(action);
+    }
+}
