@@ -6,7 +6,7 @@ import com.alipay.mobile.security.bio.log.VerifyBehavior;
 import com.alipay.mobile.security.bio.service.BioServiceManager;
 import com.alipay.mobile.security.bio.service.local.monitorlog.MonitorLogService;
 import com.alipay.mobile.security.bio.utils.BioLog;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 
 public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     private static CrashHandler2 instance;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alipay.mobile.security.bio.utils.BioLog;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

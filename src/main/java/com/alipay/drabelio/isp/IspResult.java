@@ -1,7 +1,7 @@
 package com.alipay.drabelio.isp;
 
 import com.valdenix.hcesdk.common.CommonUtils;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 
 public class IspResult {
     private long exposureTime;

@@ -25,7 +25,7 @@ import com.huawei.hms.support.api.location.common.exception.LocationStatusCode;
 import com.huawei.hms.utils.Checker;
 import com.huawei.hms.utils.JsonUtil;
 import com.huawei.location.req.BackgroundReq;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.logging.CryptoUtils;
 import com.valdenix.hcesdk.factory.LocationClientFactory;
 import com.valdenix.hcesdk.location.ApiMarker;

@@ -22,7 +22,7 @@ import com.valdenix.hcesdk.location.LocationRequestHandler;
 import com.valdenix.hcesdk.location.NavigationStateTaskApiCall;
 import com.valdenix.hcesdk.location.ReportLocationTaskApiCall;
 import com.valdenix.hcesdk.location.StationRecognitionTaskApiCall;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.taskimpl.ResultTask;
 import com.valdenix.hcesdk.tasks.Task2;
 import com.valdenix.hcesdk.text.StringChecker;

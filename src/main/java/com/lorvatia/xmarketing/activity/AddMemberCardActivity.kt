@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -27,7 +28,7 @@ import com.lorvatia.xmarketing.presenter.AddCardPresenter
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
 import com.lorvatia.xmarketing.view.AddCardView
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 
 import om.rrtx.mobile.rrtxcommon.utils.RSAUtils
 import om.rrtx.mobile.rrtxcommon.utils.SharedPreferencesUtils
@@ -55,9 +56,9 @@ class AddMemberCardActivity : BaseSuperActivity<AddCardView, AddCardPresenter>()
 
     override fun initView() {
         //状态栏设置
-        val statusBar = g.l(this)
-        statusBar.j(true,0.2F)
-        statusBar.e()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.init()
         // The card comes from the "bean" extra. Later calls dereference it with !!, so it must be
         // present.
         mBean = intent.getSerializableExtra("bean") as MemberCardRowsBean?

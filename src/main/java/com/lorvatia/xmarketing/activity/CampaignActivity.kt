@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvatia.xmarketing.R

@@ -14,8 +14,7 @@ import com.lorvatia.xmarketing.fragment.CouponFragment
 import com.lorvatia.xmarketing.fragment.MemberCardFragment
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import com.valdenix.hcesdk.pb.g
-import com.valdenix.hcesdk.indexed.b
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.card_wallet_activity.*
 import om.rrtx.mobile.rrtxcommon.utils.ActivityController
 import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
@@ -87,16 +86,16 @@ class CardWalletActivity : AppCompatActivity() {
     }
 
     fun initView() {
-        val window = g.l(this)
-        window.j(true, 0.2f)
-        window.e()
+        val window = ImmersionBar.with(this)
+        window.statusBarDarkFont(true, 0.2f)
+        window.init()
         // Defaults to false when the launcher does not set the extra.
         showDialog = intent.getBooleanExtra("showDialog",false)
         fragmentList[0] = CouponFragment()
         fragmentList[1] = MemberCardFragment()
         val adapter = BaseVPAdapter(
             supportFragmentManager,
-            b.z(fragmentList)
+            fragmentList.toList()
         )
         viewPager.setAdapter(adapter)
         (fragmentList[0] as CouponFragment).showDialog = showDialog

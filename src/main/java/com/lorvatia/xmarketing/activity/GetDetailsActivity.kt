@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.content.Intent
 import android.content.res.Resources
 import android.text.TextUtils
@@ -22,8 +23,8 @@ import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
 import com.lorvatia.xmarketing.view.ReceiveCouponView
 import com.valdenix.hcesdk.liveness.CommonHelpers
-import com.valdenix.hcesdk.request.UrlBuilder
-import com.valdenix.hcesdk.statusbar.StatusBar
+import com.valdenix.hcesdk.util.UrlBuilder
+import com.valdenix.hcesdk.statusbar.StatusBarHelper as StatusBar
 import de.hdodenhof.circleimageview.CircleImageView
 import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
 import om.rrtx.mobile.rrtxcommon.utils.LocaleManager

@@ -14,10 +14,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lorvatia.xmarketing.R
 import com.lorvatia.xmarketing.adapter.BaseVPAdapter
 import com.lorvatia.xmarketing.fragment.InstantLDFragment
-import com.lorvatia.xmarketing.utils.weight.NoScrollViewPager
+import my.gov.norlenix.paybills.widget.NoScrollViewPager
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import com.valdenix.hcesdk.indexed.b
 import om.rrtx.mobile.rrtxcommon.utils.ActivityController
 import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
 import om.rrtx.mobile.rrtxcommon.utils.LocaleManager
@@ -109,7 +108,7 @@ class LuckyDrawActivity : AppCompatActivity() {
         fragmentList[0] = InstantLDFragment()
         findViewById<NoScrollViewPager>(R.id.viewPager).setAdapter(
             BaseVPAdapter(
-                supportFragmentManager, b.z(fragmentList)
+                supportFragmentManager, fragmentList.toList()
             )
         )
         val mTitles = arrayOf("Play Now & Win")

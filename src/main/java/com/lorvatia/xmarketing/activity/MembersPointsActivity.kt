@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.text.TextUtils

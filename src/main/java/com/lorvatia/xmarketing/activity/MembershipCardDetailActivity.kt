@@ -13,7 +13,7 @@ import com.lorvatia.xmarketing.bean.MemberCardRowsBean
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
 import com.lorvatia.xmarketing.utils.weight.MyNoScorllSeekBar
-import com.valdenix.hcesdk.statusbar.StatusBarStyler
+import com.valdenix.hcesdk.statusbar.StatusBarHelper as StatusBarStyler
 
 import om.rrtx.mobile.rrtxcommon.utils.CustomClickListener
 

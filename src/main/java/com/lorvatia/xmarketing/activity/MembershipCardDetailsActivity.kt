@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,7 +9,7 @@ import com.lorvatia.xmarketing.R
 import com.lorvatia.xmarketing.bean.MembershipCardBean
 import com.lorvatia.xmarketing.presenter.MembershipCardDetailsPresenter
 import com.lorvatia.xmarketing.view.MembershipCardDetailsView
-import com.valdenix.hcesdk.statusbar.StatusBarStyler
+import com.valdenix.hcesdk.statusbar.StatusBarHelper as StatusBarStyler
 
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -28,7 +29,7 @@ import com.lorvatia.xmarketing.fragment.DoubleValueBottomFragment
 import com.lorvatia.xmarketing.presenter.MembershipLevelPresenter
 import com.lorvatia.xmarketing.utils.LocationUtils
 import com.lorvatia.xmarketing.view.MembershipLevelView
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 import om.rrtx.mobile.rrtxcommon.utils.LocaleManager
 
 class MembershipLevelActivity : BaseSuperActivity<MembershipLevelView, MembershipLevelPresenter>(), MembershipLevelView {
@@ -107,9 +108,9 @@ class MembershipLevelActivity : BaseSuperActivity<MembershipLevelView, Membershi
     }
 
     override fun initView() {
-        g.l(this).apply {
-            j(true, 0.2f)
-            e()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true, 0.2f)
+            init()
         }
         //请求经纬度
         showGPSContacts()

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -10,7 +11,7 @@ import com.lorvatia.xmarketing.bean.PointOrGrowthBean
 import com.lorvatia.xmarketing.bean.PointOrGrowthRowsBean
 import com.lorvatia.xmarketing.presenter.MyPointsPresenter
 import com.lorvatia.xmarketing.view.MyPointsView
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.my_points_activity.*
 
@@ -75,9 +76,9 @@ class MyPointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>(), M
     }
 
     override fun initView() {
-        g.l(this).apply {
-            j(true, 0.2f)
-            e()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true, 0.2f)
+            init()
         }
         // Both extras are read here, in initView, and initDate uses them when it sends its
         // request.

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.Manifest
 import android.app.ActivityManager
 import android.content.Context
@@ -27,8 +28,8 @@ import com.lorvatia.xmarketing.presenter.MyProfilePresenter
 import com.lorvatia.xmarketing.utils.Common
 import com.lorvatia.xmarketing.utils.FileUtils
 import com.lorvatia.xmarketing.view.MyProfileView
-import com.valdenix.hcesdk.permissioncheck.PermissionChecker
-import com.valdenix.hcesdk.permissionrequest.PermissionHelper
+import androidx.core.content.PermissionChecker
+import com.valdenix.hcesdk.permission.PermissionHelper
 import com.valdenix.hcesdk.statusbar.StatusBarHelper
 import java.io.File
 import java.io.IOException

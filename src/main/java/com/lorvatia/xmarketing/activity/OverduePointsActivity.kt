@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvatia.xmarketing.R
@@ -8,7 +9,7 @@ import com.lorvatia.xmarketing.bean.PointOrGrowthBean
 import com.lorvatia.xmarketing.bean.PointOrGrowthRowsBean
 import com.lorvatia.xmarketing.presenter.MyPointsPresenter
 import com.lorvatia.xmarketing.view.MyPointsView
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.my_points_activity.*
 
@@ -54,9 +55,9 @@ class OverduePointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>
     }
 
     override fun initView() {
-        g.l(this).apply {
-            j(true, 0.2f)
-            e()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true, 0.2f)
+            init()
         }
         memberCardNo = intent.getStringExtra("memberCardNo")
 

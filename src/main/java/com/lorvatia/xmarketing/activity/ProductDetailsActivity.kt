@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 
 import com.lorvatia.xmarketing.R
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 
 import kotlinx.android.synthetic.main.product_details_activity.*
 
@@ -73,9 +73,9 @@ class ProductDetailsActivity : AppCompatActivity() {
         // onDestroy removes it again.
         ActivityController.getInstance().addActivity(this)
         //状态栏适配
-        val statusBar = g.l(this)
-        statusBar.j(true, 0.2F)
-        statusBar.e()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.init()
 
         usedInstruction = intent.getStringExtra("usedInstruction")
         couponDetailNo = intent.getStringExtra("couponDetailNo")

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Intent
@@ -16,9 +17,9 @@ import com.lorvatia.xmarketing.net.HttpManager
 import com.lorvatia.xmarketing.presenter.ReceiveCouponPresenter
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.view.ReceiveCouponView
-import com.valdenix.hcesdk.da.k
-import com.valdenix.hcesdk.liveness.i1
-import com.valdenix.hcesdk.pb.g
+import com.valdenix.hcesdk.util.UrlBuilder
+import com.valdenix.hcesdk.liveness.CommonHelpers
+import com.gyf.immersionbar.ImmersionBar
 
 import kotlinx.android.synthetic.main.receive_coupon_activity.*
 
@@ -74,9 +75,9 @@ class ReceiveCouponActivity: BaseSuperActivity<ReceiveCouponView, ReceiveCouponP
     }
 
     override fun initView() {
-        val statusBar = g.l(this)
-        statusBar.j(true, 0.2F)
-        statusBar.e()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.init()
         receiveCouponBean = ReceiveCouponBean(
         )
         belowUseTermView.visibility = View.INVISIBLE
@@ -219,9 +220,9 @@ class ReceiveCouponActivity: BaseSuperActivity<ReceiveCouponView, ReceiveCouponP
         HttpManager(mContext)
                 .post(params, "key/encrypt/pub", object : HttpManager.RequestCallback<PubBean> {
                     override fun onRequestSuccess(bean: PubBean?) {
-                        val mPublicKey = i1.e(bean)
+                        val mPublicKey = CommonHelpers.getRsaPublicKey(bean)
                         val encryptByPublicKey = RSAUtils.specialEncrypt(appUserId, mPublicKey)
-                        k.g(bean, "t.keyId", params, "keyId")
+                        UrlBuilder.addKeyId(bean, "t.keyId", params, "keyId")
                         // Throws if encryption returned null, and then the receive request is
                         // never sent.
                         params["appUserId"] = encryptByPublicKey!!

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -7,7 +8,7 @@ import com.lorvatia.xmarketing.R
 import com.lorvatia.xmarketing.presenter.RedeemVoucherPresenter
 import com.lorvatia.xmarketing.utils.FileUtils
 import com.lorvatia.xmarketing.view.RedeemVoucherView
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_redeem_voucher.*
 
 class RedeemVoucherActivity : BaseSuperActivity<RedeemVoucherView, RedeemVoucherPresenter>(), RedeemVoucherView,TextWatcher {
@@ -16,9 +17,9 @@ class RedeemVoucherActivity : BaseSuperActivity<RedeemVoucherView, RedeemVoucher
     }
 
     override fun initView() {
-        val statusBar = g.l(this)
-        statusBar.j(true, 0.2f)
-        statusBar.e()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.init()
     }
 
     override fun initDate() {

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvatia.xmarketing.R
@@ -7,7 +8,7 @@ import com.lorvatia.xmarketing.adapter.CountryTypeAdapter
 import com.lorvatia.xmarketing.bean.NationProvinceCityListBean
 import com.lorvatia.xmarketing.presenter.SelectCountryPresenter
 import com.lorvatia.xmarketing.view.SelectCountryView
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_select_country.*
 
 class SelectCountryActivity : BaseSuperActivity<SelectCountryView, SelectCountryPresenter>(),
@@ -52,9 +53,9 @@ class SelectCountryActivity : BaseSuperActivity<SelectCountryView, SelectCountry
     }
 
     override fun initView() {
-        val statusBar = g.l(this)
-        statusBar.j(true, 0.2f)
-        statusBar.e()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.init()
         // getStringExtra returns null for a missing extra, and these String properties are
         // non-null, so each extra must be passed by the caller.
         type = intent.getStringExtra("type")

@@ -18,10 +18,10 @@ import com.lorvatia.xmarketing.bean.UseCouponsBean
 import com.lorvatia.xmarketing.bean.UsePointsBean
 import com.lorvatia.xmarketing.fragment.AvailableFragment
 import com.lorvatia.xmarketing.fragment.UnavailableFragment
-import com.lorvatia.xmarketing.utils.weight.NoScrollViewPager
+import my.gov.norlenix.paybills.widget.NoScrollViewPager
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 
 import om.rrtx.mobile.rrtxcommon.utils.ActivityController
 import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
@@ -111,9 +111,9 @@ class SelectCouponsActivity : AppCompatActivity() {
     }
 
     fun initView() {
-        val instanceStatusBarUtil = g.l(this)
-        instanceStatusBarUtil.j(true, 0.2f)
-        instanceStatusBarUtil.e()
+        val instanceStatusBarUtil = ImmersionBar.with(this)
+        instanceStatusBarUtil.statusBarDarkFont(true, 0.2f)
+        instanceStatusBarUtil.init()
         // Both extras are required. A missing merchantNo or amount throws here and the screen
         // cannot open.
         merchantNo = intent.getStringExtra("merchantNo")!!

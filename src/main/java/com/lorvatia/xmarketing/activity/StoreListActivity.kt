@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -21,7 +22,7 @@ import com.lorvatia.xmarketing.bean.StoreRightsBean
 import com.lorvatia.xmarketing.presenter.StoreListPresenter
 import com.lorvatia.xmarketing.utils.LocationUtils
 import com.lorvatia.xmarketing.view.StoreListView
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_store_list.*
 import om.rrtx.mobile.rrtxcommon.base.BaseHolder
 
@@ -66,9 +67,9 @@ class StoreListActivity : BaseSuperActivity<StoreListView, StoreListPresenter>()
     }
 
     override fun initView() {
-        val statusBar = g.l(this)
-        statusBar.j(true, 0.2f)
-        statusBar.e()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.init()
         showGPSContacts()
         memberCardNo = intent.getStringExtra("memberCardNo")
         // Defaults to 0 when the extra is absent, and is passed to the adapter to select the info

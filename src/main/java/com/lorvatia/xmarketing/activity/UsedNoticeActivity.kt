@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.lorvatia.xmarketing.R
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.used_notice_activity.*
 import om.rrtx.mobile.rrtxcommon.utils.ActivityController
 import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
@@ -21,9 +21,9 @@ class UsedNoticeActivity : AppCompatActivity() {
         // Registered here and removed in onDestroy, so each add has a matching finishActivity
         // call.
         ActivityController.getInstance().addActivity(this)
-        val statusBar = g.l(this)
-        statusBar.j(true, 0.2f)
-        statusBar.e()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.init()
         useNotice = intent.getStringExtra("useNotice")
         initData()
     }

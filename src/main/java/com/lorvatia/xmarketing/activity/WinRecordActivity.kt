@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import my.gov.norlenix.paybills.base.BaseSuperActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvatia.xmarketing.R
@@ -8,7 +9,7 @@ import com.lorvatia.xmarketing.bean.WinRecordBean
 import com.lorvatia.xmarketing.bean.WinRecordListBean
 import com.lorvatia.xmarketing.presenter.WinRecordPresenter
 import com.lorvatia.xmarketing.view.WinRecordView
-import com.valdenix.hcesdk.pb.g
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_win_record.*
 import om.rrtx.mobile.rrtxcommon.utils.SharedPreferencesUtils
 
@@ -41,9 +42,9 @@ class WinRecordActivity : BaseSuperActivity<WinRecordView, WinRecordPresenter>()
 
     override fun initView() {
 
-        val statusBar = g.l(this)
-        statusBar.j(true, 0.2f)
-        statusBar.e()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.init()
         appUserId = SharedPreferencesUtils.getParam(this, "appUserId", "") as String
         itemsRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         itemAdapter= WinRecordItemAdapter(this)

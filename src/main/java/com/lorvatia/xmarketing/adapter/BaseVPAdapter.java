@@ -1,9 +1,9 @@
 package com.lorvatia.xmarketing.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c;
+import androidx.fragment.app.FragmentManager;
 
-import com.valdenix.hcesdk.pager.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class BaseVPAdapter extends FragmentPagerAdapter {
      * A null fragment list is replaced by an empty one, so the pager then shows no pages instead
      * of failing.
      */
-    public BaseVPAdapter(c fm, List<Fragment> fragments) {
+    public BaseVPAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         if (fragments != null) {
             // The caller's list is kept, not copied, so later changes to it change the pages.

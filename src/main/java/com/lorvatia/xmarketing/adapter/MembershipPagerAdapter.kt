@@ -13,7 +13,7 @@ import com.lorvatia.xmarketing.bean.MembershipLevelInfoBean
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
 import com.lorvatia.xmarketing.utils.weight.MyNoScorllSeekBar
-import com.valdenix.hcesdk.s1.a
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Pages one level per entry of mListBeans. currentLevel is compared with the page position, so it
@@ -24,7 +24,7 @@ class MembershipPagerAdapter(
     listBeans: ArrayList<MembershipLevelInfoBean>,
     currentLevel: Int,
     memberExperience: String
-) : a() {
+) : PagerAdapter() {
 
     var mContext: Context? = mContext
     var mListBeans: ArrayList<MembershipLevelInfoBean> = listBeans

@@ -26,7 +26,7 @@ import com.lorvatia.xmarketing.activity.MyProfileActivity
 import com.lorvatia.xmarketing.bean.MemberInfoBean
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
-import com.lorvatia.xmarketing.utils.weight.SoftKeyBoardListener
+import my.gov.norlenix.paybills.utils.SoftKeyBoardListener
 import com.valdenix.hcesdk.builder.TimePickerBuilder
 import com.valdenix.hcesdk.listener.OnTimeSelectListener
 import com.valdenix.hcesdk.view.TimePickerView

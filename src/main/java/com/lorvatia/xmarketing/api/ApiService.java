@@ -8,9 +8,9 @@ import com.lorvatia.xmarketing.bean.PubBean;
 import com.lorvatia.xmarketing.bean.ReceiveCouponBean;
 import com.lorvatia.xmarketing.bean.ReceiveCouponResultBean;
 import com.lorvatia.xmarketing.bean.UploadImageBean;
-import com.valdenix.hcesdk.http.HttpResponse;
-import com.valdenix.hcesdk.multipart.MultipartForm;
-import com.valdenix.hcesdk.stream.ResponseStream;
+import retrofit2.Response;
+import okhttp3.MultipartBody;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * Retrofit endpoints; every call answers with a ResponseStream of HttpResponse wrapping a BaseBean
+ * Retrofit endpoints; every call answers with an Observable of Response wrapping a BaseBean
  * of the typed payload.
  */
 public interface ApiService {
@@ -32,14 +32,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("key/encrypt/pub")
-    ResponseStream<HttpResponse<BaseBean<PubBean>>> requestPub(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<PubBean>>> requestPub(@FieldMap Map<String, Object> paramsList);
 
     /**
      * The avatar is sent as one multipart part.
      */
     @Multipart
     @POST("imgController/uploadImage")
-    ResponseStream<HttpResponse<BaseBean<UploadImageBean>>> uploadUserAvatar(@Part MultipartForm.FormPart file);
+    Observable<Response<BaseBean<UploadImageBean>>> uploadUserAvatar(@Part MultipartBody.Part file);
 
     /**
      * The card-wallet list and the coupon detail call post to the same path and differ only in the
@@ -47,26 +47,26 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardWallet/findCouponByDetailStatus")
-    ResponseStream<HttpResponse<BaseBean<CardWalletBean>>> getCardWalletData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<CardWalletBean>>> getCardWalletData(@FieldMap Map<String, Object> paramsList);
 
     @FormUrlEncoded
     @POST("couponCenter/findCouponByCondition")
-    ResponseStream<HttpResponse<BaseBean<CardWalletBean>>> getCouponCenterData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<CardWalletBean>>> getCouponCenterData(@FieldMap Map<String, Object> paramsList);
 
     /**
      * The banner call reuses the card-wallet payload type.
      */
     @FormUrlEncoded
     @POST("promotion/advertisingPromotion/rotatePicture")
-    ResponseStream<HttpResponse<BaseBean<CardWalletBean>>> getCouponCenterBannerData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<CardWalletBean>>> getCouponCenterBannerData(@FieldMap Map<String, Object> paramsList);
 
     @FormUrlEncoded
     @POST("couponCenter/getCategoryAndNearby")
-    ResponseStream<HttpResponse<BaseBean<CategoryAndNearbyBean>>> getCategoryAndNearbyData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<CategoryAndNearbyBean>>> getCategoryAndNearbyData(@FieldMap Map<String, Object> paramsList);
 
     @FormUrlEncoded
     @POST("cardWallet/findCouponByDetailStatus")
-    ResponseStream<HttpResponse<BaseBean<GetDetailsBean>>> getCouponDetailsData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<GetDetailsBean>>> getCouponDetailsData(@FieldMap Map<String, Object> paramsList);
 
     /**
      * Opening a membership, receiving a coupon and deleting a coupon all parse the same result
@@ -74,7 +74,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("member/platform/membership/open")
-    ResponseStream<HttpResponse<BaseBean<ReceiveCouponResultBean>>> getOpenMemberData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<ReceiveCouponResultBean>>> getOpenMemberData(@FieldMap Map<String, Object> paramsList);
 
     /**
      * This path starts with a slash, so Retrofit resolves it from the host root rather than under
@@ -82,14 +82,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/cardWallet/selectCouponDetail")
-    ResponseStream<HttpResponse<BaseBean<ReceiveCouponBean>>> getReceiveCouponInfoData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<ReceiveCouponBean>>> getReceiveCouponInfoData(@FieldMap Map<String, Object> paramsList);
 
     @FormUrlEncoded
     @POST("coupon/receive")
-    ResponseStream<HttpResponse<BaseBean<ReceiveCouponResultBean>>> getReceiveCouponResultData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<ReceiveCouponResultBean>>> getReceiveCouponResultData(@FieldMap Map<String, Object> paramsList);
 
     @FormUrlEncoded
     @POST("cardWallet/deleteCouponByCouponDetailNo")
-    ResponseStream<HttpResponse<BaseBean<ReceiveCouponResultBean>>> getDeleteCouponData(@FieldMap Map<String, Object> paramsList);
+    Observable<Response<BaseBean<ReceiveCouponResultBean>>> getDeleteCouponData(@FieldMap Map<String, Object> paramsList);
 
 }

@@ -6,18 +6,16 @@ import com.lorvatia.xmarketing.net.BaseLoader;
 import com.lorvatia.xmarketing.net.BaseObserver;
 import com.lorvatia.xmarketing.net.RetrofitServiceManager;
 import com.lorvatia.xmarketing.utils.Common;
-import com.valdenix.hcesdk.dm.b;
-import com.valdenix.hcesdk.hm.d;
-import com.valdenix.hcesdk.mp.q;
-import com.valdenix.hcesdk.mp.t;
-import com.valdenix.hcesdk.mp.u;
-import com.valdenix.hcesdk.mp.z;
-import com.valdenix.hcesdk.nm.a;
-import com.valdenix.hcesdk.wl.g;
-import com.valdenix.hcesdk.wl.h;
-import com.valdenix.hcesdk.wl.i;
-import com.valdenix.hcesdk.wl.k;
-import com.valdenix.hcesdk.wl.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.Objects;
@@ -29,9 +27,9 @@ public class UploadImgModel extends BaseLoader {
     private ApiService mHomeService = RetrofitServiceManager.getInstance().create(ApiService.class);
 
     public void uploadImg(File file, BaseObserver<UploadImageBean> callBack) {
-        i<String> source = new i<String>() {
+        ObservableOnSubscribe<String> source = new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(h<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
                     // Compresses in place to at most 2097152 bytes, which is 2 MB (2 × 1024 ×
                     // 1024); the path is sent only after compression succeeds.
@@ -49,37 +47,30 @@ public class UploadImgModel extends BaseLoader {
             }
         };//异步获取图片
 
-        g observable = new d<>(source).f(a.a_4);
-        l scheduler = com.valdenix.hcesdk.xl.a.a_4;
-        Objects.requireNonNull(scheduler, "scheduler == null");
-        int bufferSize = com.valdenix.hcesdk.wl.d.a;
-        b.b(bufferSize, "bufferSize");
-        k<String> observer = new k<String>() {
+        // Compression runs on the io scheduler; the upload result comes back through observe().
+        Observable<String> observable = Observable.create(source).subscribeOn(Schedulers.io());
+        Observer<String> observer = new Observer<String>() {
             //上传图片
             @Override
             public void onNext(String  s) {
-                z requestFile =
-                        z.create(t.b("multipart/form-data"), new File(s));
+                RequestBody requestFile =
+                        RequestBody.create(MediaType.get("multipart/form-data"), new File(s));
                 String filename = new File(s).getName();
                 // Builds a header such as form-data; name="file"; filename="a.jpg"; the server
                 // reads the part under the field name file.
-                StringBuilder sb = new StringBuilder("form-data; name=");
-                u.a(sb, "file");
+                StringBuilder sb = new StringBuilder("form-data; name=\"file\"");
                 if (filename != null) {
-                    sb.append("; filename=");
-                    u.a(sb, filename);
+                    sb.append("; filename=\"").append(filename).append('"');
                 }
-                q.a headersBuilder = new q.a();
+                Headers.Builder headersBuilder = new Headers.Builder();
                 String disposition = sb.toString();
-                q.a("Content-Disposition");
-                headersBuilder.a.add("Content-Disposition");
-                headersBuilder.a.add(disposition.trim());
+                headersBuilder.add("Content-Disposition", disposition.trim());
 
 
                 // The upload is started from inside onNext, so callBack receives only the upload
                 // result and never the compression step.
-                u.b bodyPart = ((u.b) null).a(new q(headersBuilder), requestFile);
-                observe(mHomeService.uploadUserAvatar(bodyPart)).a(callBack);
+                MultipartBody.Part bodyPart = MultipartBody.Part.create(headersBuilder.build(), requestFile);
+                observe(mHomeService.uploadUserAvatar(bodyPart)).subscribe(callBack);
 
             }
 
@@ -95,29 +86,11 @@ public class UploadImgModel extends BaseLoader {
             }
 
             @Override
-            public void onSubscribe(com.valdenix.hcesdk.zl.b disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
         };
-        try {
-            if (scheduler instanceof com.valdenix.hcesdk.jm.k) {
-                observable.a(observer);
-            } else {
-                l.b worker = scheduler.a();
-                observable.a(new com.valdenix.hcesdk.hm.k.a<>(observer, worker, false, bufferSize));
-            }
-            return;
-        } catch (NullPointerException e) {
-            // A NullPointerException is rethrown unchanged; any other error is reported and then
-            // wrapped in a NullPointerException with that error as its cause.
-            throw e;
-        } catch (Throwable e) {
-            com.valdenix.hcesdk.am.b.a(e);
-            com.valdenix.hcesdk.mm.a.c(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(e);
-            throw npe;
-        }
+        observable.subscribe(observer);
 
 
     }

@@ -1,27 +1,23 @@
 package com.lorvatia.xmarketing.net;
 
-import com.valdenix.hcesdk.dm.b;
-import com.valdenix.hcesdk.hm.k;
-import com.valdenix.hcesdk.hm.p;
-import com.valdenix.hcesdk.nm.a;
-import com.valdenix.hcesdk.wl.d;
-import com.valdenix.hcesdk.wl.g;
-import com.valdenix.hcesdk.wl.l;
+import android.os.Handler;
+import android.os.Looper;
 
-import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class BaseLoader {
     public String TAG = BaseLoader.class.getSimpleName();
 
     // 指定订阅、取消订阅和观察所在的调度器
-    public <T> g<T> observe(g<T> ob) {
-        l subscribeScheduler = a.a_4;
-        g<T> subscribed = ob.f(subscribeScheduler);
-        p unsubscribed = new p<>(subscribed, subscribeScheduler);
-        l observeScheduler = com.valdenix.hcesdk.xl.a.a_4;
-        Objects.requireNonNull(observeScheduler, "scheduler == null");
-        int bufferSize = d.a;
-        b.b(bufferSize, "bufferSize");
-        return new k<>(unsubscribed, observeScheduler, false, bufferSize);
+    public <T> Observable<T> observe(Observable<T> ob) {
+        Scheduler subscribeScheduler = Schedulers.io();
+        Observable<T> subscribed = ob.subscribeOn(subscribeScheduler);
+        Observable<T> unsubscribed = subscribed.unsubscribeOn(subscribeScheduler);
+        // Results are delivered on the main thread.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        Scheduler observeScheduler = Schedulers.from(mainHandler::post);
+        return unsubscribed.observeOn(observeScheduler);
     }
 }

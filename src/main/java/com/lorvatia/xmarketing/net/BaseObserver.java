@@ -7,9 +7,9 @@ import com.lorvatia.xmarketing.R;
 import com.lorvatia.xmarketing.bean.BaseBean;
 import com.lorvatia.xmarketing.dialog.LoadingDialog;
 import com.lorvatia.xmarketing.utils.ResourcesUtils;
-import com.valdenix.hcesdk.coroutine.t;
-import com.valdenix.hcesdk.wl.k;
-import com.valdenix.hcesdk.disposable.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import retrofit2.Response;
 
 import om.rrtx.mobile.rrtxcommon.net.ApiException;
 
@@ -18,7 +18,7 @@ import om.rrtx.mobile.rrtxcommon.net.ApiException;
  *
  */
 @SuppressWarnings("unused")
-public abstract class BaseObserver<T> implements k<t<BaseBean<T>>> {
+public abstract class BaseObserver<T> implements Observer<Response<BaseBean<T>>> {
     private static final String SUCCESS = "0";
     private static final String LOGOUT = "-5";
     private static final String TAG = BaseObserver.class.getSimpleName();
@@ -64,7 +64,7 @@ public abstract class BaseObserver<T> implements k<t<BaseBean<T>>> {
      * @param disposable d
      */
     @Override
-    public void onSubscribe(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         if (!TextUtils.isEmpty(mTag)) {
             DisposableManager.getInstance().addDisposable(mTag, disposable);
         }
@@ -77,8 +77,8 @@ public abstract class BaseObserver<T> implements k<t<BaseBean<T>>> {
      * @param bean 请求结果
      */
     @Override
-    public void onNext(t<BaseBean<T>> bean) {
-        BaseBean<T> baseBean = bean.b;
+    public void onNext(Response<BaseBean<T>> bean) {
+        BaseBean<T> baseBean = bean.body();
         dismissDialog();
         if (baseBean != null) {
             String status = baseBean.getStatus();

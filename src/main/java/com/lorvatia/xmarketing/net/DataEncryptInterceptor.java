@@ -4,16 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.valdenix.hcesdk.mp.a0;
-import com.valdenix.hcesdk.mp.b0;
-import com.valdenix.hcesdk.mp.b0$a;
-import com.valdenix.hcesdk.mp.o;
-import com.valdenix.hcesdk.mp.q;
-import com.valdenix.hcesdk.mp.s;
-import com.valdenix.hcesdk.mp.t;
-import com.valdenix.hcesdk.mp.y;
-import com.valdenix.hcesdk.mp.z;
-import com.valdenix.hcesdk.qp.f;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -21,6 +11,14 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.Buffer;
 
 import om.rrtx.mobile.rrtxcommon.net.PostJsonBody;
@@ -29,7 +27,7 @@ import om.rrtx.mobile.rrtxcommon.utils.DeviceUtils;
 import om.rrtx.mobile.rrtxcommon.utils.LocaleManager;
 import om.rrtx.mobile.rrtxcommon.utils.SharedPreferencesUtils;
 
-public class DataEncryptInterceptor implements s {
+public class DataEncryptInterceptor implements Interceptor {
     private static final String POST = "POST";
     private static final String TAGFLAG = "while(1);";
     private static final String ENCODE = "utf-8";
@@ -47,11 +45,11 @@ public class DataEncryptInterceptor implements s {
     }
 
     @Override
-    public a0 intercept(s.a chain) throws IOException {
-        y request = ((f) chain).e;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         //判断是post请求的时候
-        if (POST.equals(request.b_3)) {
-            z requestBody = request.d;
+        if (POST.equals(request.method())) {
+            RequestBody requestBody = request.body();
             if (requestBody instanceof PostJsonBody) {
                 String requestBeforeStr = ((PostJsonBody) requestBody).getContent();
                 HashMap hashMap = new Gson().fromJson(requestBeforeStr, HashMap.class);
@@ -79,29 +77,29 @@ public class DataEncryptInterceptor implements s {
                 hashMap.put("singleCode", URLDecoder.decode(DeviceUtils.getUniqueId(mContext), ENCODE));
                 String json = om.rrtx.mobile.rrtxcommon.utils.safety.DateEncryption.encode(hashMap);
 
-                z body = z.create(
-                        t.b("application/json; charset=utf-8"), json);
-                y.a temRequest = new y.a(request);
+                RequestBody body = RequestBody.create(
+                        MediaType.get("application/json; charset=utf-8"), json);
+                Request.Builder temRequest = request.newBuilder();
 
                 String jwtToken = (String) SharedPreferencesUtils.getParam(mContext, "Authorization", "");
 
                 if (!TextUtils.isEmpty(jwtToken)) {
-                    temRequest.c.a("Authorization", jwtToken);
+                    temRequest.addHeader("Authorization", jwtToken);
                 }
 
                 String secuToken = (String) SharedPreferencesUtils.getParam(mContext, "security-token", "");
 
                 if (!TextUtils.isEmpty(secuToken)) {
-                    temRequest.c.a("security-token", secuToken);
+                    temRequest.addHeader("security-token", secuToken);
                 }
-                temRequest.d(POST, body);
-                request = temRequest.a();
-            } else if (requestBody instanceof o) {
+                temRequest.method(POST, body);
+                request = temRequest.build();
+            } else if (requestBody instanceof FormBody) {
                 HashMap parameterMap = new HashMap<>(16);
-                o formBody = (o) request.d;
-                for (int i = 0; i < formBody.a.size(); i++) {
-                    String name = formBody.a.get(i);
-                    String getvalue = formBody.b.get(i);
+                FormBody formBody = (FormBody) request.body();
+                for (int i = 0; i < formBody.size(); i++) {
+                    String name = formBody.encodedName(i);
+                    String getvalue = formBody.encodedValue(i);
                     parameterMap.put(name, URLDecoder.decode(getvalue, ENCODE));
                 }
 
@@ -129,45 +127,44 @@ public class DataEncryptInterceptor implements s {
                 parameterMap.put("singleCode", URLDecoder.decode(DeviceUtils.getUniqueId(mContext), ENCODE));
                 String json = om.rrtx.mobile.rrtxcommon.utils.safety.DateEncryption.encode(parameterMap);
 
-                z body = z.create(
-                        t.b("application/json; charset=utf-8"), json);
-                y.a temRequest = new y.a(request);
+                RequestBody body = RequestBody.create(
+                        MediaType.get("application/json; charset=utf-8"), json);
+                Request.Builder temRequest = request.newBuilder();
 
                 String jwtToken = (String) SharedPreferencesUtils.getParam(mContext, "Authorization", "");
 
                 if (!TextUtils.isEmpty(jwtToken)) {
-                    temRequest.c.a("Authorization", jwtToken);
+                    temRequest.addHeader("Authorization", jwtToken);
                 }
 
                 String secuToken = (String) SharedPreferencesUtils.getParam(mContext, "security-token", "");
 
                 if (!TextUtils.isEmpty(secuToken)) {
-                    temRequest.c.a("security-token", secuToken);
+                    temRequest.addHeader("security-token", secuToken);
                 }
-                temRequest.d(POST, body);
-                request = temRequest.a();
+                temRequest.method(POST, body);
+                request = temRequest.build();
             }
 
         }
 
 
-        t mediaType = t.b("text/plain; charset=utf-8");
-        f realChain = (f) chain;
-        a0 response = realChain.b(request, realChain.b, realChain.c);
-        if (response.c_3 == CODE_OK) {
-            q headers = response.f_3;
-            String token = headers.c("Authorization");
+        MediaType mediaType = MediaType.get("text/plain; charset=utf-8");
+        Response response = chain.proceed(request);
+        if (response.code() == CODE_OK) {
+            Headers headers = response.headers();
+            String token = headers.get("Authorization");
             if (!TextUtils.isEmpty(token)) {
                 SharedPreferencesUtils.setParam(mContext, "Authorization", token);
             }
-            String toked = headers.c("security-token");
+            String toked = headers.get("security-token");
             if (!TextUtils.isEmpty(toked)) {
                 SharedPreferencesUtils.setParam(mContext, "security-token", toked);
             }
             //开始处理response
-            final b0 body = response.g_2;
+            final ResponseBody body = response.body();
             if (body != null) {
-                String bodyString = body.e();
+                String bodyString = body.string();
                 if (bodyString.contains(TAGFLAG)) {
                     bodyString = bodyString.replace(TAGFLAG, "");
                 }
@@ -175,23 +172,23 @@ public class DataEncryptInterceptor implements s {
                 Charset charset = StandardCharsets.UTF_8;
                 if (mediaType != null) {
                     try {
-                        String str = mediaType.c;
+                        String str = mediaType.charset() != null ? mediaType.charset().name() : null;
                         charset = str != null ? Charset.forName(str) : null;
                     } catch (final IllegalArgumentException unused) {
                         charset = null;
                     }
                     if (charset == null) {
                         charset = StandardCharsets.UTF_8;
-                        mediaType = t.b(mediaType + "; charset=utf-8");
+                        mediaType = MediaType.get(mediaType + "; charset=utf-8");
                     }
                 }
                 Buffer buffer = new Buffer().writeString(bodyString, charset);
                 long contentLength = buffer.size();
-                b0 body1 = new b0$a(mediaType, contentLength, buffer);
+                ResponseBody body1 = ResponseBody.create(mediaType, contentLength, buffer);
 
-                a0.a retBuilder = new a0.a(response);
-                retBuilder.g_2 = body1;
-                response = retBuilder.a();
+                Response.Builder retBuilder = response.newBuilder();
+                retBuilder.body(body1);
+                response = retBuilder.build();
                 body1.close();
             }
 

@@ -2,7 +2,7 @@ package com.lorvatia.xmarketing.net;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.cq.a;
+import cn.hutool.core.util.HexUtil;
 
 import java.security.MessageDigest;
 
@@ -22,7 +22,7 @@ public class DateEncryption {
                 MessageDigest messageDigest = MessageDigest.getInstance(SHA256);
                 messageDigest.update(b);
                 byte[] sbByte = messageDigest.digest();
-                String computeSHA256Str = new String(a.a(sbByte));
+                String computeSHA256Str = new String(HexUtil.encodeHex(sbByte));
 
                 byte[] finalSHA256 = computeSHA256Str.getBytes();
                 //md5 finalSHA256
@@ -30,7 +30,7 @@ public class DateEncryption {
                 MessageDigest messageDigest2 = MessageDigest.getInstance(MD5);
                 messageDigest2.update(finalSHA256);
                 byte[] byte2 = messageDigest2.digest();
-                computeByMD5 = new String(a.a(byte2));
+                computeByMD5 = new String(HexUtil.encodeHex(byte2));
                 computeByMD5 = computeByMD5.toUpperCase();
                 return computeByMD5;
             } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.net;
 
-import com.valdenix.hcesdk.disposable.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.Map;
 @SuppressWarnings("unused")
 public class DisposableManager {
     private static DisposableManager sDisposableManager;
-    private static Map<String, b> sMap;
+    private static Map<String, Disposable> sMap;
 
     private DisposableManager() {
         sMap = new HashMap<>();
@@ -41,7 +41,7 @@ public class DisposableManager {
      * @param tag          tag
      * @param disposable 订阅者
      */
-    public void addDisposable(String tag, b disposable) {
+    public void addDisposable(String tag, Disposable disposable) {
         sMap.put(tag, disposable);
     }
 
@@ -58,7 +58,7 @@ public class DisposableManager {
         if (sMap.isEmpty()) {
             return;
         }
-        b disposable = sMap.get(tag);
+        Disposable disposable = sMap.get(tag);
         if (disposable == null) {
             return;
         }

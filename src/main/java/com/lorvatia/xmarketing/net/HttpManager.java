@@ -10,16 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lorvatia.xmarketing.R;
 import com.lorvatia.xmarketing.ShowMarketingManager;
-import com.valdenix.hcesdk.http.Callback;
-import com.valdenix.hcesdk.http.FileRequestBody;
-import com.valdenix.hcesdk.http.Headers;
-import com.valdenix.hcesdk.http.HttpCall;
-import com.valdenix.hcesdk.http.HttpClient;
-import com.valdenix.hcesdk.http.HttpRequest;
-import com.valdenix.hcesdk.http.MediaType;
-import com.valdenix.hcesdk.http.MultipartBuilder;
-import com.valdenix.hcesdk.http.RequestBody;
-import com.valdenix.hcesdk.http.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +17,16 @@ import java.net.SocketTimeoutException;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import om.rrtx.mobile.rrtxcommon.utils.ActivityController;
 import om.rrtx.mobile.rrtxcommon.utils.AppInfoUtils;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class HttpManager {
 
-    private final HttpClient mOkHttpClient;
+    private final OkHttpClient mOkHttpClient;
     private Context mContext;
 
     /**
@@ -86,11 +86,12 @@ public class HttpManager {
      */
     public HttpManager(Context context) {
         mContext = context;
-        mOkHttpClient = new HttpClient();
         //设置超时时间
-        mOkHttpClient.setReadTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
-        mOkHttpClient.setWriteTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
-        mOkHttpClient.setConnectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        mOkHttpClient = new OkHttpClient.Builder()
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .build();
         //创建loading Dialog
         if (loadingDialog == null) {
             // The dialog is built here but only shown by the post variants that use a loading
@@ -175,12 +176,12 @@ public class HttpManager {
         String requestParams = om.rrtx.mobile.rrtxcommon.utils.safety.DateEncryption.encode(params);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams);
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(ShowMarketingManager.getInstance().getmRequestUrl().concat(url))
 
                 .method("POST", body);
-        requestBuilder.headers.add("APP-SESSION",appSession);
-        HttpRequest request = requestBuilder.build();
+        requestBuilder.addHeader("APP-SESSION",appSession);
+        Request request = requestBuilder.build();
 
 
         // The dialog is shown only when the activity is not finishing. The matching dismiss calls
@@ -188,14 +189,14 @@ public class HttpManager {
         if (!((Activity) mContext).isFinishing()) {
             loadingDialog.show();
         }
-        HttpCall call = new HttpCall(mOkHttpClient,request);
-        final String requestUrl = request.url.url;
+        Call call = mOkHttpClient.newCall(request);
+        final String requestUrl = request.url().toString();
         final String jsonParams = params.toString();
         // Callbacks arrive off the main thread, which is why every UI action below is posted with
         // runOnUiThread.
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(final HttpRequest httpRequest, final IOException e) {
+            public void onFailure(final Call httpCall, final IOException e) {
                 // A timeout shows an extra network-error toast. The generic failure callback below
                 // still runs afterwards.
                 if(e instanceof SocketTimeoutException){
@@ -222,23 +223,23 @@ public class HttpManager {
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(final Call httpCall, final Response response) throws IOException {
 
                 // Any status other than exactly 200 is a failure, including other 2xx codes. The
                 // HTTP reason phrase is passed on.
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
                                 loadingDismiss();
-                                callback.onRequestFail(response.message);
+                                callback.onRequestFail(response.message());
                             }
                         }
                     });
                 } else {
                     // The body can be read only once, so it is kept in data.
-                    final String data = response.body.string();
+                    final String data = response.body().string();
                     String resultData = data.contains(TAGFLAG) ? data.replace(TAGFLAG, "") : data;
 
                     try {
@@ -251,7 +252,7 @@ public class HttpManager {
                                 public void run() {
                                     if (callback != null) {
                                         loadingDismiss();
-                                        callback.onRequestFail(response.message);
+                                        callback.onRequestFail(response.message());
                                     }
                                     errInfo(dataJson);
                                 }
@@ -327,17 +328,17 @@ public class HttpManager {
         // The body is the encoded output of the map, not plain JSON.
         String requestParams = om.rrtx.mobile.rrtxcommon.utils.safety.DateEncryption.encode(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams);
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(ShowMarketingManager.getInstance().getmRequestUrl().concat(url))
                 .method("POST", body);
-        requestBuilder.headers.add("APP-SESSION",appSession);
-        HttpRequest request = requestBuilder.build();
-        HttpCall call = new HttpCall(mOkHttpClient,request);
-        final String requestUrl = request.url.url;
+        requestBuilder.addHeader("APP-SESSION",appSession);
+        Request request = requestBuilder.build();
+        Call call = mOkHttpClient.newCall(request);
+        final String requestUrl = request.url().toString();
         final String jsonParams = params.toString();
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(final HttpRequest httpRequest, final IOException e) {
+            public void onFailure(final Call httpCall, final IOException e) {
                 // A timeout adds a toast on top of the onRequestFail call below.
                 if(e instanceof SocketTimeoutException){
                     ((Activity)mContext).runOnUiThread(new Runnable() {
@@ -360,20 +361,20 @@ public class HttpManager {
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(final Call httpCall, final Response response) throws IOException {
 
                 // Any code other than 200 is reported with the HTTP reason phrase.
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onRequestFail(response.message);
+                                callback.onRequestFail(response.message());
                             }
                         }
                     });
                 } else {
-                    final String data = response.body.string();
+                    final String data = response.body().string();
                     // The prefix is removed before parsing, as in post.
                     String resultData = data.contains(TAGFLAG) ? data.replace(TAGFLAG, "") : data;
 
@@ -386,7 +387,7 @@ public class HttpManager {
                                 @Override
                                 public void run() {
                                     if (callback != null) {
-                                        callback.onRequestFail(response.message);
+                                        callback.onRequestFail(response.message());
                                     }
                                     errInfo(dataJson);
                                 }
@@ -439,10 +440,10 @@ public class HttpManager {
         final MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
         // Checked before the file is used: getName and the request body both need it.
         Objects.requireNonNull(file, "content == null");
-        FileRequestBody fileRequestBody = new FileRequestBody(MEDIA_TYPE_PNG, file);
+        RequestBody fileRequestBody = RequestBody.create(MEDIA_TYPE_PNG, file);
 
-        MultipartBuilder builder = new MultipartBuilder()
-                .setType(MultipartBuilder.FORM)
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addPart(
                         Headers.of("Content-Disposition", "form-data; name=\"file\"; filename=\"" + file.getName() + "\""),
                         fileRequestBody);
@@ -450,17 +451,17 @@ public class HttpManager {
         RequestBody requestBody = builder.build();
 
         String headerValue = file.getName();
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(ShowMarketingManager.getInstance().getmRequestUrl().concat(url));
         // The session header is added before the method and body are set; both are in place before
         // build.
-        requestBuilder.headers.add("APP-SESSION",appSession);
+        requestBuilder.addHeader("APP-SESSION",appSession);
         requestBuilder.method("POST", requestBody);
-        HttpRequest request = requestBuilder.build();
-        HttpCall call = new HttpCall(mOkHttpClient,request);
+        Request request = requestBuilder.build();
+        Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(final HttpRequest httpRequest, final IOException e) {
+            public void onFailure(final Call httpCall, final IOException e) {
                 // A timeout adds a toast before the generic failure callback.
                 if(e instanceof SocketTimeoutException){
                     ((Activity)mContext).runOnUiThread(new Runnable() {
@@ -483,20 +484,20 @@ public class HttpManager {
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(final Call httpCall, final Response response) throws IOException {
 
                 // Any code other than 200 fails with the HTTP reason phrase.
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onRequestFail(response.message);
+                                callback.onRequestFail(response.message());
                             }
                         }
                     });
                 } else {
-                    final String data = response.body.string();
+                    final String data = response.body().string();
                     String resultData = data.contains(TAGFLAG) ? data.replace(TAGFLAG, "") : data;
 
                     try {
@@ -508,7 +509,7 @@ public class HttpManager {
                                 @Override
                                 public void run() {
                                     if (callback != null) {
-                                        callback.onRequestFail(response.message);
+                                        callback.onRequestFail(response.message());
                                     }
                                     errInfo(dataJson);
                                 }
@@ -559,14 +560,14 @@ public class HttpManager {
         String javaBeanStr = new GsonBuilder().disableHtmlEscaping().create().toJson(javaBean);
         String requestParams = DateEncryption.encode(javaBeanStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams);
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder().url(ShowMarketingManager.getInstance().getmRequestUrl().concat(url)).method("POST", body);
-        requestBuilder.headers.add("APP-SESSION",appSession);
-        HttpRequest request = requestBuilder.build();
-        HttpCall call = new HttpCall(mOkHttpClient,request);
+        Request.Builder requestBuilder = new Request.Builder().url(ShowMarketingManager.getInstance().getmRequestUrl().concat(url)).method("POST", body);
+        requestBuilder.addHeader("APP-SESSION",appSession);
+        Request request = requestBuilder.build();
+        Call call = mOkHttpClient.newCall(request);
 
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(final HttpRequest httpRequest, final IOException e) {
+            public void onFailure(final Call httpCall, final IOException e) {
                 // A timeout adds a toast before the generic failure callback.
                 if(e instanceof SocketTimeoutException){
                     ((Activity)mContext).runOnUiThread(new Runnable() {
@@ -588,20 +589,20 @@ public class HttpManager {
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(final Call httpCall, final Response response) throws IOException {
 
                 // Any code other than 200 is a failure.
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onRequestFail(response.message);
+                                callback.onRequestFail(response.message());
                             }
                         }
                     });
                 } else {
-                    final String data = response.body.string();
+                    final String data = response.body().string();
                     String resultData = data.contains(TAGFLAG) ? data.replace(TAGFLAG, "") : data;
 
                     try {
@@ -613,7 +614,7 @@ public class HttpManager {
                                 @Override
                                 public void run() {
                                     if (callback != null) {
-                                        callback.onRequestFail(response.message);
+                                        callback.onRequestFail(response.message());
                                     }
                                     errInfo(dataJson);
                                 }
@@ -667,17 +668,17 @@ public class HttpManager {
         String javaBeanStr = new GsonBuilder().disableHtmlEscaping().create().toJson(javaBean);
         String requestParams = DateEncryption.encode(javaBeanStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams);
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder().url(ShowMarketingManager.getInstance().getmRequestUrl().concat(url)).method("POST", body);
-        requestBuilder.headers.add("APP-SESSION", appSession);
-        HttpRequest request = requestBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder().url(ShowMarketingManager.getInstance().getmRequestUrl().concat(url)).method("POST", body);
+        requestBuilder.addHeader("APP-SESSION", appSession);
+        Request request = requestBuilder.build();
         // The dialog is shown only when the activity is not finishing.
         if (!((Activity) mContext).isFinishing()) {
             loadingDialog.show();
         }
-        HttpCall call = new HttpCall(mOkHttpClient,request);
+        Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(final HttpRequest httpRequest, final IOException e) {
+            public void onFailure(final Call httpCall, final IOException e) {
                 // A timeout adds a toast; the failure callback below still runs.
                 if(e instanceof SocketTimeoutException){
                     ((Activity)mContext).runOnUiThread(new Runnable() {
@@ -702,21 +703,21 @@ public class HttpManager {
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(final Call httpCall, final Response response) throws IOException {
 
                 // Any code other than 200 fails with the HTTP reason phrase.
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
                                 loadingDismiss();
-                                callback.onRequestFail(response.message);
+                                callback.onRequestFail(response.message());
                             }
                         }
                     });
                 } else {
-                    final String data = response.body.string();
+                    final String data = response.body().string();
                     String resultData = data.contains(TAGFLAG) ? data.replace(TAGFLAG, "") : data;
 
                     try {
@@ -729,7 +730,7 @@ public class HttpManager {
                                 public void run() {
                                     if (callback != null) {
                                         loadingDismiss();
-                                        callback.onRequestFail(response.message);
+                                        callback.onRequestFail(response.message());
                                     }
                                     errInfo(dataJson);
                                 }

@@ -1,7 +1,7 @@
 package com.lorvatia.xmarketing.net;
 
-import com.valdenix.hcesdk.mp.b0;
-import com.valdenix.hcesdk.mp.z;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ public class StringConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, z> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                             Annotation[] parameterAnnotations,
                                                             Annotation[] methodAnnotations,
                                                             Retrofit retrofit) {
@@ -27,7 +27,7 @@ public class StringConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<b0, ?> responseBodyConverter(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                               Annotation[] annotations,
                                                               Retrofit retrofit) {
         return new StringResponseBodyConverter();

@@ -1,18 +1,18 @@
 package com.lorvatia.xmarketing.net;
 
-import com.valdenix.hcesdk.mp.b0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
 import retrofit2.Converter;
 
-public class StringResponseBodyConverter implements Converter<b0, String> {
+public class StringResponseBodyConverter implements Converter<ResponseBody, String> {
 
     @Override
-    public String convert(b0 value) throws IOException {
+    public String convert(ResponseBody value) throws IOException {
         String result;
         try {
-            result = value.e();
+            result = value.string();
         } finally {
             value.close();
         }

@@ -6,7 +6,7 @@ import com.lorvatia.xmarketing.bean.PubBean
 import com.lorvatia.xmarketing.net.HttpManager
 import com.lorvatia.xmarketing.view.MemberCardView
 import com.valdenix.hcesdk.coroutine.MapFactory
-import com.valdenix.hcesdk.da.UrlBuilder
+import com.valdenix.hcesdk.util.UrlBuilder
 import com.valdenix.hcesdk.liveness.CommonHelpers
 import java.security.PublicKey
 import om.rrtx.mobile.rrtxcommon.base.BasePresenter

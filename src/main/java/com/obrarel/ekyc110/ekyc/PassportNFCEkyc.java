@@ -32,30 +32,30 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.api.HuaweiApiAvailability;
-import com.valdenix.hcesdk.service.AccessKey;
-import com.valdenix.hcesdk.service.AuthenticationFailedException;
-import com.valdenix.hcesdk.service.BacKey;
-import com.valdenix.hcesdk.service.PassportService;
-import com.valdenix.hcesdk.card.CardSecurityFile;
-import com.valdenix.hcesdk.card.DisplayedImageInfo;
-import com.valdenix.hcesdk.card.PaceInfo;
-import com.valdenix.hcesdk.card.SecurityInfo;
-import com.valdenix.hcesdk.datagroup.Dg11File;
-import com.valdenix.hcesdk.datagroup.Dg15File;
-import com.valdenix.hcesdk.datagroup.Dg1File;
-import com.valdenix.hcesdk.datagroup.Dg2File;
-import com.valdenix.hcesdk.datagroup.Dg3File;
-import com.valdenix.hcesdk.datagroup.Dg5File;
-import com.valdenix.hcesdk.datagroup.Dg7File;
-import com.valdenix.hcesdk.datagroup.MrzInfo;
-import com.valdenix.hcesdk.biometrics.FaceImageInfo;
-import com.valdenix.hcesdk.biometrics.FaceInfo;
-import com.valdenix.hcesdk.biometrics.FingerImageInfo;
-import com.valdenix.hcesdk.biometrics.FingerInfo;
-import com.valdenix.hcesdk.nfc.ImageDecoder;
-import com.valdenix.hcesdk.nfc.ImageResult;
+import org.jmrtd.AccessKeySpec;
+import org.jmrtd.AccessDeniedException;
+import org.jmrtd.BACKey;
+import org.jmrtd.PassportService;
+import org.jmrtd.lds.CardSecurityFile;
+import org.jmrtd.lds.DisplayedImageInfo;
+import org.jmrtd.lds.PACEInfo;
+import org.jmrtd.lds.SecurityInfo;
+import org.jmrtd.lds.icao.DG11File;
+import org.jmrtd.lds.icao.DG15File;
+import org.jmrtd.lds.icao.DG1File;
+import org.jmrtd.lds.icao.DG2File;
+import org.jmrtd.lds.icao.DG3File;
+import org.jmrtd.lds.icao.DG5File;
+import org.jmrtd.lds.icao.DG7File;
+import org.jmrtd.lds.icao.MRZInfo;
+import org.jmrtd.lds.iso19794.FaceImageInfo;
+import org.jmrtd.lds.iso19794.FaceInfo;
+import org.jmrtd.lds.iso19794.FingerImageInfo;
+import org.jmrtd.lds.iso19794.FingerInfo;
+import com.valdenix.hcesdk.passport.ImageDecoder;
+import com.valdenix.hcesdk.passport.EncodedImage;
 import com.valdenix.hcesdk.nfc.PassportNfcInfo;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.date.DateUtils;
 import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.permission.PermissionHelper;
@@ -191,7 +191,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
                             && dateOfExpiry != null && !dateOfExpiry.isEmpty()
                             && dateOfBirth != null && !dateOfBirth.isEmpty()
                     ) {
-                        AccessKey accessKey = new BacKey(passportNumber, dateOfBirth, dateOfExpiry);
+                        AccessKeySpec accessKey = new BACKey(passportNumber, dateOfBirth, dateOfExpiry);
                         new NfcReadTask(IsoDep.get(tag), accessKey, null).execute();
 
                         snackbar = Snackbar.make(passportNfcLayout, getString(R.string.instruction_nfc_reading), Snackbar.LENGTH_SHORT);
@@ -527,10 +527,10 @@ public class PassportNFCEkyc extends BaseActivity2 {
 
     public class NfcReadTask extends AsyncTask {
         public IsoDep isoDep;
-        public AccessKey accessKey;
+        public AccessKeySpec accessKey;
         public PassportNfcInfo passportData = new PassportNfcInfo();
 
-        public NfcReadTask(IsoDep isoDep, AccessKey  accessKey, IntentUtils intentUtils) {
+        public NfcReadTask(IsoDep isoDep, AccessKeySpec  accessKey, IntentUtils intentUtils) {
             super();
 
             this.isoDep = isoDep;
@@ -564,9 +564,9 @@ public class PassportNFCEkyc extends BaseActivity2 {
                     Collection<SecurityInfo> securityInfoCollection = cardSecurityFile.getSecurityInfos();
 
                     for (SecurityInfo securityInfo: securityInfoCollection) {
-                        if (securityInfo instanceof PaceInfo) {
-                            PaceInfo paceInfo = (PaceInfo)securityInfo;
-                            passportService.doPace(accessKey, paceInfo.getObjectIdentifier(), PaceInfo.toParameterSpec(paceInfo.getParameterId()), null);
+                        if (securityInfo instanceof PACEInfo) {
+                            PACEInfo paceInfo = (PACEInfo)securityInfo;
+                            passportService.doPACE(accessKey, paceInfo.getObjectIdentifier(), PACEInfo.toParameterSpec(paceInfo.getParameterId()), null);
                             paceSucceeded = true;
                         }
                     }
@@ -579,13 +579,13 @@ public class PassportNFCEkyc extends BaseActivity2 {
                     try {
                         passportService.getInputStream((short) 286).read();
                     } catch (Exception e) {
-                        passportService.doBac(accessKey);
+                        passportService.doBAC(accessKey);
                     }
                 }
 
                 CardFileInputStream dg1In = passportService.getInputStream((short) 257);
-                Dg1File dg1 = new Dg1File(dg1In);
-                MrzInfo mrzInfo = dg1.getMRZInfo();
+                DG1File dg1 = new DG1File(dg1In);
+                MRZInfo mrzInfo = dg1.getMRZInfo();
 
                 passportData.givenNames = mrzInfo.getSecondaryIdentifier().replace("<", " ").trim();
                 passportData.surname = mrzInfo.getPrimaryIdentifier().replace("<", " ").trim();
@@ -598,7 +598,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
                 passportData.issuingState = mrzInfo.getIssuingState();
 
                 CardFileInputStream dg2In = passportService.getInputStream((short) 258);
-                Dg2File dg2 = new Dg2File(dg2In);
+                DG2File dg2 = new DG2File(dg2In);
                 List<FaceInfo> faceInfos = dg2.getFaceInfos();
                 List<FaceImageInfo> allFaceImageInfos = new ArrayList<>();
                 for (FaceInfo faceInfo : faceInfos) {
@@ -607,14 +607,14 @@ public class PassportNFCEkyc extends BaseActivity2 {
 
                 if (!allFaceImageInfos.isEmpty()) {
                     FaceImageInfo faceImageInfo = allFaceImageInfos.get(0);
-                    ImageResult imageResult = ImageDecoder.decodeImage(PassportNFCEkyc.this, faceImageInfo);
+                    EncodedImage imageResult = ImageDecoder.decodeImage(PassportNFCEkyc.this, faceImageInfo);
                     passportData.faceImage = imageResult.bitmap;
-                    passportData.encodedFaceImage = imageResult.encoded;
+                    passportData.encodedFaceImage = imageResult.base64;
                 }
 
                 try {
                     CardFileInputStream dg3In = passportService.getInputStream((short) 259);
-                    Dg3File dg3 = new Dg3File(dg3In);
+                    DG3File dg3 = new DG3File(dg3In);
                     List<FingerInfo> fingerInfos = dg3.getFingerInfos();
                     List<FingerImageInfo> allFingerImageInfos = new ArrayList<>();
                     for (FingerInfo fingerInfo : fingerInfos) {
@@ -624,7 +624,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
                     ArrayList<Bitmap> fingerBitmaps = new ArrayList<>();
                     if (!allFingerImageInfos.isEmpty()) {
                         for (FingerImageInfo fingerImageInfo : allFingerImageInfos) {
-                            ImageResult imageResult = ImageDecoder.decodeImage(PassportNFCEkyc.this, fingerImageInfo);
+                            EncodedImage imageResult = ImageDecoder.decodeImage(PassportNFCEkyc.this, fingerImageInfo);
                             fingerBitmaps.add(imageResult.bitmap);
                         }
                         passportData.fingerprintImages = fingerBitmaps;
@@ -635,13 +635,13 @@ public class PassportNFCEkyc extends BaseActivity2 {
 
                 try {
                     CardFileInputStream dg5In = passportService.getInputStream((short) 261);
-                    Dg5File dg5 = new Dg5File(dg5In);
+                    DG5File dg5 = new DG5File(dg5In);
                     List<DisplayedImageInfo> displayedImages = dg5.getImages();
                     if (!displayedImages.isEmpty()) {
                         DisplayedImageInfo displayedImageInfo = displayedImages.iterator().next();
-                        ImageResult imageResult = ImageDecoder.decodeImage(PassportNFCEkyc.this, displayedImageInfo);
+                        EncodedImage imageResult = ImageDecoder.decodeImage(PassportNFCEkyc.this, displayedImageInfo);
                         passportData.portraitImage = imageResult.bitmap;
-                        passportData.encodedPortraitImage = imageResult.encoded;
+                        passportData.encodedPortraitImage = imageResult.base64;
                     }
                 } catch (Exception e) {
                     // optional data group, skipped when unreadable
@@ -649,13 +649,13 @@ public class PassportNFCEkyc extends BaseActivity2 {
 
                 try {
                     CardFileInputStream dg7In = passportService.getInputStream((short) 263);
-                    Dg7File dg7 = new Dg7File(dg7In);
+                    DG7File dg7 = new DG7File(dg7In);
                     List<DisplayedImageInfo> displayedImages = dg7.getImages();
                     if (!displayedImages.isEmpty()) {
                         DisplayedImageInfo displayedImageInfo = displayedImages.iterator().next();
-                        ImageResult imageResult = ImageDecoder.decodeImage(PassportNFCEkyc.this, displayedImageInfo);
+                        EncodedImage imageResult = ImageDecoder.decodeImage(PassportNFCEkyc.this, displayedImageInfo);
                         passportData.portraitImage = imageResult.bitmap;
-                        passportData.encodedPortraitImage = imageResult.encoded;
+                        passportData.encodedPortraitImage = imageResult.base64;
                     }
                 } catch (Exception e) {
                     // optional data group, skipped when unreadable
@@ -663,7 +663,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
 
                 try {
                     CardFileInputStream dg11In = passportService.getInputStream((short) 267);
-                    Dg11File dg11 = new Dg11File(dg11In);
+                    DG11File dg11 = new DG11File(dg11In);
                     if (dg11.getLength() > 0) {
                         passportData.custodyInformation = dg11.getCustodyInformation();
                         passportData.nameOfHolder = dg11.getNameOfHolder();
@@ -686,7 +686,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
 
                 try {
                     CardFileInputStream dg15In = passportService.getInputStream((short) 271);
-                    Dg15File dg15 = new Dg15File(dg15In);
+                    DG15File dg15 = new DG15File(dg15In);
                     PublicKey pk = dg15.getPublicKey();
                     passportData.publicKey = pk;
                 } catch (Exception e) {
@@ -713,7 +713,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
                 /* passport scan attempt failure */
                 cancelTimer();
 
-                if (exception instanceof AuthenticationFailedException) {
+                if (exception instanceof AccessDeniedException) {
                     finishWithError("Fail to authenticate, please retry.");
                 } else {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(PassportNFCEkyc.this);

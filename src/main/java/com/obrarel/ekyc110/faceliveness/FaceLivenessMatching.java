@@ -15,12 +15,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.i;
-import com.otaliastudios.cameraview.j;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.VideoResult;
 import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.valdenix.hcesdk.http.ApiRequest;
 import com.valdenix.hcesdk.image.SdkUtils;
-import com.valdenix.hcesdk.camera.inflowTab;
+import com.otaliastudios.cameraview.CameraListener;
 import com.valdenix.hcesdk.liveness.CaptionHideRunnable;
 import com.valdenix.hcesdk.liveness.CountdownCaptionRunnable;
 import com.valdenix.hcesdk.liveness.MatchingCallback2;
@@ -63,7 +63,7 @@ public class FaceLivenessMatching extends BaseActivity2 {
 
 
 
-    public void  uploadVideo(final j result) {
+    public void  uploadVideo(final VideoResult result) {
         reset();
 
 
@@ -81,7 +81,7 @@ public class FaceLivenessMatching extends BaseActivity2 {
             ApiRequest request;
             // Any failure while building or sending the request ends the activity with the
             // exception message.
-            request = SdkUtils.currentImage.createMatchingRequest(result.a(),isExportFace, getSdkExtraInfo());
+            request = SdkUtils.currentImage.createMatchingRequest(result.getFile(),isExportFace, getSdkExtraInfo());
 
 
             request.callback = callback;
@@ -102,9 +102,9 @@ public class FaceLivenessMatching extends BaseActivity2 {
         cameraView = findViewById(R.id.camera);
         cameraView.setLifecycleOwner(this);
         cameraView.setFacing( decideCameraFacing(cameraFacing) );
-        cameraView.addCameraListener(new inflowTab() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void onCameraError(@NonNull i exception) {
+            public void onCameraError(@NonNull CameraException exception) {
 
             }
 
@@ -114,7 +114,7 @@ public class FaceLivenessMatching extends BaseActivity2 {
             }
 
             @Override
-            public void onVideoTaken(@NonNull final j result) {
+            public void onVideoTaken(@NonNull final VideoResult result) {
                 // A Video was taken.
                 tvCaption.setText(R.string.face_liveness_record_done);
                 btnCapture.setActivated(false);

@@ -27,12 +27,12 @@ import com.valdenix.hcesdk.liveness.AutoRecordHideTask;
 import com.valdenix.hcesdk.liveness.InstructionActionRunnable;
 import com.valdenix.hcesdk.liveness.MatchingAutoFrameListener;
 import com.valdenix.hcesdk.liveness.PaymentUpdateTask;
-import com.valdenix.hcesdk.ki.c;
+import com.otaliastudios.cameraview.CameraListener;
 import com.valdenix.hcesdk.image.BitmapConverter;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.image.VideoWriter;
-import com.valdenix.hcesdk.li.i;
-import com.valdenix.hcesdk.mk.CapturedFrame;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.valdenix.hcesdk.capture.CapturedFrame;
 import com.valdenix.hcesdk.u6.DebugLivenessRunnable;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.root.BaseActivity2;
@@ -227,22 +227,22 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
         mCameraView = findViewById(R.id.camera);
         mCameraView.setLifecycleOwner(this);
         mCameraView.setFacing(decideCameraFacing(cameraFacing));
-        mCameraView.setMode(i.PICTURE);
+        mCameraView.setMode(Mode.PICTURE);
         mCameraView.addFrameProcessor(new MatchingAutoFrameListener(this));
         mCameraView.addCameraListener(
-            new c() {
+            new CameraListener() {
 
                 @Override
-                public void b(@NonNull final com.otaliastudios.cameraview.i frame) {
+                public void onPictureTaken(@NonNull final com.otaliastudios.cameraview.PictureResult frame) {
                 }
 
                 @Override
-                public void d() {
+                public void onVideoRecordingStart() {
                     runOnUiThread(new PaymentUpdateTask(this, 0));
                 }
 
                 @Override
-                public void e(@NonNull VideoResult result) {
+                public void onVideoTaken(@NonNull VideoResult result) {
                     // Only a stop set by the countdown keeps the result. Any other end of
                     // recording, including the liveness stop, resets the state for a new attempt.
                     if (stopRecordingRequested) {

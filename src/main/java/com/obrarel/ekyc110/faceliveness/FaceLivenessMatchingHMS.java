@@ -22,13 +22,13 @@ import com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 import com.valdenix.hcesdk.face3.FaceAnalyzerCreator;
-import com.valdenix.hcesdk.camera.CameraError;
-import com.valdenix.hcesdk.camera.CameraEventListener;
-import com.valdenix.hcesdk.controls.CameraMode;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.controls.Mode;
 import com.valdenix.hcesdk.engine.AnalyzerEngine;
 import com.valdenix.hcesdk.face4.Face;
 import com.valdenix.hcesdk.face4.FaceAnalyzer;
-import com.valdenix.hcesdk.frame.CapturedFrame;
+import com.valdenix.hcesdk.capture.CapturedFrame;
 import com.valdenix.hcesdk.image.BitmapConverter;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.image.VideoWriter;
@@ -424,12 +424,12 @@ public class FaceLivenessMatchingHMS extends BaseActivity2 {
         mCameraView = findViewById(R.id.camera);
         mCameraView.setLifecycleOwner(this);
         mCameraView.setFacing(decideCameraFacing(cameraFacing));
-        mCameraView.setMode(CameraMode.PICTURE);
+        mCameraView.setMode(Mode.PICTURE);
         mCameraView.addFrameProcessor(new FrameAnalyzer2(this));
 
-        mCameraView.addCameraListener(new CameraEventListener() {
+        mCameraView.addCameraListener(new CameraListener() {
             @Override
-            public void onCameraError(@NonNull CameraError cameraKitError) {
+            public void onCameraError(@NonNull CameraException cameraKitError) {
                 // On a camera error, the countdown, buffered faces, recording and counters are all
                 // cleared, so the check starts over.
                 runOnUiThread(new DispatchRunnable2(this, 0));
@@ -448,7 +448,7 @@ public class FaceLivenessMatchingHMS extends BaseActivity2 {
             }
 
             @Override
-            public void onPictureTaken(@NonNull com.otaliastudios.cameraview.i result) {
+            public void onPictureTaken(@NonNull com.otaliastudios.cameraview.PictureResult result) {
             }
 
             @Override

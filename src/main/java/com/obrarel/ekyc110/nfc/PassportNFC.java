@@ -28,31 +28,31 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.valdenix.hcesdk.biometric.FaceImageInfo;
-import com.valdenix.hcesdk.biometric.FaceInfo;
-import com.valdenix.hcesdk.biometric.FingerImageInfo;
-import com.valdenix.hcesdk.biometric.FingerInfo;
+import org.jmrtd.lds.iso19794.FaceImageInfo;
+import org.jmrtd.lds.iso19794.FaceInfo;
+import org.jmrtd.lds.iso19794.FingerImageInfo;
+import org.jmrtd.lds.iso19794.FingerInfo;
 import com.valdenix.hcesdk.http.ResultCallback;
-import com.valdenix.hcesdk.card.AccessKey;
-import com.valdenix.hcesdk.card.AuthenticationException;
-import com.valdenix.hcesdk.card.BacKeySpec;
-import com.valdenix.hcesdk.card.PassportService;
+import org.jmrtd.AccessKeySpec;
+import org.jmrtd.AccessDeniedException;
+import org.jmrtd.BACKey;
+import org.jmrtd.PassportService;
 import com.valdenix.hcesdk.click.DialogClickListener;
-import com.valdenix.hcesdk.common.LogUtil;
-import com.valdenix.hcesdk.datagroup.AdditionalInfoReader;
-import com.valdenix.hcesdk.datagroup.FaceInfoReader;
-import com.valdenix.hcesdk.datagroup.FingerInfoReader;
-import com.valdenix.hcesdk.datagroup.MrzInfo;
-import com.valdenix.hcesdk.datagroup.MrzReader;
-import com.valdenix.hcesdk.datagroup.PortraitImageReader;
-import com.valdenix.hcesdk.datagroup.PublicKeyReader;
-import com.valdenix.hcesdk.datagroup.SignatureImageReader;
+import com.valdenix.hcesdk.date.DateUtils;
+import org.jmrtd.lds.icao.DG11File;
+import org.jmrtd.lds.icao.DG2File;
+import org.jmrtd.lds.icao.DG3File;
+import org.jmrtd.lds.icao.MRZInfo;
+import org.jmrtd.lds.icao.DG1File;
+import org.jmrtd.lds.icao.DG5File;
+import org.jmrtd.lds.icao.DG15File;
+import org.jmrtd.lds.icao.DG7File;
 import com.valdenix.hcesdk.image.AesEncryptor;
 import com.valdenix.hcesdk.image.SdkUtils;
-import com.valdenix.hcesdk.lds.ImageInfo;
-import com.valdenix.hcesdk.lds.PaceInfo;
-import com.valdenix.hcesdk.lds.SecurityInfo;
-import com.valdenix.hcesdk.lds.SecurityInfos;
+import org.jmrtd.lds.ImageInfo;
+import org.jmrtd.lds.PACEInfo;
+import org.jmrtd.lds.SecurityInfo;
+import org.jmrtd.lds.CardSecurityFile;
 import com.valdenix.hcesdk.passport.EncodedImage;
 import com.valdenix.hcesdk.passport.ImageDecoder;
 import com.valdenix.hcesdk.passport.NfcOffClickListener;
@@ -114,7 +114,7 @@ public class PassportNFC extends BaseActivity2 {
 
         Snackbar snackbar = null;
         if (passportNumber != null && !passportNumber.isEmpty() && dateOfExpiry != null && !dateOfExpiry.isEmpty() && dateOfBirth != null && !dateOfBirth.isEmpty()) {
-          AccessKey bacKey = new BacKeySpec(passportNumber, dateOfBirth, dateOfExpiry);
+          AccessKeySpec bacKey = new BACKey(passportNumber, dateOfBirth, dateOfExpiry);
           PassportReadTask passportDeviceReadTask = new PassportReadTask(IsoDep.get(tag), bacKey, null);
           passportDeviceReadTask.execute();
           snackbar = Snackbar.make(passportNfcLayout, getString(R.string.instruction_nfc_reading), Snackbar.LENGTH_SHORT);
@@ -130,10 +130,10 @@ public class PassportNFC extends BaseActivity2 {
   public class PassportReadTask extends AsyncTask<Void, Void, Exception> {
 
     public IsoDep isoDep;
-    public AccessKey bacKey;
+    public AccessKeySpec bacKey;
     public PassportData passportInfo = new PassportData();
 
-    public PassportReadTask(IsoDep isoDep, AccessKey bacKey, CallbackHelper cb) {
+    public PassportReadTask(IsoDep isoDep, AccessKeySpec bacKey, CallbackHelper cb) {
       this.isoDep = isoDep;
       this.bacKey = bacKey;
     }
@@ -152,14 +152,14 @@ public class PassportNFC extends BaseActivity2 {
         boolean paceSucceeded = false;
         try {
           CardFileInputStream is = ps.getInputStream((short) 285);
-          SecurityInfos securityInfos = new SecurityInfos(is);
+          CardSecurityFile securityInfos = new CardSecurityFile(is);
 
           for (SecurityInfo securityInfo : securityInfos.getSecurityInfos()) {
 
-            if (securityInfo instanceof PaceInfo) {
-              PaceInfo paceInfo = (PaceInfo) securityInfo;
+            if (securityInfo instanceof PACEInfo) {
+              PACEInfo paceInfo = (PACEInfo) securityInfo;
 
-              ps.doPace(bacKey, paceInfo.getObjectIdentifier(), PaceInfo.toParameterSpec(paceInfo.getParameterId()), null);
+              ps.doPACE(bacKey, paceInfo.getObjectIdentifier(), PACEInfo.toParameterSpec(paceInfo.getParameterId()), null);
               paceSucceeded = true;
             }
           }
@@ -173,7 +173,7 @@ public class PassportNFC extends BaseActivity2 {
           try {
             ps.getInputStream((short) 286).read();
           } catch (Exception e) {
-            ps.doBac(bacKey);
+            ps.doBAC(bacKey);
           }
         }
 
@@ -185,14 +185,14 @@ public class PassportNFC extends BaseActivity2 {
           // DG1
           {
             cfis = ps.getInputStream((short) 257);
-            MrzReader mrzReader = new MrzReader(cfis);
-            MrzInfo info = mrzReader.getMRZInfo();
+            DG1File mrzReader = new DG1File(cfis);
+            MRZInfo info = mrzReader.getMRZInfo();
             passportInfo.givenNames = info.getSecondaryIdentifier().replace("<", " ").trim();
             passportInfo.surname = info.getPrimaryIdentifier().replace("<", " ").trim();
             passportInfo.personalNumber = info.getPersonalNumber();
             passportInfo.gender = info.getGender().toString();
-            passportInfo.dateOfBirth = LogUtil.formatDate(info.getDateOfBirth());
-            passportInfo.dateOfExpiry = LogUtil.formatDate(info.getDateOfExpiry());
+            passportInfo.dateOfBirth = DateUtils.formatMrzDate(info.getDateOfBirth());
+            passportInfo.dateOfExpiry = DateUtils.formatMrzDate(info.getDateOfExpiry());
             passportInfo.documentNumber = info.getDocumentNumber();
             passportInfo.nationality = info.getNationality();
             passportInfo.issuingState = info.getIssuingState();
@@ -201,7 +201,7 @@ public class PassportNFC extends BaseActivity2 {
           // DG2
           {
             cfis = ps.getInputStream((short) 258);
-            FaceInfoReader faceInfo = new FaceInfoReader(cfis);
+            DG2File faceInfo = new DG2File(cfis);
             List<FaceImageInfo> allFaceImageInfos = new ArrayList<>();
             List<FaceInfo> faceInfos = faceInfo.getFaceInfos();
             for (FaceInfo fi : faceInfos) {
@@ -222,7 +222,7 @@ public class PassportNFC extends BaseActivity2 {
           {
             try {
               cfis = ps.getInputStream((short) 259);
-              FingerInfoReader fi = new FingerInfoReader(cfis);
+              DG3File fi = new DG3File(cfis);
               List<FingerImageInfo> allFaceImageInfos = new ArrayList<>();
               List<FingerInfo> fingerInfos = fi.getFingerInfos();
               for (FingerInfo fingerInfo : fingerInfos) {
@@ -246,9 +246,9 @@ public class PassportNFC extends BaseActivity2 {
           {
             try {
               cfis = ps.getInputStream((short) 261);
-              PortraitImageReader dg5Reader = new PortraitImageReader(cfis);
+              DG5File dg5Reader = new DG5File(cfis);
               List<ImageInfo> allFaceImageInfos = new ArrayList<ImageInfo>();
-              List<ImageInfo> imageInfos = dg5Reader.getImages();
+              List<? extends ImageInfo> imageInfos = dg5Reader.getImages();
               allFaceImageInfos.addAll(imageInfos);
               if (!allFaceImageInfos.isEmpty()) {
                 ImageInfo fii = allFaceImageInfos.iterator().next();
@@ -266,8 +266,8 @@ public class PassportNFC extends BaseActivity2 {
           {
             try {
               cfis = ps.getInputStream((short) 263);
-              SignatureImageReader sigReader = new SignatureImageReader(cfis);
-              List<ImageInfo> sigImages = sigReader.getImages();
+              DG7File sigReader = new DG7File(cfis);
+              List<? extends ImageInfo> sigImages = sigReader.getImages();
 
               if (!sigImages.isEmpty()) {
                 ImageInfo sigImage = sigImages.iterator().next();
@@ -286,7 +286,7 @@ public class PassportNFC extends BaseActivity2 {
           {
             try {
               cfis = ps.getInputStream((short) 267);
-              AdditionalInfoReader additionalInfoReader = new AdditionalInfoReader(cfis);
+              DG11File additionalInfoReader = new DG11File(cfis);
 
               if (additionalInfoReader.getLength() > 0) {
                 passportInfo.custodyInformation = additionalInfoReader.getCustodyInformation();
@@ -312,7 +312,7 @@ public class PassportNFC extends BaseActivity2 {
           // DG15
           try {
             cfis = ps.getInputStream((short) 271);
-            PublicKeyReader pkReader = new PublicKeyReader(cfis);
+            DG15File pkReader = new DG15File(cfis);
             PublicKey pubKey = pkReader.getPublicKey();
 
             passportInfo.publicKey = pubKey;
@@ -334,7 +334,7 @@ public class PassportNFC extends BaseActivity2 {
         updatePassportNFCInfo(passportInfo);
       } else {
         cancelTimer();
-        if (result instanceof AuthenticationException) {
+        if (result instanceof AccessDeniedException) {
           finishWithError("Fail to authenticate, please retry.");
         } else {
           AlertDialog.Builder builder = new AlertDialog.Builder(PassportNFC.this);

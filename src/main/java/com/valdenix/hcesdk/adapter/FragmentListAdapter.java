@@ -2,21 +2,21 @@ package com.valdenix.hcesdk.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import com.valdenix.hcesdk.pager.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * fragment适配器
  */
-public class FragmentListAdapter extends BaseFragmentPagerAdapter {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     /**
      * getCount treats null as empty; getItem expects a non-null list.
      */
     public List<Fragment> fragments;
 
-    public FragmentListAdapter(androidx.fragment.app.c fm, List<Fragment> fragments) {
+    public FragmentListAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

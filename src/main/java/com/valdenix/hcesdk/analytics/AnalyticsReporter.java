@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.hianalytics.process.HiAnalyticsConfig;
 import com.huawei.hianalytics.process.HiAnalyticsInstance;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.errors.ExceptionUtils;
 import com.valdenix.hcesdk.logging.LogUtil;
 import com.valdenix.hcesdk.credential.MessageBuilder;

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.analytics;
 
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.logging.LogUtil;
 import com.valdenix.hcesdk.marker2.Marker;
 import com.valdenix.hcesdk.tagging.impl.TagMarker;

@@ -3,11 +3,11 @@ package com.valdenix.hcesdk.apdu;
 import com.valdenix.hcesdk.api.CDCVMResult;
 import com.valdenix.hcesdk.api.TokenState;
 import com.valdenix.hcesdk.api.service.CardService;
-import com.valdenix.hcesdk.storage.CardDatabase;
-import com.valdenix.hcesdk.util.ApduBase;
-import com.valdenix.hcesdk.util.CommandState;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.db.CardDatabase;
+import com.valdenix.hcesdk.apdu2.ApduBase;
+import com.valdenix.hcesdk.apdu2.ApduState;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
 import com.valdenix.hcesdk.exception.ApduProcessingException;
 import com.valdenix.hcesdk.exception.DBNotInitialisedException;
 import com.valdenix.hcesdk.exception.NoActiveCardException;
@@ -20,11 +20,11 @@ public class APDUProcessor {
     public final static String LOGTAG = "" ;
 
     public final static byte[] PPSE_BYTES = HexUtil.hexToBytes("");
-    public static CommandState commandState = CommandState.STATE_INACTIVE;
+    public static ApduState commandState = ApduState.STATE_INACTIVE;
     public static TransactionContext transactionContext = null;
 
     public static void deactivate(int reason) {
-        commandState = CommandState.STATE_INACTIVE;
+        commandState = ApduState.STATE_INACTIVE;
         transactionContext = null;
     }
 
@@ -69,14 +69,14 @@ public class APDUProcessor {
      */
     private static byte[] processGPO(byte[] basicAPDU, CDCVMResult cdcvmResult) throws SQLException,
             DBNotInitialisedException, ApduProcessingException, NoMoreTokenException, NoActiveCardException {
-        if (commandState != CommandState.STATE_SELECT_APPLICATION) {
+        if (commandState != ApduState.STATE_SELECT_APPLICATION) {
             return ApduBase.SW1SW2_6985;
         }
         if (transactionContext == null || !transactionContext.hasToken()) {
             throw new NoMoreTokenException();
         }
         transactionContext.deleteTokenFromDB();
-        commandState = CommandState.STATE_GET_PROCESSING_OPTIONS;
+        commandState = ApduState.STATE_GET_PROCESSING_OPTIONS;
         return CUP_GPO.process(transactionContext, basicAPDU, cdcvmResult);
     }
 
@@ -93,7 +93,7 @@ public class APDUProcessor {
      */
     private static byte[] processReacRecord(byte[] basicAPDU) throws SQLException,
             DBNotInitialisedException, ApduProcessingException, NoMoreTokenException, NoActiveCardException {
-        if (commandState != CommandState.STATE_GET_PROCESSING_OPTIONS) {
+        if (commandState != ApduState.STATE_GET_PROCESSING_OPTIONS) {
             Logger.debug(LOGTAG, "read record but AFL is not return to POS in GPO");
             return ApduBase.SW1SW2_6985;
         }
@@ -113,7 +113,7 @@ public class APDUProcessor {
                 throw new NoActiveCardException();
             }
             transactionContext = new TransactionContext(card);
-            commandState = CommandState.STATE_SELECT_PPSE;
+            commandState = ApduState.STATE_SELECT_PPSE;
             return CUP_SelectPPSE.process(transactionContext, basicAPDU);
         } else {
             // not ppse, selectAID
@@ -123,9 +123,9 @@ public class APDUProcessor {
                     throw new NoActiveCardException();
                 }
                 transactionContext = new TransactionContext(card);
-                commandState = CommandState.STATE_SELECT_APPLICATION;
+                commandState = ApduState.STATE_SELECT_APPLICATION;
             } else {
-                commandState = CommandState.STATE_SELECT_APPLICATION;
+                commandState = ApduState.STATE_SELECT_APPLICATION;
             }
             return CUP_SelectAID.process(transactionContext, basicAPDU);
         }

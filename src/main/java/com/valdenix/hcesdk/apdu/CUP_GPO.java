@@ -1,19 +1,19 @@
 package com.valdenix.hcesdk.apdu;
 
 import com.bangcle.CryptoTool;
-import com.valdenix.hcesdk.util.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.api.CDCVMResult;
 import com.valdenix.hcesdk.api.CVMType;
 import com.valdenix.hcesdk.api.CVMVerifyingEntity;
 import com.valdenix.hcesdk.api.Tag;
 import com.valdenix.hcesdk.api.Transaction;
 import com.valdenix.hcesdk.api.service.HceApiService;
-import com.valdenix.hcesdk.common.ApduBase;
-import com.valdenix.hcesdk.common.HexUtil;
-import com.valdenix.hcesdk.common.Logger;
-import com.valdenix.hcesdk.common.Tlv;
+import com.valdenix.hcesdk.apdu2.ApduBase;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
+import com.valdenix.hcesdk.apdu2.Tlv;
 import com.valdenix.hcesdk.db.CardDatabase;
-import com.valdenix.hcesdk.db.ConfigStore;
+import com.valdenix.hcesdk.storage.ConfigStore;
 import com.valdenix.hcesdk.keys.CryptoHelper;
 import com.valdenix.hcesdk.exception.DBNotInitialisedException;
 import com.valdenix.hcesdk.mpp.MppService;

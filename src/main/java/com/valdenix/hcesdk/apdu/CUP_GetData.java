@@ -4,10 +4,10 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.valdenix.hcesdk.api.Tag;
 import com.valdenix.hcesdk.db.CardDatabase;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.util.ApduBase;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
-import com.valdenix.hcesdk.util.Tlv;
+import com.valdenix.hcesdk.apdu2.ApduBase;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
+import com.valdenix.hcesdk.apdu2.Tlv;
 import com.valdenix.hcesdk.orm.database.CardData;
 import com.valdenix.hcesdk.orm.database.TransactionData;
 

@@ -2,12 +2,12 @@ package com.valdenix.hcesdk.apdu;
 
 import com.bangcle.CryptoTool;
 import com.valdenix.hcesdk.api.Tag;
-import com.valdenix.hcesdk.util.ApduBase;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Tlv;
+import com.valdenix.hcesdk.apdu2.ApduBase;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Tlv;
 import com.valdenix.hcesdk.exception.DBNotInitialisedException;
 import com.valdenix.hcesdk.keys.CryptoHelper;
-import com.valdenix.hcesdk.format.PathJoiner;
+import com.valdenix.hcesdk.path.PathJoiner;
 import com.valdenix.hcesdk.orm.database.CardData;
 
 import java.security.KeyFactory;

@@ -1,10 +1,10 @@
 package com.valdenix.hcesdk.apdu;
 
 import com.valdenix.hcesdk.api.Tag;
-import com.valdenix.hcesdk.util.ApduBase;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
-import com.valdenix.hcesdk.util.Tlv;
+import com.valdenix.hcesdk.apdu2.ApduBase;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
+import com.valdenix.hcesdk.apdu2.Tlv;
 
 import java.util.Map;
 

@@ -2,9 +2,9 @@ package com.valdenix.hcesdk.apdu;
 
 import com.valdenix.hcesdk.api.Tag;
 import com.valdenix.hcesdk.db.CardDatabase;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
-import com.valdenix.hcesdk.util.Tlv;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
+import com.valdenix.hcesdk.apdu2.Tlv;
 import com.valdenix.hcesdk.exception.DBNotInitialisedException;
 import com.valdenix.hcesdk.keys.CryptoHelper;
 import com.valdenix.hcesdk.orm.database.CardData;

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.apdu2;
 
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.util.Locale;
 
@@ -115,4 +115,32 @@ public class HexUtil {
         return result;
     }
 
+    // Names the APDU code uses for the helpers above.
+    public static boolean regionMatches(byte[] b1, int start1, byte[] b2, int start2, int length) {
+        return regionEquals(b1, start1, b2, start2, length);
+    }
+
+    public static String xor(String hex1, String hex2) {
+        return xorHex(hex1, hex2);
+    }
+
+    public static byte[] fromHex(String hexStr) {
+        return hexToBytes(hexStr);
+    }
+
+    public static byte[] toBytes(String hexStr) {
+        return hexToBytes(hexStr);
+    }
+
+    public static String toHex(byte[] data) {
+        return bytesToHex(data);
+    }
+
+    public static boolean isBitSet(byte data, int bit) {
+        return testBit(data, bit);
+    }
+
+    public static void logHex(byte[] data) {
+        Logger.log("HexUtil", bytesToHex(data));
+    }
 }

@@ -1,8 +1,8 @@
 package com.valdenix.hcesdk.apdu2;
 
 import com.valdenix.hcesdk.api.Tag;
-import com.valdenix.hcesdk.format.StringHelper;
-import com.valdenix.hcesdk.text.StringUtils;
+import com.valdenix.hcesdk.text.StringHelper;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -211,5 +211,41 @@ public class Tlv {
         } catch (IOException e) {
             Logger.log(Tlv.class.getName(), "exception in getting tlv", e);
         }
+    }
+
+    public static Tlv parse(String tagId, int length, ByteArrayInputStream is) {
+        return create(tagId, length, is);
+    }
+
+    public static Tlv fromStream(String tagId, int length, ByteArrayInputStream is) {
+        return create(tagId, length, is);
+    }
+
+    public static Tlv readNext(ByteArrayInputStream is) {
+        return parse(is);
+    }
+
+    public static Tlv parseNext(ByteArrayInputStream is) {
+        return parseHeader(is);
+    }
+
+    public String getHexValue() {
+        return valueHex();
+    }
+
+    public String toTlvHex() {
+        return encode();
+    }
+
+    public String toHex() {
+        return encode();
+    }
+
+    public String encodedHex() {
+        return encode();
+    }
+
+    public String getValue() {
+        return valueHex();
     }
 }

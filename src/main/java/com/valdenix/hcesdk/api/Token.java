@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.apdu2.Logger;
 import com.valdenix.hcesdk.orm.database.CardData;
 
 /**

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.api;
 
-import com.valdenix.hcesdk.util.HexUtil;
+import com.valdenix.hcesdk.apdu2.HexUtil;
 import com.valdenix.hcesdk.orm.database.TransactionData;
 
 /**

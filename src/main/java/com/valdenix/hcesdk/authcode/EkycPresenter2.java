@@ -15,7 +15,7 @@ import my.gov.norlenix.paybills.bean.UnionPayBean;
 import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.http.HttpParams;
+import com.valdenix.hcesdk.params.HttpParams;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.CommonUtils;
 

@@ -7,7 +7,7 @@ import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.payment.UnionPayClient;
 import com.valdenix.hcesdk.request.RequestParams;
-import com.valdenix.hcesdk.utils.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 
 import java.util.HashMap;
 import java.util.Map;

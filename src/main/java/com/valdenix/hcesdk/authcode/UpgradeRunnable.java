@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.authcode;
 
 import android.content.Intent;
 
-import com.valdenix.hcesdk.util.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdenix.hcesdk.listeners4.GiftEmailClickListener;
 import com.valdenix.hcesdk.listeners4.LuckyDrawClickListener;
-import com.valdenix.hcesdk.util.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.WalletEmailBean;

@@ -9,9 +9,9 @@ import com.valdenix.hcesdk.data.HttpService;
  * Presenter for AutoTopUpView, which is used by AutoTopUpCallback2 and AddBankCallback.
  */
 public class AutoTopUpPresenter extends BasePresenter2<AutoTopUpView> {
-    public HttpService dataSource;
+    public HttpService httpService;
 
     public AutoTopUpPresenter(Context mContext) {
-        dataSource = new HttpService(mContext);
+        httpService = new HttpService(mContext);
     }
 }

@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.bankcard
 
 import android.view.View
-import com.valdenix.hcesdk.en.s
+import com.valdenix.hcesdk.runtime.ValueHolder as s
 import my.gov.norlenix.paybills.bean.BankCardBean
 import my.gov.norlenix.paybills.topup.BankDetailsActivity
 import java.util.Collections

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valdenix.hcesdk.internal.ValueHolder;
+import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.listeners4.ActionClickListener2;
 import com.valdenix.hcesdk.listeners4.HologramClickListener;
 import com.valdenix.hcesdk.listeners4.PopupClickListener2;

@@ -9,10 +9,10 @@ import com.valdenix.hcesdk.data.HttpService;
  * Presenter for BankCardView; holds the HttpService built from the given context.
  */
 public class BankCardPresenter extends BasePresenter2<BankCardView> {
-    public HttpService dataSource;
+    public HttpService httpService;
 
     public BankCardPresenter(Context mContext) {
-        dataSource = new HttpService(mContext);
+        httpService = new HttpService(mContext);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.network.HttpService;
+import com.valdenix.hcesdk.data.HttpService;
 import com.valdenix.hcesdk.util.CommonUtils;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
@@ -14,17 +14,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BankDetailsPresenter extends BasePresenter2<DeleteCardView> {
-    public HttpService service;
+    public HttpService httpService;
 
     public BankDetailsPresenter(Context mContext) {
-        this.service = new HttpService(mContext);
+        this.httpService = new HttpService(mContext);
     }
 
     /**
      * Request signature
      */
     public void requestSignature(String tranFlowNo, String channel, String cardNo, String cardType, String expirationTime, String cvv, String token, String mobileNo) {
-        service.requestCardSignature(tranFlowNo, channel, cardNo, cardType, expirationTime,
+        httpService.requestCardSignature(tranFlowNo, channel, cardNo, cardType, expirationTime,
                 cvv, null, mobileNo, new HttpEventCallBack() {
                     @Override
                     public void onHttpFail(int requestCode, HttpRetId httpRetId, String mes) {

@@ -10,9 +10,9 @@ import com.valdenix.hcesdk.data.HttpService;
  * signature callbacks.
  */
 public class TopUpPresenter2 extends BasePresenter2<OrderCallback> {
-    public HttpService dataSource;
+    public HttpService httpService;
 
     public TopUpPresenter2(Context mContext) {
-        dataSource = new HttpService(mContext);
+        httpService = new HttpService(mContext);
     }
 }

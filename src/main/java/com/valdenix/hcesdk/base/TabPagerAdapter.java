@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.base;
 
 import androidx.fragment.app.Fragment;
 
-import com.valdenix.hcesdk.pager.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public String[] titles;
     public List<Fragment> fragments;
 
-    public TabPagerAdapter(androidx.fragment.app.c host, List<Fragment> list, String[] stringArray) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager host, List<Fragment> list, String[] stringArray) {
         super(host);
         this.titles = stringArray;
         // A null list becomes an empty one, so getItem and getCount work on it.

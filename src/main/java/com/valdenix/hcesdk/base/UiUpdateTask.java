@@ -15,7 +15,7 @@ import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 /**

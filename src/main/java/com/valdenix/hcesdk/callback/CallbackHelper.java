@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import cn.hutool.core.collection.CollUtil;
 
-import com.valdenix.hcesdk.log.LogUtil;
+import my.gov.norlenix.paybills.utils.LogUtil;
 
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
 
@@ -40,6 +40,6 @@ public final class CallbackHelper implements CollUtil.Hash {
 
     @Override
     public int hash(Object object) {
-        return CollUtil.a(object);
+        return object == null ? 0 : object.hashCode();
     }
 }

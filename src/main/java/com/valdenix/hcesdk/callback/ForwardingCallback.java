@@ -19,7 +19,7 @@ import com.lorvatia.xmarketing.CouponCallback;
 import com.lorvatia.xmarketing.bean.CouponBean;
 import com.suke.widget.SwitchButton;
 import com.valdenix.hcesdk.api.ApiConstants;
-import com.valdenix.hcesdk.capture.BitmapCallback;
+import com.otaliastudios.cameraview.BitmapCallback;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.helper.MapHelper;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import my.gov.cn.rrtx.http.HttpCommon;
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;
 import my.gov.norlenix.paybills.marketing.CouponActivity;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
@@ -44,7 +44,7 @@ import my.gov.norlenix.paybills.topup.BankResultActivity;
 // Shared callback that forwards each interface call to the object it wraps
 public final class ForwardingCallback
 implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback,
-           CouponCallback, SwitchButton.d, Continuation,
+           CouponCallback, SwitchButton.OnCheckedChangeListener, Continuation,
            WheelChangeListener, DoubleButtonDialog.RightActionCallback {
     /**
      * Each override casts this to its own expected type, so an instance must only be used through
@@ -57,7 +57,7 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
     }
 
     @Override
-    public void onBitmap(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         // A result of 0 from the availability check means Huawei Mobile Services are usable.
         PassportOcr passportOcr = (PassportOcr) target;
         // With Huawei Mobile Services the image is uploaded directly,
@@ -69,9 +69,7 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
             // The capture time is taken before building the image so it reflects when the bitmap
             // arrived.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            InputImage image = new InputImage(bitmap, 0);
-            InputImage.e(-1, 1, elapsedRealtime, bitmap.getHeight(), bitmap.getWidth(),
-                bitmap.getAllocationByteCount(), 0);
+            InputImage image = InputImage.fromBitmap(bitmap, 0);
             // Recognition runs off the calling thread so the caller is not blocked.
             new Thread(new PassportOcr$a(passportOcr, image, bitmap)).start();
         }
@@ -88,7 +86,7 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
     }
 
     @Override
-    public void c(SwitchButton button, boolean checked) {
+    public void onCheckedChanged(SwitchButton button, boolean checked) {
         BankResultActivity activity = (BankResultActivity) target;
         activity.mainSwitchOn = checked;
         // Turning the main switch off also forces the sub switch off and locks it, keeping
@@ -130,22 +128,29 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
     @Override
     public void rightBack() {
         NfcPaySettingActivity activity = (NfcPaySettingActivity) target;
-        ((SwitchButton) activity.findViewById(R$id.paySb)).setChecked(false);
+        ((SwitchButton) activity.findViewById(R.id.paySb)).setChecked(false);
         ForgotCodeActivity.jumpForgotCodeActivity(activity.mContext, "setCardPin");
     }
 
     @Override
     public boolean accept(Object o) {
-        return ReflectUtil.a((HashSet) target, (Method) o);
+        return !((HashSet) target).contains((Method) o);
     }
 
     @Override
     public Object edit(Object o) {
-        return CollUtil.d((String) target, o);
+        return o instanceof java.util.Map ? ((java.util.Map) o).get(target) : ReflectUtil.getFieldValue(o, (String) target);
     }
 
     @Override
     public Object then(Task task) {
-        return Utils.b((TaskCompletionSource) target, task);
+        // Passes the task's outcome on to the wrapped TaskCompletionSource.
+        TaskCompletionSource source = (TaskCompletionSource) target;
+        if (task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        } else if (task.getException() != null) {
+            source.trySetException(task.getException());
+        }
+        return null;
     }
 }

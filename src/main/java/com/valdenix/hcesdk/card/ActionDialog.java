@@ -39,6 +39,12 @@ public class ActionDialog extends Dialog {
         }
     }
 
+    public void setRightButtonColor(int color){
+        if(rightButton != null){
+            rightButton.setTextColor(color);
+        }
+    }
+
     public void setMessageText(String messageText){
         if(messageView != null){
             // Text is set only when it is non-empty; otherwise the message view is hidden. Once

@@ -10,7 +10,7 @@ import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
 
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
 /**

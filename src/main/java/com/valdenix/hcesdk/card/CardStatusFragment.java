@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.base.FragmentAdapter;
+import com.valdenix.hcesdk.base.TabPagerAdapter;
 import com.valdenix.hcesdk.util.CommonUtils;
 
 /**
@@ -89,7 +89,7 @@ public class CardStatusFragment extends BaseFragment implements
         fragments.add(fragment1);
         carInfoFragment = new CardStatusFragment2();
         fragments.add(carInfoFragment);
-        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments, null);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, null);
         // Swiping is turned off so the details page can only be reached through showInfo, after
         // verification.
         viewPager.setNoScroll(true);

@@ -21,7 +21,7 @@ import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;
 import my.gov.norlenix.paybills.unionay.UnionSuccessActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
 import org.json.JSONObject;

@@ -12,7 +12,7 @@ import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.crypto.CryptoUtils;
 import com.valdenix.hcesdk.format.CardNumberGrouper;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 
 import my.gov.norlenix.paybills.R;
 

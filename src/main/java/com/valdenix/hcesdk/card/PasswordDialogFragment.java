@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.viewutil.ViewTintUtils;
+import com.valdenix.hcesdk.view.ViewTintUtils;
 import com.valdenix.hcesdk.base.BaseDialogFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
 
@@ -134,16 +134,16 @@ public class PasswordDialogFragment extends BaseDialogFragment implements PayPas
     }
     
     @Override
-    public void show(androidx.fragment.app.c manager, String tag)
+    public void show(androidx.fragment.app.FragmentManager manager, String tag)
     {
         try
         {
             // Removes a previously added instance before showing the dialog again
-            androidx.fragment.app.g ft = manager.a();
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
             // Removing this instance first lets the same dialog object be shown again after an
             // earlier show without an "already added" error.
-            ft.l(this);
-            ft.f();
+            ft.remove(this);
+            ft.commit();
             super.show(manager, tag);
         }
         catch (Exception e)

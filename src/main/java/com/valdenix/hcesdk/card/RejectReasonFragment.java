@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import om.rrtx.mobile.rrtxcommon.R;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

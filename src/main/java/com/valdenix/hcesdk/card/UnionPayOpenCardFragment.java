@@ -26,7 +26,7 @@ import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
 import my.gov.norlenix.paybills.login.SupplementActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
@@ -205,7 +205,7 @@ public class UnionPayOpenCardFragment extends BaseFragment implements CompoundBu
                         {
                             if (getActivity() != null)
                             {
-                                getActivity().runOnUiThread(new UiUpdateTask(this, failDes, 1));
+                                getActivity().runOnUiThread(new UiUpdateTask(UnionPayOpenCardFragment.this, failDes, 1));
                             }
                         }
 
@@ -218,7 +218,7 @@ public class UnionPayOpenCardFragment extends BaseFragment implements CompoundBu
                                 {
                                     // Loading is cleared first so it is dismissed on both the
                                     // success and the error branch below.
-                                    getActivity().runOnUiThread(new ExecutorTaskRunnable(this, 2));
+                                    getActivity().runOnUiThread(new ExecutorTaskRunnable(UnionPayOpenCardFragment.this, 2));
                                 }
                                 
                                 JSONObject responseJson = new JSONObject((String) obj);
@@ -276,7 +276,7 @@ public class UnionPayOpenCardFragment extends BaseFragment implements CompoundBu
 
                                 if (getActivity() != null)
                                 {
-                                    getActivity().runOnUiThread(new ResultRunnable(this, 2));
+                                    getActivity().runOnUiThread(new ResultRunnable(UnionPayOpenCardFragment.this, 2));
                                 }
                             }
                         }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter
 import com.lorvatia.xmarketing.bean.MemberInfoBean
-import com.valdenix.hcesdk.en.s
+import com.valdenix.hcesdk.runtime.ValueHolder as s
 import com.valdenix.hcesdk.wallet.WalletUpAdapter
 import my.gov.norlenix.paybills.bean.SubItem
 import my.gov.norlenix.paybills.bean.WalletUpItemBean

@@ -82,6 +82,6 @@ public final class CommonUtils implements Filter {
      */
     @Override
     public boolean accept(Object t) {
-        return NetUtil.a((InetAddress) t);
+        return (InetAddress) t instanceof java.net.Inet4Address;
     }
 }

@@ -1,8 +1,8 @@
 package com.valdenix.hcesdk.coroutine2;
 
 import com.valdenix.hcesdk.appinfo.AppInfoProvider;
-import com.valdenix.hcesdk.dispatch.Dispatcher;
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,12 +12,12 @@ public final class IoDispatcherConfig {
     public final AppInfoProvider scope;
 
     @NotNull
-    public final Dispatcher ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
     /**
      * Only ioDispatcher is checked for null; scope is stored unchecked.
      */
-    public IoDispatcherConfig(@NotNull AppInfoProvider scope, @NotNull Dispatcher ioDispatcher) {
+    public IoDispatcherConfig(@NotNull AppInfoProvider scope, @NotNull CoroutineDispatcher ioDispatcher) {
         KotlinIntrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.scope = scope;
         this.ioDispatcher = ioDispatcher;

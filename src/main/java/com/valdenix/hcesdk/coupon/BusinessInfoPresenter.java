@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.params.RequestParams;
+import com.valdenix.hcesdk.request.RequestParams;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;

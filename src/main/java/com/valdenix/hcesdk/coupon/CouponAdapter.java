@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BaseViewHolder;
-import com.valdenix.hcesdk.config.CustomerParamMaps;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.imageloader.DisplayOptions;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.CommonUtils;
 
 import java.math.BigDecimal;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import my.gov.norlenix.paybills.bean.MyCouponsBean;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.widget.NewCircleImageView;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.views.ViewTintUtils;
+import com.valdenix.hcesdk.view.ViewTintUtils;
 
 import java.math.BigDecimal;
 

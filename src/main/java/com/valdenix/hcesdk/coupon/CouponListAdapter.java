@@ -20,10 +20,10 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.MerchantCouponsBean;
 import my.gov.norlenix.paybills.widget.NewCircleImageView;
 
-import com.valdenix.hcesdk.text.StringUtils;
-import com.valdenix.hcesdk.image.DisplayOptions;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
+import com.valdenix.hcesdk.imageloader.DisplayOptions;
 import com.valdenix.hcesdk.base.BaseViewHolder;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.util.CommonUtils;
 

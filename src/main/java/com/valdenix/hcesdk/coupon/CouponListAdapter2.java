@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdenix.hcesdk.base.BaseViewHolder;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.image.ImageOptionsFactory;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.imageloader.DisplayOptions;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -26,7 +26,7 @@ import java.util.Locale;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.MyCouponsBean;
 import my.gov.norlenix.paybills.marketing.MyCouponsListActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.widget.NewCircleImageView;
 
 /**
@@ -81,7 +81,7 @@ public class CouponListAdapter2 extends RecyclerView.Adapter {
         builder.failImageRes = R.drawable.img_empty;
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
-        DisplayOptions displayOptions = ImageOptionsFactory.build(builder, Bitmap.Config.RGB_565);
+        DisplayOptions displayOptions = CustomerParamMaps.build(builder, Bitmap.Config.RGB_565);
         CommonUtils.loadImage(iv, coupon.getLogoUrl(), displayOptions);
 
         TextView tvMinSpend = (TextView) holder.getView(R.id.textview_mycoupons_item_minSpend);

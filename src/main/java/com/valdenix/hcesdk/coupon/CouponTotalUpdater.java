@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.util.ViewTintUtils;
+import com.valdenix.hcesdk.view.ViewTintUtils;
 
 import java.math.BigDecimal;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.coupon;
 
-import com.valdenix.hcesdk.loading.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog2;
 
 public class DialogShowRunnable implements Runnable {
     public final DialogHolder dialogHolder;
@@ -13,10 +13,10 @@ public class DialogShowRunnable implements Runnable {
     public void run() {
         // The dialog is created lazily and reused across shows until the dismiss runnable clears
         // it.
-        if (dialogHolder.dialog == null) {
-            dialogHolder.dialog = new LoadingDialog2(dialogHolder.context);
+        if (dialogHolder.loadingDialog == null) {
+            dialogHolder.loadingDialog = new LoadingDialog2(dialogHolder.context);
         }
 
-        dialogHolder.dialog.show();
+        dialogHolder.loadingDialog.show();
     }
 }

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.coupon;
 
 import android.hardware.fingerprint.FingerprintManager;
 
-import com.valdenix.hcesdk.dialog.FingerprintAuthCallback;
+import com.valdenix.hcesdk.fingerprint.FingerprintAuthCallback;
 
 import my.gov.norlenix.paybills.marketing.CouponActivity;
 
@@ -24,8 +24,8 @@ public class FingerprintAuthStarter implements Runnable {
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 // dialog may be null when no fingerprint dialog is attached; the helper is
                 // notified either way.
-                if (dialog != null) {
-                    dialog.onError();
+                if (helper != null) {
+                    helper.onError();
                 }
                 activity.fingerprintHelper.onError();
             }
@@ -36,8 +36,8 @@ public class FingerprintAuthStarter implements Runnable {
             }
 
             public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-                if (dialog != null) {
-                    dialog.onHelp(helpString.toString());
+                if (helper != null) {
+                    helper.onHelp(helpString.toString());
                 }
                 activity.fingerprintHelper.showHelpText(helpString.toString());
             }

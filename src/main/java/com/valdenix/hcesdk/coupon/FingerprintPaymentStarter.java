@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.coupon;
 
 import android.hardware.fingerprint.FingerprintManager;
 
-import com.valdenix.hcesdk.dialog.FingerprintAuthCallback;
+import com.valdenix.hcesdk.fingerprint.FingerprintAuthCallback;
 
 import my.gov.norlenix.paybills.marketing.CouponActivity;
 
@@ -22,8 +22,8 @@ public class FingerprintPaymentStarter
         // Must be assigned before startListening so authentication events reach this callback.
         activity.authenticationCallback = new FingerprintAuthCallback(activity.fingerprintHelper) {
             public void onAuthenticationError(int errorCode, CharSequence errString) {
-                if (dialog != null) {
-                    dialog.onError();
+                if (helper != null) {
+                    helper.onError();
                 }
                 activity.fingerprintHelper.onError();
             }
@@ -34,8 +34,8 @@ public class FingerprintPaymentStarter
             }
 
             public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-                if (dialog != null) {
-                    dialog.onHelp(helpString.toString());
+                if (helper != null) {
+                    helper.onHelp(helpString.toString());
                 }
                 activity.fingerprintHelper.showHelpText(helpString.toString());
             }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.listener.OnLoadMoreListener;
-import com.valdenix.hcesdk.listener.OnRefreshListener;
-import com.valdenix.hcesdk.refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.valdenix.hcesdk.util.BundleUtils;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.MyCouponsBean;
 import my.gov.norlenix.paybills.marketing.DiscountDetailsActivity;
-import my.gov.norlenix.paybills.widget.EmptyRecycleView;
+import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
 
 /**
  * Pages through the customer's coupons for one status, pageSize rows at a time. Pull-to-refresh

@@ -13,12 +13,12 @@ import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.bean.CouponInfoBean;
 
 import com.valdenix.hcesdk.params.HttpParams;
-import com.valdenix.hcesdk.maps.CustomerParamMaps;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.analytics.Analytics;
-import com.valdenix.hcesdk.builder.MapBuilder;
+import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.helper.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.request.RequestParams;
 
 /**

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.util.AesEncryptor;
-import com.valdenix.hcesdk.builder.MapBuilder;
+import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.analytics.Analytics;
 import com.valdenix.hcesdk.util.ApiUrls;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BaseViewHolder;
-import com.valdenix.hcesdk.config.CustomerParamMaps;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.imageloader.DisplayOptions;
 import com.valdenix.hcesdk.util.CommonUtils;
 

@@ -10,7 +10,7 @@ import com.valdenix.hcesdk.dialog.LoadingDialog2;
  * Owns the VIP-screen loading dialog. There is no show helper here, so callers show the dialog
  * directly and dismiss tasks null it.
  */
-public class VipCarPresenter extends BasePresenter2<VipView> {
+public class VipCarPresenter extends BasePresenter2<VipListView> {
 
     public LoadingDialog2 loadingDialog;
 

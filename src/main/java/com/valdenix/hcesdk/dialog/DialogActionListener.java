@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.dialog;
 import android.content.DialogInterface;
 import android.os.Build;
 
-import com.valdenix.hcesdk.permissions.PermissionHelper;
+import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.obrarel.ekyc110.ekyc.PassportNFCEkyc;
 
 import java.util.Objects;

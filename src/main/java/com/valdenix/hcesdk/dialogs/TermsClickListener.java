@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.dialogs;
 
 import android.view.View;
 
-import com.valdenix.hcesdk.listeners.YearWheelListener;
+import com.valdenix.hcesdk.wheel.YearWheelListener;
 
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.valdenix.hcesdk.as.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.CommonUtils;
 
 import java.util.ArrayList;

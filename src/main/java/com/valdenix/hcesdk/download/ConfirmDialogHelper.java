@@ -1,14 +1,14 @@
 package com.valdenix.hcesdk.download;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.valdenix.hcesdk.fileio.AppStorage;
-import com.valdenix.hcesdk.path.PathUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.util.DownloadConfig;
+import com.valdenix.hcesdk.util.MenuChecksums;
 
 import java.io.File;
 
@@ -24,9 +24,9 @@ public class ConfirmDialogHelper {
     public static boolean checkNeedUpdate(Activity context, String fileName) {
         String defaultChecksum = "201903111955";
         String currentChecksum = ChecksumRegistry.read(context, fileName, defaultChecksum);
-        String latestChecksum = DownloadConfig.configMap.get(fileName);
+        String latestChecksum = MenuChecksums.checksums.get(fileName);
         String baseDir = AppStorage.getInstance().getBaseDir();
-        if (!new File(PathUtils.joinPath(baseDir, fileName)).exists()) {
+        if (!new File(baseDir, fileName).exists()) {
             return true;
         }
         if (!MyApplication.isUseNativeZip) {
@@ -65,5 +65,58 @@ public class ConfirmDialogHelper {
             e.printStackTrace();
         }
         httpCommon.downloadFile(0, ApiUrls.baseUrl.concat("DownloadAction.downFile.do"), paramsObj.toString(), savePath);
+    }
+
+    // The screens call the download under these names; each one is downloadConfig.
+    public void show(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void start(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void prepare(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void prepareMenu(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void request(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void activate(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void checkApp(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void confirm(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void load(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void loadModule(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void open(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void loadPackage(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
+
+    public void loadFlow(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
     }
 }

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.download;
 import android.app.Activity;
 
 import com.valdenix.hcesdk.util.ChecksumRegistry;
-import com.valdenix.hcesdk.util.DownloadConfig;
+import com.valdenix.hcesdk.util.MenuChecksums;
 import com.valdenix.hcesdk.fileio.AppStorage;
 import com.valdenix.hcesdk.fileio.ZipExtractor;
 
@@ -47,7 +47,7 @@ public class DownloadListenerCallback implements HttpEventCallBack {
         AppStorage appStorage = AppStorage.getInstance();
         try {
             ZipExtractor.unzipFile(appStorage.getFilePath(fileName), appStorage.getBaseDir() + "/" + fileName);
-            ChecksumRegistry.register(activity, fileName, DownloadConfig.configMap.get(fileName));
+            ChecksumRegistry.register(activity, fileName, MenuChecksums.checksums.get(fileName));
         } catch (Exception e) {
             if (listener != null) {
                 listener.onFail(e.toString());

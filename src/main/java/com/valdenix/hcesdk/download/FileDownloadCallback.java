@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.valdenix.hcesdk.util.ChecksumRegistry;
-import com.valdenix.hcesdk.util.DownloadConfig;
+import com.valdenix.hcesdk.util.MenuChecksums;
 import com.valdenix.hcesdk.fileio.AppStorage;
 import com.valdenix.hcesdk.fileio.ZipExtractor;
 
@@ -45,7 +45,7 @@ public class FileDownloadCallback implements HttpEventCallBack {
         AppStorage appStorage=AppStorage.getInstance();
         try {
             ZipExtractor.unzipFile(appStorage.getFilePath(fileName), appStorage.getBaseDir()+"/"+fileName);
-            ChecksumRegistry.register(activity,fileName,DownloadConfig.configMap.get(fileName));
+            ChecksumRegistry.register(activity,fileName,MenuChecksums.checksums.get(fileName));
         } catch (Exception e1) {
             if (this.progressDialog != null)
                 progressDialog.dismiss();

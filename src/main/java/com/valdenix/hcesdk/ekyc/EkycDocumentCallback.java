@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.ekyc;
 
-import com.valdenix.hcesdk.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;

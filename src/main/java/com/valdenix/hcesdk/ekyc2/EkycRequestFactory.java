@@ -1,9 +1,9 @@
 package com.valdenix.hcesdk.ekyc2;
 
 import com.valdenix.hcesdk.http.ApiRequest;
-import com.valdenix.hcesdk.strings.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.url.UrlBuilder;
+import com.valdenix.hcesdk.util.UrlBuilder;
 
 /**
  * Builds authorized requests with a bearer token against one base URL; hasToken in EkycSession

@@ -7,7 +7,7 @@ import com.valdenix.hcesdk.http.ApiRequest;
 import com.valdenix.hcesdk.http.TlsFailureException;
 import com.valdenix.hcesdk.params.HttpParams;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.url.UrlBuilder;
+import com.valdenix.hcesdk.util.UrlBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

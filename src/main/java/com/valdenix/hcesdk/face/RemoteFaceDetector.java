@@ -15,11 +15,11 @@ import com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting;
 import com.valdenix.hcesdk.hms.HmsState;
 import com.valdenix.hcesdk.hms.HmsStateHolder;
 import com.valdenix.hcesdk.hms.ResolutionRequest;
-import com.valdenix.hcesdk.remote.FaceModule;
+import com.valdenix.hcesdk.module.FaceModule;
 import com.valdenix.hcesdk.util.ActivityHolder;
-import com.valdenix.hcesdk.util.Logger;
-import com.valdenix.hcesdk.frame.FrameData;
-import com.valdenix.hcesdk.loader.HmsManager;
+import com.valdenix.hcesdk.apdu2.Logger;
+import com.valdenix.hcesdk.vision.FrameData;
+import com.valdenix.hcesdk.hms.HmsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class RemoteFaceDetector {
 
         // Rejects the face when its size relative to the frame does not exceed the threshold h
         if (mlFaceAnalyzerSetting1.h >= 0.0f && mlFaceAnalyzerSetting1.h <= 1.0f) {
-            FrameData.FrameSize frameSize = frameData.closeButton;
+            FrameData.FrameSize frameSize = frameData.frameSize;
             // Only applies when rotation is not 0 or 2. A zero face width c or zero frame width
             // also rejects, which avoids dividing by zero. Example: c=120 and width=480 give 0.25,
             // so h=0.3 rejects and h=0.2 accepts.

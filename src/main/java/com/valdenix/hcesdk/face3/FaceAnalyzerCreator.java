@@ -8,7 +8,7 @@ import com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting;
 import com.valdenix.hcesdk.face4.FaceAnalyzer;
 import com.valdenix.hcesdk.facedetector.FaceDetectorManager;
 import com.valdenix.hcesdk.facedetector.FaceOptionsConverter;
-import com.valdenix.hcesdk.facemodule.FaceModule;
+import com.valdenix.hcesdk.module.FaceModule;
 import com.valdenix.hcesdk.faceutil.AnalyzerIndex;
 import com.valdenix.hcesdk.hms.HmsManager;
 import com.valdenix.hcesdk.logging.SdkLog;
@@ -63,10 +63,10 @@ public class FaceAnalyzerCreator {
             // The cache key joins the app key and the setting, so the same setting used by
             // different apps yields separate analyzers.
             SettingKey<MLFaceAnalyzerSetting> settingKey = new SettingKey<>(key, setting);
-            analyzer = FaceAnalyzer.analyzers.get(settingKey);
+            analyzer = FaceAnalyzer.instances.get(settingKey);
             if (analyzer == null) {
                 analyzer = new FaceAnalyzer(config, setting);
-                FaceAnalyzer.analyzers.put(settingKey, analyzer);
+                FaceAnalyzer.instances.put(settingKey, analyzer);
             }
             FaceDetectorManager manager = FaceDetectorManager.Holder.INSTANCE;
             Context context = config.appContext;

@@ -26,7 +26,7 @@ import com.valdenix.hcesdk.remote.FaceParcelConverter;
 import com.valdenix.hcesdk.face.RemoteFaceDetector;
 import com.valdenix.hcesdk.throttle.UnlockThrottle;
 import com.valdenix.hcesdk.tools.ImageConverter;
-import com.valdenix.hcesdk.tools.Logger;
+import com.valdenix.hcesdk.apdu2.Logger;
 import com.valdenix.hcesdk.util.StringBuilders;
 import com.valdenix.hcesdk.vision.AnalyzerKey;
 import com.valdenix.hcesdk.vision.AppEnvironment;
@@ -175,7 +175,7 @@ public final class FaceAnalyzer extends BaseAnalyzer<Face> {
                 }
                 ArrayList<Face> arrayList;
                 if (available) {
-                    RemoteFaceDetector detector = RemoteFaceDetector.InstanceHolder.INSTANCE;
+                    RemoteFaceDetector detector = RemoteFaceDetector.Holder.INSTANCE;
                     MLFaceAnalyzerSetting setting = FaceAnalyzer.this.analyzerSetting;
                     AppEnvironment environment = FaceAnalyzer.this.context;
                     Logger.debug("RemoteFaceDetector", "enter detect2DFromRemote");
@@ -203,18 +203,18 @@ public final class FaceAnalyzer extends BaseAnalyzer<Face> {
                         frameParcel.c = frameSize.height;
                         frameParcel.b = format;
                         frameParcel.a = frameSize.rotation;
-                        FaceDetectorOptionsParcel optionsParcel = FaceParcelConverter.toOptionsParcel(detector.buildOptions(setting));
+                        FaceDetectorOptionsParcel optionsParcel = FaceParcelConverter.toOptionsParcel(detector.transformSetting(setting));
                         Bundle bundle = environment.getBundle();
                         SystemClock.elapsedRealtime();
                         // The two elapsedRealtime calls around detect discard their results.
-                        List<FaceParcel> faceParcels = detector.detect(environment.context, bundle, frameParcel, optionsParcel);
+                        List<FaceParcel> faceParcels = detector.detect2(environment.context, bundle, frameParcel, optionsParcel);
                         SystemClock.elapsedRealtime();
                         if (faceParcels == null) {
                             Logger.error("RemoteFaceDetector", "detect fail, :  faceParcelList is null");
                         } else {
                             for (FaceParcel faceParcel : faceParcels) {
                                 // Only parcels accepted by isValid become Face objects.
-                                if (detector.isValid(faceParcel, frame, setting)) {
+                                if (detector.isFrameAcceptable(faceParcel, frame, setting)) {
                                     arrayList.add(FaceParcelConverter.toFace(faceParcel));
                                 }
                             }

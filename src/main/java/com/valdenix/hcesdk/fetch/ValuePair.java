@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.fetch;
 
 import com.valdenix.hcesdk.coroutine2.IoDispatcherConfig;
-import com.valdenix.hcesdk.coroutine.CoroutineContextProvider;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,10 +13,10 @@ public final class ValuePair  {
    @NotNull
    public final IoDispatcherConfig first;
    @NotNull
-   public final CoroutineContextProvider second;
+   public final CoroutineScope second;
 
 
-   public ValuePair(@NotNull IoDispatcherConfig first, @NotNull CoroutineContextProvider second) {
+   public ValuePair(@NotNull IoDispatcherConfig first, @NotNull CoroutineScope second) {
 
       this.first = first;
       this.second = second;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.valdenix.hcesdk.path.PathJoiner;
-import com.valdenix.hcesdk.strings.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 
 import java.io.BufferedReader;

@@ -3,8 +3,8 @@ package com.valdenix.hcesdk.fileio;
 import com.valdenix.hcesdk.messages.ValidationMessages;
 import com.valdenix.hcesdk.util.ByteDecoder;
 import com.valdenix.hcesdk.util.DesCipher;
-import com.valdenix.hcesdk.helper.StringHelper;
-import com.valdenix.hcesdk.builder.UrlBuilder;
+import com.valdenix.hcesdk.text.StringHelper;
+import com.valdenix.hcesdk.util.UrlBuilder;
 import com.valdenix.hcesdk.credential.MessageBuilder;
 
 import java.io.BufferedInputStream;

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
 import my.gov.norlenix.paybills.egift.GiftTransactionActivity;
@@ -39,7 +39,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Opens the transaction screen with the gift data, the displayed amount text, the
                 // receive time and the gift number.
                 Intent intent = new Intent(activity, GiftTransactionActivity.class).putExtra(ApiUrls.KEY_GIFT_DATA, activity.giftData)
-                        .putExtra("amount", ((TextView) activity.findViewById(R$id.receiveAmountTv)).getText().toString())
+                        .putExtra("amount", ((TextView) activity.findViewById(R.id.receiveAmountTv)).getText().toString())
                         .putExtra("receiveTime", activity.getMReceivedDate());
                 String mGiftNo = activity.mGiftNo;
                 activity.startActivity(intent.putExtra("giftNo", mGiftNo));
@@ -47,7 +47,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 UnsuspendAccountActivity activity = (UnsuspendAccountActivity) this.target;
-                ((TextInputEditText) activity.findViewById(R$id.et_userName)).setText("");
+                ((TextInputEditText) activity.findViewById(R.id.et_userName)).setText("");
                 return;
             }
             default: {
@@ -56,13 +56,13 @@ public final class ClickListener implements View.OnClickListener {
                 // Creates a new date picker only when none is showing, so repeated taps never
                 // stack popups.
                 if (popupWindow == null || !popupWindow.isShowing()) {
-                    DatePickerPopup datePickerPopup = new DatePickerPopup(activity, (EditText) activity.findViewById(R$id.startDateEt));
+                    DatePickerPopup datePickerPopup = new DatePickerPopup(activity, (EditText) activity.findViewById(R.id.startDateEt));
                     // Keeping the reference lets the next click see whether this popup is still
                     // showing.
                     activity.mPopupWindow = datePickerPopup;
                     datePickerPopup.setAnimationStyle(2131820551);
                     // 80 is Gravity.BOTTOM
-                    datePickerPopup.showAtLocation((ConstraintLayout) activity.findViewById(R$id.selectRangeCl), 80, 0, 0);
+                    datePickerPopup.showAtLocation((ConstraintLayout) activity.findViewById(R.id.selectRangeCl), 80, 0, 0);
                 }
                 return;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.cncoderx.wheelview.WheelView;
 import com.valdenix.hcesdk.click.DismissDialogListener;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
-import com.valdenix.hcesdk.time.DateFormatUtils;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.date.DateFormatUtils;
 import com.valdenix.hcesdk.text.StringContainsUtils;
 import com.valdenix.hcesdk.listeners2.ScreenClickListener;
 import com.valdenix.hcesdk.listeners4.DateWheelClickListener;

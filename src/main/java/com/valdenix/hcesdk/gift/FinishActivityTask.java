@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.gift;
 
 import android.app.Activity;
 
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.egift.IntoGiftActivity;
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 /**
  * description:请求礼品详细信息

@@ -3,8 +3,8 @@ package com.valdenix.hcesdk.gift;
 import android.text.TextUtils;
 
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
-import com.valdenix.hcesdk.collection.MapBuilder;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.gift;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.bean.GiftInfoBean;

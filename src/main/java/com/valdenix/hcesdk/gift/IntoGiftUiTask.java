@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvatia.xmarketing.utils.GlideUtil;
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.GiftInfoBean;

@@ -10,10 +10,10 @@ import androidx.core.content.FileProvider;
 
 import com.lorvatia.xmarketing.utils.RoundCornerImageView;
 import com.suke.widget.SwitchButton;
-import com.valdenix.hcesdk.functions.Consumer;
-import com.valdenix.hcesdk.photo.PhotoHelper;
+import io.reactivex.functions.Consumer;
+import com.valdenix.hcesdk.wallet.PhotoHelper;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.widget.TextColorHelper;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 import my.gov.norlenix.paybills.wallet.UpBankStatementActivity;
-import my.gov.norlenix.paybills.widget.MyTextInputEditText;
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText;
 
 import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 
@@ -50,14 +50,14 @@ public final class SwitchActionListener implements SwitchButton.OnCheckedChangeL
                 String filePath = upBankActivity.fileName;
                 ((RoundCornerImageView) upBankActivity.findViewById(R.id.uploadIv)).getWidth();
                 ((RoundCornerImageView) upBankActivity.findViewById(R.id.uploadIv)).getHeight();
-                photoHelper.imageType = "bank";
-                photoHelper.callback = upBankActivity;
+                photoHelper.tag = "bank";
+                photoHelper.callBack = upBankActivity;
                 // The photo path must be set before the URI is built; an empty path skips the
                 // capture.
-                photoHelper.photoPath = photoHelper.createPhotoPath(filePath);
-                photoHelper.fromAlbum = Boolean.FALSE;
-                if (!TextUtils.isEmpty(photoHelper.photoPath)) {
-                    File file = new File(photoHelper.photoPath);
+                photoHelper.imagePath = photoHelper.createPhotoPath(filePath);
+                photoHelper.isCrop = Boolean.FALSE;
+                if (!TextUtils.isEmpty(photoHelper.imagePath)) {
+                    File file = new File(photoHelper.imagePath);
                     // The authority must match the FileProvider declared for the app, or
                     // getUriForFile throws.
                     Uri fileUri = FileProvider.getUriForFile(photoHelper.activity, "my.gov.norlenix.paybills.provider", file);

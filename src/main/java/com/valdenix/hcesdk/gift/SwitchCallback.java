@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.gift;
 
 import com.suke.widget.SwitchButton;
-import com.valdenix.hcesdk.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;

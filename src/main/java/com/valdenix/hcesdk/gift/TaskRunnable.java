@@ -12,7 +12,7 @@ import com.valdenix.hcesdk.util.PreferenceUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
 
@@ -47,13 +47,13 @@ public final class TaskRunnable implements Runnable {
                 // The count field's length limit equals the number of characters in maxRecipients,
                 // so a limit of "20" allows two digits and an empty value allows none.
                 InputFilter[] filters = {new InputFilter.LengthFilter(activity.maxRecipients.length())};
-                ((EditText) activity.findViewById(R$id.numEt)).setFilters(filters);
-                TextView minAmountTipTv = (TextView) activity.findViewById(R$id.minAmountTipTv);
+                ((EditText) activity.findViewById(R.id.numEt)).setFilters(filters);
+                TextView minAmountTipTv = (TextView) activity.findViewById(R.id.minAmountTipTv);
                 // R.string.gift_min_amount_tip
                 String minAmountTip = activity.getString(2131755389);
                 // The format string receives exactly one argument, the stored minimum amount.
                 minAmountTipTv.setText(String.format(minAmountTip, Arrays.copyOf(new Object[]{activity.minAmount}, 1)));
-                TextView maxNumTipTv = (TextView) activity.findViewById(R$id.maxNumTipTv);
+                TextView maxNumTipTv = (TextView) activity.findViewById(R.id.maxNumTipTv);
                 // R.string.gift_max_number_tip
                 String maxNumberTip = activity.getString(2131755388);
                 maxNumTipTv.setText(String.format(maxNumberTip, Arrays.copyOf(new Object[]{activity.maxRecipients}, 1)));

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.valdenix.hcesdk.base.BaseFragment;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.util.PreferenceUtils;
 
 import my.gov.cn.rrtx.http.QRCodeUtil;
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.GiftInfoBean;
 import my.gov.norlenix.paybills.bean.RegistrationBean;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -52,14 +52,14 @@ public final class UiRunnable implements Runnable {
                     GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
                     GiftInfoBean bean = (GiftInfoBean) this.data;
                     activity.setMGiftShareLink(bean.getGiftShareLink());
-                    ((ConstraintLayout) activity.findViewById(R$id.sendGiftCl)).setVisibility(0);
+                    ((ConstraintLayout) activity.findViewById(R.id.sendGiftCl)).setVisibility(0);
                     String mGiftShareLink = activity.getMGiftShareLink();
                     CrashlyticsUtils.log("Generating QR code...");
                     if (!TextUtils.isEmpty(mGiftShareLink)) {
                         // Builds a 150 by 150 QR bitmap of the share link.
                         Bitmap bitmap = QRCodeUtil.createWhiteImage(mGiftShareLink, 150, 150);
                         CrashlyticsUtils.log("Displaying QR code...");
-                        ((ImageView) activity.findViewById(R$id.shareGiftQrIv)).setImageBitmap(bitmap);
+                        ((ImageView) activity.findViewById(R.id.shareGiftQrIv)).setImageBitmap(bitmap);
                     }
                     return;
                 }
@@ -77,10 +77,10 @@ public final class UiRunnable implements Runnable {
                         // screen.
                         try {
                             (activity.registrationBean = new RegistrationBean())
-                                    .setIdType(CommonUtils.getIdTypeCode(String.valueOf(((TextInputEditText) activity.findViewById(R$id.et_idType))
+                                    .setIdType(CommonUtils.getIdTypeCode(String.valueOf(((TextInputEditText) activity.findViewById(R.id.et_idType))
                                     .getText())));
-                            activity.registrationBean.setCarNo(String.valueOf(((TextInputEditText) activity.findViewById(R$id.et_idno)).getText()));
-                            activity.registrationBean.setUserName(String.valueOf(((TextInputEditText) activity.findViewById(R$id.et_userName))
+                            activity.registrationBean.setCarNo(String.valueOf(((TextInputEditText) activity.findViewById(R.id.et_idno)).getText()));
+                            activity.registrationBean.setUserName(String.valueOf(((TextInputEditText) activity.findViewById(R.id.et_userName))
                                     .getText()));
                             activity.registrationBean.setFullName(resultJson.optString("fullName"));
                             activity.registrationBean.setMobile(resultJson.optString("mobileNo"));

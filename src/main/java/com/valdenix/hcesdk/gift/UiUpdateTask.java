@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.utils.GlideUtil;
-import com.valdenix.hcesdk.card.YEChanginformApi;
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.listeners4.GiftEmailClickListener;
 import com.valdenix.hcesdk.listeners4.GiftSaveClickListener;
 import com.valdenix.hcesdk.listeners4.MultiActionClickListener;
@@ -128,10 +128,10 @@ this$0.mList = bean.getGiftFlowList();
         }
         // The argument is shown as given, so it must be a String and not null.
         case 1: { // hides the loading state and shows the error message
-            YEChanginformApi.ActivityCallback this$0 = (YEChanginformApi.ActivityCallback) target;
+            UnionPayOpenCardFragment this$0 = (UnionPayOpenCardFragment) target;
             String errorMsg = (String) argument;
-this$0.activity.hideLoading();
-NewToastUtils.show(this$0.activity.context, errorMsg);
+this$0.dismissLoading();
+NewToastUtils.show(this$0.context, errorMsg);
             return;
         }
         // parseDouble throws on null or non-numeric amounts, and then nothing after the first

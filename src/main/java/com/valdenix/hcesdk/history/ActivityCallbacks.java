@@ -10,7 +10,7 @@ import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.picker.PickerDialog;
 import com.valdenix.hcesdk.strings.TextMatcher;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.history.widget.DashboardGridLayoutManager;
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
@@ -33,9 +33,9 @@ public final class ActivityCallbacks implements DashboardGridLayoutManager.ItemS
         // Choosing a new ID type clears the ID number already entered and shows the chosen type
         // name.
         UnsuspendAccountActivity this$0 = (UnsuspendAccountActivity) this.owner;
-        ((TextInputEditText) this$0.findViewById(R$id.et_idno)).setText("");
-        ((TextInputEditText) this$0.findViewById(R$id.et_idType)).setText(idTypeName);
-        ((ImageView) this$0.findViewById(R$id.iv_idType)).setImageResource(2131231103);
+        ((TextInputEditText) this$0.findViewById(R.id.et_idno)).setText("");
+        ((TextInputEditText) this$0.findViewById(R.id.et_idType)).setText(idTypeName);
+        ((ImageView) this$0.findViewById(R.id.iv_idType)).setImageResource(2131231103);
         // Only account type "2" branches on the choice. "MyPR" takes the PR path, and every other
         // type takes the other path.
         if (TextMatcher.matches(this$0.accountType, "2", false, 2)) {

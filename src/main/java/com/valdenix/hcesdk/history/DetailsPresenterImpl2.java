@@ -20,14 +20,14 @@ import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;
 import my.gov.norlenix.paybills.marketing.PaymentPinDialog;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.ToastUtil;
 
 import com.valdenix.hcesdk.analytics.Analytics;
 import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
 import com.valdenix.hcesdk.location.RequestCacheManager;
-import com.valdenix.hcesdk.params.MapBuilder;
-import com.valdenix.hcesdk.strings.StringUtils;
+import com.valdenix.hcesdk.collections.MapBuilder;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.FingerprintPrefs;

@@ -1,8 +1,8 @@
 package com.valdenix.hcesdk.history;
 
-import com.valdenix.hcesdk.httpclient.HttpCall;
-import com.valdenix.hcesdk.httpclient.HttpCallback;
-import com.valdenix.hcesdk.httpclient.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +15,7 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 /**
  * Writes the response body to filePath, then opens the file; loading is dismissed on every path.
  */
-public class FileDownloadCallback implements HttpCallback {
+public class FileDownloadCallback implements Callback {
 	public final HistoryDetailsActivity activity;
 	public final String filePath;
 	
@@ -25,21 +25,21 @@ public class FileDownloadCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onFailure(HttpCall call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		activity.dismissLoading();
 		e.printStackTrace();
 		CrashlyticsUtils.recordException(e);
 	}
 	
 	@Override
-	public void onResponse(HttpResponse response) {
+	public void onResponse(Call call, Response response) {
 		InputStream is = null;
 		// Copies in 10 KB chunks until read returns -1.
 		byte[] buf = new byte[10240];
 		int len;
 		FileOutputStream fos = null;
 		try {
-			is = response.body.byteStream();
+			is = response.body().byteStream();
 			File file = new File(filePath);
 			fos = new FileOutputStream(file);
 			while ((len = is.read(buf)) != -1) {

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.model.RequestParams;
+import com.valdenix.hcesdk.request.RequestParams;
 import com.valdenix.hcesdk.params.RequestParamsFactory;
 import com.valdenix.hcesdk.location.RequestCacheManager;
-import com.valdenix.hcesdk.util.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -20,7 +20,7 @@ import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.model.RequestParams;
+import com.valdenix.hcesdk.request.RequestParams;
 import com.valdenix.hcesdk.params.RequestParamsFactory;
 import com.valdenix.hcesdk.location.RequestCacheManager;
 

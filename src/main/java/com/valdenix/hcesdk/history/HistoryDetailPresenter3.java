@@ -23,7 +23,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.lorvatia.xmarketing.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.time.DateFormatUtils;
+import com.valdenix.hcesdk.date.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +22,7 @@ import java.util.List;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean.TransactionOrderListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
-import my.gov.norlenix.paybills.widget.EmptyRecycleView;
+import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
 
 /**
  * Shows one order type's transaction history; filtering by name, date range and amount sign is

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.location.RequestCacheManager;
-import com.valdenix.hcesdk.params.RequestParams;
+import com.valdenix.hcesdk.request.RequestParams;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import my.gov.cn.rrtx.http.HttpCommon;

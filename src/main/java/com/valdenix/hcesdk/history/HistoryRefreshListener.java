@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.history;
 
-import com.valdenix.hcesdk.listener.OnRefreshListener;
-import com.valdenix.hcesdk.refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.history;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.common.FeedbackHelper;
+import com.valdenix.hcesdk.util.ShakeFeedback;
 
 import my.gov.norlenix.paybills.activity.BonusActivity;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
@@ -26,8 +26,8 @@ public class RefundResultHandler implements RefundCallback {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				FeedbackHelper.getInstance().playSound(2131689489);
-				FeedbackHelper.getInstance().vibrate(1000L);
+				ShakeFeedback.getInstance().playSound(2131689489);
+				ShakeFeedback.getInstance().vibrate(1000L);
 				try {
 					JSONObject o = new JSONObject(json);
 					JSONObject resData = o.getJSONObject("ResData");

@@ -27,9 +27,9 @@ public class TransactionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is optional, and clicks are ignored when it is unset.
-        if (parent.clickListener != null) {
+        if (parent.itemClickListener != null) {
             // The position is read at click time, so it follows later changes to the adapter.
-            parent.clickListener.itemClickListener(transaction, holder.getAdapterPosition());
+            parent.itemClickListener.itemClickListener(transaction, holder.getAdapterPosition());
         }
     }
 }

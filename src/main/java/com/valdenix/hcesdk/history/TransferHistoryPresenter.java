@@ -14,12 +14,12 @@ import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valdenix.hcesdk.util.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.location.RequestCacheManager;

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
 
-import com.valdenix.hcesdk.camera.CameraFrame;
+import com.otaliastudios.cameraview.frame.Frame;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,19 +23,14 @@ import java.util.Locale;
 
 public class BitmapConverter {
 
-    public Bitmap frameToBitmap(CameraFrame cameraFrame) {
+    public Bitmap frameToBitmap(Frame cameraFrame) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        cameraFrame.prepare();
-        byte[] data = (byte[]) cameraFrame.data;
-        cameraFrame.prepare();
-        int imageFormat = cameraFrame.size.width;
-        cameraFrame.prepare();
-        int quality = cameraFrame.size.height;
+        byte[] data = (byte[]) cameraFrame.getData();
+        int imageFormat = cameraFrame.getSize().getWidth();
+        int quality = cameraFrame.getSize().getHeight();
         YuvImage yuv_image = new YuvImage(data, ImageFormat.NV21, imageFormat, quality, null);
-        cameraFrame.prepare();
-        int destWidth = cameraFrame.size.width;
-        cameraFrame.prepare();
-        int destHeight = cameraFrame.size.height;
+        int destWidth = cameraFrame.getSize().getWidth();
+        int destHeight = cameraFrame.getSize().getHeight();
         yuv_image.compressToJpeg(new Rect(0, 0, destWidth, destHeight), 90, out);
         byte[] imageBytes = out.toByteArray();
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);

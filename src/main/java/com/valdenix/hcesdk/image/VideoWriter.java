@@ -6,14 +6,13 @@ import android.graphics.Matrix;
 
 import com.valdenix.hcesdk.bitmap.FrameEncoder;
 import com.valdenix.hcesdk.capture.CapturedFrame;
-import com.valdenix.hcesdk.codec.CodecConstants;
-import com.valdenix.hcesdk.codec.TrackConstants;
-import com.valdenix.hcesdk.io.FileChannelSink;
-import com.valdenix.hcesdk.logging.SdkLogger;
-import com.valdenix.hcesdk.model.EncodedFrame;
-import com.valdenix.hcesdk.model.EncoderConfig;
-import com.valdenix.hcesdk.encoder.VideoMuxer;
-import com.valdenix.hcesdk.transcode.VideoEncoder;
+
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.Codec;
+import org.jcodec.common.Format;
+import org.jcodec.common.io.FileChannelWrapper;
+import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rational;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -83,28 +82,29 @@ public class VideoWriter{
         int imgHeight = frames.get(0).getHeight();
         try {
             File outputVideoFileObject = new File(outputVideoFile);
-            FileChannelSink outputStream =
-                    new FileChannelSink(new FileOutputStream(outputVideoFileObject).getChannel());
+            FileChannelWrapper outputStream =
+                    new FileChannelWrapper(new FileOutputStream(outputVideoFileObject).getChannel());
 
 
-            VideoMuxer muxer = new VideoMuxer(
+            // H.264 video in an MP4/MOV container, no audio track.
+            SequenceEncoder muxer = new SequenceEncoder(
                     outputStream,
-                    new EncoderConfig(totalDuration, 1),
-                    TrackConstants.VIDEO_TRACK,
-                    CodecConstants.VIDEO_MIME,
-                    CodecConstants.AUDIO_MIME
+                    new Rational(totalDuration, 1),
+                    Format.MOV,
+                    Codec.H264,
+                    null
             );
 
             //------convert bitmaps into encoder frames
 
-            List<EncodedFrame> oriFrames = new ArrayList<>();
+            List<Picture> oriFrames = new ArrayList<>();
             for (int i = 0; i < frames.size(); i++) {
                 Bitmap bitmap = frames.get(i);
-                EncodedFrame frame = FrameEncoder.encode(bitmap);
+                Picture frame = FrameEncoder.encode(bitmap);
                 oriFrames.add(frame);
                 String debugInfo = String.valueOf(i)
-                        + " " + frame.width
-                        + " " + frame.height;
+                        + " " + frame.getWidth()
+                        + " " + frame.getHeight();
             }
 
             //draw & encode
@@ -112,22 +112,14 @@ public class VideoWriter{
                 int duplicate = totalDuration / frames.size();
                 int a = i / duplicate;
                 String debugInfo = String.valueOf(a);
-                EncodedFrame frame = oriFrames.get(a);
-                muxer.writeFrame(frame);
+                Picture frame = oriFrames.get(a);
+                muxer.encodeNativeFrame(frame);
             }
 
-            VideoEncoder encoder = (VideoEncoder) muxer.encoder;
-            if (encoder.framesWritten) {
-                encoder.container.finish();
-            } else {
-                SdkLogger.warn("No frames output.");
-            }
-            FileChannelSink output = encoder.output;
-            if (output != null) {
-                try {
-                    output.channel.close();
-                } catch (IOException ignored) {
-                }
+            muxer.finish();
+            try {
+                outputStream.close();
+            } catch (IOException ignored) {
             }
 
 

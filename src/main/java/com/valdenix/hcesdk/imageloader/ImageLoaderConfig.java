@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.valdenix.hcesdk.cachesize.CacheSizeCalculator;
-import com.valdenix.hcesdk.decode.ImageDecoder;
+import com.valdenix.hcesdk.passport.ImageDecoder;
 import com.valdenix.hcesdk.download.ImageDownloader;
 import com.valdenix.hcesdk.filecache.FileCache;
 import com.valdenix.hcesdk.imagecache.ImageCache;

@@ -1,10 +1,10 @@
 package com.valdenix.hcesdk.keys;
 
-import com.valdenix.hcesdk.config.ConfigStore;
+import com.valdenix.hcesdk.storage.ConfigStore;
 import com.valdenix.hcesdk.exception.DBNotInitialisedException;
 import com.valdenix.hcesdk.mpp.DeviceService;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;

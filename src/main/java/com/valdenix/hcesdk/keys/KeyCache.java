@@ -1,25 +1,24 @@
 package com.valdenix.hcesdk.keys;
 
-import com.valdenix.hcesdk.cache.RemovalCause;
-import com.valdenix.hcesdk.cache.RemovalListener;
-import com.valdenix.hcesdk.cache.RemovalNotification;
-import com.valdenix.hcesdk.util.Logger;
+import com.google.common.cache.RemovalCause;
+import com.google.common.cache.RemovalListener;
+import com.google.common.cache.RemovalNotification;
+import com.valdenix.hcesdk.apdu2.Logger;
 
 import java.util.concurrent.TimeUnit;
 
 public class KeyCache {
 
 
-    public static com.valdenix.hcesdk.cache.LoadingCache<String, SessionKey> keys;
+    public static com.google.common.cache.LoadingCache<String, SessionKey> keys;
     static {
-        com.google.common.cache.CacheBuilder<String, SessionKey> cachesetup =
-                new com.google.common.cache.CacheBuilder<>();
-        cachesetup.c(20L);
-        cachesetup.b(300L, TimeUnit.SECONDS);
+        com.google.common.cache.CacheBuilder<Object, Object> cachesetup =
+                com.google.common.cache.CacheBuilder.newBuilder();
+        cachesetup.maximumSize(20L);
+        cachesetup.expireAfterWrite(300L, TimeUnit.SECONDS);
 
         // destroy keys which are timed out in this listener
-        com.valdenix.hcesdk.base.Preconditions.checkState(cachesetup.l == null);
-        cachesetup.l = new RemovalListener<String, SessionKey>() {
+        RemovalListener<String, SessionKey> removalListener = new RemovalListener<String, SessionKey>() {
             @Override
             public void onRemoval(RemovalNotification<String, SessionKey> notification) {
                 if (notification.getCause() == RemovalCause.EXPIRED) {
@@ -31,14 +30,13 @@ public class KeyCache {
             }
         };
         // the loader yields null, so a lookup of a missing key fails and getKey returns null
-        com.google.common.cache.CacheLoader loader = new com.google.common.cache.CacheLoader() {
-             public Object load(Object str) throws Exception {
+        com.google.common.cache.CacheLoader<String, SessionKey> loader = new com.google.common.cache.CacheLoader<String, SessionKey>() {
+             public SessionKey load(String str) throws Exception {
                     return null;
             }
         };
 
-        cachesetup.a();
-        keys = new com.google.common.cache.LocalCache.LocalLoadingCache<>(cachesetup, loader);
+        keys = cachesetup.removalListener(removalListener).build(loader);
     }
 
     public static  void storeKey(String name, SessionKey key) {

@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.keys;
 
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.DESedeKeySpec;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
 import org.json.JSONException;

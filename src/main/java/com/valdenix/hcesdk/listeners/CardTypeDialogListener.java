@@ -6,7 +6,7 @@ import com.valdenix.hcesdk.card.ActionDialog;
 
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class CardTypeDialogListener implements ActionDialog.RightBackListener {
                 e.printStackTrace();
             }
         } else if (TextUtils.equals("8", cardType)) {
-            MainActivity.queryCardInfo(activity, shanghaiAmount, cardType, openFee);
+            MainActivity.requestCardInfo(activity, shanghaiAmount, cardType, openFee);
         }
     }
 }

@@ -6,7 +6,7 @@ import my.gov.norlenix.paybills.activity.MainActivity;
 
 /**
  * Right-button handler that closes the dialog first, then passes the three stored values unchanged
- * to MainActivity.onDialogConfirmed.
+ * to MainActivity.requestCardFlag.
  */
 public class DialogConfirmListener implements DoubleButtonDialog.RightActionCallback {
 
@@ -28,6 +28,6 @@ public class DialogConfirmListener implements DoubleButtonDialog.RightActionCall
     @Override
     public void rightBack() {
         dialog.dismiss();
-        MainActivity.onDialogConfirmed(activity, firstValue, secondValue, thirdValue);
+        MainActivity.requestCardFlag(activity, firstValue, secondValue, thirdValue);
     }
 }

@@ -19,12 +19,17 @@ import my.gov.norlenix.paybills.utils.SpannableStringUtils;
  * Handles each completed drawing on the gesture screen, driving create, update and unlock flows
  * through flags kept on the activity.
  */
-public class GesturePatternListener implements Lock9View.OnPatternListener {
+public class GesturePatternListener implements Lock9View.OnPatternListener, Lock9View.CallBack {
 
     public final GestureSetActivity activity;
 
     public GesturePatternListener(GestureSetActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onFinish(String pattern) {
+        onPatternComplete(pattern);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ServiceResponseCallback implements HttpEventCallBack {
                     // Only ResStatus "0" counts as success; anything else shows ResMsg, which is
                     // empty when absent.
                     if (TextUtils.equals(status, "0")) {
-                        MainActivity.queryCardInfo(activity, firstArg, secondArg, thirdArg);
+                        MainActivity.requestCardInfo(activity, firstArg, secondArg, thirdArg);
                     } else {
                         String message = json.optString("ResMsg");
                         NewToastUtils.show(activity, message);

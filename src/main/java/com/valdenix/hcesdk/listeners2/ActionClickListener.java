@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.obrarel.ekyc110.facetrack.FaceMatch;
 import com.obrarel.ekyc110.root.CameraBaseActivity;
 

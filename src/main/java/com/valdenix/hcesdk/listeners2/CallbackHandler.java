@@ -15,9 +15,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.internal.common.Utils;
 import com.suke.widget.SwitchButton;
-import com.valdenix.hcesdk.capture.BitmapCallback;
-import com.valdenix.hcesdk.functions.Consumer;
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import com.otaliastudios.cameraview.BitmapCallback;
+import io.reactivex.functions.Consumer;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.image.BitmapConverter;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
@@ -51,7 +51,7 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     }
 
     @Override
-    public void onBitmapCreated(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         FaceMatch faceMatch = (FaceMatch) this.target;
         int i = FaceMatch.defaultResult;
         // The compressed bitmap is stored in a shared static before the display screen opens, so

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.liveness.LivenessActionTask;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.gift.DatePickerPopup;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.valdenix.hcesdk.fingerprint.FingerprintManager2;

@@ -8,7 +8,6 @@ import com.lorvatia.xmarketing.activity.CouponCenterActivity;
 import com.lorvatia.xmarketing.fragment.AvailableFragment;
 import com.valdenix.hcesdk.util.ApiUrls;
 
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 import my.gov.norlenix.paybills.egift.GiftTemplateActivity;
 import my.gov.norlenix.paybills.egift.ShareGiftActivity;
@@ -55,12 +54,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
                 int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 downWalletActivity.transactionType = "2";
-                ((TextView) downWalletActivity.findViewById(R$id.allTv)).setSelected(false);
-                ((TextView) downWalletActivity.findViewById(R$id.allTv)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
-                ((TextView) downWalletActivity.findViewById(R$id.rmMinusTv)).setSelected(true);
-                ((TextView) downWalletActivity.findViewById(R$id.rmMinusTv)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));
-                ((TextView) downWalletActivity.findViewById(R$id.rmPlusTv)).setSelected(false);
-                ((TextView) downWalletActivity.findViewById(R$id.rmPlusTv)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((TextView) downWalletActivity.findViewById(R.id.allTv)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R.id.allTv)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((TextView) downWalletActivity.findViewById(R.id.rmMinusTv)).setSelected(true);
+                ((TextView) downWalletActivity.findViewById(R.id.rmMinusTv)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));
+                ((TextView) downWalletActivity.findViewById(R.id.rmPlusTv)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R.id.rmPlusTv)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
                 return;
         }
     }

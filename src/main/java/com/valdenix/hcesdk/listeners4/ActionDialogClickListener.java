@@ -12,8 +12,8 @@ import com.lorvatia.xmarketing.activity.ReceiveCouponActivity;
 import com.valdenix.hcesdk.listeners2.CallbackHandler;
 import com.valdenix.hcesdk.dialogs.ConfirmDialog;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
-import com.valdenix.hcesdk.picker.YearWheelListener;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.wheel.YearWheelListener;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
 
 import my.gov.norlenix.paybills.activity.MainActivity;
@@ -107,7 +107,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 // activity.
                 confirmDialog.leftClickListener = new DialogLeftClickListener(confirmDialog, showTopUpActivity, 1);
                 // Handles taps on the terms text inside the dialog content.
-                confirmDialog.termsClickListener = new YearWheelListener(showTopUpActivity);
+                confirmDialog.termsListener = new YearWheelListener(showTopUpActivity);
                 return;
             default:
                 DatePickerPopup datePickerPopup = (DatePickerPopup) this.target;

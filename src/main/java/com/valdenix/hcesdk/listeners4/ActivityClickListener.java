@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.HobbiesActivity;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.utils.KeyUtils;
 import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;
 
@@ -46,7 +46,7 @@ public final class AutoDownClickListener implements View.OnClickListener {
                 activity.showLoading();
                 WalletEmailPresenter presenter = activity.mPresenter;
                 // The switch state is sent as 1 when on and 0 when off.
-                int checked = ((SwitchButton) activity.findViewById(R$id.autoDownSb)).isChecked() ? 1 : 0;
+                int checked = ((SwitchButton) activity.findViewById(R.id.autoDownSb)).isChecked() ? 1 : 0;
                 Objects.requireNonNull(presenter);
                 ApiModel model = presenter.model;
                 KotlinIntrinsics.checkNotNull(model);

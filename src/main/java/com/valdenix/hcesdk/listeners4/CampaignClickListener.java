@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvatia.xmarketing.activity.CampaignActivity;
 import com.lorvatia.xmarketing.activity.UsedNoticeActivity;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 import my.gov.norlenix.paybills.egift.IntoGiftActivity;
 import my.gov.norlenix.paybills.wallet.UpBankStatementActivity;
@@ -52,7 +52,7 @@ public final class CampaignClickListener implements View.OnClickListener {
             // screen.
             default: {
                 UpBankStatementActivity activity = (UpBankStatementActivity) target;
-                ((ConstraintLayout) activity.findViewById(R$id.selectPicCl)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.selectPicCl)).setVisibility(8);
                 break;
             }
         }

@@ -8,7 +8,7 @@ import com.lorvatia.xmarketing.activity.CampaignActivity;
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.UpBankStatementActivity;
 
 /**
@@ -33,7 +33,7 @@ public final class CampaignProfileClickListener implements View.OnClickListener 
             break;
             default: {
                 UpBankStatementActivity activity = (UpBankStatementActivity) target;
-                ((ConstraintLayout) activity.findViewById(R$id.selectPicCl)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.selectPicCl)).setVisibility(8);
             }
         }
     }

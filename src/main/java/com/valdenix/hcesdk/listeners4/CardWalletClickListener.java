@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.CardWalletActivity;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.login.SelectBusinessTypeActivity;
 import my.gov.norlenix.paybills.nfc.PayAmountSettingActivity;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
@@ -36,7 +36,7 @@ public final class CardWalletClickListener implements View.OnClickListener {
             break;
             default: {
                 DownWalletActivity activity = (DownWalletActivity) target;
-                ((ConstraintLayout) activity.findViewById(R$id.conWalletRv)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(8);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.HobbiesActivity;
 import com.lorvatia.xmarketing.adapter.CouponItemAdapter;
-import com.valdenix.hcesdk.internal.ValueHolder;
+import com.valdenix.hcesdk.runtime.ValueHolder;
 
 /** Click listener that forwards to a hobbies screen or a coupon adapter, chosen by the constructor used. */
 public final class CouponClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvatia.xmarketing.activity.CouponCenterActivity;
 import com.valdenix.hcesdk.util.ApiUrls;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 import my.gov.norlenix.paybills.egift.GiftTemplateActivity;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
@@ -40,7 +40,7 @@ public final class CouponTemplateClickListener implements View.OnClickListener {
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) target;
-                ((ConstraintLayout) activity.findViewById(R$id.conWalletRv)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(8);
                 activity.showLoading();
                 // The list is queried with the current filter, page number and wallet type; the
                 // other arguments are sent as empty strings.

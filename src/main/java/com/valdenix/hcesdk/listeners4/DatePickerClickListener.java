@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.cncoderx.wheelview.WheelView;
 import com.lorvatia.xmarketing.activity.ReceiveCouponActivity;
 import com.valdenix.hcesdk.gift.CategoryPopupWindow;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
 
 /**

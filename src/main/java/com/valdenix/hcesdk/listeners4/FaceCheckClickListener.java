@@ -42,7 +42,7 @@ public final class FaceCheckClickListener implements View.OnClickListener {
             }
             case 1: {
                 FaceLivenessDisplay display = (FaceLivenessDisplay) this.target;
-                com.otaliastudios.cameraview.j result = FaceLivenessDisplay.videoResult;
+                com.otaliastudios.cameraview.VideoResult result = FaceLivenessDisplay.videoResult;
                 Objects.requireNonNull(display);
 
                 // An expired session calls finishWithError but does not return, so the progress
@@ -60,7 +60,7 @@ public final class FaceCheckClickListener implements View.OnClickListener {
                     // This reads the static videoResult, so a video must already be recorded
                     // before this click.
                     ApiRequest request = SdkUtils.currentImage.createRequest(FaceLivenessDisplay.videoResult
-                            .a(), display
+                            .getFile(), display
                             .getSdkExtraInfo());
                     request.callback = callback;
                     request.execute2();

@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 import com.lorvatia.xmarketing.activity.GetDetailsActivity;
 import com.lorvatia.xmarketing.adapter.CountryTypeAdapter;
 import com.lorvatia.xmarketing.bean.ReceiveCouponBean;
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
-import com.valdenix.hcesdk.internal.ValueHolder;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;

@@ -12,16 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvatia.xmarketing.activity.CouponDialogActivity;
 import com.lorvatia.xmarketing.fragment.CouponFragment;
 import com.suke.widget.SwitchButton;
-import com.valdenix.hcesdk.app.PermissionHelper;
-import com.valdenix.hcesdk.content.PermissionChecker;
+import com.valdenix.hcesdk.permission.PermissionHelper;
+import androidx.core.content.PermissionChecker;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.gift.CreateGiftHttpCallback;
 import com.valdenix.hcesdk.gift.GiftPresenter;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.util.HashMap;
 
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 import my.gov.norlenix.paybills.egift.ShareGiftActivity;
 import my.gov.norlenix.paybills.pay.qrpaymen.MipcaActivityCapture;
@@ -29,7 +28,7 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.ToastUtil;
 import my.gov.norlenix.paybills.utils.date.DateUtils;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
-import my.gov.norlenix.paybills.widget.MyTextInputEditText;
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText;
 
 import om.rrtx.mobile.rrtxcommon.R;
 
@@ -55,36 +54,36 @@ public final class GiftCreateClickListener implements View.OnClickListener {
             case 2:
                 CreateGiftActivity createGiftActivity = (CreateGiftActivity) this.target;
                 int defaultValue = CreateGiftActivity.DEFAULT_VALUE;
-                if (TextUtils.isEmpty(((EditText) createGiftActivity.findViewById(R$id.numEt)).getText())) {
-                    ((TextView) createGiftActivity.findViewById(R$id.maxNumTipTv)).setText(createGiftActivity.getString(2131755392));
-                    ((TextView) createGiftActivity.findViewById(R$id.maxNumTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
+                if (TextUtils.isEmpty(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText())) {
+                    ((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).setText(createGiftActivity.getString(2131755392));
+                    ((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
                     return;
-                } else if (TextUtils.isEmpty(((MyTextInputEditText) createGiftActivity.findViewById(R$id.amountEt)).getText())) {
-                    if (((SwitchButton) createGiftActivity.findViewById(R$id.typeSwitchBtn)).isChecked()) {
-                        ((TextView) createGiftActivity.findViewById(R$id.minAmountTipTv)).setText(createGiftActivity.getString(2131755393));
+                } else if (TextUtils.isEmpty(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText())) {
+                    if (((SwitchButton) createGiftActivity.findViewById(R.id.typeSwitchBtn)).isChecked()) {
+                        ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setText(createGiftActivity.getString(2131755393));
                     } else {
-                        ((TextView) createGiftActivity.findViewById(R$id.minAmountTipTv)).setText(createGiftActivity.getString(2131755391));
+                        ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setText(createGiftActivity.getString(2131755391));
                     }
-                    ((MyTextInputEditText) createGiftActivity.findViewById(R$id.amountEt)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
-                    ((TextView) createGiftActivity.findViewById(R$id.minAmountTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
+                    ((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
+                    ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
                     return;
-                } else if (((TextView) createGiftActivity.findViewById(R$id.maxNumTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(2131099888) && ((TextView) createGiftActivity.findViewById(R$id.minAmountTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(2131099888)) {
-                    if (((ImageView) createGiftActivity.findViewById(R$id.occasionThumbIv)).getVisibility() == 8) {
+                } else if (((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(2131099888) && ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(2131099888)) {
+                    if (((ImageView) createGiftActivity.findViewById(R.id.occasionThumbIv)).getVisibility() == 8) {
                         ToastUtil.showCenter30(createGiftActivity, " Occasion is not selected.");
                         return;
                     }
                     HashMap<String, String> map = new HashMap<>();
-                    if (((SwitchButton) createGiftActivity.findViewById(R$id.typeSwitchBtn)).isChecked()) {
+                    if (((SwitchButton) createGiftActivity.findViewById(R.id.typeSwitchBtn)).isChecked()) {
                         map.put("eGiftType", "1");
-                        map.put("totalAmount", StringUtils.replace(String.valueOf(((MyTextInputEditText) createGiftActivity.findViewById(R$id.amountEt)).getText()), ",", "", false, 4));
+                        map.put("totalAmount", StringUtils.replace(String.valueOf(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText()), ",", "", false, 4));
                     } else {
                         map.put("eGiftType", "0");
-                        map.put("eachAmount", StringUtils.replace(String.valueOf(((MyTextInputEditText) createGiftActivity.findViewById(R$id.amountEt)).getText()), ",", "", false, 4));
+                        map.put("eachAmount", StringUtils.replace(String.valueOf(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText()), ",", "", false, 4));
                     }
-                    map.put("recipientsNum", ((EditText) createGiftActivity.findViewById(R$id.numEt)).getText().toString());
+                    map.put("recipientsNum", ((EditText) createGiftActivity.findViewById(R.id.numEt)).getText().toString());
                     String selectTempCode = createGiftActivity.occasionCode;
                     map.put("themeNo", selectTempCode);
-                    map.put("wishMessage", ((EditText) createGiftActivity.findViewById(R$id.wishesEt)).getText().toString());
+                    map.put("wishMessage", ((EditText) createGiftActivity.findViewById(R.id.wishesEt)).getText().toString());
                     createGiftActivity.showLoading();
                     StringBuilder sb = new StringBuilder();
                     sb.append("Confirm button clicked, creating eGift... eGiftType = ");
@@ -126,15 +125,15 @@ public final class GiftCreateClickListener implements View.OnClickListener {
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
                 int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 downWalletActivity.timeType = 0;
-                ((TextView) downWalletActivity.findViewById(R$id.last1month)).setSelected(true);
-                ((TextView) downWalletActivity.findViewById(R$id.last1month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));
-                ((TextView) downWalletActivity.findViewById(R$id.last3month)).setSelected(false);
-                ((TextView) downWalletActivity.findViewById(R$id.last3month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
-                ((TextView) downWalletActivity.findViewById(R$id.freeRange)).setSelected(false);
-                ((TextView) downWalletActivity.findViewById(R$id.freeRange)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
-                ((ConstraintLayout) downWalletActivity.findViewById(R$id.freeRangeCl)).setVisibility(8);
+                ((TextView) downWalletActivity.findViewById(R.id.last1month)).setSelected(true);
+                ((TextView) downWalletActivity.findViewById(R.id.last1month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));
+                ((TextView) downWalletActivity.findViewById(R.id.last3month)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R.id.last3month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((TextView) downWalletActivity.findViewById(R.id.freeRange)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R.id.freeRange)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.freeRangeCl)).setVisibility(8);
                 downWalletActivity.startDate = DateUtils.INSTANCE.getPreMonthStr(-1);
-                ((TextView) downWalletActivity.findViewById(R$id.timeTip)).setText(downWalletActivity.startDate + "" + downWalletActivity.endDate);
+                ((TextView) downWalletActivity.findViewById(R.id.timeTip)).setText(downWalletActivity.startDate + "" + downWalletActivity.endDate);
                 return;
         }
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.valdenix.hcesdk.gift.SwitchCallback;
 import com.valdenix.hcesdk.listeners2.CallbackHandler;
-import com.valdenix.hcesdk.permission.PermissionRequester;
+import com.valdenix.hcesdk.permissions.PermissionRequester;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
-import com.valdenix.hcesdk.rx.RxFunctions;
+import com.valdenix.hcesdk.rx.RxDefaults;
 
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -50,7 +50,7 @@ public final class GiftSaveClickListener implements View.OnClickListener {
                 // The first callback receives the permission result and the second any error; the
                 // action and subscription hooks are empty placeholders.
                 rxPermissions.request(permission).subscribe(new CallbackHandler(activity), new SwitchCallback(activity),
-                        RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                        RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
                 break;
             }
             default: ((UpgradeTermActivity) target).finish();

@@ -9,13 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.CouponCenterActivity;
 import com.valdenix.hcesdk.imagesave.SaveGiftImageErrorConsumer;
-import com.valdenix.hcesdk.permission.PermissionRequester;
+import com.valdenix.hcesdk.permissions.PermissionRequester;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
-import com.valdenix.hcesdk.rx.RxFunctions;
+import com.valdenix.hcesdk.rx.RxDefaults;
 import com.valdenix.hcesdk.share.SaveGiftImageConsumer;
 import com.valdenix.hcesdk.util.ApiUrls;
 
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 import my.gov.norlenix.paybills.egift.GiftTemplateActivity;
 import my.gov.norlenix.paybills.egift.ShareGiftActivity;
@@ -64,21 +63,21 @@ public final class GiftShareClickListener implements View.OnClickListener {
                 // The consumer saves the image after the permission answer, and the error consumer
                 // handles failures.
                 rxPermissions.request(permission).subscribe(new SaveGiftImageConsumer(activity),
-                        new SaveGiftImageErrorConsumer(activity), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                        new SaveGiftImageErrorConsumer(activity), RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
                 break;
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) target;
                 // Filter "1" matches the plus tab, which becomes the only selected, white tab.
                 activity.filterType = "1";
-                int allTv = R$id.allTv;
+                int allTv = R.id.allTv;
                 ((TextView) activity.findViewById(allTv)).setSelected(false);
                 ((TextView) activity.findViewById(allTv)).setTextColor(activity.getResources().getColor(R.color.color_121212));
-                int rmMinusTv = R$id.rmMinusTv;
+                int rmMinusTv = R.id.rmMinusTv;
                 ((TextView) activity.findViewById(rmMinusTv)).setSelected(false);
                 ((TextView) activity.findViewById(rmMinusTv))
                         .setTextColor(activity.getResources().getColor(R.color.color_121212));
-                int rmPlusTv = R$id.rmPlusTv;
+                int rmPlusTv = R.id.rmPlusTv;
                 ((TextView) activity.findViewById(rmPlusTv)).setSelected(true);
                 ((TextView) activity.findViewById(rmPlusTv))
                         .setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));

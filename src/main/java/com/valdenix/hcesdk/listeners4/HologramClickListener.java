@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvatia.xmarketing.activity.MembershipLevelActivity;
-import com.valdenix.hcesdk.helper.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
 import com.valdenix.hcesdk.bankcard.BankCardPopup;
 import com.valdenix.hcesdk.wallet.SetAutoTopUpCallback;
 import com.obrarel.ekyc110.hologram.Hologram;

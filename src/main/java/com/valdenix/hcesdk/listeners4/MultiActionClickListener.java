@@ -16,7 +16,7 @@ import com.valdenix.hcesdk.wallet.WalletAgreementPresenter;
 import java.util.HashMap;
 
 import my.gov.cn.rrtx.http.HttpCommon;
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.wallet.MyBankCardActivity;
@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 UpgradeTermActivity activity = (UpgradeTermActivity) target;
                 // The agreement request is sent only when the rule checkbox is ticked; otherwise
                 // the click does nothing and no loading is shown.
-                if (((CheckBox) activity.findViewById(R$id.walletRuleCb)).isChecked()) {
+                if (((CheckBox) activity.findViewById(R.id.walletRuleCb)).isChecked()) {
                     activity.showLoading();
                     WalletAgreementPresenter presenter = activity.mPresenter;
                     ApiModel model = presenter.model;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.GetDetailsActivity;
 import com.lorvatia.xmarketing.fragment.MemberCardFragment;
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.activity.MyAccountActivity;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorvatia.xmarketing.activity.ProductDetailsActivity;
 import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
 import com.valdenix.hcesdk.gift.ActivityActionRunnable;
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessDisplay;
 
@@ -37,7 +37,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             case 1:
                 FaceLivenessDisplay faceLivenessDisplay = (FaceLivenessDisplay) this.target;
                 // Read but unused; playback relies only on the display instance.
-                com.otaliastudios.cameraview.j videoResult = FaceLivenessDisplay.videoResult;
+                com.otaliastudios.cameraview.VideoResult videoResult = FaceLivenessDisplay.videoResult;
                 faceLivenessDisplay.playVideo();
                 return;
             case 2:

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.MyPointsActivity;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.egift.GiftHistoryListActivity;
 import my.gov.norlenix.paybills.nfc.NfcPayActivity;
 import my.gov.norlenix.paybills.wallet.WalletAccountActivity;
@@ -36,7 +36,7 @@ public final class PointsClickListener implements View.OnClickListener {
             case 2:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.target;
                 int defaultValue = NfcPayActivity.defaultValue;
-                ((ConstraintLayout) nfcPayActivity.findViewById(R$id.nfcPayCl)).setVisibility(8);
+                ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(8);
                 return;
             default:
                 WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.LuckyDrawActivity;
 import com.lorvatia.xmarketing.popupWindow.CouponFilterPopwindow;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
 

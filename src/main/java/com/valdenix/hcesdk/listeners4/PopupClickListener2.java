@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.MembershipLevelActivity;
 import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter$onBindViewHolder$1;
-import com.valdenix.hcesdk.common.ValueHolder;
+import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.bankcard.BankCardPopup;
 import com.obrarel.ekyc110.hologram.Hologram;
 

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvatia.xmarketing.activity.CouponCenterActivity
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter
-import com.valdenix.hcesdk.ref.ValueHolder
+import com.valdenix.hcesdk.runtime.ValueHolder
 import com.valdenix.hcesdk.http2.AmountSettingCallback
 import com.valdenix.hcesdk.util.ApiUrls
 import my.gov.cn.rrtx.http.HttpCommon
@@ -19,7 +19,7 @@ import my.gov.norlenix.paybills.egift.CreateGiftActivity
 import my.gov.norlenix.paybills.nfc.PayAmountSettingActivity
 import my.gov.norlenix.paybills.wallet.DownWalletActivity
 import my.gov.norlenix.paybills.wallet.UpgradeListActivity
-import my.gov.norlenix.paybills.widget.MyTextInputEditText
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText
 
 /**
  * Click dispatcher whose target type depends on requestType; a mismatch fails at the cast when
@@ -33,7 +33,7 @@ class ProfileClickListener(
     override fun onClick(v: View) {
         when (requestType) {
             0 -> CouponCenterActivity.onBackClick(target as CouponCenterActivity, v)
-            1 -> MyProfileAdapter.dismissPhotoDialog(target as ValueHolder, v)
+            1 -> MyProfileAdapter.dismissPhotoDialog(target as ValueHolder<*>, v)
             2 -> {
                 val createGiftActivity = target as CreateGiftActivity
                 // Focus is requested before showSoftInput because the keyboard is only shown for a

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.OverduePointsActivity;
-import com.valdenix.hcesdk.internal.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.egift.GiftPayActivity;

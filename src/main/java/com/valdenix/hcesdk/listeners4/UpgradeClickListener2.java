@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvatia.xmarketing.activity.GetDetailsActivity;
 import com.valdenix.hcesdk.wallet.MonthAdapter;
 
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
 import my.gov.norlenix.paybills.wallet.UpgradeResultActivity;
 
@@ -35,15 +34,15 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
             case 1:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
                 int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
-                ((ConstraintLayout) downWalletActivity.findViewById(R$id.conWalletRv)).setVisibility(0);
-                ((TextView) downWalletActivity.findViewById(R$id.tv_current_month)).setSelected(false);
-                ((TextView) downWalletActivity.findViewById(R$id.tv_current_month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
-                ((TextView) downWalletActivity.findViewById(R$id.tv_select_month)).setTextColor(downWalletActivity.getResources().getColor(com.lorvatia.xmarketing.R.color.white));
-                ((ConstraintLayout) downWalletActivity.findViewById(R$id.con_select_month)).setBackgroundResource(2131230853);
-                ((ImageView) downWalletActivity.findViewById(R$id.iv_tv_select_month)).setImageResource(2131558469);
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.conWalletRv)).setVisibility(0);
+                ((TextView) downWalletActivity.findViewById(R.id.tv_current_month)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R.id.tv_current_month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((TextView) downWalletActivity.findViewById(R.id.tv_select_month)).setTextColor(downWalletActivity.getResources().getColor(com.lorvatia.xmarketing.R.color.white));
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.con_select_month)).setBackgroundResource(2131230853);
+                ((ImageView) downWalletActivity.findViewById(R.id.iv_tv_select_month)).setImageResource(2131558469);
                 MonthAdapter monthAdapter = downWalletActivity.mAdapter;
                 if (monthAdapter != null) {
-                    String month = ((TextView) downWalletActivity.findViewById(R$id.tv_select_month)).getText().toString();
+                    String month = ((TextView) downWalletActivity.findViewById(R.id.tv_select_month)).getText().toString();
                     monthAdapter.selectedMonth = month;
                     monthAdapter.notifyDataSetChanged();
                 }

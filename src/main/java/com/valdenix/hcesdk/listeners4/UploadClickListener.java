@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.activity.StoreListActivity;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.wallet.BankStatementPresenter;
 import com.valdenix.hcesdk.wallet.UpCallback;

@@ -11,7 +11,7 @@ import com.lorvatia.xmarketing.activity.GetDetailsActivity
 import com.lorvatia.xmarketing.fragment.MemberCardFragment
 import com.valdenix.hcesdk.click.FilterItemClickListener
 import com.valdenix.hcesdk.click.InstantItemClickListener
-import com.valdenix.hcesdk.text.StringUtils
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils
 import com.valdenix.hcesdk.perinfo.EkycOptionListCallback
 import com.valdenix.hcesdk.wallet.TermsCallback
 import com.valdenix.hcesdk.wallet.TermsPresenter

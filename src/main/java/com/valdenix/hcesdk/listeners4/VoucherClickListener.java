@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.RedeemVoucherActivity;
 import com.valdenix.hcesdk.gift.CategoryPopupWindow;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.egift.GiftTemplateActivity;

@@ -16,7 +16,6 @@ import com.valdenix.hcesdk.wallet.WalletUpPresenter;
 import java.util.HashMap;
 
 import my.gov.cn.rrtx.http.HttpCommon;
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.egift.ShareGiftActivity;
 import my.gov.norlenix.paybills.utils.date.DateUtils;
@@ -56,15 +55,15 @@ public final class WalletClickListener2 implements View.OnClickListener {
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
                 int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 downWalletActivity.timeType = 1;
-                ((TextView) downWalletActivity.findViewById(R$id.last1month)).setSelected(false);
-                ((TextView) downWalletActivity.findViewById(R$id.last1month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
-                ((TextView) downWalletActivity.findViewById(R$id.last3month)).setSelected(true);
-                ((TextView) downWalletActivity.findViewById(R$id.last3month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));
-                ((TextView) downWalletActivity.findViewById(R$id.freeRange)).setSelected(false);
-                ((TextView) downWalletActivity.findViewById(R$id.freeRange)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
-                ((ConstraintLayout) downWalletActivity.findViewById(R$id.freeRangeCl)).setVisibility(8);
+                ((TextView) downWalletActivity.findViewById(R.id.last1month)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R.id.last1month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((TextView) downWalletActivity.findViewById(R.id.last3month)).setSelected(true);
+                ((TextView) downWalletActivity.findViewById(R.id.last3month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));
+                ((TextView) downWalletActivity.findViewById(R.id.freeRange)).setSelected(false);
+                ((TextView) downWalletActivity.findViewById(R.id.freeRange)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.freeRangeCl)).setVisibility(8);
                 downWalletActivity.startDate = DateUtils.INSTANCE.getPreMonthStr(-3);
-                ((TextView) downWalletActivity.findViewById(R$id.timeTip)).setText(downWalletActivity.startDate + "" + downWalletActivity.endDate);
+                ((TextView) downWalletActivity.findViewById(R.id.timeTip)).setText(downWalletActivity.startDate + "" + downWalletActivity.endDate);
                 return;
             default:
                 UpgradeListActivity upgradeListActivity = (UpgradeListActivity) this.target;

@@ -14,7 +14,6 @@ import com.valdenix.hcesdk.model.ApiModel;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
 import my.gov.norlenix.paybills.egift.IntoGiftActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -69,13 +68,13 @@ public final class WalletFilterClickListener implements View.OnClickListener {
                 // Filter "0" is the "all" choice; exactly one of the three tabs is selected and
                 // white, while the others are reset.
                 activity.filterType = "0";
-                int allTv = R$id.allTv;
+                int allTv = R.id.allTv;
                 ((TextView) activity.findViewById(allTv)).setSelected(true);
                 ((TextView) activity.findViewById(allTv)).setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
-                int rmMinusTv = R$id.rmMinusTv;
+                int rmMinusTv = R.id.rmMinusTv;
                 ((TextView) activity.findViewById(rmMinusTv)).setSelected(false);
                 ((TextView) activity.findViewById(rmMinusTv)).setTextColor(activity.getResources().getColor(R.color.color_121212));
-                int rmPlusTv = R$id.rmPlusTv;
+                int rmPlusTv = R.id.rmPlusTv;
                 ((TextView) activity.findViewById(rmPlusTv)).setSelected(false);
                 ((TextView) activity.findViewById(rmPlusTv)).setTextColor(activity.getResources().getColor(R.color.color_121212));
             }

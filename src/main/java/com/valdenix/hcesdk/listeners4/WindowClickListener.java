@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.ReceiveCouponActivity;
 import com.valdenix.hcesdk.gift.CategoryPopupWindow;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessDisplay;
 
 import my.gov.norlenix.paybills.base.BaseWVActivity;
@@ -30,7 +30,7 @@ public final class WindowClickListener implements View.OnClickListener {
                 return;
             case 1:
             FaceLivenessDisplay faceLivenessDisplay = (FaceLivenessDisplay) this.target;
-            com.otaliastudios.cameraview.j result = FaceLivenessDisplay.videoResult;
+            com.otaliastudios.cameraview.VideoResult result = FaceLivenessDisplay.videoResult;
             faceLivenessDisplay.BackAndRecapture();
             return;
             case 2:

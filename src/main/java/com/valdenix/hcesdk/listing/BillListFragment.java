@@ -29,8 +29,8 @@ import com.valdenix.hcesdk.adapter.AaListAdapter;
 import com.valdenix.hcesdk.callback2.ResultCallback;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 /**
  * Paged bill list, ten rows per page; currentPage counts from 1 and pageCount is derived from the

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
-import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 
 /**
@@ -16,6 +16,6 @@ public class AutoCloserInstructionTask implements Runnable {
 
     @Override
     public void run() {
-        auto.tvInstruction.setText(R$string.instruction_liveness_closer);
+        auto.tvInstruction.setText(R.string.instruction_liveness_closer);
     }
 }

@@ -5,10 +5,9 @@ import android.view.View;
 import com.suke.widget.SwitchButton;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.history.HistoryListFragment;
-import com.obrarel.ekyc110.R$mipmap;
+import my.gov.norlenix.paybills.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
@@ -34,7 +33,7 @@ public final class CardSwitchTask implements Runnable {
             case 0: {
                 FaceLiveness liveness = (FaceLiveness) target;
                 liveness.rlRecord.setVisibility(View.INVISIBLE);
-                liveness.ivIdScanOverlay.setImageResource(R$mipmap.face_frame);
+                liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
                 break;
             }
 
@@ -54,7 +53,7 @@ public final class CardSwitchTask implements Runnable {
                 // Read only to touch the class; the local is never used.
                 int i = CardDetailActivity.DEFAULT_MODE;
                 KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
-                int i2 = R$id.defaultSb;
+                int i2 = R.id.defaultSb;
                 ((SwitchButton) cardDetailActivity.findViewById(i2)).setChecked(
                         !((SwitchButton) cardDetailActivity.findViewById(i2)).isChecked());
                 break;

@@ -7,7 +7,7 @@ import com.valdenix.hcesdk.data.mapper.ValueMapper;
 import com.valdenix.hcesdk.math.MathOperator;
 import com.valdenix.hcesdk.record.DataRecord;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
-import com.valdenix.hcesdk.flags.BitFlags;
+import com.valdenix.hcesdk.util.BitFlags;
 
 import java.security.PublicKey;
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.widget.TextView;
 
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
-import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
 import my.gov.norlenix.paybills.activity.MainActivity;
@@ -33,7 +33,7 @@ public final class CountdownTask implements Runnable {
                 FaceLiveness.FaceCountDownTimer timer = (FaceLiveness.FaceCountDownTimer) target;
                 TextView textView = timer.this$0.tvCountDown;
                 Resources resources = timer.this$0.getResources();
-                int i = R$string.countdown_indicator;
+                int i = R.string.countdown_indicator;
                 Object[] formatArgs = new Object[1];
                 // Decrements count before display, so a count of 3 shows 2; each run lowers it by
                 // one with no floor at zero.

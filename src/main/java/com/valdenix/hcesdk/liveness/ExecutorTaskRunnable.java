@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
-import com.valdenix.hcesdk.card.CardFragment;
+import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
 import com.valdenix.hcesdk.net.IoUtils;
 import com.valdenix.hcesdk.pool.ConnectionHolder;
 import com.valdenix.hcesdk.pool.PooledConnections;
@@ -43,8 +43,8 @@ public final class ExecutorTaskRunnable implements Runnable {
                 break;
 
             case 2:
-                CardFragment.ActivityCallback Activity = (CardFragment.ActivityCallback) this.target;
-                Activity.fragment.dismissLoading();
+                UnionPayOpenCardFragment fragment = (UnionPayOpenCardFragment) this.target;
+                fragment.dismissLoading();
                 break;
             default:
                 PooledConnections queue = (PooledConnections) this.target;

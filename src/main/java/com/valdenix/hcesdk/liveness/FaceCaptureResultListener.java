@@ -1,10 +1,10 @@
 package com.valdenix.hcesdk.liveness;
 
-import com.otaliastudios.cameraview.j;
+import com.otaliastudios.cameraview.VideoResult;
 import com.valdenix.hcesdk.image.ConversionCallback;
 import com.valdenix.hcesdk.http.ApiRequest;
 import com.valdenix.hcesdk.image.SdkUtils;
-import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 
 import java.io.File;
@@ -15,11 +15,11 @@ import java.util.Objects;
  */
 public class FaceCaptureResultListener implements ConversionCallback {
     public final FaceLivenessMatchingAuto auto;
-    public final j frame;
+    public final VideoResult frame;
 
     public FaceCaptureResultListener(FaceLivenessMatchingAuto activity,
                                      long longValue,
-                                     j frame) {
+                                     VideoResult frame) {
         this.auto = activity;
         this.frame = frame;
     }
@@ -32,16 +32,16 @@ public class FaceCaptureResultListener implements ConversionCallback {
         result.equals("success");
         System.currentTimeMillis();
         FaceLivenessMatchingAuto matching = auto;
-        j localFrame = frame;
+        VideoResult localFrame = frame;
         Objects.requireNonNull(matching);
         // An expired session finishes with an error, but execution continues and the request is
         // still attempted.
         if (!SdkUtils.currentImage.isSessionValid()) {
-            matching.finishWithError(matching.getResources().getString(R$string.app_session_expired));
+            matching.finishWithError(matching.getResources().getString(R.string.app_session_expired));
         }
         matching.ShowProgressDialog("",
-                matching.getString(R$string.instruction_analyzing_face));
-        File file = localFrame.a();
+                matching.getString(R.string.instruction_analyzing_face));
+        File file = localFrame.getFile();
         // The converted file is used only when conversion is enabled and succeeded; otherwise the
         // raw frame file is sent.
         if (matching.enabled && matching.flagUnused) {

@@ -5,11 +5,11 @@ import android.media.Image;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
-import com.valdenix.hcesdk.camera.CameraFrame;
-import com.valdenix.hcesdk.camera.FrameListener;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 import com.valdenix.hcesdk.ui.CaptionUpdateTask;
 import com.valdenix.hcesdk.util.BitFlags;
-import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness$SwitchMap;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Runs face detection on each camera frame and drives the liveness capture: prompts, video
  * recording and the stable-frame finish.
  */
-public final class FaceLivenessFrameListener implements FrameListener {
+public final class FaceLivenessFrameListener implements FrameProcessor {
     public final FaceLiveness liveness;
 
     public FaceLivenessFrameListener(FaceLiveness liveness) {
@@ -28,14 +28,12 @@ public final class FaceLivenessFrameListener implements FrameListener {
     }
 
     @Override
-    public final void onFrame(CameraFrame frame) {
+    public final void process(Frame frame) {
         FaceLiveness liveness = this.liveness;
-        frame.ensureAvailable();
         // Width and height are stored swapped, matching a frame that is rotated a quarter turn
         // before analysis.
-        liveness.imageHeight = frame.size.width;
-        frame.ensureAvailable();
-        liveness.imageWidth = frame.size.height;
+        liveness.imageHeight = frame.getSize().getWidth();
+        liveness.imageWidth = frame.getSize().getHeight();
         // Drops the frame while one is still being analysed or once capture has finished;
         // analyzing is cleared again at the end of onFrame.
         if (liveness.analyzing || liveness.captured) {
@@ -45,22 +43,16 @@ public final class FaceLivenessFrameListener implements FrameListener {
         InputImage image = null;
         // Byte frames are treated as NV21; any other data type leaves image null, and the detector
         // call then fails into the catch.
-        if(frame.dataType == byte[].class){
-            frame.ensureAvailable();
-            byte[] data = (byte[]) frame.data;
-            frame.ensureAvailable();
-            int width = frame.size.width;
-            frame.ensureAvailable();
-            int height = frame.size.height;
-            frame.ensureAvailable();
-            image = InputImage.fromByteArray(data, width, height, frame.rotation, ImageFormat.NV21);
+        if(frame.getDataClass() == byte[].class){
+            byte[] data = (byte[]) frame.getData();
+            int width = frame.getSize().getWidth();
+            int height = frame.getSize().getHeight();
+            image = InputImage.fromByteArray(data, width, height, frame.getRotationToUser(), ImageFormat.NV21);
         }
-        else if(frame.dataType == Image.class){
-            frame.ensureAvailable();
-            Image img = (Image)frame.data;
+        else if(frame.getDataClass() == Image.class){
+            Image img = (Image)frame.getData();
             if(img != null) {
-                frame.ensureAvailable();
-                image = InputImage.fromMediaImage(img, frame.rotation);
+                image = InputImage.fromMediaImage(img, frame.getRotationToUser());
             }
         }
 
@@ -84,11 +76,11 @@ public final class FaceLivenessFrameListener implements FrameListener {
                                 }
                             }
                             if(liveness.countingEnabled){
-                                liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_hold);
+                                liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_hold);
                                 liveness.runOnUiThread(new UiUpdateTask(liveness, 0));
                             }
                             else{
-                                liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_smile_blink);
+                                liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_smile_blink);
                                 liveness.runOnUiThread(new CaptionUpdateTask(liveness, 1));
                             }
                         }
@@ -103,21 +95,21 @@ public final class FaceLivenessFrameListener implements FrameListener {
                         }
                     }
                     else {
-                        String str = liveness.getString(R$string.instruction_liveness_mlkit_ready);
+                        String str = liveness.getString(R.string.instruction_liveness_mlkit_ready);
                         // Face status is mapped through the switch table to a direction prompt;
                         // unmapped values keep the ready prompt.
                         switch (FaceLiveness$SwitchMap.resultIndexMap[BitFlags.ordinal(this.liveness.faceStatus)]) {
                             case 1:
-                                str = this.liveness.getString(R$string.instruction_liveness_mlkit_left);
+                                str = this.liveness.getString(R.string.instruction_liveness_mlkit_left);
                                 break;
                             case 2:
-                                str = this.liveness.getString(R$string.instruction_liveness_mlkit_right);
+                                str = this.liveness.getString(R.string.instruction_liveness_mlkit_right);
                                 break;
                             case 3:
-                                str = this.liveness.getString(R$string.instruction_liveness_mlkit_down);
+                                str = this.liveness.getString(R.string.instruction_liveness_mlkit_down);
                                 break;
                             case 4:
-                                str = this.liveness.getString(R$string.instruction_liveness_mlkit_up);
+                                str = this.liveness.getString(R.string.instruction_liveness_mlkit_up);
                                 break;
                             default:
                                 break;
@@ -133,16 +125,16 @@ public final class FaceLivenessFrameListener implements FrameListener {
                     // liveness state and stops recording.
                     switch (FaceLiveness$SwitchMap.stateIndexMap[BitFlags.ordinal(count)]) {
                         case 1:
-                            this.liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_ready);
+                            this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_ready);
                             break;
                         case 2:
-                            this.liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_ready);
+                            this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_ready);
                             break;
                         case 3:
-                            this.liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_away);
+                            this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_away);
                             break;
                         case 4:
-                            this.liveness.tvCaption.setText(R$string.instruction_liveness_mlkit_closer);
+                            this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_closer);
                             break;
                         default:
                             break;

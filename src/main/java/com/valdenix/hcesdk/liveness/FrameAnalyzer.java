@@ -2,8 +2,8 @@ package com.valdenix.hcesdk.liveness;
 
 import android.media.Image;
 
-import com.valdenix.hcesdk.camera.CameraFrame;
-import com.valdenix.hcesdk.camera.FrameListener;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 import com.valdenix.hcesdk.convert.FaceResultConverter;
 import com.valdenix.hcesdk.util.BitFlags;
 import com.valdenix.hcesdk.vision.FrameData;
@@ -17,18 +17,16 @@ import java.util.Objects;
  * Reads camera frames, runs face analysis on one frame at a time and drives the capture prompts
  * and recording.
  */
-public final class FrameAnalyzer implements FrameListener {
+public final class FrameAnalyzer implements FrameProcessor {
     public final FaceLiveness liveness;
 
     @Override
-    public final void onFrameAvailable(CameraFrame cameraFrame) {
+    public final void process(Frame cameraFrame) {
         long delta;
-        cameraFrame.checkValid();
         // Width and height are stored swapped, so imageHeight holds the frame width and imageWidth
         // the height.
-        this.liveness.imageHeight = cameraFrame.size.width;
-        cameraFrame.checkValid();
-        this.liveness.imageWidth = cameraFrame.size.height;
+        this.liveness.imageHeight = cameraFrame.getSize().getWidth();
+        this.liveness.imageWidth = cameraFrame.getSize().getHeight();
         // The analyzing flag drops frames that come in while one is still being processed, and
         // nothing runs once captured is set.
         if (!this.liveness.analyzing && !this.liveness.captured) {
@@ -36,22 +34,16 @@ public final class FrameAnalyzer implements FrameListener {
             FrameData frameData = null;
             // Byte array frames are wrapped as NV21; Image frames are converted by
             // FrameData.fromImage. Any other type leaves frameData null.
-            if (cameraFrame.dataClass == byte[].class) {
-                cameraFrame.checkValid();
-                ByteBuffer buffer = ByteBuffer.wrap((byte[]) cameraFrame.data);
-                cameraFrame.checkValid();
-                int width = cameraFrame.size.width;
-                cameraFrame.checkValid();
-                int height = cameraFrame.size.height;
-                cameraFrame.checkValid();
-                int rotation = this.liveness.rotationToIndex(cameraFrame.rotation);
+            if (cameraFrame.getDataClass() == byte[].class) {
+                ByteBuffer buffer = ByteBuffer.wrap((byte[]) cameraFrame.getData());
+                int width = cameraFrame.getSize().getWidth();
+                int height = cameraFrame.getSize().getHeight();
+                int rotation = this.liveness.rotationToIndex(cameraFrame.getRotationToUser());
                 // 17 is the NV21 image format
                 frameData = new FrameData(buffer, new FrameData.FrameSize(width, height, rotation, 17, 0, 0L, null, null));
-            } else if (cameraFrame.dataClass == Image.class) {
-                cameraFrame.checkValid();
-                Image image = (Image) cameraFrame.data;
-                cameraFrame.checkValid();
-                frameData = FrameData.fromImage(image, this.liveness.rotationToIndex(cameraFrame.rotation));
+            } else if (cameraFrame.getDataClass() == Image.class) {
+                Image image = (Image) cameraFrame.getData();
+                frameData = FrameData.fromImage(image, this.liveness.rotationToIndex(cameraFrame.getRotationToUser()));
             }
             try {
                 int status = this.liveness.checkFaceAlignmentHms(FaceResultConverter.convert(this.liveness.faceAnalyzer.analyze(frameData)));

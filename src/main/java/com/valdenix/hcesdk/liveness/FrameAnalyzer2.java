@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.media.Image;
 
-import com.valdenix.hcesdk.camera.CameraFrame;
-import com.valdenix.hcesdk.camera.FrameListener;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 import com.valdenix.hcesdk.capture.CapturedFrame;
 import com.valdenix.hcesdk.task.TaskAwaiter;
 import com.valdenix.hcesdk.util.BitFlags;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Receives camera frames, drives the liveness screen's face-position prompts and recording, and
  * counts frames once the face is centred.
  */
-public final class FrameAnalyzer2 implements FrameListener {
+public final class FrameAnalyzer2 implements FrameProcessor {
 
     public final FaceLivenessMatchingHMS liveness;
 
@@ -30,21 +30,17 @@ public final class FrameAnalyzer2 implements FrameListener {
     }
 
     @Override
-    public final void process(CameraFrame cameraFrame) {
+    public final void process(Frame cameraFrame) {
 
         if (liveness.mDebug) {
-            cameraFrame.ensureHasContent();
-            int debugHeight = cameraFrame.size.height;
-            cameraFrame.ensureHasContent();
-            int debugWidth = cameraFrame.size.width;
+            int debugHeight = cameraFrame.getSize().getHeight();
+            int debugWidth = cameraFrame.getSize().getWidth();
         }
         FaceLivenessMatchingHMS faceLivenessMatchingHMS = liveness;
-        cameraFrame.ensureHasContent();
-        int sizeWidth = cameraFrame.size.width;
+        int sizeWidth = cameraFrame.getSize().getWidth();
         faceLivenessMatchingHMS.frameHeight = sizeWidth;
         FaceLivenessMatchingHMS faceLivenessMatchingHMS2 = liveness;
-        cameraFrame.ensureHasContent();
-        int sizeHeight = cameraFrame.size.height;
+        int sizeHeight = cameraFrame.getSize().getHeight();
         faceLivenessMatchingHMS2.frameWidth = sizeHeight;
         // Drops the frame if an earlier frame is still being analysed or recording has finished,
         // so at most one frame is in flight.
@@ -53,21 +49,17 @@ public final class FrameAnalyzer2 implements FrameListener {
         }
         // Set before analysis and cleared at the end, after both success and caught failure.
         liveness.mProcessingImage = true;
-        Class<?> data_class = cameraFrame.dataClass;
+        Class<?> data_class = cameraFrame.getDataClass();
         Bitmap frame_bitmap = null;
         FrameData frame_data = null;
         // NV21 byte-array frames are wrapped as-is; the rotation is turned into an index before
         // use.
         if (data_class == byte[].class) {
-            cameraFrame.ensureHasContent();
-            Object obj = cameraFrame.data;
+            Object obj = cameraFrame.getData();
             ByteBuffer wrap = ByteBuffer.wrap((byte[]) obj);
-            cameraFrame.ensureHasContent();
-            int i_frame_width = cameraFrame.size.width;
-            cameraFrame.ensureHasContent();
-            int i_frame_height = cameraFrame.size.height;
-            cameraFrame.ensureHasContent();
-            int rotationindex = liveness.rotationToIndex(cameraFrame.rotation);
+            int i_frame_width = cameraFrame.getSize().getWidth();
+            int i_frame_height = cameraFrame.getSize().getHeight();
+            int rotationindex = liveness.rotationToIndex(cameraFrame.getRotationToUser());
             FrameData.FrameSize frameSize = new FrameData.FrameSize(
                     i_frame_width,
                     i_frame_height,
@@ -81,17 +73,15 @@ public final class FrameAnalyzer2 implements FrameListener {
             frame_data = new FrameData(wrap, frameSize);
             frame_bitmap = liveness.frameHelper.frameToBitmap(cameraFrame);
         } else if (data_class == Image.class) {
-            cameraFrame.ensureHasContent();
-            Object obj = cameraFrame.data;
+            Object obj = cameraFrame.getData();
             Image image = (Image) obj;
-            cameraFrame.ensureHasContent();
-            int rotationindex = liveness.rotationToIndex(cameraFrame.rotation);
+            int rotationindex = liveness.rotationToIndex(cameraFrame.getRotationToUser());
             frame_data = FrameData.fromImage(image, rotationindex);
             frame_bitmap = liveness.frameHelper.imageToBitmap(image);
         }
         try {
             // Blocks this camera callback thread until the analyzer task finishes.
-            int faceResult = liveness.checkFaceState(TaskAwaiter.await(liveness.analyzer.analyze(frame_data)));
+            int faceResult = liveness.evaluateFacePosition(TaskAwaiter.await(liveness.analyzer.analyze(frame_data)));
             // A result that arrives after recording finished is dropped without touching the UI.
             if (!liveness.mFinishRecord) {
                 // Any state other than 2 resets the frame count and collected faces, shows a hint,
@@ -168,8 +158,7 @@ public final class FrameAnalyzer2 implements FrameListener {
                         }
                         // Only frames that produced a bitmap are kept.
                         if (frame_bitmap != null) {
-                            cameraFrame.ensureHasContent();
-                            CapturedFrame capturedFrame = new CapturedFrame(frame_bitmap, cameraFrame.rotation);
+                            CapturedFrame capturedFrame = new CapturedFrame(frame_bitmap, cameraFrame.getRotationToUser());
                             liveness.detectedFaces.add(capturedFrame);
                         }
                         // Enough frames were gathered, so recording stops and later frames are

@@ -60,7 +60,7 @@ public final class HistoryUpdateRunnable implements Runnable {
                     if (me_10.getView() != null) {
                         me_10.offset = 0;
                         FragmentListAdapter fragmentlistadapter = me_10.adapter;
-                        fragmentlistadapter.transactions = me_10.filterTransactions(me_10.merchantName, me_10.startDate, me_10.endDate);
+                        fragmentlistadapter.dataList = me_10.filterTransactions(me_10.merchantName, me_10.startDate, me_10.endDate);
                         fragmentlistadapter.notifyDataSetChanged();
                         me_10.recyclerView.scrollToPosition(0);
                     }

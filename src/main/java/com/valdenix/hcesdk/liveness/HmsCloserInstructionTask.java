@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
-import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
 
 /**
@@ -16,6 +16,6 @@ public class HmsCloserInstructionTask implements Runnable {
 
     @Override
     public void run() {
-        hmsActivity.tvInstruction.setText(R$string.instruction_liveness_closer);
+        hmsActivity.tvInstruction.setText(R.string.instruction_liveness_closer);
     }
 }

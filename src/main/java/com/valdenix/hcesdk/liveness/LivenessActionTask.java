@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.wallet.AutoTopUpPasswordDialog;
-import com.obrarel.ekyc110.R$mipmap;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
 import my.gov.norlenix.paybills.activity.MainActivity;
@@ -33,7 +33,7 @@ public final class LivenessActionTask implements Runnable {
             // ── mode 0 ────────────────────────────────────────────────
             case 0: {
                 FaceLiveness liveness = (FaceLiveness) target;
-                liveness.ivIdScanOverlay.setImageResource(R$mipmap.face_frame_active);
+                liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame_active);
                 break;
             }
 

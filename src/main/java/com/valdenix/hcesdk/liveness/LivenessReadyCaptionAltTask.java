@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
-import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
 /**
@@ -16,6 +16,6 @@ public class LivenessReadyCaptionAltTask implements Runnable {
 
     @Override
     public void run() {
-        liveness.tvCaption.setText(R$string.instruction_liveness_ready);
+        liveness.tvCaption.setText(R.string.instruction_liveness_ready);
     }
 }

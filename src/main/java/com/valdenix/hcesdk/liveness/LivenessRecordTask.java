@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
-import com.obrarel.ekyc110.R$mipmap;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
 import my.gov.norlenix.paybills.marketing.PaymentPinDialog;
@@ -38,7 +38,7 @@ public final class LivenessRecordTask implements Runnable {
                 // Hiding the record view and restoring the plain frame together returns the scan
                 // UI to its idle look.
                 liveness.rlRecord.setVisibility(View.INVISIBLE);
-                liveness.ivIdScanOverlay.setImageResource(R$mipmap.face_frame);
+                liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
                 break;
             }
 

@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.liveness;
 
 import com.google.gson.JsonObject;
-import com.otaliastudios.cameraview.j;
+import com.otaliastudios.cameraview.VideoResult;
 import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.AesEncryptor;
 import com.valdenix.hcesdk.image.SdkUtils;
@@ -14,8 +14,8 @@ import com.obrarel.ekyc110.faceliveness.FaceLiveness;
  */
 public class LivenessResultCallback implements ResultCallback {
     public final FaceLiveness liveness;
-    public final j camera;
-    public LivenessResultCallback(FaceLiveness liveness, j camera) {
+    public final VideoResult camera;
+    public LivenessResultCallback(FaceLiveness liveness, VideoResult camera) {
         this.liveness = liveness;
         this.camera = camera;
     }
@@ -27,7 +27,7 @@ public class LivenessResultCallback implements ResultCallback {
             // Both conditions must hold; otherwise the plain JSON with the path is returned.
             if (liveness.ifEncryption && EkycSession.isEncryptionReady()) {
                 String encryptedResult = AesEncryptor.encryptAes(
-                        SdkUtils.addJsonProperty((String) result, "videoPath", camera.a().getAbsolutePath()),
+                        SdkUtils.addJsonProperty((String) result, "videoPath", camera.getFile().getAbsolutePath()),
                         EkycSession.encryptionKey, EkycSession.encryptionIv, EkycSession.encryptionAlgorithm,
                         EkycSession.encryptionMode, EkycSession.encryptionPadding);
                 JsonObject jsonObject = new JsonObject();
@@ -36,13 +36,13 @@ public class LivenessResultCallback implements ResultCallback {
                 jsonObject.addProperty("encryptedResult", encryptedResult);
                 formatedResult = jsonObject.toString();
             } else {
-                formatedResult = SdkUtils.addJsonProperty((String) result, "videoPath", camera.a().getAbsolutePath());
+                formatedResult = SdkUtils.addJsonProperty((String) result, "videoPath", camera.getFile().getAbsolutePath());
             }
             this.liveness.finishWithSuccess(formatedResult);
         } catch (Exception e) {
             e.printStackTrace();
             this.liveness.finishWithSuccess(
-                    SdkUtils.addJsonProperty((String) result, "videoPath", camera.a().getAbsolutePath()));
+                    SdkUtils.addJsonProperty((String) result, "videoPath", camera.getFile().getAbsolutePath()));
         }
     }
     @Override

@@ -6,14 +6,14 @@ import android.media.Image;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
-import com.valdenix.hcesdk.camera.CameraFrame;
-import com.valdenix.hcesdk.camera.FrameListener;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 import com.valdenix.hcesdk.capture.CapturedFrame;
-import com.valdenix.hcesdk.tasks.RecordDoneRunnable;
-import com.valdenix.hcesdk.tasks.StopVideoRunnable;
-import com.valdenix.hcesdk.tasks.TakeVideoRunnable;
+import com.valdenix.hcesdk.widget2.RecordDoneRunnable;
+import com.valdenix.hcesdk.widget2.StopVideoRunnable;
+import com.valdenix.hcesdk.widget2.TakeVideoRunnable;
 import com.valdenix.hcesdk.util.BitFlags;
-import com.obrarel.ekyc110.R$string;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto$SwitchMap;
 
@@ -23,27 +23,23 @@ import java.util.Objects;
  * Frame listener for automatic matching: detects the face, buffers frames while it stays centred,
  * and ends recording once faceStableCount reaches frameLimit.
  */
-public final class MatchingAutoFrameListener implements FrameListener {
+public final class MatchingAutoFrameListener implements FrameProcessor {
     public final FaceLivenessMatchingAuto activity;
 
     /**
      * @param frame this is the current frame from the callback
      */
     @Override
-    public final void onFrame(CameraFrame frame) {
+    public final void process(Frame frame) {
         FaceLivenessMatchingAuto activity = this.activity;
         if (activity.mDebug) {
-            frame.ensureAvailable();
-            int frameHeight = frame.size.height;
-            frame.ensureAvailable();
-            int frameWidth = frame.size.width;
+            int frameHeight = frame.getSize().getHeight();
+            int frameWidth = frame.getSize().getWidth();
         }
 
-        frame.ensureAvailable();
         // Width and height are stored swapped, matching a frame rotated a quarter turn.
-        activity.frameHeight = frame.size.width;
-        frame.ensureAvailable();
-        activity.frameWidth = frame.size.height;
+        activity.frameHeight = frame.getSize().getWidth();
+        activity.frameWidth = frame.getSize().getHeight();
 
         // Process the image only if it is not still processing a previous media item
         if(activity.mProcessingImage || activity.mFinishRecord) return;
@@ -55,27 +51,21 @@ public final class MatchingAutoFrameListener implements FrameListener {
         activity.mProcessingImage = true;
 
 
-        if(frame.dataType == byte[].class){
+        if(frame.getDataClass() == byte[].class){
             //NV21 bytes arrived
-            frame.ensureAvailable();
-            byte[] data = (byte[]) frame.data;
-            frame.ensureAvailable();
-            int width = frame.size.width;
-            frame.ensureAvailable();
-            int height = frame.size.height;
-            frame.ensureAvailable();
-            inputImage = InputImage.fromByteArray(data, width, height, frame.rotation, ImageFormat.NV21);
+            byte[] data = (byte[]) frame.getData();
+            int width = frame.getSize().getWidth();
+            int height = frame.getSize().getHeight();
+            inputImage = InputImage.fromByteArray(data, width, height, frame.getRotationToUser(), ImageFormat.NV21);
             // A bitmap copy is kept alongside the detector input so the frame can be saved once
             // the face is centred.
             frameBuffer = activity.faceBuffer.frameToBitmap(frame);
         }
-        else if(frame.dataType == Image.class){
-            frame.ensureAvailable();
-            Image img = (Image)frame.data;
-            frame.ensureAvailable();
+        else if(frame.getDataClass() == Image.class){
+            Image img = (Image)frame.getData();
             // Unlike the byte path, there is no null check on the Image here; a null Image reaches
             // the catch as an exception.
-            inputImage = InputImage.fromMediaImage(img, frame.rotation);
+            inputImage = InputImage.fromMediaImage(img, frame.getRotationToUser());
             frameBuffer = activity.faceBuffer.imageToBitmap(img);
         }
         try {
@@ -107,8 +97,7 @@ public final class MatchingAutoFrameListener implements FrameListener {
                         }
                         //save frame
                         if (frameBuffer != null) {
-                            frame.ensureAvailable();
-                            activity.pendingFrames.add(new CapturedFrame(frameBuffer, frame.rotation));
+                            activity.pendingFrames.add(new CapturedFrame(frameBuffer, frame.getRotationToUser()));
                         }
 
                         // The finish path cancels the timer and marks stopRecordingRequested
@@ -125,19 +114,19 @@ public final class MatchingAutoFrameListener implements FrameListener {
                             activity.stopVideo();
                         }
                     } else { // not centered
-                        String instruction = activity.getString(R$string.instruction_liveness_mlkit_ready);
+                        String instruction = activity.getString(R.string.instruction_liveness_mlkit_ready);
                         switch (FaceLivenessMatchingAuto$SwitchMap.faceSwitchMap[BitFlags.ordinal(activity.faceStatus)]) {
                             case 1:
-                                instruction = activity.getString(R$string.instruction_liveness_mlkit_left);
+                                instruction = activity.getString(R.string.instruction_liveness_mlkit_left);
                                 break;
                             case 2:
-                                instruction = activity.getString(R$string.instruction_liveness_mlkit_right);
+                                instruction = activity.getString(R.string.instruction_liveness_mlkit_right);
                                 break;
                             case 3:
-                                instruction = activity.getString(R$string.instruction_liveness_mlkit_down);
+                                instruction = activity.getString(R.string.instruction_liveness_mlkit_down);
                                 break;
                             case 4:
-                                instruction = activity.getString(R$string.instruction_liveness_mlkit_up);
+                                instruction = activity.getString(R.string.instruction_liveness_mlkit_up);
                                 break;
                         }
                         final String inst = instruction;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
 
 import java.util.List;

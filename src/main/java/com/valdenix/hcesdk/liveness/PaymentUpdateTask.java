@@ -3,8 +3,8 @@ package com.valdenix.hcesdk.liveness;
 import android.view.View;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.base.PresenterHost;
-import com.valdenix.hcesdk.presenter.PresenterImpl;
+import com.valdenix.hcesdk.base.BaseFragment;
+import com.valdenix.hcesdk.qrpay.PresenterImpl;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
@@ -36,14 +36,14 @@ public final class PaymentUpdateTask implements Runnable {
 
             // ── mode 1 ────────────────────────────────────────────────
             default: {
-                PresenterHost fragmentQrCodeDisplay = (QrCodeDisplayFragment) target;
+                BaseFragment fragmentQrCodeDisplay = (QrCodeDisplayFragment) target;
                 int initialValue = QrCodeDisplayFragment.INITIAL_VALUE;
                 KotlinIntrinsics.checkNotNullParameter(fragmentQrCodeDisplay, "this$0");
                 BasePresenter2 basePresenter2 = fragmentQrCodeDisplay.presenter;
                 // Throws if the fragment has no presenter yet, so run must not be posted before it
                 // is attached.
                 KotlinIntrinsics.checkNotNull(basePresenter2);
-                ((PresenterImpl) basePresenter2).refresh();
+                ((PresenterImpl) basePresenter2).startPolling();
                 break;
             }
         }

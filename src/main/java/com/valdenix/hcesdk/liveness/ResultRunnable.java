@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
-import com.valdenix.hcesdk.card.CardFragment;
+import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
 import com.valdenix.hcesdk.dashboard.DashboardAdapter;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
@@ -65,10 +65,10 @@ public final class ResultRunnable implements Runnable {
                     break;
                 }
             default:
-                CardFragment.ActivityCallback Activity = (CardFragment.ActivityCallback) this.target;
+                UnionPayOpenCardFragment fragment = (UnionPayOpenCardFragment) this.target;
 
-                Activity.fragment.dismissLoading();
-                NewToastUtils.show(Activity.fragment.context, 2131755650);
+                fragment.dismissLoading();
+                NewToastUtils.show(fragment.context, 2131755650);
                 break;
         }
     }

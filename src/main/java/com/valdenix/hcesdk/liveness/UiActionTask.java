@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.liveness;
 import android.content.res.Resources;
 import android.widget.TextView;
 
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
 

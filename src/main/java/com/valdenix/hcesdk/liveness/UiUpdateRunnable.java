@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.math.BigDecimal;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.WalletInfoBean;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
 import my.gov.norlenix.paybills.utils.AmountUtil;
@@ -30,18 +30,18 @@ public final class UiUpdateRunnable implements Runnable {
                 String string = (String) this.payload;
                 int nv = NfcPaySettingActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(outerSettingActivity, "this$0");
-                ((TextView) outerSettingActivity.findViewById(R$id.amt1Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt1));
-                ((TextView) outerSettingActivity.findViewById(R$id.amt2Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt2));
-                ((TextView) outerSettingActivity.findViewById(R$id.amt3Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt3));
+                ((TextView) outerSettingActivity.findViewById(R.id.amt1Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt1));
+                ((TextView) outerSettingActivity.findViewById(R.id.amt2Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt2));
+                ((TextView) outerSettingActivity.findViewById(R.id.amt3Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt3));
                 outerSettingActivity.setPin = string;
                 outerSettingActivity.setCardPin = false;
                 // Only the exact string "1" shows the PIN section; null or any other value hides
                 // it.
                 if (KotlinIntrinsics.areEqual(string, "1")) {
-                    ((ConstraintLayout) outerSettingActivity.findViewById(R$id.payPinCl)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) outerSettingActivity.findViewById(R.id.payPinCl)).setVisibility(View.VISIBLE);
                     return;
                 }
-                ((ConstraintLayout) outerSettingActivity.findViewById(R$id.payPinCl)).setVisibility(View.GONE);
+                ((ConstraintLayout) outerSettingActivity.findViewById(R.id.payPinCl)).setVisibility(View.GONE);
                 return;
             }
             default: {
@@ -100,12 +100,12 @@ public final class UiUpdateRunnable implements Runnable {
                 if (progress3 > 0.0 && new BigDecimal(String.valueOf(progress3)).compareTo(minProgress) < 0) {
                     progress3 = 0.001;
                 }
-                ((ZfwPercentCircle) outerActivity.findViewById(R$id.zfwPc)).setProgress(progress1, progress2, progress3);
-                ((TextView) outerActivity.findViewById(R$id.totalWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(balance))));
-                ((TextView) outerActivity.findViewById(R$id.currentWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(totalAmount))));
-                ((TextView) outerActivity.findViewById(R$id.holdWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(frozenAmount))));
-                ((TextView) outerActivity.findViewById(R$id.leftWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(cashAccount))));
-                ((TextView) outerActivity.findViewById(R$id.rightWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(creditAccount))));
+                ((ZfwPercentCircle) outerActivity.findViewById(R.id.zfwPc)).setProgress(progress1, progress2, progress3);
+                ((TextView) outerActivity.findViewById(R.id.totalWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(balance))));
+                ((TextView) outerActivity.findViewById(R.id.currentWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(totalAmount))));
+                ((TextView) outerActivity.findViewById(R.id.holdWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(frozenAmount))));
+                ((TextView) outerActivity.findViewById(R.id.leftWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(cashAccount))));
+                ((TextView) outerActivity.findViewById(R.id.rightWalletAmt)).setText(AmountUtil.INSTANCE.formatToSepara(Double.valueOf(Double.parseDouble(creditAccount))));
                 double spaceLeftAmt = Double.parseDouble(bean.getResidueTopUpAmount());
                 String spaceLeftText;
                 // Zero or negative room left is shown as a flat "RM 0.00" instead of a formatted
@@ -116,7 +116,7 @@ public final class UiUpdateRunnable implements Runnable {
                 else {
                     spaceLeftText = KotlinIntrinsics.stringPlus("RM ", AmountUtil.INSTANCE.formatToSepara(Double.valueOf(spaceLeftAmt)));
                 }
-                ((TextView) outerActivity.findViewById(R$id.spaceLeftAmt)).setText(spaceLeftText);
+                ((TextView) outerActivity.findViewById(R.id.spaceLeftAmt)).setText(spaceLeftText);
             }
         }
     }

@@ -8,10 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
-import com.obrarel.ekyc110.R$mipmap;
+import my.gov.norlenix.paybills.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;
 
 /**
@@ -37,7 +36,7 @@ public final class UiUpdateTask implements Runnable {
             case 0: {
                 // Mode 0 swaps the scan overlay to the active frame image.
                 FaceLiveness liveness = (FaceLiveness) target;
-                liveness.ivIdScanOverlay.setImageResource(R$mipmap.face_frame_active);
+                liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame_active);
                 break;
             }
 
@@ -48,19 +47,19 @@ public final class UiUpdateTask implements Runnable {
                 // Read only to touch the class; the local is never used.
                 int i = AutoDownWalletSettingActivity.INIT_STATE;
                 KotlinIntrinsics.checkNotNullParameter(activityAutoDownWalletSetting, "this$0");
-                ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R$id.receiveEmailCl)).setVisibility(View.VISIBLE);
-                ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R$id.autoDownCl)).setVisibility(View.GONE);
-                ((TextView) activityAutoDownWalletSetting.findViewById(R$id.tv_base_title)).setText(activityAutoDownWalletSetting.getString(2131755970));
+                ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.receiveEmailCl)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.autoDownCl)).setVisibility(View.GONE);
+                ((TextView) activityAutoDownWalletSetting.findViewById(R.id.tv_base_title)).setText(activityAutoDownWalletSetting.getString(2131755970));
                 // isChecked picks between the subscribed and unsubscribed texts; the verify link
                 // shows only when unsubscribed.
                 if (activityAutoDownWalletSetting.isChecked) {
-                    ((TextView) activityAutoDownWalletSetting.findViewById(R$id.auto_emailTip)).setText("Monthly Statement Subscribed");
-                    ((TextView) activityAutoDownWalletSetting.findViewById(R$id.emailInfo)).setText(Html.fromHtml("Your monthly eWallet statement will be sent to <br /><font color=#121212>" + activityAutoDownWalletSetting.emailUrl + "</font>"));
-                    ((TextView) activityAutoDownWalletSetting.findViewById(R$id.emailVerify)).setVisibility(View.INVISIBLE);
+                    ((TextView) activityAutoDownWalletSetting.findViewById(R.id.auto_emailTip)).setText("Monthly Statement Subscribed");
+                    ((TextView) activityAutoDownWalletSetting.findViewById(R.id.emailInfo)).setText(Html.fromHtml("Your monthly eWallet statement will be sent to <br /><font color=#121212>" + activityAutoDownWalletSetting.emailUrl + "</font>"));
+                    ((TextView) activityAutoDownWalletSetting.findViewById(R.id.emailVerify)).setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) activityAutoDownWalletSetting.findViewById(R$id.auto_emailTip)).setText("Monthly Statement Unsubscribed");
-                    ((TextView) activityAutoDownWalletSetting.findViewById(R$id.emailInfo)).setText("You will stop receiving your monthly eWallet statement.");
-                    ((TextView) activityAutoDownWalletSetting.findViewById(R$id.emailVerify)).setVisibility(View.VISIBLE);
+                    ((TextView) activityAutoDownWalletSetting.findViewById(R.id.auto_emailTip)).setText("Monthly Statement Unsubscribed");
+                    ((TextView) activityAutoDownWalletSetting.findViewById(R.id.emailInfo)).setText("You will stop receiving your monthly eWallet statement.");
+                    ((TextView) activityAutoDownWalletSetting.findViewById(R.id.emailVerify)).setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
-import com.otaliastudios.cameraview.j;
+import com.otaliastudios.cameraview.VideoResult;
 import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
@@ -12,9 +12,9 @@ import java.io.File;
  */
 public class VideoMatchingListener implements ResultCallback {
     public final FaceLivenessMatchingAuto auto;
-    public final j frame;
+    public final VideoResult frame;
 
-    public VideoMatchingListener(FaceLivenessMatchingAuto activity, j frame) {
+    public VideoMatchingListener(FaceLivenessMatchingAuto activity, VideoResult frame) {
         this.auto = activity;
         this.frame = frame;
     }
@@ -24,7 +24,7 @@ public class VideoMatchingListener implements ResultCallback {
         auto.DismissProgressDialog();
         String result = (String) o;
         auto.matchingResult = result;
-        File file = frame.a();
+        File file = frame.getFile();
         // Repeats the same file choice as the upload so videoPath names the file actually sent.
         if (auto.enabled && auto.flagUnused) {
             file = new File(auto.getExternalFilesDir(null).getPath()

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.liveness;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
-import com.otaliastudios.cameraview.j;
+import com.otaliastudios.cameraview.VideoResult;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessDisplay;
 
 /**
@@ -12,9 +12,9 @@ import com.obrarel.ekyc110.faceliveness.FaceLivenessDisplay;
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final FaceLivenessDisplay display;
-    public final j videoResult;
+    public final VideoResult videoResult;
 
-    public VideoPreparedListener(FaceLivenessDisplay display, j cameraVideoResult) {
+    public VideoPreparedListener(FaceLivenessDisplay display, VideoResult cameraVideoResult) {
         this.display = display;
         this.videoResult = cameraVideoResult;
     }
@@ -28,7 +28,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         // For example, a 640x480 video in a 1080-wide view gives height 480/640*1080 = 810.
         layoutParams.height = (int) (videoHeight / videoWidth * i);
         display.videoView.setLayoutParams(layoutParams);
-        if (videoResult.a) {
+        if (videoResult.isSnapshot()) {
         }
     }
 }

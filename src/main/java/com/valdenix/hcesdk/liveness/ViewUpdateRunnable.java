@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.obrarel.ekyc110.R$mipmap;
+import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
@@ -22,7 +22,7 @@ public final class ViewUpdateRunnable implements Runnable {
             case 0: {
                 FaceLivenessMatchingAuto a = (FaceLivenessMatchingAuto) this.target;
                 a.rlRecord.setVisibility(View.INVISIBLE);
-                a.ivIdScanOverlay.setImageResource(R$mipmap.face_frame);
+                a.ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
                 return;
             }
             default: {

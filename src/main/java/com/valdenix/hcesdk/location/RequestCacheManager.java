@@ -9,7 +9,7 @@ import com.huawei.hms.support.api.location.common.HMSLocationLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.valdenix.hcesdk.common.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.request.RequestParams;

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.location2;
 
-import com.valdenix.hcesdk.log.Logger;
+import com.valdenix.hcesdk.apdu2.Logger;
 import com.valdenix.hcesdk.util.LocationCipherImpl;
 
 /**

@@ -1,11 +1,11 @@
 package com.valdenix.hcesdk.model2;
 
-import com.valdenix.hcesdk.lifecycle.ObservableValue;
-import com.valdenix.hcesdk.runtime.ConstructorMarker;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 
-public final class MapResultModel extends ObservableValue<Map<String, ? extends Object>> {
+public final class MapResultModel extends MutableLiveData<Map<String, ? extends Object>> {
 
     public static MapResultModel instance;
 
@@ -13,7 +13,7 @@ public final class MapResultModel extends ObservableValue<Map<String, ? extends 
 
     }
 
-    public MapResultModel(ConstructorMarker marker) {
+    public MapResultModel(DefaultConstructorMarker marker) {
 
     }
 }

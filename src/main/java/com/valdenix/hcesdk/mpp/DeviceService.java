@@ -5,8 +5,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.valdenix.hcesdk.storage.ConfigStore;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
 import com.valdenix.hcesdk.exception.DBNotInitialisedException;
 
 import java.security.MessageDigest;

@@ -2,8 +2,8 @@ package com.valdenix.hcesdk.mpp;
 
 import com.valdenix.hcesdk.api.service.ConfigService;
 import com.valdenix.hcesdk.keys.CryptoHelper;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
 
 import java.math.BigInteger;
 import java.security.KeyFactory;

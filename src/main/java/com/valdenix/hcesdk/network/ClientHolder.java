@@ -1,15 +1,15 @@
 package com.valdenix.hcesdk.network;
 
 import com.valdenix.hcesdk.http.HttpClientHandle;
-import com.valdenix.hcesdk.mp.v;
+import okhttp3.OkHttpClient;
 
 /**
  * Wraps one client; the final field cannot be reassigned after construction.
  */
 public class ClientHolder implements HttpClientHandle {
 
-  public final v client;
-  public ClientHolder(v client) {
+  public final OkHttpClient client;
+  public ClientHolder(OkHttpClient client) {
     this.client = client;
   }
 }

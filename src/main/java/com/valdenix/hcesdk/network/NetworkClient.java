@@ -8,15 +8,16 @@ import com.valdenix.hcesdk.http.NetworkConfig;
 import com.valdenix.hcesdk.interceptor.BaseInterceptor;
 import com.valdenix.hcesdk.interceptor.ExtendedInterceptor;
 import com.valdenix.hcesdk.interceptor.OptionalInterceptor;
-import com.valdenix.hcesdk.mp.h;
-import com.valdenix.hcesdk.mp.v;
-import com.valdenix.hcesdk.mp.w;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 @SuppressLint("CheckResult")
 public class NetworkClient extends AbstractNetworkClient {
@@ -25,57 +26,57 @@ public class NetworkClient extends AbstractNetworkClient {
    * Static, so every NetworkClient and every client built by initClient shares this one pool;
    * 30000 milliseconds is 30 seconds.
    */
-  public static final h connectionPool = new h(MAX_IDLE_CONNECTIONS_COUNT, 30000, TimeUnit.MILLISECONDS);
-  public v client;
+  public static final ConnectionPool connectionPool = new ConnectionPool(MAX_IDLE_CONNECTIONS_COUNT, 30000, TimeUnit.MILLISECONDS);
+  public OkHttpClient client;
 
   public void initClient() {
 
-    v.b httpClientBuilder = new v.b();
+    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
     Objects.requireNonNull(connectionPool, "connectionPool == null");
-    httpClientBuilder.r = connectionPool;
-    httpClientBuilder.v_2 = false;
+    httpClientBuilder.connectionPool(connectionPool);
+    httpClientBuilder.retryOnConnectionFailure(false);
 
 
     // With these two entries every check below passes: HTTP_1_1 is present, and
     // H2_PRIOR_KNOWLEDGE, HTTP_1_0 and null are absent.
-    List<w> protocolsList = new ArrayList<>();
-    protocolsList.add(w.HTTP_2);
-    protocolsList.add(w.HTTP_1_1);
+    List<Protocol> protocolsList = new ArrayList<>();
+    protocolsList.add(Protocol.HTTP_2);
+    protocolsList.add(Protocol.HTTP_1_1);
 
-    List<w> protocols =
+    List<Protocol> protocols =
         Collections.unmodifiableList(protocolsList);
 
-    ArrayList<w> protocolsCopy = new ArrayList<>(protocols);
-    w h2_PRIOR_KNOWLEDGE = w.H2_PRIOR_KNOWLEDGE;
-    w http11 = w.HTTP_1_1;
+    ArrayList<Protocol> protocolsCopy = new ArrayList<>(protocols);
+    Protocol h2_PRIOR_KNOWLEDGE = Protocol.H2_PRIOR_KNOWLEDGE;
+    Protocol http11 = Protocol.HTTP_1_1;
     if (!protocolsCopy.contains(h2_PRIOR_KNOWLEDGE) && !protocolsCopy.contains(http11)) {
       throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocolsCopy);
     } else if (protocolsCopy.contains(h2_PRIOR_KNOWLEDGE) && protocolsCopy.size() > 1) {
       throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: " + protocolsCopy);
-    } else if (protocolsCopy.contains(w.HTTP_1_0)) {
+    } else if (protocolsCopy.contains(Protocol.HTTP_1_0)) {
       throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocolsCopy);
     } else if (protocolsCopy.contains((Object)null)) {
       throw new IllegalArgumentException("protocols must not contain null");
     } else {
       // SPDY_3 is dropped without error rather than rejected.
-      protocolsCopy.remove(w.SPDY_3);
-      httpClientBuilder.c = Collections.unmodifiableList(protocolsCopy);
+      protocolsCopy.remove(Protocol.SPDY_3);
+      httpClientBuilder.protocols(Collections.unmodifiableList(protocolsCopy));
 
       // Only positive timeouts are applied; zero or negative leaves the builder's value unchanged.
       if (this.readTimeout > 0) {
-        httpClientBuilder.y = com.valdenix.hcesdk.np.e.c("timeout", (long)this.readTimeout, TimeUnit.MILLISECONDS);
+        httpClientBuilder.readTimeout((long)this.readTimeout, TimeUnit.MILLISECONDS);
       }
 
       if (this.writeTimeout > 0) {
-        httpClientBuilder.z = com.valdenix.hcesdk.np.e.c("timeout", (long)this.writeTimeout, TimeUnit.MILLISECONDS);
+        httpClientBuilder.writeTimeout((long)this.writeTimeout, TimeUnit.MILLISECONDS);
       }
 
       if (this.connectTimeout > 0) {
-        httpClientBuilder.a(this.connectTimeout, TimeUnit.MILLISECONDS);
+        httpClientBuilder.connectTimeout(this.connectTimeout, TimeUnit.MILLISECONDS);
       }
 
       // Each call replaces client with a new instance built on the shared pool.
-      this.client = new v(httpClientBuilder);
+      this.client = httpClientBuilder.build();
     }
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
 import com.valdenix.hcesdk.rx.RxDefaults;
 import com.valdenix.hcesdk.wallet.ImagePickListener;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import com.gemalto.jp2.JP2Decoder;
-import com.valdenix.hcesdk.biometric.ImageInfo;
+import org.jmrtd.lds.ImageInfo;
 import com.valdenix.hcesdk.raster.RasterImage;
 import com.valdenix.hcesdk.text.StringUtil;
 import com.valdenix.hcesdk.wsq.WsqDecoder;

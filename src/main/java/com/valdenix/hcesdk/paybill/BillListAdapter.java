@@ -18,7 +18,7 @@ import my.gov.norlenix.paybills.bean.PayBillBean;
 /**
  * Lists payable bills with checkboxes; selectedBills must be non-null before binding.
  */
-public class BillListAdapter extends RecyclerView.g<RecyclerView.z> {
+public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<PayBillBean.BillListBean> bills;
     public List<PayBillBean.BillListBean> selectedBills;
 
@@ -32,7 +32,7 @@ public class BillListAdapter extends RecyclerView.g<RecyclerView.z> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z zVar, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
         String acct_name;
         BaseViewHolder baseViewHolder = (BaseViewHolder) zVar;
         PayBillBean.BillListBean billListBean = this.bills.get(i);
@@ -66,7 +66,7 @@ public class BillListAdapter extends RecyclerView.g<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new BaseViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_payment_from_account, viewGroup, false));
     }
 }

@@ -2,12 +2,11 @@ package com.valdenix.hcesdk.paybill;
 
 import android.content.Intent;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.coupon.CouponItemFilter;
-import com.valdenix.hcesdk.indexed.IndexOverflow;
-import com.valdenix.hcesdk.indexed.ListSorter;
-import com.valdenix.hcesdk.service.ConfirmDialogHelper;
-import com.valdenix.hcesdk.service.FlowCallback;
+import kotlin.collections.CollectionsKt;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public final class PayBillLifestyleProduct extends AbstractLifestyleProduct {
         // Status "1" means the item is blocked: only a prompt is shown, and prompts that are blank
         // or placeholders like "null" or "-" are skipped.
         if (KotlinIntrinsics.areEqual(itemBean.getStatus(), "1")) {
-            if (!IndexOverflow.listOf(new String[]{"", "null", "NULL", "-"}).contains(itemBean.getPrompt())) {
+            if (!CollectionsKt.listOf(new String[]{"", "null", "NULL", "-"}).contains(itemBean.getPrompt())) {
                 NewToastUtils.show(mActivity, itemBean.getPrompt());
                 return;
             }
@@ -148,7 +147,7 @@ public final class PayBillLifestyleProduct extends AbstractLifestyleProduct {
         list.removeIf(CouponItemFilter.PRODUCT_FILTER);
         // Lists of zero or one item are already in order, so sorting is skipped.
         if (list.size() > 1) {
-            ListSorter.sortWith(list, new IndexComparator<>());
+            CollectionsKt.sortWith(list, new IndexComparator<>());
         }
     }
 }

@@ -3,9 +3,9 @@ package com.valdenix.hcesdk.payment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.api.ContextHelper;
+import com.valdenix.hcesdk.authcode.ContextHolder;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.helper.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.request.RequestParams;
@@ -24,14 +24,14 @@ import org.json.JSONObject;
  */
 public class CashBackPresenter extends BasePresenter2<CashBackView> {
 
-    public ContextHelper helper;
+    public ContextHolder helper;
 
     public CashBackPresenter(Context context) {
-        this.helper = new ContextHelper(context);
+        this.helper = new ContextHolder(context);
     }
 
     public void queryCashBack(String orderNo, String paymentNo) {
-        ContextHelper helper = this.helper;
+        ContextHolder helper = this.helper;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int i, long l, long l1) {
@@ -86,7 +86,7 @@ public class CashBackPresenter extends BasePresenter2<CashBackView> {
      * cashBackFail.
      */
     public void payCash(String paymentNo) {
-        ContextHelper helper = this.helper;
+        ContextHolder helper = this.helper;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int i, long l, long l1) {

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.payment;
 import android.content.Context;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.dialog.LoadingDialog;
+import com.lorvatia.xmarketing.dialog.LoadingDialog;
 import com.valdenix.hcesdk.perinfo.UserApi;
 
 /**

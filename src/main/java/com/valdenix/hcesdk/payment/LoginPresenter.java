@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.dialog.LoadingDialog;
+import com.lorvatia.xmarketing.dialog.LoadingDialog;
 import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.perinfo.UserApi;
 import com.valdenix.hcesdk.util.AesEncryptor;

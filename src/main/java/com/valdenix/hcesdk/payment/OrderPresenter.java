@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.analytics.Analytics;
-import com.valdenix.hcesdk.maps.MapBuilder;
+import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.util.AesEncryptor;
 import com.valdenix.hcesdk.util.ApiUrls;
 

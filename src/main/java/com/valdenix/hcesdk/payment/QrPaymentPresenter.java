@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.payment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.api.ContextHelper;
+import com.valdenix.hcesdk.authcode.ContextHolder;
 import com.valdenix.hcesdk.authcode.CardApiClient;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.util.ApiUrls;
@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 
 import org.json.JSONException;
@@ -27,11 +27,11 @@ import org.json.JSONObject;
 public class QrPaymentPresenter extends BasePresenter2<QrPaymentView> {
 
     public String          tag = QrPaymentPresenter.class.getSimpleName();
-    public ContextHelper helper;
+    public ContextHolder helper;
     public final CardApiClient cardService;
 
     public QrPaymentPresenter(Context context) {
-        this.helper = new ContextHelper(context);
+        this.helper = new ContextHolder(context);
         this.cardService = new CardApiClient(context);
     }
 
@@ -98,7 +98,7 @@ public class QrPaymentPresenter extends BasePresenter2<QrPaymentView> {
      * 请求二维码接口
      */
     public void queryQrCode() {
-        ContextHelper helper = this.helper;
+        ContextHolder helper = this.helper;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int i, long l, long l1) {

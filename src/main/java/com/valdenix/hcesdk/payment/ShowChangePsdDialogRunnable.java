@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.payment;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog;
+import com.lorvatia.xmarketing.dialog.LoadingDialog;
 
 /**
  * Shows the change-password loading dialog and creates it lazily, since dismissing clears the

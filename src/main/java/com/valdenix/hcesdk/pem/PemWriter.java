@@ -4,7 +4,7 @@ import com.valdenix.hcesdk.encoders.Base64Encoding;
 import com.valdenix.hcesdk.encoders.Base64StreamEncoder;
 import com.valdenix.hcesdk.encoders.EncodingException;
 import com.valdenix.hcesdk.errors.ExceptionUtils;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;

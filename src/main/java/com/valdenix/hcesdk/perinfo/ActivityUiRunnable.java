@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.listeners4.WalletClickListener2;
 import com.valdenix.hcesdk.terms.TermsClickListener;
 import com.valdenix.hcesdk.wallet.WalletUpAdapter;

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.perinfo;
 
 import android.content.Intent;
 
-import com.valdenix.hcesdk.callback.FlowCallback;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.login.ResultStatusActivity;

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.valdenix.hcesdk.en.k;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.history.ActivityCallbacks;
 import com.valdenix.hcesdk.widget.WheelPickerDialog;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
 
@@ -42,22 +42,22 @@ public final class DialogRunnable implements Runnable {
                 UnsuspendAccountActivity unsuspendAccountActivity = (UnsuspendAccountActivity) this.target;
                 int i = UnsuspendAccountActivity.defaultValue;
                 String str = "this$0";
-                k.e(unsuspendAccountActivity, str);
+                KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, str);
                 // A null list shows nothing, leaving the icon and dialog as they were.
                 if (idTypeDesList != null) {
-                    ((ImageView) unsuspendAccountActivity.findViewById(R$id.iv_idType)).setImageResource(2131231105);
+                    ((ImageView) unsuspendAccountActivity.findViewById(R.id.iv_idType)).setImageResource(2131231105);
                     // The dialog is stored on the activity, replacing any earlier one, so other
                     // code can reach it.
                     unsuspendAccountActivity.dialog = new WheelPickerDialog(unsuspendAccountActivity.mContext, idTypeDesList);
                     Dialog dialog = unsuspendAccountActivity.dialog;
-                    k.c(dialog);
+                    KotlinIntrinsics.checkNotNull(dialog);
                     // Not cancelable, so it closes only through its own selection path.
                     dialog.setCancelable(false);
                     WheelPickerDialog dialog2 = unsuspendAccountActivity.dialog;
-                    k.c(dialog2);
+                    KotlinIntrinsics.checkNotNull(dialog2);
                     dialog2.show();
                     WheelPickerDialog dialog3 = unsuspendAccountActivity.dialog;
-                    k.c(dialog3);
+                    KotlinIntrinsics.checkNotNull(dialog3);
                     // The listener is attached after show(); a selection made before this line
                     // would not be delivered.
                     dialog3.listener = new ActivityCallbacks(unsuspendAccountActivity);
@@ -70,7 +70,7 @@ public final class DialogRunnable implements Runnable {
                 String string = fragment.getResources().getString(2131756260);
                 // The message must equal the resource text with one leading space, e.g. " text";
                 // any other form is ignored.
-                if (TextUtils.equals(resMsg, k.j(" ", string))) {
+                if (TextUtils.equals(resMsg, KotlinIntrinsics.stringPlus(" ", string))) {
                     fragment.handleNotLoggedIn();
                 }
                 return;

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.perinfo;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.en.k;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 
@@ -27,7 +27,7 @@ public final class EkycOptionListCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int type, @NotNull Object content) {
         // Fails fast on a null response before parsing.
-        k.e(content, "content");
+        KotlinIntrinsics.checkNotNullParameter(content, "content");
 
         try {
             JSONObject mainResultJson = new JSONObject((String) content);
@@ -57,8 +57,8 @@ public final class EkycOptionListCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int type, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-        k.e(httpStatus, "httpStatus");
-        k.e(msg, "msg");
+        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
 
         if (EkycOptionPresenter.getPresenterView(presenter) != null) {
             // 接口调用失败 返回错误信息

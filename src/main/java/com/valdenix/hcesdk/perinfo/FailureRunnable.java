@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.perinfo;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.valdenix.hcesdk.en.k;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -39,12 +39,12 @@ public final class FailureRunnable implements Runnable {
                 String str = this.value;
                 int i = UnsuspendAccountActivity.defaultValue;
                 String str2 = "this$0";
-                k.e(unsuspendAccountActivity, str2);
+                KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, str2);
                 // Loading is dismissed before the toast so the message is not hidden.
                 unsuspendAccountActivity.dismissLoading();
                 ToastUtil.showCenter30(unsuspendAccountActivity, str);
                 // The same message is both logged and recorded so it appears in crash reports.
-                CrashlyticsUtils.log(k.j("Unsuspend Account Failed: ", str));
+                CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("Unsuspend Account Failed: ", str));
                 CrashlyticsUtils.recordException(str);
                 return;
             }
@@ -53,7 +53,7 @@ public final class FailureRunnable implements Runnable {
                 UpgradeResultActivity upgradeResultActivity = (UpgradeResultActivity) this.target;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                k.j("dev requestSuc>>> url:", url);
+                KotlinIntrinsics.stringPlus("dev requestSuc>>> url:", url);
                 // Uri.parse accepts any text; if no app can handle it, startActivity throws.
                 intent.setData(Uri.parse(url));
                 upgradeResultActivity.startActivity(intent);

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import com.valdenix.hcesdk.adapter.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class FragmentTabAdapter extends BaseFragmentPagerAdapter {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public FragmentTabAdapter(androidx.fragment.app.c fm, List<Fragment> fragments) {
+    public FragmentTabAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

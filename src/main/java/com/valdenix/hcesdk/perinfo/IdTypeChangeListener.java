@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
 
 /**
@@ -29,23 +29,23 @@ public final class IdTypeChangeListener implements RadioGroup.OnCheckedChangeLis
         // without the others leaves the field inconsistent.
         if (i == 2131297518) {
             unsuspendAccountActivity.idType = "2";
-            TextInputLayout textInputLayout = (TextInputLayout) unsuspendAccountActivity.findViewById(R$id.til_idno);
+            TextInputLayout textInputLayout = (TextInputLayout) unsuspendAccountActivity.findViewById(R.id.til_idno);
             textInputLayout.setHint(unsuspendAccountActivity.getResources().getString(2131756036));
             unsuspendAccountActivity.setupIdNoTextInput();
         } else if (i == 2131297310) {
             unsuspendAccountActivity.idType = "1";
-            TextInputLayout textInputLayout2 = (TextInputLayout) unsuspendAccountActivity.findViewById(R$id.til_idno);
+            TextInputLayout textInputLayout2 = (TextInputLayout) unsuspendAccountActivity.findViewById(R.id.til_idno);
             textInputLayout2.setHint(unsuspendAccountActivity.getResources().getString(2131756089));
             unsuspendAccountActivity.setupIdNoDigitsInput();
         }
-        ((TextInputEditText) unsuspendAccountActivity.findViewById(R$id.et_idType)).setText(empty);
-        ((TextInputEditText) unsuspendAccountActivity.findViewById(R$id.et_idno)).setText(empty);
-        ((TextInputEditText) unsuspendAccountActivity.findViewById(R$id.et_userName)).setText(empty);
-        ImageView imageView = (ImageView) unsuspendAccountActivity.findViewById(R$id.iv_userName);
+        ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_idType)).setText(empty);
+        ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_idno)).setText(empty);
+        ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_userName)).setText(empty);
+        ImageView imageView = (ImageView) unsuspendAccountActivity.findViewById(R.id.iv_userName);
         // 8 is View.GONE; both status icons are hidden because the cleared fields are no longer
         // verified.
         imageView.setVisibility(8);
-        ImageView imageView2 = (ImageView) unsuspendAccountActivity.findViewById(R$id.iv_idno);
+        ImageView imageView2 = (ImageView) unsuspendAccountActivity.findViewById(R.id.iv_idno);
         imageView2.setVisibility(8);
     }
 }

@@ -11,7 +11,7 @@ import my.gov.norlenix.paybills.login.ResultStatusActivity;
 
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.analytics.AnalyticsTracker;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 public class RegistrationSuccessCallback implements FlowCallback {
     public final ResultStatusActivity activity;

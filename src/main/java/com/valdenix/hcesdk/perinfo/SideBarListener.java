@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import my.gov.norlenix.paybills.bean.BusinessTypeListBean;
 import my.gov.norlenix.paybills.login.SelectBusinessTypeActivity;
 import my.gov.norlenix.paybills.widget.SideBar;

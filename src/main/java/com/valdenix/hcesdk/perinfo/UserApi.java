@@ -10,7 +10,7 @@ import my.gov.cn.rrtx.http.HttpEventCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valdenix.hcesdk.http.HttpParams;
+import com.valdenix.hcesdk.params.HttpParams;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 public class UserApi {

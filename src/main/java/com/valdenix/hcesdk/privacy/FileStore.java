@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.privacy;
 
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.common.AppContext;
 import com.valdenix.hcesdk.fileio.FileIo;
 import com.valdenix.hcesdk.random.RandomStrings;

@@ -79,7 +79,7 @@ public class PresenterImpl extends BasePresenter2<PaymentView> {
             }
         });
         QrPaymentModel qrPaymentModel2 = this.model;
-        RequestParams<Object> params = new RequestParams<>();
+        RequestParams<String, Object> params = new RequestParams<>();
         // fkCode is the customer number unchanged, unlike touchID in QrPaymentModel, which removes
         // "P".
         params.put("fkCode", SessionDataPlugin.getCustomerNo());

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.qrpay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.helper.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.request.RequestParams;
 import com.valdenix.hcesdk.util.AesCipher;

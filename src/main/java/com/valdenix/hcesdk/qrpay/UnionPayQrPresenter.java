@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.helper.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.request.RequestParams;
 import com.valdenix.hcesdk.util.ApiUrls;
 

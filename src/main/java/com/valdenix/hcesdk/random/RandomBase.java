@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.random;
 
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import java.util.Random;
 

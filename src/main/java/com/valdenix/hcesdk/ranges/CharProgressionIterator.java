@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.ranges;
 
 import com.valdenix.hcesdk.indexed.CharIterator;
-import com.valdenix.hcesdk.intrinsics.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import java.util.NoSuchElementException;
 

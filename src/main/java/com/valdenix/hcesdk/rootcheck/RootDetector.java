@@ -54,4 +54,14 @@ public class RootDetector {
         }
         return found;
     }
+
+    /** Whether any of the listed root-manager packages is installed. */
+    public boolean matchesAny(List<String> packageNames) {
+        return hasRootPackage(packageNames);
+    }
+
+    /** Whether the binary is found in any of the root paths. */
+    public boolean hasBinary(String fileName) {
+        return hasRootFile(fileName);
+    }
 }

@@ -7,7 +7,7 @@ import cn.hutool.core.lang.Filter;
 import cn.hutool.extra.ssh.Sftp;
 
 import com.jcraft.jsch.ChannelSftp;
-import com.valdenix.hcesdk.flags.BitFlags;
+import com.valdenix.hcesdk.util.BitFlags;
 
 import org.spongycastle.jcajce.provider.config.ConfigurableProvider;
 
@@ -29,6 +29,14 @@ public final class IntentUtils implements Filter {
         Intent intent = new Intent(context, (Class<?>) cls);
         intent.putExtra(str, str2);
         return intent;
+    }
+
+    public static Intent newIntent(Context context, Class cls, String str, String str2) {
+        return createIntent(context, cls, str, str2);
+    }
+
+    public static Intent buildIntent(Context context, Class cls, String str, String str2) {
+        return createIntent(context, cls, str, str2);
     }
 
     /**
@@ -53,6 +61,7 @@ public final class IntentUtils implements Filter {
 
     @Override
     public boolean accept(Object obj) {
-        return Sftp.b((ChannelSftp.LsEntry) obj);
+        // Sftp.lsFiles's filter: plain files only.
+        return !((ChannelSftp.LsEntry) obj).getAttrs().isDir();
     }
 }

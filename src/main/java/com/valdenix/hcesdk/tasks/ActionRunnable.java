@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.tasks;
 
 import android.app.Activity;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.cn.rrtx.plugins.ScannerPlugin;
 import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.viewmodel
 import android.app.Application
 import com.valdenix.hcesdk.appinfo.AndroidAppInfoProvider
 import com.valdenix.hcesdk.coroutine2.IoDispatcherConfig
-import com.valdenix.hcesdk.lifecycle.a
+import androidx.lifecycle.AndroidViewModel
 import com.valdenix.hcesdk.fetch.ValuePair
 import com.valdenix.hcesdk.fetch.loadDataLambda
 import com.valdenix.hcesdk.model2.MapResultModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
-public class SdkViewModel(private val application: Application) : a(application) {
+public class SdkViewModel(private val application: Application) : AndroidViewModel(application) {
 
     public suspend fun loadData() {
         // The data is loaded in its own supervisor scope on the default dispatcher.
@@ -21,7 +21,7 @@ public class SdkViewModel(private val application: Application) : a(application)
         val config = ValuePair(IoDispatcherConfig(AndroidAppInfoProvider(application), Dispatchers.IO), scope)
         // The await suspends loadData until the fetch finishes, and a fetch failure is rethrown
         // here, so sessionStore.h is never called.
-        sessionStore.h(scope.async { loadDataLambda(config) }.await())
+        sessionStore.postValue(scope.async { loadDataLambda(config) }.await())
     }
 
     private val sessionStore: MapResultModel = MapResultModel.getInstance()

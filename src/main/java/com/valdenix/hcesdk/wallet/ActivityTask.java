@@ -9,7 +9,7 @@ import my.gov.norlenix.paybills.marketing.PaymentPinDialog;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 /**
  * One runnable type whose behaviour depends on kind: 0 means target is a CardDetailActivity, and

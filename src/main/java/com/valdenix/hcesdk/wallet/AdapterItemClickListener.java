@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.wallet;
 import android.view.View;
 
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 /**
  * Row click listener that passes the month and position for its row to the adapter's listener.

@@ -13,7 +13,7 @@ import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 /**

@@ -7,8 +7,8 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
-import com.valdenix.hcesdk.text.StringUtils;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 /**
  * Fingerprint dialog for setting auto top-up; confirm goes to PIN entry and cancel submits without

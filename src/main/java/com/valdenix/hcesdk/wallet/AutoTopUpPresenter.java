@@ -11,9 +11,9 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.analytics.Analytics;
-import com.valdenix.hcesdk.secure.MapBuilder;
+import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import org.jetbrains.annotations.NotNull;

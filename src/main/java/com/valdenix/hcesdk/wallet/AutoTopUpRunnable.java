@@ -6,7 +6,7 @@ import my.gov.norlenix.paybills.utils.ToastUtil;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -11,7 +11,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.BankCardBean;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 /**
  * Fills the card detail views from the activity's current bank card.

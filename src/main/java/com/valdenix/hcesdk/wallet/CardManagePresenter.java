@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.text.RegexHelper;
 import com.valdenix.hcesdk.text.StringFormatter;
 import com.valdenix.hcesdk.analytics.Analytics;
-import com.valdenix.hcesdk.secure.MapBuilder;
+import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 /**

@@ -4,7 +4,7 @@ import my.gov.norlenix.paybills.bean.BankCardBean;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 /**
  * Enables the confirm button only while the box is checked.

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.valdenix.hcesdk.callback.ForwardingCallback;
 import com.valdenix.hcesdk.date.DateFormatUtils;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.listeners4.ActionDialogClickListener;
 import com.valdenix.hcesdk.listeners4.DatePickerClickListener;
 import com.valdenix.hcesdk.text.StringContainsUtils;

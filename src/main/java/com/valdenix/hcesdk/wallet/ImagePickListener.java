@@ -3,10 +3,10 @@ package com.valdenix.hcesdk.wallet;
 import android.content.Intent;
 
 import com.lorvatia.xmarketing.utils.RoundCornerImageView;
-import com.valdenix.hcesdk.functions.Consumer;
-import com.valdenix.hcesdk.jvm.KotlinIntrinsics;
+import io.reactivex.functions.Consumer;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
-import my.gov.norlenix.paybills.R$id;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.UpBankStatementActivity;
 
 /**
@@ -31,8 +31,8 @@ public final class ImagePickListener implements Consumer {
             PhotoPickHelper helper = activity.photoHelper;
             if (helper != null) {
                 String fileName = activity.fileName;
-                ((RoundCornerImageView) activity.findViewById(R$id.uploadIv)).getWidth();
-                ((RoundCornerImageView) activity.findViewById(R$id.uploadIv)).getHeight();
+                ((RoundCornerImageView) activity.findViewById(R.id.uploadIv)).getWidth();
+                ((RoundCornerImageView) activity.findViewById(R.id.uploadIv)).getHeight();
                 helper.photoType = "bank";
                 helper.activity = activity;
                 // The target file is prepared before the picker starts so the result can be

@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.valdenix.hcesdk.jvm.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BaseViewHolder;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
-import com.valdenix.hcesdk.ui.ViewTintHelper;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
-import com.valdenix.hcesdk.text.StringUtils;
+import com.valdenix.hcesdk.view.ViewTintHelper;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,13 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.callback.CallbackHelper;
-import com.valdenix.hcesdk.jvm.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import java.io.PrintStream;
 import java.util.List;
 import java.util.Objects;
 
-import my.gov.norlenix.paybills.R$id;
 import my.gov.norlenix.paybills.utils.date.DateUtils;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
 
@@ -38,15 +37,15 @@ public final class MonthSelectListener implements OnItemClickListener {
         KotlinIntrinsics.checkValueNotNull(str, "str");
         // Throws NumberFormatException if the picked item is not a plain integer string.
         activity.month = Integer.parseInt(str);
-        ((TextView) activity.findViewById(R$id.tv_select_month)).setSelected(true);
-        ((TextView) activity.findViewById(R$id.tv_current_month)).setSelected(false);
-        ((TextView) activity.findViewById(R$id.tv_current_month)).setTextColor(activity.getResources().getColor(R.color.color_121212));
+        ((TextView) activity.findViewById(R.id.tv_select_month)).setSelected(true);
+        ((TextView) activity.findViewById(R.id.tv_current_month)).setSelected(false);
+        ((TextView) activity.findViewById(R.id.tv_current_month)).setTextColor(activity.getResources().getColor(R.color.color_121212));
         // Selected and current-month labels are restyled together so only one appears selected.
-        CallbackHelper.applyTextColor(activity, com.lorvatia.xmarketing.R.color.white, (TextView) activity.findViewById(R$id.tv_select_month));
-        ((ConstraintLayout) activity.findViewById(R$id.conWalletRv)).setVisibility(8);
-        ((TextView) activity.findViewById(R$id.tv_select_month)).setText(DateUtils.INSTANCE.getTransformationMonth(str));
-        ((ConstraintLayout) activity.findViewById(R$id.con_select_month)).setBackgroundResource(2131230853);
-        ((ImageView) activity.findViewById(R$id.iv_tv_select_month)).setImageResource(2131558469);
+        CallbackHelper.applyTextColor(activity, com.lorvatia.xmarketing.R.color.white, (TextView) activity.findViewById(R.id.tv_select_month));
+        ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(8);
+        ((TextView) activity.findViewById(R.id.tv_select_month)).setText(DateUtils.INSTANCE.getTransformationMonth(str));
+        ((ConstraintLayout) activity.findViewById(R.id.con_select_month)).setBackgroundResource(2131230853);
+        ((ImageView) activity.findViewById(R.id.iv_tv_select_month)).setImageResource(2131558469);
         // Rebuilds the list of the last six months to show in the adapter.
         List<String> dateMonth = DateUtils.INSTANCE.getDateMonth(6);
         PrintStream out = System.out;

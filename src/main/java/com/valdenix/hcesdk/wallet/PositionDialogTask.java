@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 /**
  * Opens the card payment dialog for a position when posted to the UI thread.

@@ -4,8 +4,8 @@ import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.valdenix.hcesdk.flow.FlowCallback;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.download.FlowCallback;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.liveness.ActionDispatchTask;
 import com.valdenix.hcesdk.liveness.CardSwitchTask;
 

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.jvm.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.text.RegexHelper;
 import com.valdenix.hcesdk.text.StringFormatter;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;

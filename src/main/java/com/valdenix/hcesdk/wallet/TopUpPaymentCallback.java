@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.wallet;
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.collect.MapHelper;
+import com.valdenix.hcesdk.helper.MapHelper;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.jvm.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.params.ParamHelper;
 import com.valdenix.hcesdk.security.PasswordHelper;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import my.gov.norlenix.paybills.wallet.AutoTopUpResultActivity;
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

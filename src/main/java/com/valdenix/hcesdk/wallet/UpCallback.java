@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.jvm.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BaseViewHolder;
 import com.valdenix.hcesdk.click.ClickHandler;
-import com.valdenix.hcesdk.lang.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.text.StringContainsUtils;
 import com.valdenix.hcesdk.listeners4.MemberCardClickListener;
 import com.valdenix.hcesdk.listeners4.ProfileNavClickListener;

@@ -25,24 +25,7 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 // Hide the progress bar, but keep it shown for at least 500 ms
                 ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.target;
-                progressBar.mDismissed = true;
-                progressBar.removeCallbacks(progressBar.b);
-                progressBar.mPostedShow = false;
-                long currentTimeMillis = System.currentTimeMillis();
-                long startTime = progressBar.mStartTime;
-                long elapsed = currentTimeMillis - startTime;
-                // A startTime of -1 means the bar was never shown, so it hides at once. Example:
-                // shown 200 ms ago posts the hide for 300 ms later; mPostedHide prevents a second
-                // post.
-                if (elapsed < 500L && startTime != -1L) {
-                    if (!progressBar.mPostedHide) {
-                        progressBar.postDelayed(progressBar.a, 500L - elapsed);
-                        progressBar.mPostedHide = true;
-                    }
-                } else {
-                    // 8 is View.GONE.
-                    progressBar.setVisibility(8);
-                }
+                progressBar.hide();
                 break;
             case 1:
                 UnionPayRegisterActivity activity = (UnionPayRegisterActivity) this.target;

@@ -24,23 +24,17 @@ public final class RecordDoneRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.target;
-                progressBar.mPostedShow = false;
-                // A dismissal before this runs keeps the bar hidden. mStartTime feeds the 500 ms
-                // minimum shown time in ActionRunnable type 0.
-                if (!progressBar.mDismissed) {
-                    progressBar.mStartTime = System.currentTimeMillis();
-                    progressBar.setVisibility(0);
-                }
+                progressBar.show();
                 break;
             case 1:
                 ((FaceLivenessMatchingAuto) this.target).rlRecord.setVisibility(4);
                 break;
             default:
                 UnionPayRegisterActivity activity = (UnionPayRegisterActivity) this.target;
-                (activity.dialog = new SingleButtonDialog(activity.mContext)).show();
-                activity.dialog.setTitle(activity.getString(2131756039));
-                activity.dialog.setMessage(activity.getResources().getString(2131756095));
-                activity.dialog.callback = new DismissDialogCallback(activity);
+                (activity.unipayDialog = new SingleButtonDialog(activity.mContext)).show();
+                activity.unipayDialog.setTitle(activity.getString(2131756039));
+                activity.unipayDialog.setMessage(activity.getResources().getString(2131756095));
+                activity.unipayDialog.callback = new DismissDialogCallback(activity);
                 break;
         }
     }

@@ -24,11 +24,7 @@ public final class TakeVideoRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.target;
-                progressBar.mPostedHide = false;
-                // A value of -1 marks the bar as not shown, so a later hide in ActionRunnable type
-                // 0 takes effect immediately.
-                progressBar.mStartTime = -1L;
-                progressBar.setVisibility(8);
+                progressBar.hide();
                 break;
             case 1:
                 FaceLivenessMatchingAuto faceLiveness = (FaceLivenessMatchingAuto) this.target;
@@ -37,7 +33,7 @@ public final class TakeVideoRunnable implements Runnable {
                 break;
             default:
                 UnionPayRegisterActivity activity = (UnionPayRegisterActivity) this.target;
-                activity.getSupportFragmentManager().i("additionalFragment", 1);
+                activity.getSupportFragmentManager().popBackStack("additionalFragment", 1);
                 // The fragment is stored and given the activity as callback before it is added.
                 UnionPayDocumentFragment documentFragment = new UnionPayDocumentFragment();
                 activity.additionalFragment = documentFragment;

@@ -374,7 +374,7 @@ public class MyApplication extends MultiDexApplication {
         observer = new MyLifecycleObserver();
         // Registered last, after every SDK above is initialized, so lifecycle callbacks never find
         // them uninitialized.
-        androidx.lifecycle.f.i.f.a(observer);
+        androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
     }
 
     public void setRId(String rId) {

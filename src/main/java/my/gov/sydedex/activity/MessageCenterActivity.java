@@ -18,8 +18,8 @@ import com.valdenix.hcesdk.listing.MessageListFragment;
 import com.valdenix.hcesdk.util.ActivityStack;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 import java.util.ArrayList;
 

@@ -10,8 +10,8 @@ import com.valdenix.hcesdk.marker.Marker;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ColorConstants;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import com.valdenix.hcesdk.g0.h;
+import androidx.core.app.NotificationCompat;
 
 import java.lang.reflect.Method;
 
@@ -50,13 +50,13 @@ public class MyHuanxinMessageReceiver extends BroadcastReceiver {
 
             Uri defaultSoundUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            h builder = new h(
-                    context, null);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(
+                    context, (String) null);
             int icon = context.getApplicationInfo().icon;
-            builder.s.icon = icon;
-            builder.g(defaultSoundUri);
-            builder.s.when=System.currentTimeMillis();
-            builder.c(true);
+            builder.setSmallIcon(icon);
+            builder.setSound(defaultSoundUri);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setAutoCancel(true);
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(
                     packageName);
 
@@ -65,12 +65,12 @@ public class MyHuanxinMessageReceiver extends BroadcastReceiver {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyID,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            builder.e(appName);
+            builder.setContentTitle(appName);
 
-            builder.s.tickerText=h.b(title);
-            builder.d(title);
-            builder.g = pendingIntent;
-            Notification notification = builder.a();
+            builder.setTicker(title);
+            builder.setContentText(title);
+            builder.setContentIntent(pendingIntent);
+            Notification notification = builder.build();
 
             // Sets the launcher badge count through the vendor-specific "extraNotification" field, where present
             try {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.valdenix.hcesdk.pager.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * 这个方法会向banners中加入view，只是没有数据，然后调用setBannerView()
  */
 
-public abstract class BannerViewAdapter extends PagerAdapterBase {
+public abstract class BannerViewAdapter extends PagerAdapter {
     
     public List<View> banners;
 

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.api.service;
 import android.content.Context;
 
 import com.valdenix.hcesdk.storage.ConfigStore;
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.apdu2.Logger;
 import com.valdenix.hcesdk.exception.DBNotInitialisedException;
 import com.valdenix.hcesdk.exception.ServiceNotInitializedException;
 

@@ -19,7 +19,7 @@ import com.valdenix.hcesdk.api.listeners.CardStatusNotifier;
 import com.valdenix.hcesdk.api.listeners.MppCallback;
 import com.valdenix.hcesdk.api.listeners.TransactionCompleteNotifier;
 import com.valdenix.hcesdk.callback.StatusCallback;
-import com.valdenix.hcesdk.common.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.db.CardDatabase;
 import com.valdenix.hcesdk.db.DatabaseHelper;
 import com.valdenix.hcesdk.exception.ApduProcessingException;
@@ -38,10 +38,10 @@ import com.valdenix.hcesdk.mpp.tasks.LocalReplenishTokenLUK;
 import com.valdenix.hcesdk.online.OnlineTransactionManager;
 import com.valdenix.hcesdk.orm.database.CardData;
 import com.valdenix.hcesdk.orm.database.TransactionData;
-import com.valdenix.hcesdk.text.StringUtils;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
-import com.valdenix.hcesdk.util.Tlv;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
+import com.valdenix.hcesdk.apdu2.Tlv;
 
 import java.io.ByteArrayInputStream;
 import java.security.SecureRandom;
@@ -119,15 +119,15 @@ public class HceApiService {
         return SINGLETON;
     }
 
-    public void cardProvision(String appId, StatusCallback<String, String> statusCb){
+    public void cardProvision(String appId, StatusCallback statusCb){
         new CardProvisionTask(appId, statusCb).execute();
     }
 
-    public void replenishTokenLUK(String tokenID, List<TokenKeyType> keyTypes, StatusCallback<Integer, String> statusCb){
+    public void replenishTokenLUK(String tokenID, List<TokenKeyType> keyTypes, StatusCallback statusCb){
         new LocalReplenishTokenLUK(tokenID, keyTypes, statusCb).execute();
     }
 
-    public void getSDKProperties(StatusCallback<String, String> callback){
+    public void getSDKProperties(StatusCallback callback){
         new GetSDKPropertiesTask(callback).execute();
     }
 
@@ -362,7 +362,7 @@ public class HceApiService {
         transaction.setPanSeq(tlvs.get(Tag.PRIMARY_ACCOUN_NUMBER_SEQUENCE).valueHex());
         transaction.setTransType(tlvs.get(Tag.TRANSACTION_TYPE).valueHex());
         try {
-            CardDatabase.dao().closeButton.getTransactionDao().create(transaction);
+            CardDatabase.dao().databaseHelper.getTransactionDao().create(transaction);
         } catch (DBNotInitialisedException e) {
             e.printStackTrace();
             Logger.log("", "Exception in saving transaction data 1");
@@ -473,13 +473,13 @@ public class HceApiService {
                     CardDatabase.dao().removeKeys(tokenId);
                 } else if (tokenState == TokenState.ACTIVE) {
                     tokenData.setTokenState(TokenState.ACTIVE);
-                    CardDatabase.dao().closeButton.getCardDao().update(tokenData);
+                    CardDatabase.dao().databaseHelper.getCardDao().update(tokenData);
                 } else if (tokenState == TokenState.SUSPENDED) {
                     tokenData.setTokenState(TokenState.SUSPENDED);
-                    CardDatabase.dao().closeButton.getCardDao().update(tokenData);
+                    CardDatabase.dao().databaseHelper.getCardDao().update(tokenData);
                 } else {
                     Logger.log(LOGTAG, "unknown token state");
-                    CardDatabase.dao().closeButton.getCardDao().update(tokenData);
+                    CardDatabase.dao().databaseHelper.getCardDao().update(tokenData);
                 }
             } else {
                 Logger.log(LOGTAG, "cannot find token data to update state");

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.mpp.comm;
 
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;

@@ -17,11 +17,11 @@ import com.valdenix.hcesdk.keys.SessionKey;
 import com.valdenix.hcesdk.mpp.comm.message.TokenKeyType;
 import com.valdenix.hcesdk.orm.database.CardData;
 import com.valdenix.hcesdk.orm.database.TokenData;
-import com.valdenix.hcesdk.storage.CardDatabase;
+import com.valdenix.hcesdk.db.CardDatabase;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.util.HexUtil;
-import com.valdenix.hcesdk.util.Logger;
-import com.valdenix.hcesdk.util.Tlv;
+import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Logger;
+import com.valdenix.hcesdk.apdu2.Tlv;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -38,7 +38,7 @@ public class CardProvisionTask extends AsyncTask<Void, Void, String> {
 
     public String cardInfo = null;
 
-    public StatusCallback<String, String> statusCallback;
+    public StatusCallback statusCallback;
 
     public String tokenID;
     public String maskedPan;
@@ -58,7 +58,7 @@ public class CardProvisionTask extends AsyncTask<Void, Void, String> {
     public static final String DEK_PROVISION = "_dek_acct_provision_";
 
 
-    public CardProvisionTask(String cardInfo, StatusCallback<String, String> statusCallback) {
+    public CardProvisionTask(String cardInfo, StatusCallback statusCallback) {
         super();
         this.cardInfo = cardInfo;
         this.statusCallback = statusCallback;
@@ -279,7 +279,7 @@ public class CardProvisionTask extends AsyncTask<Void, Void, String> {
                 try {
                     CardDatabase cardDatabase = CardDatabase.getInstance();
                     tokenData.setCreateDT(new Date());
-                    cardDatabase.helper.getTokenDataDao().create(tokenData);
+                    cardDatabase.databaseHelper.getTokenDataDao().create(tokenData);
                 } catch (SQLException e) {
                     Logger.log(LOGTAG, "SQLException", e);
                 } catch (DBNotInitialisedException e) {

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Base64;
 
 import com.bangcle.CryptoTool;
-import com.valdenix.hcesdk.buffers.JsonStringBuilder;
+import com.valdenix.hcesdk.text.JsonStringBuilder;
 import com.valdenix.hcesdk.callback.StatusCallback;
 import com.valdenix.hcesdk.keys.CryptoHelper;
 import com.valdenix.hcesdk.keys.KeyCache;
@@ -12,7 +12,7 @@ import com.valdenix.hcesdk.keys.SessionKey;
 import com.valdenix.hcesdk.mpp.MppService;
 import com.valdenix.hcesdk.storage.ConfigStore;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.apdu2.Logger;
 
 /**
  * Builds the Base64 JSON of device properties that the server needs before provisioning, including
@@ -21,12 +21,12 @@ import com.valdenix.hcesdk.util.Logger;
 public class GetSDKPropertiesTask extends AsyncTask<Void, Void, String> {
 
     public static final String LOGTAG = GetSDKPropertiesTask.class.getName();
-    public StatusCallback<String, String> statusCallback;
+    public StatusCallback statusCallback;
     public String fp;
 
     public static final String DEK_PROVISION = "_dek_acct_provision_";
 
-    public GetSDKPropertiesTask(StatusCallback<String, String> statusCallback) {
+    public GetSDKPropertiesTask(StatusCallback statusCallback) {
         super();
         this.statusCallback = statusCallback;
 

@@ -10,9 +10,9 @@ import com.valdenix.hcesdk.keys.KeyCache;
 import com.valdenix.hcesdk.keys.SessionKey;
 import com.valdenix.hcesdk.mpp.comm.message.TokenKeyType;
 import com.valdenix.hcesdk.orm.database.TokenData;
-import com.valdenix.hcesdk.storage.CardDatabase;
+import com.valdenix.hcesdk.db.CardDatabase;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.util.Logger;
+import com.valdenix.hcesdk.apdu2.Logger;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -26,7 +26,7 @@ public class LocalReplenishTokenLUK extends AsyncTask<Void, Void, Integer> {
 
     public static final String LOGTAG = LocalReplenishTokenLUK.class.getName();
 
-    public StatusCallback<Integer, String> statusCallback;
+    public StatusCallback statusCallback;
 
     public String tokenID;
     public List<TokenKeyType> tokenKey;
@@ -34,7 +34,7 @@ public class LocalReplenishTokenLUK extends AsyncTask<Void, Void, Integer> {
 
 
     // if fail to replenish token LUK, will prompt an error to the client
-    public LocalReplenishTokenLUK(String tokenId,List<TokenKeyType>tokenKeys, StatusCallback<Integer, String> statusCallback) {
+    public LocalReplenishTokenLUK(String tokenId,List<TokenKeyType>tokenKeys, StatusCallback statusCallback) {
         super();
         this.statusCallback = statusCallback;
         this.tokenID = tokenId;
@@ -123,7 +123,7 @@ public class LocalReplenishTokenLUK extends AsyncTask<Void, Void, Integer> {
                 try {
                     CardDatabase cardDatabase = CardDatabase.getInstance();
                     tokenData.setCreateDT(new Date());
-                    cardDatabase.helper.getTokenDataDao().create(tokenData);
+                    cardDatabase.databaseHelper.getTokenDataDao().create(tokenData);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 } catch (DBNotInitialisedException e) {

@@ -6,8 +6,8 @@ import com.valdenix.hcesdk.apdu.TransactionContext;
 import com.valdenix.hcesdk.api.Tag;
 import com.valdenix.hcesdk.api.TokenState;
 import com.valdenix.hcesdk.keys.CryptoHelper;
-import com.valdenix.hcesdk.util.Logger;
-import com.valdenix.hcesdk.util.Tlv;
+import com.valdenix.hcesdk.apdu2.Logger;
+import com.valdenix.hcesdk.apdu2.Tlv;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,17 +10,17 @@ import android.os.Message;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.valdenix.hcesdk.download.DownloadCallback;
+import com.valdenix.hcesdk.download.FileDownloadCallback;
 import com.valdenix.hcesdk.download.DownloadChecker;
 import com.valdenix.hcesdk.fileio.AppStorage;
 import com.valdenix.hcesdk.fileio.AssetExtractor;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.valdenix.hcesdk.util.MenuChecksums;
-import com.valdenix.hcesdk.widget.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
                             wwwDir.mkdirs();
                         }
                         copyFileTask.copyAssets("www", appStorage.rootPath + "/www/");
-                        copyFileTask.unzipAssets();
+                        copyFileTask.extractBundledZips();
                         // The version name is stored only after copy and unzip get through, so a
                         // failure repeats the copy on the next launch; the chain is started either
                         // way.
@@ -205,7 +205,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
             if (!DownloadChecker.needsDownload(activity, "baseJs")) {
                 callBack.onHttpSuccess(1, new Object());
             } else {
-                HttpCommon common = new HttpCommon(activity, new DownloadCallback(callBack, activity, null, "baseJs"));
+                HttpCommon common = new HttpCommon(activity, new FileDownloadCallback(callBack, activity, null, "baseJs"));
                 JSONObject menuJson = new JSONObject();
                 try {
                     menuJson.put("menuId", "baseJs");
@@ -222,7 +222,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
             if (!DownloadChecker.needsDownload(activity, "baseCommon")) {
                 callBack.onHttpSuccess(2, new Object());
             } else {
-                HttpCommon common = new HttpCommon(activity, new DownloadCallback(callBack, activity, null, "baseCommon"));
+                HttpCommon common = new HttpCommon(activity, new FileDownloadCallback(callBack, activity, null, "baseCommon"));
                 JSONObject menuJson = new JSONObject();
                 try {
                     menuJson.put("menuId", "baseCommon");
@@ -239,7 +239,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
             if (!DownloadChecker.needsDownload(activity, "icon")) {
                 callBack.onHttpSuccess(3, new Object());
             } else {
-                HttpCommon common = new HttpCommon(activity, new DownloadCallback(callBack, activity, null, "icon"));
+                HttpCommon common = new HttpCommon(activity, new FileDownloadCallback(callBack, activity, null, "icon"));
                 JSONObject menuJson = new JSONObject();
                 try {
                     menuJson.put("menuId", "icon");
@@ -256,7 +256,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
             if (!DownloadChecker.needsDownload(activity, "iconBank")) {
                 callBack.onHttpSuccess(4, new Object());
             } else {
-                HttpCommon common = new HttpCommon(activity, new DownloadCallback(callBack, activity, null, "iconBank"));
+                HttpCommon common = new HttpCommon(activity, new FileDownloadCallback(callBack, activity, null, "iconBank"));
                 JSONObject menuJson = new JSONObject();
                 try {
                     menuJson.put("menuId", "iconBank");
@@ -273,7 +273,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
             if (!DownloadChecker.needsDownload(activity, "000000001")) {
                 callBack.onHttpSuccess(5, new Object());
             } else {
-                HttpCommon common = new HttpCommon(activity, new DownloadCallback(callBack, activity, null, "000000001"));
+                HttpCommon common = new HttpCommon(activity, new FileDownloadCallback(callBack, activity, null, "000000001"));
                 JSONObject menuJson = new JSONObject();
                 try {
                     menuJson.put("menuId", "000000001");
@@ -290,7 +290,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
             if (!DownloadChecker.needsDownload(activity, "000000004")) {
                 callBack.onHttpSuccess(6, new Object());
             } else {
-                HttpCommon common = new HttpCommon(activity, new DownloadCallback(callBack, activity, null, "000000004"));
+                HttpCommon common = new HttpCommon(activity, new FileDownloadCallback(callBack, activity, null, "000000004"));
                 JSONObject menuJson = new JSONObject();
                 try {
                     menuJson.put("menuId", "000000004");
@@ -347,7 +347,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
             if (!DownloadChecker.needsDownload(activity, "000000002")) {
                 callBack.onHttpSuccess(8, new Object());
             } else {
-                HttpCommon common = new HttpCommon(activity, new DownloadCallback(callBack, activity, null, "000000002"));
+                HttpCommon common = new HttpCommon(activity, new FileDownloadCallback(callBack, activity, null, "000000002"));
                 JSONObject menuJson = new JSONObject();
                 try {
                     menuJson.put("menuId", "000000002");
@@ -407,7 +407,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
             if (!DownloadChecker.needsDownload(activity, "baseCss")) {
                 callBack.onHttpSuccess(0, new Object());
             } else {
-                HttpCommon common = new HttpCommon(activity, new DownloadCallback(callBack, activity, null, "baseCss"));
+                HttpCommon common = new HttpCommon(activity, new FileDownloadCallback(callBack, activity, null, "baseCss"));
                 JSONObject menuJson = new JSONObject();
                 try {
                     menuJson.put("menuId", "baseCss");

@@ -9,7 +9,7 @@ import android.net.NetworkInfo.State;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.valdenix.hcesdk.app.PermissionHelper;
+import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.valdenix.hcesdk.content.SelfPermissionChecker;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.io.BasePlugin;

@@ -16,12 +16,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.AesEncryptor;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.do_.KeyboardLayout;
 import com.valdenix.hcesdk.io.BasePlugin;
-import com.valdenix.hcesdk.plugin.CallbackContext;
+import com.valdenix.hcesdk.callback.PluginCallback;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.utils.KeyUtils;
@@ -41,7 +41,7 @@ public class KeyPadPlugin extends BasePlugin {
     private static final String TAG = "txt_pay_amount";
 
 
-    private CallbackContext mCallbackContext = null;
+    private PluginCallback mCallbackContext = null;
 
     private JSONObject h5Param;
     public String mCallBackId;
@@ -202,7 +202,7 @@ public class KeyPadPlugin extends BasePlugin {
     }
 
     @Override
-    public boolean execute(String action, JSONArray args, CallbackContext callbackContext, String mCallBackId) throws JSONException {
+    public boolean execute(String action, JSONArray args, PluginCallback callbackContext, String mCallBackId) throws JSONException {
         isMainThread();
         this.mCallBackId = mCallBackId;
         if ("keyPad".equals(action)) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.valdenix.hcesdk.util.DialogUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
-import com.valdenix.hcesdk.plugin.CallbackContext;
+import com.valdenix.hcesdk.callback.PluginCallback;
 import com.valdenix.hcesdk.menu.FlowCallback;
 import com.valdenix.hcesdk.menu.ConfirmDialogHelper;
 
@@ -19,7 +19,7 @@ public class MenuPlugin extends BasePlugin {
     private Dialog mDialogProgress;
 
     @Override
-    public boolean execute(String action, JSONArray args, CallbackContext callbackContext, String mCallBackId) throws JSONException {
+    public boolean execute(String action, JSONArray args, PluginCallback callbackContext, String mCallBackId) throws JSONException {
         final JSONObject obj = args.getJSONObject(0);
         if ("menuIsSucc".equals(action)) {
             String menuId = obj.getString("menuId");

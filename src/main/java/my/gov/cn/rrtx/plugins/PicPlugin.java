@@ -18,15 +18,15 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
-import com.valdenix.hcesdk.bridge.CallbackContext;
+import com.valdenix.hcesdk.callback.PluginCallback;
 import com.valdenix.hcesdk.fileio.AppStorage;
 import com.valdenix.hcesdk.files.FileUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
-import com.valdenix.hcesdk.permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.widget.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -82,7 +82,7 @@ public class PicPlugin extends BasePlugin {
     private int OPENIMG = 3;
     public Uri imageUri = Uri.parse(IMAGE_FILE_LOCATION);//图片路径
 
-    public CallbackContext callbackContext;//前端回调
+    public PluginCallback callbackContext;//前端回调
     public String mCallBackId;//前端回调的CallBackId
 
     private JSONObject paramObj = null;
@@ -229,7 +229,7 @@ public class PicPlugin extends BasePlugin {
     }
 
     @Override
-    public boolean execute(String action, JSONArray args, CallbackContext callbackContext, String callbackID) throws JSONException {
+    public boolean execute(String action, JSONArray args, PluginCallback callbackContext, String callbackID) throws JSONException {
         this.callbackContext = callbackContext;
         this.mCallBackId = callbackID;
         if (args != null && args.length() > 0) {
@@ -519,19 +519,19 @@ public class PicPlugin extends BasePlugin {
 
     public class HttpEventCallBackFilePlugin implements HttpEventCallBack {
         private String filePath;
-        public CallbackContext pcallbackContext;
+        public PluginCallback pcallbackContext;
         public String callBackId;
         public Activity activity;
         public LoadingDialog2 dialog;
 
-        public HttpEventCallBackFilePlugin(CallbackContext _callbackContext, String _callBackId, Activity _activity, String _filePath) {
+        public HttpEventCallBackFilePlugin(PluginCallback _callbackContext, String _callBackId, Activity _activity, String _filePath) {
             pcallbackContext = _callbackContext;
             callBackId = _callBackId;
             activity = _activity;
             filePath = _filePath;
         }
 
-        public HttpEventCallBackFilePlugin(CallbackContext _callbackContext, String _callBackId, Activity _activity, LoadingDialog2 _dialog) {
+        public HttpEventCallBackFilePlugin(PluginCallback _callbackContext, String _callBackId, Activity _activity, LoadingDialog2 _dialog) {
             pcallbackContext = _callbackContext;
             callBackId = _callBackId;
             activity = _activity;

@@ -1,13 +1,13 @@
 package my.gov.cn.rrtx.plugins;
 
 import com.valdenix.hcesdk.io.BasePlugin;
-import com.valdenix.hcesdk.plugin.CallbackContext;
+import com.valdenix.hcesdk.callback.PluginCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 public class PublicPlugin extends BasePlugin {
-    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+    public boolean execute(String action, JSONArray args, PluginCallback callbackContext) throws JSONException {
         args.getJSONObject(0);
 
         if ("getTemp".equals(action)) {

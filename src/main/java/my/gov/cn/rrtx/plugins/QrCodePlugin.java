@@ -17,10 +17,10 @@ import com.valdenix.hcesdk.format.CardNumberGrouper;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.util.PayCodeUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
-import com.valdenix.hcesdk.plugin.CallbackContext;
+import com.valdenix.hcesdk.callback.PluginCallback;
 import com.valdenix.hcesdk.fileio.BitmapUtils;
-import com.valdenix.hcesdk.time.DateFormatUtils;
-import com.valdenix.hcesdk.permission.PermissionChecker;
+import com.valdenix.hcesdk.date.DateFormatUtils;
+import androidx.core.content.PermissionChecker;
 import com.valdenix.hcesdk.crypto.CryptoUtils;
 import com.valdenix.hcesdk.fileio.AppStorage;
 
@@ -48,7 +48,7 @@ public class QrCodePlugin extends BasePlugin {
 
     public String mCallBackId;
 
-    public CallbackContext callbackContext;
+    public PluginCallback callbackContext;
     public JSONArray args;
     public String action;
 
@@ -245,7 +245,7 @@ public class QrCodePlugin extends BasePlugin {
     }
 
     @Override
-    public boolean execute(String action, JSONArray args, CallbackContext callbackContext, String mCallBackId) throws JSONException {
+    public boolean execute(String action, JSONArray args, PluginCallback callbackContext, String mCallBackId) throws JSONException {
         this.callbackContext = callbackContext;
         this.mCallBackId = mCallBackId;
         this.args = args;

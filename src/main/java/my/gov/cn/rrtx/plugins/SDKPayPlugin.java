@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.valdenix.hcesdk.util.DialogUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
-import com.valdenix.hcesdk.plugin.CallbackContext;
+import com.valdenix.hcesdk.callback.PluginCallback;
 
 import my.gov.norlenix.paybills.R;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class SDKPayPlugin extends BasePlugin {
 
     @Override
-    public boolean execute(String action, JSONArray args, CallbackContext callbackContext, String mCallBackId) throws JSONException {
+    public boolean execute(String action, JSONArray args, PluginCallback callbackContext, String mCallBackId) throws JSONException {
         final JSONObject obj = args.getJSONObject(0);
 
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.valdenix.hcesdk.callback.PluginCallback;
-import com.valdenix.hcesdk.compat.PermissionHelper;
+import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.valdenix.hcesdk.io.BasePlugin;
 import com.valdenix.hcesdk.tasks.ActionRunnable;
 import com.valdenix.hcesdk.util.ApiUrls;

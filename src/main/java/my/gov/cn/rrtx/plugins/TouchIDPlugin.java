@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi;
 
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.valdenix.hcesdk.util.StringCodec;
-import com.valdenix.hcesdk.compat.PermissionHelper;
+import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.valdenix.hcesdk.dialog.FingerprintDialog;
 import com.valdenix.hcesdk.io.BasePlugin;
 import com.valdenix.hcesdk.callback.PluginCallback;

@@ -18,11 +18,11 @@ import androidx.core.content.FileProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorvatia.xmarketing.ShowMarketingManager;
-import com.valdenix.hcesdk.as.StringUtils;
-import com.valdenix.hcesdk.bridge.CallbackContext;
-import com.valdenix.hcesdk.broadcast.LocalBroadcaster;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
+import com.valdenix.hcesdk.callback.PluginCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 import com.valdenix.hcesdk.io.BasePlugin;
 import com.valdenix.hcesdk.util.ActivityStack;
 import com.valdenix.hcesdk.util.ApiUrls;
@@ -79,7 +79,7 @@ import my.gov.norlenix.paybills.pay.qrpaymen.QrPaymentActivity;
 import my.gov.norlenix.paybills.topup.TopUpActivity;
 import my.gov.norlenix.paybills.topup.TopUpWaitActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.wallet.MyBankCardActivity;
@@ -95,7 +95,7 @@ import org.json.JSONObject;
 public class WindowsPlugin extends BasePlugin {
     public static final String TAG = "WindowsPlugin";
     private JSONObject mParaObj;
-    private CallbackContext mCallbackContext;
+    private PluginCallback mCallbackContext;
 
     private long firstTime;
     private String customerNo;
@@ -233,7 +233,7 @@ public class WindowsPlugin extends BasePlugin {
     }
 
     @Override
-    public boolean execute(String action, JSONArray args, final CallbackContext callbackContext, String callbackId) throws JSONException {
+    public boolean execute(String action, JSONArray args, final PluginCallback callbackContext, String callbackId) throws JSONException {
         this.mCallbackContext = callbackContext;
         final JSONObject paraObj = args.getJSONObject(0);
         mParaObj = paraObj;
@@ -447,7 +447,7 @@ public class WindowsPlugin extends BasePlugin {
                     });
                     Intent intent = new Intent("my.gov.norlenix.paybills.location");
                     intent.putExtra("action", "mainRefresh");
-                    LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 } else if ("TopUpPullParams".equals(paraObj.getString("action"))) {
                     customerNo = paraObj.optString("customerNo");
                     tranFlowNo = paraObj.optString("tranFlowNo");

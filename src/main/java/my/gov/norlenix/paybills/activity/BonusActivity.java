@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.pay.PayIntentHelper;

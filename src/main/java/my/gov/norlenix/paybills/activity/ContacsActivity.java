@@ -33,7 +33,7 @@ import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.util.NavigationHelper;
 import com.valdenix.hcesdk.request.RequestParams;
-import com.valdenix.hcesdk.dialog.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -27,7 +27,7 @@ import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.util.DialogUtils;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
-import com.valdenix.hcesdk.permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import com.valdenix.hcesdk.listeners.FingerAuthCallback;
 import com.valdenix.hcesdk.listeners.FingerBackClickListener;
 import com.valdenix.hcesdk.listeners.FingerHelperCallback;

@@ -12,8 +12,8 @@ import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.DialogUtils;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 import com.valdenix.hcesdk.listeners.GestureForgotClickListener;
 
 import my.gov.cn.rrtx.view.Lock9View;

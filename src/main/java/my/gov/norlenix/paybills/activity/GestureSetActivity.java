@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.statusbar.StatusBarHelper;
-import com.valdenix.hcesdk.listeners.GesturePatternSetCallback;
+import com.gyf.immersionbar.ImmersionBar;
+import com.valdenix.hcesdk.listeners.GesturePatternListener;
 import com.valdenix.hcesdk.listeners.GestureSetBackClickListener;
 import com.valdenix.hcesdk.listeners.GestureSkipClickListener;
 
@@ -93,8 +93,8 @@ public class GestureSetActivity extends MyBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gesture_set);
 
-        StatusBarHelper mImmersionBar = this.mImmersionBar;
-        mImmersionBar.setStatusBarView(findViewById(R.id.status_bar_view));
+        ImmersionBar mImmersionBar = this.mImmersionBar;
+        mImmersionBar.statusBarView(findViewById(R.id.status_bar_view));
         mImmersionBar.init();
 
         ImageView backImg = (ImageView) findViewById(R.id.back_img);
@@ -130,7 +130,7 @@ public class GestureSetActivity extends MyBaseActivity {
             }
 
         }
-        this.patternView.setCallBack(new GesturePatternSetCallback(this));
+        this.patternView.setCallBack(new GesturePatternListener(this));
     }
 
     @Override

@@ -18,22 +18,22 @@ import androidx.appcompat.app.AlertDialog;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lorvatia.xmarketing.ShowMarketingManager;
-import com.valdenix.hcesdk.broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.valdenix.hcesdk.card.ActionDialog;
 import com.valdenix.hcesdk.collection.ParamMap;
 import com.valdenix.hcesdk.dialog.PromptDialog;
 import com.valdenix.hcesdk.fileio.AppStorage;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
-import com.valdenix.hcesdk.listeners.CardDialogCancelListener;
-import com.valdenix.hcesdk.listeners.CardDialogConfirmListener;
-import com.valdenix.hcesdk.listeners.CardFlagCallback;
-import com.valdenix.hcesdk.listeners.CardInfoCallback;
-import com.valdenix.hcesdk.listeners.VisaDialogCancelListener;
-import com.valdenix.hcesdk.listeners.VisaDialogConfirmListener;
-import com.valdenix.hcesdk.text.StringUtils;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
+import com.valdenix.hcesdk.listeners.CancelDialogListener;
+import com.valdenix.hcesdk.listeners.CardTypeDialogListener;
+import com.valdenix.hcesdk.listeners.ServiceResponseCallback;
+import com.valdenix.hcesdk.listeners.CardInfoResponseCallback;
+import com.valdenix.hcesdk.listeners.DismissDialogListener;
+import com.valdenix.hcesdk.listeners.DialogConfirmListener;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.ActivityStack;
-import com.valdenix.hcesdk.util.ActivityTracker;
+import com.valdenix.hcesdk.fileio.ActivityTracker;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.DialogUtils;
@@ -50,7 +50,7 @@ import my.gov.norlenix.paybills.base.BaseWVActivity;
 import my.gov.norlenix.paybills.history.HistoryActivityNew;
 import my.gov.norlenix.paybills.jpush.JpushReceiver;
 import my.gov.norlenix.paybills.jpush.NewJpushReceiver;
-import my.gov.norlenix.paybills.utils.AdaptScreenUtils;
+import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils;
 import my.gov.norlenix.paybills.utils.DialogCustom;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
@@ -162,7 +162,7 @@ public class MainActivity extends BaseWVActivity {
         locationReceiver = new LocationReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("my.gov.norlenix.paybills.location");
-        localBroadcastManager.register(locationReceiver, filter);
+        localBroadcastManager.registerReceiver(locationReceiver, filter);
     }
 
     public MessageHandler messageHandler = new MessageHandler(this);
@@ -422,8 +422,8 @@ public class MainActivity extends BaseWVActivity {
             promptDialog.setLeftButtonText(activity.getResources().getString(2131755129));
             promptDialog.setRightButtonText(activity.getResources().getString(2131755326));
             promptDialog.setRightButtonColor(activity.getResources().getColor(2131099903));
-            promptDialog.leftListener = new VisaDialogCancelListener(activity, promptDialog);
-            promptDialog.rightListener = new VisaDialogConfirmListener(activity, promptDialog, type, status, data);
+            promptDialog.leftListener = new DismissDialogListener(activity, promptDialog);
+            promptDialog.rightListener = new DialogConfirmListener(activity, promptDialog, type, status, data);
         } else if (TextUtils.equals(type, "mainDialog")) {
             // Statuses 0, 4 and 5 get a toast or short custom dialog instead of the action dialog.
             if (!TextUtils.equals("0", status) && !TextUtils.equals("5", status) && !TextUtils.equals("4", status)) {
@@ -432,8 +432,8 @@ public class MainActivity extends BaseWVActivity {
                 if (activity.mainDialog == null) {
                     ActionDialog actionDialog = new ActionDialog(activity);
                     activity.mainDialog = actionDialog;
-                    actionDialog.leftListener = new CardDialogCancelListener(activity);
-                    actionDialog.rightListener = new CardDialogConfirmListener(activity, status, data, type);
+                    actionDialog.leftListener = new CancelDialogListener(activity);
+                    actionDialog.rightListener = new CardTypeDialogListener(activity, status, data, type);
                 }
                 activity.mainDialog.show();
                 if (TextUtils.equals("2", status) || TextUtils.equals("7", status)) {
@@ -461,13 +461,13 @@ public class MainActivity extends BaseWVActivity {
         params.put("cardFlag", "1");
         // Both queries show the progress dialog first; the callback classes receive the same type,
         // status and data.
-        new HttpCommon(activity, new CardFlagCallback(activity, type, status, data)).post(params, ApiUrls.CARD_FLAG_QUERY, 2);
+        new HttpCommon(activity, new ServiceResponseCallback(activity, type, status, data)).post(params, ApiUrls.CARD_FLAG_QUERY, 2);
     }
 
     public static void requestCardInfo(MainActivity activity, String type, String status, String data) {
         activity.showProgressDialog();
         ParamMap params = new ParamMap<>();
-        new HttpCommon(activity, new CardInfoCallback(activity, data, type, status)).post(params, ApiUrls.CARD_INFO_QUERY, 1);
+        new HttpCommon(activity, new CardInfoResponseCallback(activity, data, type, status)).post(params, ApiUrls.CARD_INFO_QUERY, 1);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class MainActivity extends BaseWVActivity {
         // Leaving the home screen clears all shown push notifications.
         JPushInterface.clearAllNotifications(MainActivity.this);
         if (localBroadcastManager != null && locationReceiver != null)
-            localBroadcastManager.unregister(locationReceiver);
+            localBroadcastManager.unregisterReceiver(locationReceiver);
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.valdenix.hcesdk.fileio.AppStorage;
-import com.valdenix.hcesdk.util.ActivityTracker;
+import com.valdenix.hcesdk.fileio.ActivityTracker;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.base.BaseWVActivity;

@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.f;
 
 import com.valdenix.hcesdk.base.AppActivityManager;
-import com.valdenix.hcesdk.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import com.valdenix.hcesdk.listeners.ActivityEventListener;
-import com.valdenix.hcesdk.loading.LoadingDialog2;
-import com.valdenix.hcesdk.statusbar.ImmersionBar;
+import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valdenix.hcesdk.util.DialogUtils;
 import com.valdenix.hcesdk.util.NotifyManager;
 import com.valdenix.hcesdk.viewmodel.SdkViewModel;
@@ -30,7 +30,7 @@ import com.valdenix.hcesdk.viewmodel.SdkViewModel;
 import my.gov.sydedex.activity.MessageCenterActivity;
 import my.gov.norlenix.paybills.MyApplication;
 import my.gov.norlenix.paybills.R;
-import my.gov.norlenix.paybills.utils.AdaptScreenUtils;
+import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils;
 
 /**
  * Base for native screens: keeps the app activity list, loading dialogs, portrait lock, status bar
@@ -135,7 +135,7 @@ public class MyBaseActivity extends FragmentActivity {
         // With the kill switch on, viewModel stays null and is still passed to detach in
         // onDestroy.
         if (!killed) {
-            ViewModelProvider.Factory factory = ViewModelProvider.Factory.getInstance(getApplication());
+            ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
             viewModel = new ViewModelProvider(this, factory).get(SdkViewModel.class);
             viewModel.sessionStore.observe(f.i, new ActivityEventListener(this));
             MyApplication.observer.attach(viewModel);
@@ -151,7 +151,7 @@ public class MyBaseActivity extends FragmentActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mImmersionBar != null) {
-            mImmersionBar.destroy();
+            // ImmersionBar 3.x releases itself with the activity; only the reference is dropped.
             mImmersionBar = null;
         }
         MyApplication.observer.detach(viewModel);

@@ -62,7 +62,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.FingerActivity;
 import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.egift.IntoGiftActivity;
-import my.gov.norlenix.paybills.utils.AdaptScreenUtils;
+import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
@@ -149,7 +149,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
 
-        com.valdenix.hcesdk.ho.a.b().a.add(this);
+        com.valdenix.hcesdk.util.WebActivityStack.getInstance().push(this);
         LocaleManager.getInstance().setNewLocale(this, "en");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -181,7 +181,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
         // 设置WebViewClient和WebChromeClient
-        mWebView.setWebViewClient(new com.valdenix.hcesdk.l6.e() {
+        mWebView.setWebViewClient(new com.github.lzyzsd.jsbridge.BridgeWebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -224,10 +224,10 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                         if (cutout != null) {
                             safeInsetTop = cutout.getSafeInsetTop() / density - 20;
                         } else {
-                            safeInsetTop = new com.valdenix.hcesdk.ob.a(BaseWVActivity.this).a / density - 20;
+                            safeInsetTop = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(BaseWVActivity.this) / density - 20;
                         }
                     } else {
-                        safeInsetTop = new com.valdenix.hcesdk.ob.a(BaseWVActivity.this).a / density - 20;
+                        safeInsetTop = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(BaseWVActivity.this) / density - 20;
                     }
                 }
                 safeInsetTop = Math.max(safeInsetTop, 0);
@@ -243,18 +243,18 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         });
         pluginEntries.size();
         // 注册JavaScript处理程序
-        mWebView.registerHandler("basicMethod", new com.valdenix.hcesdk.l6.a() {
+        mWebView.registerHandler("basicMethod", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(final String data, String s, com.valdenix.hcesdk.l6.f callBack) {
+            public void handler(final String data, String s, com.github.lzyzsd.jsbridge.CallBackFunction callBack) {
                 try {
                     JSONArray jsonArr = new JSONArray(data);
                     JSONObject jsonObj = (JSONObject) jsonArr.opt(0);
                     final String className = jsonObj.optString("className");
                     final String methodName = jsonObj.optString("methodName");
-                    final com.valdenix.hcesdk.l6.f jsCallback = callBack;
-                    com.valdenix.hcesdk.io.a plugin = mPluginManager.a(className);
+                    final com.github.lzyzsd.jsbridge.CallBackFunction jsCallback = callBack;
+                    com.valdenix.hcesdk.io.BasePlugin plugin = mPluginManager.a(className);
                     if (plugin == null) {
-                        jsCallback.a("Class not found", s);
+                        jsCallback.onCallBack("Class not found", s);
                     } else {
                         boolean result = false;
                         try {
@@ -262,12 +262,12 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                             result = plugin.execute(methodName, data, jsCallback, s);
                             System.currentTimeMillis();
                             if (!result) {
-                                jsCallback.a("Invalid action", s);
+                                jsCallback.onCallBack("Invalid action", s);
                             }
                         } catch (JSONException e) {
-                            jsCallback.a("JSON error", s);
+                            jsCallback.onCallBack("JSON error", s);
                         } catch (Exception e) {
-                            jsCallback.a(e.getMessage(), s);
+                            jsCallback.onCallBack(e.getMessage(), s);
                         }
                     }
                 } catch (JSONException e) {
@@ -346,7 +346,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         if (!TextUtils.isEmpty(isLoad) && "true".equals(isLoad)) {
             setResult(RESULT_CANCELED);
         }
-        com.valdenix.hcesdk.ho.a.b().a.remove(this);
+        com.valdenix.hcesdk.util.WebActivityStack.activities.remove(this);
         if (mImmersionBar != null) {
             mImmersionBar.a();
             mImmersionBar = null;
@@ -366,7 +366,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         super.onActivityResult(requestCode, resultCode, data);
         if (!TextUtils.isEmpty(com.valdenix.hcesdk.bo.f.a)) {
             f mPluginManager = this.mPluginManager;
-            com.valdenix.hcesdk.io.a callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.f.a);
+            com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.f.a);
             if (callBack != null) {
                 callBack.onActivityResult(requestCode, resultCode, data);
             }
@@ -395,7 +395,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                 paramsData.addProperty("type", category);
                 paramsData.addProperty("value", val);
                 paramsData.toString();
-                runOnUiThread(new com.valdenix.hcesdk.ho.f(this, paramsData, 0));
+                runOnUiThread(new g(this, paramsData, 0));
             }
         }
 
@@ -404,7 +404,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         f mPluginManager = this.mPluginManager;
-        com.valdenix.hcesdk.io.a callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.f.a);
+        com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.f.a);
         if (callBack != null) {
             try {
                 callBack.onRequestPermissionResult(requestCode, permissions,

@@ -26,7 +26,7 @@ import com.valdenix.hcesdk.listeners4.GiftCreateClickListener
 import com.valdenix.hcesdk.listeners4.GiftShareClickListener
 import com.valdenix.hcesdk.listeners4.ProfileClickListener
 import com.valdenix.hcesdk.ocr.ClickHandler
-import com.valdenix.hcesdk.ui.StatusBarUtils
+import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.util.ApiUrls
 import com.valdenix.hcesdk.util.ChecksumRegistry
 import com.lorvatia.xmarketing.utils.GlideUtil
@@ -35,7 +35,7 @@ import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 import my.gov.norlenix.paybills.utils.ToastUtil
-import my.gov.norlenix.paybills.widget.MyTextInputEditText
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText
 import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils
 
 class CreateGiftActivity :

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.valdenix.hcesdk.base.UiUpdateTask
 import com.valdenix.hcesdk.gift.GiftThemesCallback
-import com.valdenix.hcesdk.gift.GiftThemesHttpCallback
+import com.valdenix.hcesdk.gift.GiftThemesCallback2
 import com.valdenix.hcesdk.gift.GiftThemesPresenter
 import com.valdenix.hcesdk.listeners4.FaceLivenessClickListener
 import com.valdenix.hcesdk.listeners4.VoucherClickListener
 import com.valdenix.hcesdk.listeners4.WalletClickListener
-import com.valdenix.hcesdk.ui.StatusBarUtils
+import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.util.ApiUrls
 import my.gov.cn.rrtx.http.HttpCommon
 import my.gov.norlenix.paybills.R
@@ -70,7 +70,7 @@ class GiftTemplateActivity :
         // request the occasion theme list
         val presenter = mPresenter
         val model = presenter.model!!
-        val callback = GiftThemesHttpCallback(presenter)
+        val callback = GiftThemesCallback2(presenter)
         val map = HashMap<String, String>()
         // The request is sent with an empty parameter map, so the theme list does not depend on
         // the occasion code read from the intent.

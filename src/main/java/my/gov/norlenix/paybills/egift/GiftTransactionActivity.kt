@@ -8,7 +8,7 @@ import com.valdenix.hcesdk.gift.GiftInfoHttpCallback
 import com.valdenix.hcesdk.gift.GiftInfoPresenter
 import com.valdenix.hcesdk.gift.GiftTransactionTask
 import com.valdenix.hcesdk.ocr.ClickHandler
-import com.valdenix.hcesdk.ui.StatusBarUtils
+import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.util.ApiUrls
 import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.base.BaseSuperActivity

@@ -7,14 +7,14 @@ import android.widget.TextView
 import com.valdenix.hcesdk.gift.FinishActivityTask
 import com.valdenix.hcesdk.gift.GiftGrabCallback
 import com.valdenix.hcesdk.gift.GiftGrabPresenter
-import com.valdenix.hcesdk.gift.GiftShareInfoHttpCallback
+import com.valdenix.hcesdk.gift.SafeGiftInfoCallback
 import com.valdenix.hcesdk.gift.IntoGiftUiTask
 import com.valdenix.hcesdk.listeners4.CampaignClickListener
 import com.valdenix.hcesdk.listeners4.WalletFilterClickListener
 import com.valdenix.hcesdk.params.HttpParams
-import com.valdenix.hcesdk.ui.StatusBarUtils
+import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.util.ApiUrls
-import com.valdenix.hcesdk.video.StopVideoRunnable
+import com.valdenix.hcesdk.widget2.StopVideoRunnable
 import my.gov.cn.rrtx.http.HttpCommon
 import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.base.BaseSuperActivity
@@ -86,7 +86,7 @@ class IntoGiftActivity : BaseSuperActivity<GiftGrabCallback, GiftGrabPresenter>(
         val presenter = mPresenter
         val giftShareNo = mGiftShareNo
         val model = presenter.model!!
-        val callback = GiftShareInfoHttpCallback(presenter)
+        val callback = SafeGiftInfoCallback(presenter)
         // The share number is the only parameter; the gift's own number is known only after this
         // lookup succeeds.
         val map = HttpParams.of("giftShareNo", giftShareNo)

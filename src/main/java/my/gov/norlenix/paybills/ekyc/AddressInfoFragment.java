@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.ekyc.EkycFieldUpdater;
-import com.valdenix.hcesdk.ekyc.EkycModel;
+import com.valdenix.hcesdk.ekyc.IdentityRequest;
 import com.valdenix.hcesdk.ekyc.EkycPresenter;
 import com.valdenix.hcesdk.ekyc.EkycStatusListener;
 import com.valdenix.hcesdk.ekyc.IdentityCallBack;
@@ -449,7 +449,7 @@ public class AddressInfoFragment extends BaseFragment implements View.OnClickLis
             case R.id.occupation_img: {
                 showLoading();
                 EkycPresenter presenter = (EkycPresenter) this.presenter;
-                EkycModel model = presenter.model;
+                IdentityRequest model = presenter.api;
                 IdentityCallBack occupationCallBack = new IdentityCallBack(presenter);
                 RequestParams params = new RequestParams<>();
                 // Posts with empty parameters. The reply is handled by IdentityCallBack for this
@@ -639,7 +639,7 @@ public class AddressInfoFragment extends BaseFragment implements View.OnClickLis
                         // Look up division, district and state for the full postcode
                         EkycPresenter presenter = (EkycPresenter) this.presenter;
                         String postcode = postcodeEl.toString();
-                        EkycModel model = presenter.model;
+                        IdentityRequest model = presenter.api;
                         PostcodeCallBack postcodeCallBack = new PostcodeCallBack(presenter);
                         RequestParams params = CustomerParamMaps.of("postcode", postcode);
                         new HttpCommon(model.context, postcodeCallBack).post(params, ApiUrls.POSTCODE_URL, 0);

@@ -27,20 +27,19 @@ import com.valdenix.hcesdk.card.PasswordDialogFragment;
 import com.valdenix.hcesdk.dialogs.SingleButtonDialog;
 import com.valdenix.hcesdk.ekyc.CheckDeviceCallback;
 import com.valdenix.hcesdk.ekyc.EkycDocumentCallback;
-import com.valdenix.hcesdk.ekyc.EkycModel;
+import com.valdenix.hcesdk.ekyc.IdentityRequest;
 import com.valdenix.hcesdk.ekyc.EkycPresenter;
 import com.valdenix.hcesdk.ekyc.EkycSdkCallback;
 import com.valdenix.hcesdk.ekyc.EkycView;
-import com.valdenix.hcesdk.ekyc.FullSubmitCallback;
-import com.valdenix.hcesdk.ekyc.SimpleSubmitCallback;
+import com.valdenix.hcesdk.ekyc.SubmitCallback2;
 import com.valdenix.hcesdk.ekyc.SubmitCallback;
 import com.valdenix.hcesdk.ekyc.UpiSubmitCallback;
 import com.valdenix.hcesdk.ekyc.VideoSubmitCallback;
-import com.valdenix.hcesdk.function.Consumer;
+import io.reactivex.functions.Consumer;
 import com.valdenix.hcesdk.liveness.UiUpdateRunnable2;
 import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.valdenix.hcesdk.request.RequestParams;
-import com.valdenix.hcesdk.rx.Functions;
+import com.valdenix.hcesdk.rx.RxDefaults;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
@@ -134,7 +133,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 		activity.loadingDialog.show();
 		activity.loadingDialog.setMessage(message);
 		activity.loadingDialog.setButtonText(activity.getResources().getString(R.string.cancel));
-		activity.loadingDialog.buttonClickListener = new EkycDialogListener(activity, action);
+		activity.loadingDialog.callback = new EkycDialogListener(activity, action);
 	}
 
 	// Asks for camera and storage access before the document step
@@ -144,7 +143,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 				? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
 				: new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 		activity.permissionHelper.request(permissions)
-				.subscribe(new EkycDocumentCallback(activity), Functions.ERROR_HANDLER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+				.subscribe(new EkycDocumentCallback(activity), RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
 	}
 
 	/**
@@ -206,7 +205,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 		ATTEMPT = 0;
 
 		// Ask the server which eKYC SDK to use
-		EkycModel model = mPresenter.model;
+		IdentityRequest model = mPresenter.api;
 		EkycSdkCallback callback = new EkycSdkCallback(mPresenter);
 		RequestParams params = new RequestParams<>();
 		new HttpCommon(model.context, callback).post(params, ApiUrls.GET_EKYC_SDK, 0);
@@ -526,8 +525,8 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 			// images; all other engine "1" cases send images to the full submit.
 			if(mEkycStatus && mSimple && TextUtils.isEmpty(bean.getFrontNricBase64()) && TextUtils.isEmpty(bean.getBackNricBase64())) {
 				String userInfo = buildUserInfoJson();
-				EkycModel model = mPresenter.model;
-				SimpleSubmitCallback callback = new SimpleSubmitCallback(mPresenter);
+				IdentityRequest model = mPresenter.api;
+				SubmitCallback2 callback = new SubmitCallback2(mPresenter);
 				JSONObject request = new JSONObject();
 				try {
 					request.put("nric", registrationBean.getCarNo());
@@ -557,8 +556,8 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 				}
 			} else {
 				String userInfo = buildUserInfoJson();
-				EkycModel model = mPresenter.model;
-				FullSubmitCallback callback = new FullSubmitCallback(mPresenter);
+				IdentityRequest model = mPresenter.api;
+				SubmitCallback2 callback = new SubmitCallback2(mPresenter);
 				JSONObject request = new JSONObject();
 				try {
 					request.put("nric", registrationBean.getCarNo());
@@ -587,7 +586,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 			}
 		} else {
 			String userInfo = buildUserInfoJson();
-			EkycModel model = mPresenter.model;
+			IdentityRequest model = mPresenter.api;
 			SubmitCallback callback = new SubmitCallback(mPresenter);
 			JSONObject request = new JSONObject();
 			try {
@@ -660,7 +659,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 							finish();
 						}
 					}
-				}, Functions.ERROR_HANDLER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+				}, RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
 	}
 
 	//Step3.1 - On Next Click
@@ -685,7 +684,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 		saveBeans();
 
 		String userInfo = buildUserInfoJson();
-		EkycModel model = mPresenter.model;
+		IdentityRequest model = mPresenter.api;
 		VideoSubmitCallback callback = new VideoSubmitCallback(mPresenter);
 		JSONObject request = new JSONObject();
 		try {
@@ -727,7 +726,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 	public void chargeCallBack() {
 		showLoading();
 		saveBeans();
-		EkycModel model = mPresenter.model;
+		IdentityRequest model = mPresenter.api;
 		UpiSubmitCallback callback = new UpiSubmitCallback(mPresenter);
 		JSONObject request = new JSONObject();
 		try {
@@ -1251,7 +1250,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 	public void ekycChangeDeviceSuccess() {
 		runOnUiThread(new Runnable() {
 			public void run() {
-				EkycModel model = mPresenter.model;
+				IdentityRequest model = mPresenter.api;
 				CheckDeviceCallback callback = new CheckDeviceCallback(mPresenter);
 				RequestParams params = new RequestParams<>();
 				// Each value comes from stored preferences, and a missing one is sent as "".

@@ -13,7 +13,7 @@ import com.valdenix.hcesdk.authcode.EkycPresenter2;
 import com.valdenix.hcesdk.authcode.VideoFragment;
 import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.view.ViewTintUtils;
 import com.drabelio.builder.R;
 

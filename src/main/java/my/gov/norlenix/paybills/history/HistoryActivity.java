@@ -19,15 +19,15 @@ import com.valdenix.hcesdk.history.FragmentListAdapter;
 import com.valdenix.hcesdk.history.HistoryListPresenter2;
 import com.valdenix.hcesdk.history.HistoryMoreCallback;
 import com.valdenix.hcesdk.history.HistoryView;
-import com.valdenix.hcesdk.listener.OnLoadMoreListener;
-import com.valdenix.hcesdk.listener.OnRefreshListener;
-import com.valdenix.hcesdk.refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
-import my.gov.norlenix.paybills.widget.EmptyRecycleView;
+import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

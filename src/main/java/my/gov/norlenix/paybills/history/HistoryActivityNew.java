@@ -24,7 +24,7 @@ import com.valdenix.hcesdk.liveness.HistoryUpdateRunnable;
 import com.valdenix.hcesdk.liveness.ResultRunnable;
 import com.valdenix.hcesdk.liveness.ExecutorTaskRunnable;
 import com.valdenix.hcesdk.model.DashboardItem;
-import com.valdenix.hcesdk.repository.HistoryRepository;
+import com.valdenix.hcesdk.location.RequestCacheManager;
 import com.valdenix.hcesdk.request.RequestParams;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.history.ActivityCallbacks;
@@ -340,10 +340,10 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentView, Tota
         Date end = endDate;
         String beginDateString = DateFormatUtils.format(start, "yyyyMMdd");
         String endDateString = DateFormatUtils.format(end, "yyyyMMdd");
-        HistoryRepository repository = presenter.repository;
+        RequestCacheManager repository = presenter.httpApi;
         TotalPaymentCallback callback = new TotalPaymentCallback(presenter);
         RequestParams params = RequestParamsUtils.create("beginDate", beginDateString, "endDate", endDateString);
-        new HttpCommon((Context) repository.context, callback).post(params, ApiUrls.TOTAL_PAYMENT_QUERY, 19);
+        new HttpCommon((Context) repository.contextOrCache, callback).post(params, ApiUrls.TOTAL_PAYMENT_QUERY, 19);
     }
 
     /**
@@ -673,7 +673,7 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentView, Tota
             bundle.putString("merchantName", fragment.merchantName);
             fragment.pageIndex = 0;
             FragmentListAdapter listAdapter = fragment.recordAdapter;
-            listAdapter.records = fragment.filterRecords(fragment.merchantName, fragment.allRecords, fragment.showType);
+            listAdapter.dataList = fragment.filterRecords(fragment.merchantName, fragment.allRecords, fragment.showType);
             listAdapter.notifyDataSetChanged();
             fragment.recyclerView.scrollToPosition(0);
         }

@@ -36,11 +36,11 @@ import com.valdenix.hcesdk.history.HistoryDetailCallback;
 import com.valdenix.hcesdk.history.HistoryDetailsHandler;
 import com.valdenix.hcesdk.history.RefundResultHandler;
 import com.valdenix.hcesdk.liveness.DispatchRunnable;
-import com.valdenix.hcesdk.mvp.BasePresenter;
-import com.valdenix.hcesdk.net.HttpCall;
-import com.valdenix.hcesdk.net.HttpClient;
-import com.valdenix.hcesdk.net.HttpRequest;
-import com.valdenix.hcesdk.permission.PermissionChecker;
+import om.rrtx.mobile.rrtxcommon.base.BasePresenter;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import androidx.core.content.PermissionChecker;
 import com.valdenix.hcesdk.util.ShakeDetector;
 
 import java.io.File;
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
 public class HistoryDetailsActivity extends BaseSuperActivity {
@@ -160,14 +160,15 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
      * timeouts.
      */
     public static void downloadPdf(HistoryDetailsActivity activity, String pdfFileURl, String absoluteFilePath) {
-        HttpRequest.Builder builderNew=new HttpRequest.Builder();
+        Request.Builder builderNew=new Request.Builder();
         builderNew.url(pdfFileURl);
-        HttpRequest request=builderNew.build();
-        HttpClient client=new HttpClient();
-        client.setConnectTimeout(100, TimeUnit.SECONDS);
-        client.setWriteTimeout(60, TimeUnit.SECONDS);
-        client.setReadTimeout(30, TimeUnit.SECONDS);
-        HttpCall httpCall = new HttpCall(client, request);
+        Request request=builderNew.build();
+        OkHttpClient client=new OkHttpClient.Builder()
+                .connectTimeout(100, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+        Call httpCall = client.newCall(request);
         httpCall.enqueue(new FileDownloadCallback(activity,absoluteFilePath));
     }
 

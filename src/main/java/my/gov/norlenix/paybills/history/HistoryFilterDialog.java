@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.dialog.BaseDialogFragment;
+import com.valdenix.hcesdk.base.BaseDialogFragment;
 import com.valdenix.hcesdk.history.DialogKeyListener;
 import com.valdenix.hcesdk.history.SearchEditorActionListener;
 import com.valdenix.hcesdk.history.SearchTextWatcher;

@@ -8,16 +8,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valdenix.hcesdk.common.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.history.OrderDetailsCallback;
 import com.valdenix.hcesdk.history.PayCallback;
 import com.valdenix.hcesdk.history.PayCashCallback;
 import com.valdenix.hcesdk.history.ShakeCallback;
 import com.valdenix.hcesdk.history.TransactionDetailsPresenter;
 import com.valdenix.hcesdk.location.RequestCacheManager;
-import com.valdenix.hcesdk.net.RequestParams;
+import com.valdenix.hcesdk.request.RequestParams;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.util.FeedbackHelper;
+import com.valdenix.hcesdk.util.ShakeFeedback;
 import com.valdenix.hcesdk.util.ShakeDetector;
 
 import java.math.BigDecimal;
@@ -96,7 +96,7 @@ public class TransactionDetailsActivity extends BaseSuperActivity<PayCallback, T
 			return;
 		}
 		// The sound plays only when a query is really sent, because the guard above returns first.
-		FeedbackHelper.getInstance().playSound(R.raw.banner_eligible);
+		ShakeFeedback.getInstance().playSound(R.raw.banner_eligible);
 		queryInFlight = true;
 		TransactionDetailsPresenter presenter = mPresenter;
 		presenter.model.queryShakeBonus(payFlowNo, new ShakeCallback(presenter));
@@ -450,7 +450,7 @@ public class TransactionDetailsActivity extends BaseSuperActivity<PayCallback, T
 			@Override
 			public void run() {
 				dismissLoading();
-				FeedbackHelper.getInstance().vibrate(1000L);
+				ShakeFeedback.getInstance().vibrate(1000L);
 				try {
 					JSONObject jsonObject = new JSONObject(s);
 					JSONObject childValue = jsonObject.getJSONObject("ResData");

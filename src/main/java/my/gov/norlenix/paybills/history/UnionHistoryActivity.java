@@ -15,16 +15,16 @@ import com.valdenix.hcesdk.history.HistoryListCallback;
 import com.valdenix.hcesdk.history.HistoryListPresenter2;
 import com.valdenix.hcesdk.history.HistoryLoadMoreCallback;
 import com.valdenix.hcesdk.history.HistoryView;
-import com.valdenix.hcesdk.listener.OnLoadMoreListener;
-import com.valdenix.hcesdk.listener.OnRefreshListener;
-import com.valdenix.hcesdk.refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
-import my.gov.norlenix.paybills.widget.EmptyRecycleView;
+import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
 
 /**
  * Paged device transaction history with pull to refresh and load more. Tapping a row opens the
@@ -109,7 +109,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 			}
 		});
 
-		historyAdapter.onItemClickListener = new OnItemClickListener() {
+		historyAdapter.itemClickListener = new OnItemClickListener() {
 			@Override
 			public void itemClickListener(Object object, int position) {
 				HistoryListBean.TransactionOrderListBean bean = (HistoryListBean.TransactionOrderListBean) object;

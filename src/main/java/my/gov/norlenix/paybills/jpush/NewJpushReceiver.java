@@ -12,11 +12,11 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.valdenix.hcesdk.dialog.LoadingDialog2;
-import com.valdenix.hcesdk.broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.SessionManager;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 import java.util.Objects;
 
@@ -240,7 +240,7 @@ public class NewJpushReceiver extends JPushMessageReceiver {
                         intent.putExtra("action", type);
                         intent.putExtra("orderType", orderType);
                         intent.putExtra("tranFlowNo", tranFlowNo);
-                        LocalBroadcastHelper.getInstance(context).send(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     }
                 } else {
                     if (SessionManager.getInstance().getLoginState() == 0) {
@@ -260,7 +260,7 @@ public class NewJpushReceiver extends JPushMessageReceiver {
                         Intent intent = new Intent(LOCATIONRECEIVER);
                         intent.putExtra("action", "push");
                         intent.putExtra("type", type);
-                        LocalBroadcastHelper.getInstance(context).send(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     }
                 }
             } catch (JSONException e) {

@@ -2,8 +2,8 @@ package my.gov.norlenix.paybills.lifestyle
 
 import android.content.Intent
 import android.net.Uri
-import com.valdenix.hcesdk.helper.ConfirmDialogHelper
-import com.valdenix.hcesdk.helper.FlowCallback
+import com.valdenix.hcesdk.download.ConfirmDialogHelper
+import com.valdenix.hcesdk.download.FlowCallback
 import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.activity.FirstActivity
 import my.gov.norlenix.paybills.utils.NewToastUtils

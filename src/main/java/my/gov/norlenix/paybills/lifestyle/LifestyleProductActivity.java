@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdenix.hcesdk.gift.ActivityActionRunnable;
-import com.valdenix.hcesdk.statusbar.StatusBarConfig;
+import com.valdenix.hcesdk.statusbar.StatusBarHelper;
 import com.valdenix.hcesdk.runnable.ActivityDismissRunnable;
 import com.valdenix.hcesdk.runnable.ActivityToastRunnable;
 import com.valdenix.hcesdk.paybill.PayBillLifestyleProduct;
@@ -32,7 +32,7 @@ public class LifestyleProductActivity extends BaseSuperActivity<ILifestyleProduc
     private RecyclerView mRvContent;
     private AbstractLifestyleProduct mLifestyleProducts;
     private Map<Integer, AbstractLifestyleProduct.IGetDataCallback> mGetDataCallbackMap;
-    public StatusBarConfig mImmersionBar;
+    public StatusBarHelper mImmersionBar;
     /**
      * Starts at 2 and is incremented before every use, so getData indices begin at 3 and never
      * clash with index 1, which the product list request uses.
@@ -189,7 +189,7 @@ public class LifestyleProductActivity extends BaseSuperActivity<ILifestyleProduc
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mImmersionBar = StatusBarConfig.with(this);
+        mImmersionBar = StatusBarHelper.with(this);
         // Display cutouts can only be queried from API 28 (P); the root window insets exist only
         // after attaching to the window, which is why this runs here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){

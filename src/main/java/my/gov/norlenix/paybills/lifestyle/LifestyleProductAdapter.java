@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valdenix.hcesdk.ui.ViewTintHelper;
+import com.valdenix.hcesdk.view.ViewTintHelper;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package my.gov.norlenix.paybills.lifestyle;
 
 import android.content.Context;
 
-import com.valdenix.hcesdk.http.HttpParams;
+import com.valdenix.hcesdk.params.HttpParams;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.util.HashMap;

@@ -39,7 +39,7 @@ import my.gov.norlenix.paybills.ekyc.EkycActivity;
 import my.gov.norlenix.paybills.utils.CountDownTimerUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.utils.SpannableStringUtils;
-import my.gov.norlenix.paybills.widget.MyTextInputEditText;
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.format.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.perinfo.ForgotPasswordCallback;
 import com.valdenix.hcesdk.perinfo.ForgotPasswordPresenter;
@@ -30,14 +30,14 @@ import com.valdenix.hcesdk.perinfo.ForgotPasswordView;
 import com.valdenix.hcesdk.perinfo.ForgotUserNameCallback;
 import com.valdenix.hcesdk.perinfo.UserApi;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.network.RequestParams;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.request.RequestParams;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.utils.SpannableStringUtils;
-import my.gov.norlenix.paybills.widget.MyTextInputEditText;
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText;
 
 /**
  * 忘记用户名和密码页面

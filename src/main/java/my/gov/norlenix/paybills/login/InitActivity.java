@@ -13,19 +13,19 @@ import androidx.appcompat.app.AlertController;
 
 import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.scottyab.rootbeer.RootBeerNative;
-import com.valdenix.hcesdk.as.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.base.LoginStateManager;
-import com.valdenix.hcesdk.collect.MapBuilder;
+import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.dialogs.ImageDialog;
 import com.valdenix.hcesdk.face.ViewLoadServiceProvider;
 import com.valdenix.hcesdk.log.RootLogger;
-import com.valdenix.hcesdk.security.RootDetector;
+import com.valdenix.hcesdk.rootcheck.RootDetector;
 import com.valdenix.hcesdk.perinfo.AppContextHolder;
 import com.valdenix.hcesdk.perinfo.UpdateCallBack;
 import com.valdenix.hcesdk.perinfo.UpdatePresenter;
 import com.valdenix.hcesdk.perinfo.UpdateView;
-import com.valdenix.hcesdk.text.UrlBuilder;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.util.UrlBuilder;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
@@ -362,7 +362,7 @@ public class InitActivity extends BaseSuperActivity<UpdateView, UpdatePresenter>
                                 boolean result = false;
 
                                 if (!suFound) {
-                                    if (RootBeerNative.a) {
+                                    if (new RootBeerNative().wasNativeLibraryLoaded()) {
                                         String[] paths = new String[ViewLoadServiceProvider.BINARY_PATHS.length];
 
                                         for (int i = 0; i < paths.length; ++i) {

@@ -21,7 +21,7 @@ import com.valdenix.hcesdk.util.AesEncryptor;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.common.PrefUtils;
-import com.valdenix.hcesdk.navigation.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.perinfo.MobileCodeCallback;
 import com.valdenix.hcesdk.perinfo.MobileVerifyCallback;
 import com.valdenix.hcesdk.perinfo.MobileVerifyPresenter;
@@ -30,7 +30,7 @@ import com.valdenix.hcesdk.perinfo.RegistrationView;
 import com.valdenix.hcesdk.perinfo.SupplementCallback;
 import com.valdenix.hcesdk.perinfo.UserApi;
 import com.valdenix.hcesdk.perinfo.VerifyEkycCallback;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.io.File;
 import java.util.Locale;

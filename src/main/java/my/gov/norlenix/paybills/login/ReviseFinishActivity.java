@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.launch.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.base.BasePresenter2;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;

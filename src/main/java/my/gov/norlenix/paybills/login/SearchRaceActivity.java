@@ -32,7 +32,7 @@ import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.utils.SoftKeyBoardListener;
-import my.gov.norlenix.paybills.widget.EmptyRecycleView;
+import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
 import my.gov.norlenix.paybills.widget.SideBar;
 
 /**

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.perinfo.EkycListCallback;
 import com.valdenix.hcesdk.perinfo.EkycListView;
@@ -43,7 +43,7 @@ import my.gov.norlenix.paybills.bean.RegistrationBean;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.utils.SpannableStringUtils;
-import my.gov.norlenix.paybills.widget.MyTextInputEditText;
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText;
 
 import org.json.JSONException;
 import org.json.JSONObject;

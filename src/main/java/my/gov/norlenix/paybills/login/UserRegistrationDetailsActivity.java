@@ -40,7 +40,7 @@ import com.valdenix.hcesdk.perinfo.RegistrationCallback;
 import com.valdenix.hcesdk.perinfo.DocumentTypeListCallback;
 import com.valdenix.hcesdk.listener.DocumentTypePickListener;
 import com.valdenix.hcesdk.dialogs.SingleButtonDialog;
-import com.valdenix.hcesdk.net.RequestParams;
+import com.valdenix.hcesdk.request.RequestParams;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.activity.MainActivity;
@@ -51,7 +51,7 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.KeyUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.utils.SpannableStringUtils;
-import my.gov.norlenix.paybills.widget.MyTextInputEditText;
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText;
 
 import org.json.JSONException;
 import org.json.JSONObject;

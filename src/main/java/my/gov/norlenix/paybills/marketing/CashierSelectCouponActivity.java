@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.valdenix.hcesdk.coupon.l;
-import com.valdenix.hcesdk.coupon.s1;
+import com.valdenix.hcesdk.coupon.CouponAdapter;
+import com.valdenix.hcesdk.coupon.OnItemClickListener;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Objects;
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.MyCouponsBean;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 被扫支付 - 选择券
  */
-public class CashierSelectCouponActivity extends BaseSuperActivity implements View.OnClickListener, s1<MyCouponsBean.ListBean> {
+public class CashierSelectCouponActivity extends BaseSuperActivity implements View.OnClickListener, OnItemClickListener<MyCouponsBean.ListBean> {
 
     public TextView tvConfirm;
 
@@ -37,7 +37,7 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
      */
     public String couponListJson;
 
-    public l couponAdapter;
+    public CouponAdapter couponAdapter;
     public static final String DATA = "data";
     public TextView tvTotalAmount;
     public ImageView ivBack;
@@ -68,7 +68,7 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
 
         RecyclerView rvCoupon = findViewById(2131297748);
         rvCoupon.setLayoutManager(new LinearLayoutManager(mContext));
-        rvCoupon.setAdapter(couponAdapter = new l(this));
+        rvCoupon.setAdapter(couponAdapter = new CouponAdapter(this));
 
         tvConfirm = findViewById(2131298163);
         tvTotalAmount = findViewById(2131298266);
@@ -85,7 +85,7 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
             couponList = gson.fromJson(couponListJson, type);
             // Gson may give null for a JSON "null" string, which would throw here.
             if (couponList.size() > 0) {
-                couponAdapter.c=couponList;
+                couponAdapter.coupons=couponList;
                 couponAdapter.notifyDataSetChanged();
             }
 
@@ -108,10 +108,10 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
                 }
 
                 // Tapping the same index twice clears the selection, hence -1.
-                if (couponAdapter.d_3 == selIndex) {
-                    couponAdapter.d_3 = -1;
+                if (couponAdapter.selectedPosition == selIndex) {
+                    couponAdapter.selectedPosition = -1;
                 } else {
-                    couponAdapter.d_3 = selIndex;
+                    couponAdapter.selectedPosition = selIndex;
                 }
                 couponAdapter.notifyDataSetChanged();
 
@@ -144,7 +144,7 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
         super.initListener();
         ivBack.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
-        couponAdapter.b=this;
+        couponAdapter.listener=this;
     }
 
     @Override

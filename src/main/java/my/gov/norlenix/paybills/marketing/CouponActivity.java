@@ -29,9 +29,7 @@ import com.lorvatia.xmarketing.bean.PointsDetailBean;
 import com.lorvatia.xmarketing.bean.UseCouponsBean;
 import com.lorvatia.xmarketing.bean.UsePointsBean;
 import com.valdenix.hcesdk.callback.ForwardingCallback;
-import com.valdenix.hcesdk.campaign.CampaignCallback;
 import com.valdenix.hcesdk.collections.MapBuilder;
-import com.valdenix.hcesdk.coupon.ApplyCouponCallback;
 import com.valdenix.hcesdk.coupon.CloseOrderCallBack;
 import com.valdenix.hcesdk.coupon.CouponActivityCallback;
 import com.valdenix.hcesdk.coupon.CouponInfoCallback;
@@ -52,20 +50,20 @@ import com.valdenix.hcesdk.coupon.ShowPsdPaymentRunnable;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.fingerprint.FingerprintAuthCallback;
 import com.valdenix.hcesdk.fingerprint.FingerprintHelper;
-import com.valdenix.hcesdk.helpers.FingerprintManager2;
-import com.valdenix.hcesdk.helpers.StatusBarUtils;
+import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.history.ResultRunnable;
-import com.valdenix.hcesdk.http.HttpParams;
-import com.valdenix.hcesdk.intents.IntentUtils;
+import com.valdenix.hcesdk.params.HttpParams;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.listeners4.ActionClickListener2;
-import com.valdenix.hcesdk.permission.PermissionChecker;
-import com.valdenix.hcesdk.strings.StringUtils;
+import androidx.core.content.PermissionChecker;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.tasks.ArgActionRunnable;
 import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.DialogUtils;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
-import com.valdenix.hcesdk.views.ViewTintUtils;
+import com.valdenix.hcesdk.view.ViewTintUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -502,7 +500,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
             try {
                 JSONObject object = new JSONObject(couponJson);
                 String couponDetailNo = object.optString("couponDetailNo");
-                mPresenter.httpApi.applyCoupon(amount, merchantNo, couponDetailNo, new ApplyCouponCallback(mPresenter));
+                mPresenter.httpApi.applyCoupon(amount, merchantNo, couponDetailNo, new CouponInfoCallback(mPresenter));
             } catch (JSONException e) {
                 e.printStackTrace();
                 CrashlyticsUtils.recordException(e);
@@ -673,7 +671,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
                         ShowMarketingManager.getInstance().jumpMembersPointsActivity(customerNo, merchantNo, amounts, directReductionBeans, useCouponsBeans, new ArrayList<>(), new CouponActivityCallback(this));
 
                     } else if (type == R.id.campaignText) {
-                        ShowMarketingManager.getInstance().jumpCampaignActivity(customerNo, merchantNo, amounts, directReductionBeans, useCouponsBeans, pointsBeans, new ArrayList<>(), new CampaignCallback(this));
+                        ShowMarketingManager.getInstance().jumpCampaignActivity(customerNo, merchantNo, amounts, directReductionBeans, useCouponsBeans, pointsBeans, new ArrayList<>(), new CouponActivityCallback(this));
                     }
                 }
             } catch (JSONException e) {

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.format.PathJoiner;
-import com.valdenix.hcesdk.image.DisplayOptions;
+import com.valdenix.hcesdk.path.PathJoiner;
+import com.valdenix.hcesdk.imageloader.DisplayOptions;
 import com.valdenix.hcesdk.params.CustomerParamMaps;
-import com.valdenix.hcesdk.text.StringUtils;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.util.CommonUtils;
 
 import java.math.BigDecimal;

@@ -33,7 +33,7 @@ import com.valdenix.hcesdk.coupon.MerchantView;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.request.RequestParams;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.MerchantBean;
 import my.gov.norlenix.paybills.utils.SoftKeyBoardListener;
-import my.gov.norlenix.paybills.widget.EmptyRecycleView;
+import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
 import my.gov.norlenix.paybills.widget.SideBar;
 
 /**

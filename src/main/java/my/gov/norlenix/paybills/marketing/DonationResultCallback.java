@@ -2,7 +2,7 @@ package my.gov.norlenix.paybills.marketing;
 
 import android.content.Intent;
 
-import com.valdenix.hcesdk.callback.FlowCallback;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.utils.NewToastUtils;

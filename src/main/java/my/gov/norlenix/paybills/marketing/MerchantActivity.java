@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.coupon.BusinessPresenter;
+import com.valdenix.hcesdk.coupon.BusinessInfoPresenter;
 import com.valdenix.hcesdk.coupon.BusinessView;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 import com.valdenix.hcesdk.util.ActivityStack;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Entry screen for merchant services: opens the merchant list, or checks business status before
  * starting registration.
  */
-public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessPresenter> implements View.OnClickListener, BusinessView{
+public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessInfoPresenter> implements View.OnClickListener, BusinessView{
     public ImageView backButton;
 
     public ConstraintLayout merchantListLayout;
@@ -191,8 +191,8 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessPr
     }
 
     @Override
-    public BusinessPresenter createPresenter() {
-        return new BusinessPresenter(mContext);
+    public BusinessInfoPresenter createPresenter() {
+        return new BusinessInfoPresenter(mContext);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessPr
                             return;
                         }
                         showLoading();
-                        mPresenter.queryBusiness();
+                        mPresenter.loadBusinessInfo();
                     }
                 } catch (JSONException e) {
                     registerLayout.setEnabled(true);

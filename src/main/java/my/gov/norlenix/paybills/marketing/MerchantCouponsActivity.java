@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 

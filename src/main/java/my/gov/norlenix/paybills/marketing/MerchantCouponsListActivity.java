@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.lorvatia.xmarketing.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valdenix.hcesdk.api.HttpUrls;
-import com.valdenix.hcesdk.helper.StringHelper;
-import com.valdenix.hcesdk.intent.IntentUtils;
-import com.valdenix.hcesdk.refresh.RefreshLayout;
+import com.valdenix.hcesdk.text.StringHelper;
+import com.valdenix.hcesdk.sftp.IntentUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.valdenix.hcesdk.coupon.CouponListAdapter;
 import com.valdenix.hcesdk.coupon.CouponPresenter;
 import com.valdenix.hcesdk.coupon.GetCouponsCallBack;
@@ -25,10 +25,10 @@ import com.valdenix.hcesdk.coupon.MerchantCouponsMoreCallBack;
 import com.valdenix.hcesdk.coupon.MerchantCouponsView;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.listener.OnLoadMoreListener;
-import com.valdenix.hcesdk.listener.OnRefreshListener;
-import com.valdenix.hcesdk.net.RequestParams;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.valdenix.hcesdk.request.RequestParams;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 
 import java.util.List;
 
@@ -152,7 +152,7 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
         };
 
         //上拉监听
-        refreshLayout.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is incremented before the request, and nothing rolls it back if the
@@ -163,7 +163,7 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
             }
         });
         //下拉刷新监听
-        refreshLayout.setOnRefreshListener_2(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Going back to page 1 makes the next load-more ask for page 2. The

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.helper.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;

@@ -1,7 +1,7 @@
 package my.gov.norlenix.paybills.marketing;
 
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.bean.MerchantBean;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.config.CustomerParamMaps;
-import com.valdenix.hcesdk.coupon.MerchantVipPresenter;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
+import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.imageloader.DisplayOptions;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.util.CommonUtils;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
@@ -48,7 +48,7 @@ public class MerchantVipActivity extends BaseSuperActivity implements View.OnCli
     }
 
     @Override
-    public MerchantVipPresenter createPresenter() {
+    public BasePresenter2 createPresenter() {
         // There is no presenter here; this screen needs no network call of its own.
         return null;
     }

@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.base.TabFragmentAdapter;
-import com.valdenix.hcesdk.coupon.CouponsFragment;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.base.TabPagerAdapter;
+import com.valdenix.hcesdk.coupon.MyCouponsFragment;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 
@@ -61,10 +61,10 @@ public class MyCouponsListActivity extends BaseSuperActivity {
         for (int i = 0; i < titles.length; i++) {
             // Fragments are built in the same order as the titles, so tab i shows the fragment for
             // titles[i].
-            fragments.add(CouponsFragment.newInstance(titles[i]));
+            fragments.add(MyCouponsFragment.newInstance(titles[i]));
         }
 
-        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments, titles);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         // This must run after setAdapter so the TabLayout builds its tabs from the adapter's
         // titles.

@@ -18,7 +18,7 @@ import com.valdenix.hcesdk.coupon.ShipCarView;
 import com.valdenix.hcesdk.coupon.ShipMoreCarHttpCallback;
 import com.valdenix.hcesdk.coupon.ShowShipCarDialogRunnable;
 import com.valdenix.hcesdk.coupon.VipCarAdapter;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.ShipCarBean;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
-import my.gov.norlenix.paybills.widget.EmptyRecycleView;
+import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
 
 /**
  * Vip 卡

@@ -16,9 +16,9 @@ import com.valdenix.hcesdk.coupon.DialogShowRunnable2;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.coupon.VipCarCallBack;
 import com.valdenix.hcesdk.coupon.VipCarPresenter;
-import com.valdenix.hcesdk.coupon.VipView;
-import com.valdenix.hcesdk.http.RequestParams;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.coupon.VipListView;
+import com.valdenix.hcesdk.request.RequestParams;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.io.UnsupportedEncodingException;
@@ -35,7 +35,7 @@ import my.gov.norlenix.paybills.utils.ToastUtil;
  * Lists merchants' VIP cards available to receive; tapping one checks eligibility, then opens the
  * merchant VIP screen.
  */
-public class ReceiveVipCarActivity extends BaseSuperActivity<VipView, VipCarPresenter> implements VipView {
+public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCarPresenter> implements VipListView {
 
     public ImageView backButton;
     public ReceiverVipCarAdapter receiverAdapter;

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.coupon.StoreListAdapter;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 
 import java.util.List;
 

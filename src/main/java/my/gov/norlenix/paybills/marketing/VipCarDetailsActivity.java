@@ -18,17 +18,17 @@ import com.google.gson.Gson;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.coupon.DeleteMembershipCallback;
+import com.valdenix.hcesdk.coupon.DeleteCallback;
 import com.valdenix.hcesdk.coupon.DialogHolder;
 import com.valdenix.hcesdk.coupon.DialogShowRunnable;
-import com.valdenix.hcesdk.coupon.MembershipDetailsCallback;
+import com.valdenix.hcesdk.coupon.MemberInfoCallback;
 import com.valdenix.hcesdk.coupon.MembershipView;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.image.DisplayOptions;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.imageloader.DisplayOptions;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.request.RequestParams;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
-import com.valdenix.hcesdk.util.CustomerParamMaps;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -113,8 +113,8 @@ public class VipCarDetailsActivity extends BaseSuperActivity<MembershipView, Dia
             DialogHolder presenter = mPresenter;
             String accNo = accountNo;
             ((Activity) presenter.context).runOnUiThread(new DialogShowRunnable(presenter));
-            PaymentHttpApi httpApi = presenter.httpApi;
-            MembershipDetailsCallback callback = new MembershipDetailsCallback(presenter);
+            PaymentHttpApi httpApi = presenter.model;
+            MemberInfoCallback callback = new MemberInfoCallback(presenter);
             RequestParams params = CustomerParamMaps.paramsOf("accNo", accNo);
             // The loading dialog is posted to the UI thread before the post, so it is showing
             // while the request is in flight; the callback reports back through
@@ -284,8 +284,8 @@ public class VipCarDetailsActivity extends BaseSuperActivity<MembershipView, Dia
                         DialogHolder presenter = mPresenter;
                         String accNo = accountNo;
                         ((Activity) presenter.context).runOnUiThread(new DialogShowRunnable(presenter));
-                        PaymentHttpApi httpApi = presenter.httpApi;
-                        DeleteMembershipCallback callback = new DeleteMembershipCallback(presenter);
+                        PaymentHttpApi httpApi = presenter.model;
+                        DeleteCallback callback = new DeleteCallback(presenter);
                         RequestParams params = CustomerParamMaps.paramsOf("accNo", accNo);
                         // The loading dialog is posted before the delete request; on success the
                         // presenter calls back into requestDeleteSuccess.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BaseViewHolder;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.image.DisplayOptions;
-import com.valdenix.hcesdk.util.CustomerParamMaps;
+import com.valdenix.hcesdk.imageloader.DisplayOptions;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
 
 import java.util.List;
 

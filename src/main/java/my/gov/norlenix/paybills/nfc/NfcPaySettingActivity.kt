@@ -40,7 +40,7 @@ import my.gov.cn.rrtx.plugins.SessionDataPlugin
 import my.gov.norlenix.paybills.MyApplication
 import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.base.BaseSuperActivity
-import my.gov.norlenix.paybills.utils.BigDecimalUtils
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 import my.gov.norlenix.paybills.utils.ToastUtil
 

@@ -19,7 +19,7 @@ import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 import my.gov.norlenix.paybills.utils.ToastUtil
-import my.gov.norlenix.paybills.widget.MyTextInputEditText
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText
 
 class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettingPresenter>(),
     SubmitCallback {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.http2.PinCallback;
 import com.valdenix.hcesdk.http2.SetPinPresenter;
-import com.valdenix.hcesdk.intents.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.perinfo.PasswordDialogFragment;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.text.StringHelper;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.dialogs.SingleButtonDialog;
-import com.valdenix.hcesdk.intents.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.launch.PackageIntents;
 import com.valdenix.hcesdk.payment.OrderPresenter;
 import com.valdenix.hcesdk.payment.OrderView;

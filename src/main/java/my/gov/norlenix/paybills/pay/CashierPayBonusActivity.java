@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
-import com.valdenix.hcesdk.intents.IntentUtils;
-import com.valdenix.hcesdk.strings.StringHelper;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
+import com.valdenix.hcesdk.sftp.IntentUtils;
+import com.valdenix.hcesdk.text.StringHelper;
 
 import my.gov.norlenix.paybills.activity.BonusActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;

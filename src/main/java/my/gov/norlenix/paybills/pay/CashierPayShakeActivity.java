@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.dialog.ConfirmDialogHelper;
-import com.valdenix.hcesdk.dialog.FlowCallback;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.payment.CashBackPresenter;
 import com.valdenix.hcesdk.payment.CashBackView;
 import com.valdenix.hcesdk.util.Feedback;
@@ -202,7 +202,7 @@ public class CashierPayShakeActivity extends BaseSuperActivity<CashBackView, Cas
     @Override
     public void initListener() {
         super.initListener();
-        shakeSensor.onShakeListener = this;
+        shakeSensor.listener = this;
         closeButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         activityImage.setOnClickListener(this);

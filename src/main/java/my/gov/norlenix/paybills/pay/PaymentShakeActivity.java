@@ -13,14 +13,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
-import com.valdenix.hcesdk.intent.IntentUtils;
-import com.valdenix.hcesdk.launch.LaunchUtils;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
+import com.valdenix.hcesdk.sftp.IntentUtils;
+import com.valdenix.hcesdk.app.AppLauncher;
 import com.valdenix.hcesdk.payment.CashBackPresenter;
 import com.valdenix.hcesdk.payment.CashBackView;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
-import com.valdenix.hcesdk.util.FeedbackPlayer;
+import com.valdenix.hcesdk.util.ShakeFeedback;
 import com.valdenix.hcesdk.util.ShakeDetector;
 
 import java.math.BigDecimal;
@@ -150,7 +150,7 @@ public class PaymentShakeActivity
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                Intent intent = LaunchUtils.getLaunchIntent(mContext,pkgName);
+                Intent intent = AppLauncher.getLaunchIntent(mContext,pkgName);
                 startActivity(intent);
                 ChecksumRegistry.putString(this,"pkgName","");
                 ChecksumRegistry.putString(this,"payFlag","");
@@ -192,7 +192,7 @@ public class PaymentShakeActivity
         if("1".equals(hasActivity)) {
             shakeIconView.setVisibility(View.VISIBLE);
             if (!shakeRequested) {
-                FeedbackPlayer.getInstance().playSound(R.raw.recharge_notice);
+                ShakeFeedback.getInstance().playSound(R.raw.recharge_notice);
                 shakeRequested = true;
                 showLoading();
                 mPresenter.payCash(paymentFlowNo);
@@ -354,7 +354,7 @@ public class PaymentShakeActivity
             @Override
             public void run() {
                 dismissLoading();
-                FeedbackPlayer.getInstance().vibrate(1000L);
+                ShakeFeedback.getInstance().vibrate(1000L);
                 try {
 
                     JSONObject jsonObject = new JSONObject(jsonParam);

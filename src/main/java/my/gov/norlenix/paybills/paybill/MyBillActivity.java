@@ -15,14 +15,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.as.d;
-import com.valdenix.hcesdk.cb.f;
-import com.valdenix.hcesdk.paybill.c;
-import com.valdenix.hcesdk.paybill.e;
-import com.valdenix.hcesdk.paybill.g;
-import com.valdenix.hcesdk.paybill.h;
+import com.valdenix.hcesdk.paybill.BillListAdapter;
+import com.valdenix.hcesdk.paybill.BillPresenter;
+import com.valdenix.hcesdk.paybill.ContextHolder;
+import com.valdenix.hcesdk.paybill.MyBillCallback;
+import com.valdenix.hcesdk.paybill.PayBillHttpCallback;
+import com.valdenix.hcesdk.paybill.UnsubscribeHttpCallback;
+import com.valdenix.hcesdk.params.HttpParams;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import my.gov.cn.rrtx.http.HttpCommon;
@@ -30,18 +32,18 @@ import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.PayBillBean;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
-import my.gov.norlenix.paybills.widget.EmptyRecycleView;
+import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyBillActivity extends BaseSuperActivity<com.valdenix.hcesdk.zo.a, h> implements View.OnClickListener, com.valdenix.hcesdk.zo.a {
+public class MyBillActivity extends BaseSuperActivity<MyBillCallback, BillPresenter> implements View.OnClickListener, MyBillCallback {
 
     public ImageView backButton;
     public ConstraintLayout emptyView;
     public static EmptyRecycleView billListView;
     public static TextView unsubscribeButton;
-    public static c billAdapter;
+    public static BillListAdapter billAdapter;
 
     @Override
     public void initView() {
@@ -63,13 +65,13 @@ public class MyBillActivity extends BaseSuperActivity<com.valdenix.hcesdk.zo.a, 
 
         billListView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        billAdapter = new c();
+        billAdapter = new BillListAdapter();
         billListView.setAdapter(billAdapter);
     }
 
     @Override
-    public h createPresenter() {
-        return new h(mContext);
+    public BillPresenter createPresenter() {
+        return new BillPresenter(mContext);
     }
 
     @Override
@@ -98,10 +100,10 @@ public class MyBillActivity extends BaseSuperActivity<com.valdenix.hcesdk.zo.a, 
             ex.printStackTrace();
             userId = "";
         }
-        e model = mPresenter.a;
-        com.valdenix.hcesdk.zo.f billCallback = new com.valdenix.hcesdk.zo.f(mPresenter);
-        com.valdenix.hcesdk.w.a params = com.valdenix.hcesdk.g.a.c("userId", userId);
-        new HttpCommon(model.a, billCallback).post(params, com.valdenix.hcesdk.bo.f.K, 1);
+        ContextHolder model = mPresenter.holder;
+        PayBillHttpCallback billCallback = new PayBillHttpCallback(mPresenter);
+        HashMap<String, String> params = HttpParams.of("userId", userId);
+        new HttpCommon(model.context, billCallback).post(params, com.valdenix.hcesdk.bo.f.K, 1);
     }
 
     @Override
@@ -144,8 +146,8 @@ public class MyBillActivity extends BaseSuperActivity<com.valdenix.hcesdk.zo.a, 
                 List<PayBillBean.BillListBean> billListBeans = resDataBean.getBillList();
 
                 // clear the selection and show the new list
-                billAdapter.b = new ArrayList<>();
-                billAdapter.a = billListBeans == null ? new ArrayList<>() : billListBeans;
+                billAdapter.selectedBills = new ArrayList<>();
+                billAdapter.bills = billListBeans == null ? new ArrayList<>() : billListBeans;
                 billAdapter.notifyDataSetChanged();
 
 
@@ -244,12 +246,12 @@ public class MyBillActivity extends BaseSuperActivity<com.valdenix.hcesdk.zo.a, 
                     public void onClick(DialogInterface dialog, int which) {
                         List<String> bills = new ArrayList<>();
 
-                        List<PayBillBean.BillListBean> billListBeans = billAdapter.b;
+                        List<PayBillBean.BillListBean> billListBeans = billAdapter.selectedBills;
 
                         for (int i = 0; i < billListBeans.size(); i++) {
 
-                            // Bills for which d.g(acct_id) holds are left out of the request.
-                            if (d.g(billListBeans.get(i).getAcct_id())) {
+                            // Bills without an account id are left out of the request.
+                            if (TextUtils.isEmpty(billListBeans.get(i).getAcct_id())) {
                                 continue;
                             }
 
@@ -272,10 +274,11 @@ public class MyBillActivity extends BaseSuperActivity<com.valdenix.hcesdk.zo.a, 
                             ex.printStackTrace();
                             userId = "";
                         }
-                        e model = mPresenter.a;
-                        g unsubscribeCallback = new g(mPresenter);
-                        com.valdenix.hcesdk.w.a params = f.c("deleteBillStr", billString, "userId", userId);
-                        new HttpCommon(model.a, unsubscribeCallback).post(params, com.valdenix.hcesdk.bo.f.L, 1);
+                        ContextHolder model = mPresenter.holder;
+                        UnsubscribeHttpCallback unsubscribeCallback = new UnsubscribeHttpCallback(mPresenter);
+                        HashMap<String, String> params = HttpParams.of("deleteBillStr", billString);
+                        params.put("userId", userId);
+                        new HttpCommon(model.context, unsubscribeCallback).post(params, com.valdenix.hcesdk.bo.f.L, 1);
 
                         showLoading();
                     }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.R;
 import com.suke.widget.SwitchButton;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.bankcard.AutoTopUpCallback;
 import com.valdenix.hcesdk.bankcard.AutoTopUpStatusView;
 import com.valdenix.hcesdk.bankcard.TopUpPresenter;
 import com.valdenix.hcesdk.gift.SwitchCallback;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
 
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;

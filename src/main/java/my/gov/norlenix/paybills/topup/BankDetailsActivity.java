@@ -18,9 +18,9 @@ import com.valdenix.hcesdk.bankcard.BankCardPopup;
 import com.valdenix.hcesdk.bankcard.BankDetailsPresenter;
 import com.valdenix.hcesdk.bankcard.DeleteCardCallback;
 import com.valdenix.hcesdk.bankcard.DeleteCardView;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.util.ArrayList;

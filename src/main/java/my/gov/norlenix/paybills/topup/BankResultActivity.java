@@ -19,13 +19,13 @@ import com.valdenix.hcesdk.bankcard.AutoTopUpPresenter;
 import com.valdenix.hcesdk.bankcard.AutoTopUpView;
 import com.valdenix.hcesdk.callback.ForwardingCallback;
 import com.valdenix.hcesdk.coupon.CouponActivityCallback;
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper;
-import com.valdenix.hcesdk.flow.FlowCallback;
-import com.valdenix.hcesdk.http.HttpParams;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
+import com.valdenix.hcesdk.params.HttpParams;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.liveness.ToastActionRunnable;
-import com.valdenix.hcesdk.net.HttpService;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.data.HttpService;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 
@@ -35,7 +35,7 @@ import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.activity.MyAccountActivity;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
-import my.gov.norlenix.paybills.utils.AdaptScreenUtils;
+import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 

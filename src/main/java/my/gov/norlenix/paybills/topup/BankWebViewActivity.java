@@ -21,7 +21,7 @@ import com.valdenix.hcesdk.bankcard.BankWebChromeClient;
 import com.valdenix.hcesdk.bankcard.BankWebViewClient;
 import com.valdenix.hcesdk.bankcard.TopUpCallback;
 import com.valdenix.hcesdk.bankcard.TopUpPoolPresenter;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 

@@ -26,7 +26,7 @@ import com.valdenix.hcesdk.bankcard.RateCallback;
 import com.valdenix.hcesdk.bankcard.TopUpLimitCallback;
 import com.valdenix.hcesdk.bankcard.TopUpOrderCallback;
 import com.valdenix.hcesdk.bankcard.TopUpPresenter2;
-import com.valdenix.hcesdk.collection.MapBuilder;
+import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.params.HttpParams;
 import com.valdenix.hcesdk.text.StringHelper;
@@ -42,12 +42,12 @@ import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.BankBean;
 import my.gov.norlenix.paybills.bean.BankCardBean;
-import my.gov.norlenix.paybills.utils.AdaptScreenUtils;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.utils.ToastUtil;
-import my.gov.norlenix.paybills.widget.MyTextInputEditText;
+import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText;
 
 /**
  * Top-up screen: the user picks FPX or card, types an amount shown as cents-shifted money text,

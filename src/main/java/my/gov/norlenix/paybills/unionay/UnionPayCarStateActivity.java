@@ -24,7 +24,7 @@ import com.valdenix.hcesdk.card.PasswordDialogFragment;
 import com.valdenix.hcesdk.card.RejectReasonFragment;
 import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
 import com.valdenix.hcesdk.card.VerificationPresenter;
-import com.valdenix.hcesdk.intent.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.SpUtils;

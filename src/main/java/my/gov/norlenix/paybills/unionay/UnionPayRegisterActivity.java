@@ -34,22 +34,20 @@ import com.valdenix.hcesdk.authcode.WalletUiUpdater;
 import com.valdenix.hcesdk.base.UiUpdateTask;
 import com.valdenix.hcesdk.card.CardChargeFragment;
 import com.valdenix.hcesdk.card.PasswordDialogFragment;
-import com.valdenix.hcesdk.confirm.ConfirmFailRunnable;
-import com.valdenix.hcesdk.consumers.Consumer;
+import io.reactivex.functions.Consumer;
 import com.valdenix.hcesdk.dialogs.SingleButtonDialog;
 import com.valdenix.hcesdk.gift.GiftTransactionTask;
-import com.valdenix.hcesdk.handlers.RxDefaults;
+import com.valdenix.hcesdk.rx.RxDefaults;
 import com.valdenix.hcesdk.liveness.ActivityActionRunnable;
 import com.valdenix.hcesdk.liveness.ArgActionRunnable;
 import com.valdenix.hcesdk.liveness.ErrorActionRunnable;
 import com.valdenix.hcesdk.liveness.UiActionTask;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
 import com.valdenix.hcesdk.permissions.RootFragment;
-import com.valdenix.hcesdk.session.SessionFailRunnable;
-import com.valdenix.hcesdk.tasks.RecordDoneRunnable;
-import com.valdenix.hcesdk.tasks.StopVideoRunnable;
-import com.valdenix.hcesdk.tasks.TakeVideoRunnable;
-import com.valdenix.hcesdk.tasks.UploadDoneRunnable;
+import com.valdenix.hcesdk.widget2.RecordDoneRunnable;
+import com.valdenix.hcesdk.widget2.StopVideoRunnable;
+import com.valdenix.hcesdk.widget2.TakeVideoRunnable;
+import com.valdenix.hcesdk.widget2.ActionRunnable;
 import com.valdenix.hcesdk.text.ConcatUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.CommonUtils;
@@ -241,7 +239,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
     public void ekycConfirmFail(String errorMsg) {
         // Presenter callbacks may arrive off the main thread, so each UI reaction is posted with
         // runOnUiThread.
-        runOnUiThread(new ConfirmFailRunnable(this, errorMsg, 2));
+        runOnUiThread(new WalletUiUpdater(this, errorMsg, 0));
     }
 
     @Override
@@ -251,7 +249,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
 
     @Override
     public void ekycGetSessionFail(String errorCode) {
-        runOnUiThread(new SessionFailRunnable(this, errorCode, 3));
+        runOnUiThread(new WalletUiUpdater(this, errorCode, 0));
     }
 
     @Override
@@ -299,7 +297,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
                     responseObj.remove("documentImageBase64");
                 }
                 ekycBean.setCardBackPath(backVal);
-                this.runOnUiThread(new UploadDoneRunnable(this, 1));
+                this.runOnUiThread(new ActionRunnable(this, 1));
             } catch (JSONException e) {
                 e.printStackTrace();
                 runOnUiThread(new UpgradeRunnable(this, e, 0));

@@ -14,14 +14,14 @@ import com.valdenix.hcesdk.authcode.PaymentPresenter;
 import com.valdenix.hcesdk.authcode.UnionPayView;
 import com.valdenix.hcesdk.authcode.UnionPaymentController;
 import com.valdenix.hcesdk.card.PasswordDialogFragment;
-import com.valdenix.hcesdk.common.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
 import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.HomeUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 

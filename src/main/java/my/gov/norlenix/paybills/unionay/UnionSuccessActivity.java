@@ -13,7 +13,7 @@ import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.authcode.CardInfoCallback;
 import com.valdenix.hcesdk.authcode.CardInfoPresenter;
 import com.valdenix.hcesdk.authcode.CardInfoView;
-import com.valdenix.hcesdk.common.IntentUtils;
+import com.valdenix.hcesdk.sftp.IntentUtils;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.utils.NewToastUtils;

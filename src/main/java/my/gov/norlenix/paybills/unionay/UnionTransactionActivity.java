@@ -25,7 +25,7 @@ import my.gov.cn.rrtx.http.QRCodeUtil;
 import my.gov.norlenix.paybills.activity.BonusActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.ToastUtil;
 
 import org.json.JSONException;

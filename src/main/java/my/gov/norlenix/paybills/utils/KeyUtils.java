@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.common.ByteCodec;
-import com.valdenix.hcesdk.text.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 

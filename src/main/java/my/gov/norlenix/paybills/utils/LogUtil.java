@@ -55,6 +55,12 @@ public class LogUtil {
         }
     }
 
-
-
+    /** isError picks e(msg); otherwise the message is a debug message under tag. */
+    public static void log(final String tag, final String msg, final boolean isError) {
+        if (isError) {
+            e(msg);
+        } else {
+            d(tag, msg);
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package my.gov.norlenix.paybills.utils;
 
-import com.valdenix.hcesdk.lang.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.path.PathJoiner;
 
 /**

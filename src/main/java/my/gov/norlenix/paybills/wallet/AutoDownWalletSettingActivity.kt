@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.suke.widget.SwitchButton
-import com.valdenix.hcesdk.helper.StatusBarUtils
+import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.history.UiUpdateTask
-import com.valdenix.hcesdk.listeners.ActionClickListener
+import com.valdenix.hcesdk.gift.ActionClickListener
 import com.valdenix.hcesdk.listeners4.AutoDownClickListener
 import com.valdenix.hcesdk.listeners4.WalletAccountClickListener
-import com.valdenix.hcesdk.liveness.UiRefreshTask
+import com.valdenix.hcesdk.liveness.UiUpdateTask as UiRefreshTask
 import com.valdenix.hcesdk.tasks.ActionRunnable
 import com.valdenix.hcesdk.listeners2.CallbackHandler
 import com.valdenix.hcesdk.wallet.AutoDownSwitchRunnable

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.valdenix.hcesdk.flow.ConfirmDialogHelper
-import com.valdenix.hcesdk.flow.FlowCallback
-import com.valdenix.hcesdk.helper.StatusBarUtils
+import com.valdenix.hcesdk.download.ConfirmDialogHelper
+import com.valdenix.hcesdk.download.FlowCallback
+import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.listeners4.ActionClickListener2
 import com.valdenix.hcesdk.liveness.ActionDispatchTask
 import com.valdenix.hcesdk.liveness.LivenessActionTask

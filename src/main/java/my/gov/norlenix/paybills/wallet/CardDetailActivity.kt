@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.suke.widget.SwitchButton
 import com.valdenix.hcesdk.actions.PostRemoveTask
 import com.valdenix.hcesdk.card.CardRemovedTask
-import com.valdenix.hcesdk.helper.FingerprintManager2
-import com.valdenix.hcesdk.helper.StatusBarUtils
+import com.valdenix.hcesdk.fingerprint.FingerprintManager2
+import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.listeners4.ActionDialogClickListener
 import com.valdenix.hcesdk.listeners4.PaymentClickListener
 import com.valdenix.hcesdk.listeners4.ProfileNavClickListener

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import com.valdenix.hcesdk.dialog.ConfirmDialogHelper
+import com.valdenix.hcesdk.download.ConfirmDialogHelper
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.util.ApiUrls
 import com.valdenix.hcesdk.view.ViewTintUtils

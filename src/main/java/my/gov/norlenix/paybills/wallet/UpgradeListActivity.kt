@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.valdenix.hcesdk.gift.IntoGiftUiTask
 import com.valdenix.hcesdk.listeners4.ProfileClickListener
-import com.valdenix.hcesdk.upgrade.UpgradeStatusRunnable
+import com.valdenix.hcesdk.authcode.UpgradeRunnable
 import com.valdenix.hcesdk.perinfo.ActivityUiRunnable
-import com.valdenix.hcesdk.tasks.DelayedFinishRunnable
+import com.valdenix.hcesdk.widget2.ActionRunnable
 import com.valdenix.hcesdk.util.ApiUrls
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.wallet.WalletUpAdapter
@@ -161,7 +161,7 @@ class UpgradeListActivity : BaseSuperActivity<WalletUpView, WalletUpPresenter>()
 
     override fun upSuc(status: String) {
         dismissLoading()
-        runOnUiThread(UpgradeStatusRunnable(this@UpgradeListActivity, status, 1))
+        runOnUiThread(UpgradeRunnable(this@UpgradeListActivity, status, 1))
     }
 
     override fun requestFail(msg: String) {
@@ -170,7 +170,7 @@ class UpgradeListActivity : BaseSuperActivity<WalletUpView, WalletUpPresenter>()
         CrashlyticsUtils.log("Failed to get e-wallet upgrade list $msg")
         CrashlyticsUtils.recordException(msg)
         // The half-second delay lets the toast appear before the screen closes.
-        Handler(mainLooper).postDelayed(DelayedFinishRunnable(this@UpgradeListActivity, 2),500)
+        Handler(mainLooper).postDelayed(ActionRunnable(this@UpgradeListActivity, 2),500)
 
     }
 

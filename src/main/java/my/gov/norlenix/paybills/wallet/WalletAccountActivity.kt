@@ -29,8 +29,8 @@ import com.valdenix.hcesdk.wallet.AppVersionPresenter
 import com.valdenix.hcesdk.wallet.HideDownWalletClickListener
 import com.valdenix.hcesdk.wallet.WalletInfoCallback
 import com.valdenix.hcesdk.wallet.WalletVerifyView
-import com.valdenix.hcesdk.dialog.ConfirmDialogHelper
-import com.valdenix.hcesdk.dialog.FlowCallback
+import com.valdenix.hcesdk.download.ConfirmDialogHelper
+import com.valdenix.hcesdk.download.FlowCallback
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import my.gov.cn.rrtx.http.HttpCommon
 import my.gov.norlenix.paybills.R

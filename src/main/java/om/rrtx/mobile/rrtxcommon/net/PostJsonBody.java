@@ -3,9 +3,9 @@ package om.rrtx.mobile.rrtxcommon.net;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valdenix.hcesdk.mp.t;
-import com.valdenix.hcesdk.mp.z;
-import com.valdenix.hcesdk.np.e;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -16,12 +16,12 @@ import okio.BufferedSink;
  * 自定义JSON请求体
  *
  */
-public class PostJsonBody extends z {
+public class PostJsonBody extends RequestBody {
     /**
      * Used both in the Content-Type header and to encode the bytes, so the two always agree.
      */
     private static final String charset = "utf-8";
-    private static final t JSON = t.b("application/json; charset=" + charset);
+    private static final MediaType JSON = MediaType.get("application/json; charset=" + charset);
 
     private String content;
 
@@ -32,7 +32,7 @@ public class PostJsonBody extends z {
         this.content = content;
     }
 
-    public static z create(@NonNull String content) {
+    public static RequestBody create(@NonNull String content) {
         return new PostJsonBody(content);
     }
 
@@ -41,7 +41,7 @@ public class PostJsonBody extends z {
      */
     @Override
     @Nullable
-    public t contentType() {
+    public MediaType contentType() {
         return JSON;
     }
 
@@ -62,7 +62,7 @@ public class PostJsonBody extends z {
         Objects.requireNonNull(bytes, "content == null");
         // Range check over the whole array: offset 0, length bytes.length, so it cannot fail for a
         // freshly encoded array.
-        e.d((long) bytes.length, 0L, (long) byteCount);
+        Util.checkOffsetAndCount((long) bytes.length, 0L, (long) byteCount);
         sink.write(bytes, 0, byteCount);
     }
 

@@ -1,7 +1,7 @@
 package om.rrtx.mobile.rrtxcommon.net;
 
-import com.valdenix.hcesdk.mp.k;
-import com.valdenix.hcesdk.mp.s;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
 
 import java.io.InputStream;
 import java.io.Serializable;
@@ -26,9 +26,9 @@ public class RetrofitConfig implements Serializable {
     private int readTime;
     private int connectTime;
     private boolean retry;//错误重连接
-    private k cookieJar; //定制Cookie 以及存储
+    private CookieJar cookieJar; //定制Cookie 以及存储
     private boolean isGson;//是否使用Gson进行解析 默认false
-    private s[] interceptor;//拦截器
+    private Interceptor[] interceptor;//拦截器
 
     /**
      * Copies references only; the certificate streams and interceptor array are shared with the
@@ -59,11 +59,11 @@ public class RetrofitConfig implements Serializable {
         return connectTime;
     }
 
-    public k getCookieJar() {
+    public CookieJar getCookieJar() {
         return cookieJar;
     }
 
-    public s[] getInterceptor() {
+    public Interceptor[] getInterceptor() {
         return interceptor;
     }
 
@@ -98,7 +98,7 @@ public class RetrofitConfig implements Serializable {
         this.connectTime = connectTime;
     }
 
-    public void setCookieJar(k cookieJar) {
+    public void setCookieJar(CookieJar cookieJar) {
         this.cookieJar = cookieJar;
     }
 
@@ -106,7 +106,7 @@ public class RetrofitConfig implements Serializable {
         isGson = gson;
     }
 
-    public void setInterceptor(s[] interceptor) {
+    public void setInterceptor(Interceptor[] interceptor) {
         this.interceptor = interceptor;
     }
 
@@ -135,9 +135,9 @@ public class RetrofitConfig implements Serializable {
         private int writeTime;
         private int connectTime;
         private boolean retry;//错误重连接
-        private k cookieJar; //定制Cookie 以及存储
+        private CookieJar cookieJar; //定制Cookie 以及存储
         private boolean isGson;//是否使用Gson进行解析 默认false
-        private s[] interceptor;//拦截器
+        private Interceptor[] interceptor;//拦截器
         private InputStream[] certificateIs;
         private String url;
 
@@ -158,7 +158,7 @@ public class RetrofitConfig implements Serializable {
             return this;
         }
 
-        public Builder setCookieJar(k cookieJar) {
+        public Builder setCookieJar(CookieJar cookieJar) {
             this.cookieJar = cookieJar;
             return this;
         }
@@ -168,7 +168,7 @@ public class RetrofitConfig implements Serializable {
             return this;
         }
 
-        public Builder setInterceptor(s[] interceptor) {
+        public Builder setInterceptor(Interceptor[] interceptor) {
             this.interceptor = interceptor;
             return this;
         }

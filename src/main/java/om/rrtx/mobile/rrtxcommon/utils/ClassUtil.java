@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.valdenix.hcesdk.lifecycle.a;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -49,9 +49,9 @@ public class ClassUtil {
      */
     public static <T> Class<T> getViewModel(Object bean) {
         // First type argument assignable to a wins; others are ignored.
-        Class<T> tClass = ClassUtil.<T>getGenericClass(bean.getClass(), a.class);
+        Class<T> tClass = ClassUtil.<T>getGenericClass(bean.getClass(), AndroidViewModel.class);
         //排除基类本身和NoViewModel
-        if (tClass != null && tClass != a.class && tClass != NoViewModel.class) {
+        if (tClass != null && tClass != AndroidViewModel.class && tClass != NoViewModel.class) {
             return tClass;
         } else {
             return null;
@@ -62,7 +62,7 @@ public class ClassUtil {
      * Inner (non-static) class, so it cannot be created without an outer ClassUtil instance; it
      * serves mainly as a marker type.
      */
-    public class NoViewModel extends a {
+    public class NoViewModel extends AndroidViewModel {
         public NoViewModel(@NonNull Application application) {
             super(application);
         }

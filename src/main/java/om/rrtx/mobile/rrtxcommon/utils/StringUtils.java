@@ -101,4 +101,92 @@ public class StringUtils {
             return "";
         }
     }
+
+    public static boolean isEmpty(CharSequence value) {
+        return value == null || value.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence value) {
+        return !isEmpty(value);
+    }
+
+    /** True for null, empty or whitespace only. */
+    public static boolean isBlank(CharSequence value) {
+        return value == null || value.toString().trim().isEmpty();
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Appends every part to builder and returns the whole text. */
+    public static String concat(StringBuilder builder, Object... parts) {
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    /** prefix followed by unit count times: ("", 3, "*") gives "***". */
+    public static String concat(String prefix, int count, String unit) {
+        StringBuilder builder = new StringBuilder(prefix);
+        for (int i = 0; i < count; i++) {
+            builder.append(unit);
+        }
+        return builder.toString();
+    }
+
+    public static String repeat(String prefix, int count, String unit) {
+        return concat(prefix, count, unit);
+    }
+
+    public static StringBuilder concatBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    public static StringBuilder newBuilder(String first, String second) {
+        return concatBuilder(first, second);
+    }
+
+    public static String combine(String first, String second) {
+        return first + second;
+    }
+
+    public static String withPrefix(String prefix, String value) {
+        return prefix + value;
+    }
+
+    public static String formatWithPrefix(String prefix, String value) {
+        return prefix + value;
+    }
+
+    /** The country code followed by the local number: ("+60", "123456789") gives "+60123456789". */
+    public static String formatPhone(String countryCode, String number) {
+        return countryCode + number;
+    }
+
+    /** Replaces every occurrence of oldValue; mask is the unused default-argument mask. */
+    public static String replace(String value, String oldValue, String newValue, boolean ignoreCase, int mask) {
+        if (!ignoreCase) {
+            return value.replace(oldValue, newValue);
+        }
+        return java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(oldValue), java.util.regex.Pattern.CASE_INSENSITIVE)
+                .matcher(value).replaceAll(java.util.regex.Matcher.quoteReplacement(newValue));
+    }
+
+    /** Whether other occurs in value; mask is the unused default-argument mask. */
+    public static boolean contains(CharSequence value, CharSequence other, boolean ignoreCase, int mask) {
+        if (ignoreCase) {
+            return value.toString().toLowerCase().contains(other.toString().toLowerCase());
+        }
+        return value.toString().contains(other);
+    }
+
+    /** Null-safe equality; mask is the unused default-argument mask. */
+    public static boolean matchesText(String value, String other, boolean ignoreCase, int mask) {
+        if (value == null || other == null) {
+            return value == other;
+        }
+        return ignoreCase ? value.equalsIgnoreCase(other) : value.equals(other);
+    }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valdenix.hcesdk.a5.e;
-import com.valdenix.hcesdk.r4.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 public class EmptyRecycleView extends RecyclerView {
     private View mEmptyView;
@@ -19,8 +19,8 @@ public class EmptyRecycleView extends RecyclerView {
 
     public EmptyRecycleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        k placeHolder = new k();
-        e options = new e().q(placeHolder, true);
+        CircleCrop placeHolder = new CircleCrop();
+        RequestOptions options = RequestOptions.bitmapTransform(placeHolder);
     }
 
     public EmptyRecycleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

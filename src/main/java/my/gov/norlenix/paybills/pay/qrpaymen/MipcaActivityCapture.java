@@ -26,19 +26,19 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.binarizer.GlobalHistogramBinarizer;
-import com.valdenix.hcesdk.binarizer.HybridBinarizer;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.valdenix.hcesdk.listeners4.GiftCreateClickListener;
 import com.valdenix.hcesdk.util.ScanFeedback;
-import com.valdenix.hcesdk.scan.ScanPresenter;
-import com.valdenix.hcesdk.scan.ScanView;
-import com.valdenix.hcesdk.scan.WalletIdCallback;
-import com.valdenix.hcesdk.barcode.BinaryBitmap;
-import com.valdenix.hcesdk.barcode.DecodeHintType;
-import com.valdenix.hcesdk.barcode.QrReader;
-import com.valdenix.hcesdk.barcode.RGBLuminanceSource;
-import com.valdenix.hcesdk.broadcast.LocalBroadcastHelper;
-import com.valdenix.hcesdk.ui.StatusBarUtils;
+import com.valdenix.hcesdk.qrpay.UnionPayQrPresenter;
+import com.valdenix.hcesdk.qrpay.QrPaymentView;
+import com.valdenix.hcesdk.qrpay.WalletIdCallback;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.unionay.UnionConfirmActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayWebViewActivity;
-import my.gov.norlenix.paybills.utils.BigDecimalUtils;
+import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.utils.ToastUtil;
@@ -63,8 +63,8 @@ import org.json.JSONObject;
  * Initial activity for QR code scanning.
  * Identify QR code type and direct to the proper module.
  * */
-public class MipcaActivityCapture extends BaseSuperActivity<ScanView, ScanPresenter>
-        implements QRCodeView.Delegate, ScanView {
+public class MipcaActivityCapture extends BaseSuperActivity<QrPaymentView, UnionPayQrPresenter>
+        implements QRCodeView.Delegate, QrPaymentView {
     public ZBarView scanView;
     public ImageView backButton;
     public int cameraPermissionRequestCode = 1;
@@ -80,8 +80,8 @@ public class MipcaActivityCapture extends BaseSuperActivity<ScanView, ScanPresen
     }
 
     @Override
-    public ScanPresenter createPresenter() {
-        return new ScanPresenter(this.mContext);
+    public UnionPayQrPresenter createPresenter() {
+        return new UnionPayQrPresenter(this.mContext);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MipcaActivityCapture extends BaseSuperActivity<ScanView, ScanPresen
                             finish();
                         } else {
                             this.showLoading();
-                            this.mPresenter.submitQrCode(result);
+                            this.mPresenter.checkUnionPayQr(result);
                         }
                     } else {
                         CrashlyticsUtils.log("[Scan & Pay] Empty customer info");
@@ -472,19 +472,19 @@ public class MipcaActivityCapture extends BaseSuperActivity<ScanView, ScanPresen
             // Tries the hybrid binarizer first. If that throws, the same luminance source is
             // decoded again with the global histogram binarizer.
             BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
-            QrReader reader = new QrReader();
+            MultiFormatReader reader = new MultiFormatReader();
             reader.setHints(hints);
-            rqResult = reader.decode(binaryBitmap).text;
+            rqResult = reader.decode(binaryBitmap).getText();
         } catch (Exception e) {
             e.printStackTrace();
 
             // Fall back to the global histogram binarizer
             if (source != null) {
                 try {
-                    QrReader reader = new QrReader();
+                    MultiFormatReader reader = new MultiFormatReader();
                     reader.setHints(hints);
                     BinaryBitmap binaryBitmap1 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
-                    rqResult = reader.decode(binaryBitmap1).text;
+                    rqResult = reader.decode(binaryBitmap1).getText();
                 } catch (Throwable e1) {
                     e1.printStackTrace();
                 }
@@ -517,7 +517,7 @@ public class MipcaActivityCapture extends BaseSuperActivity<ScanView, ScanPresen
                         e.printStackTrace();
                     }
                     wheel.putExtra("openCardFee",openCardFee);
-                    LocalBroadcastHelper.getInstance(mContext).sendBroadcast(wheel);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(wheel);
                 }else{
                     // Only card statuses 1, 3 and 6 continue to payment. Every other status
                     // broadcasts the main dialog with the card type and opening fee.
@@ -536,7 +536,7 @@ public class MipcaActivityCapture extends BaseSuperActivity<ScanView, ScanPresen
                                 CrashlyticsUtils.log("[Scan & Pay] UnionPay isWhiteList = 1");
                                unionPayUrl = dataMap.optString("qrCode");
                                 HashMap<String, Object> params = new HashMap<>();
-                                new HttpCommon(mPresenter.scanRequest.context, new WalletIdCallback(mPresenter))
+                                new HttpCommon(mPresenter.model.context, new WalletIdCallback(mPresenter))
                                         .post(params, ApiUrls.WALLET_ID_URL, 7);
                             }else{
                                 String originalAmount = dataMap.optString("originalAmount");
@@ -565,7 +565,7 @@ public class MipcaActivityCapture extends BaseSuperActivity<ScanView, ScanPresen
                             e.printStackTrace();
                         }
                         wheel.putExtra("openCardFee",openCardFee);
-                        LocalBroadcastHelper.getInstance(mContext).sendBroadcast(wheel);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(wheel);
                     }
                 }
                 // Every outcome closes the scanner once the next screen or broadcast has been

@@ -20,13 +20,13 @@ import com.google.gson.Gson
 import com.valdenix.hcesdk.api.ChekcLUKResult
 import com.valdenix.hcesdk.api.Token
 import com.valdenix.hcesdk.api.service.HceApiService
-import com.valdenix.hcesdk.liveness.h0
-import com.valdenix.hcesdk.liveness.y0
+import com.valdenix.hcesdk.liveness.PaymentUpdateTask as h0
+import com.valdenix.hcesdk.liveness.NfcActionTask as y0
 import com.valdenix.hcesdk.mpp.comm.message.TokenKeyType
 import com.valdenix.hcesdk.perinfo.r1
-import com.valdenix.hcesdk.u6.e
-import com.valdenix.hcesdk.xo.i
-import com.valdenix.hcesdk.xo.l
+import com.valdenix.hcesdk.liveness.NfcActionTask
+import com.valdenix.hcesdk.qrpay.ShowToastRunnable
+import com.valdenix.hcesdk.qrpay.PaymentPollCallback
 import com.valdenix.hcesdk.xo.n
 import com.valdenix.hcesdk.xo.o
 
@@ -37,7 +37,7 @@ import my.gov.cn.rrtx.http.QRCodeUtil
 import my.gov.cn.rrtx.plugins.SessionDataPlugin
 import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.nfc.service.ApduService
-import my.gov.norlenix.paybills.utils.AdaptScreenUtils
+import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 import my.gov.norlenix.paybills.utils.NfcUtil
 import my.gov.norlenix.paybills.utils.ToastUtil
@@ -188,11 +188,11 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
     }
 
     override fun chkNfcFail(respMsg: String?) {
-        activity?.runOnUiThread(i(this,respMsg))
+        activity?.runOnUiThread(ShowToastRunnable(this, respMsg))
     }
 
     override fun showResult(result: String?) {
-        activity?.runOnUiThread(e(this, result, 3))
+        activity?.runOnUiThread(NfcActionTask(this, result, 3))
     }
 
     /**
@@ -453,8 +453,8 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
             val model = presenterImpl.a
             // A new HttpCommon is set on the model for each start, so the response goes to
             // l(presenterImpl).
-            model.b = HttpCommon(model.a, l(presenterImpl))
-            val params = com.valdenix.hcesdk.cb.f.c("qrCode", cpqrcPayload, "barCode", barcodePayload)
+            model.b = HttpCommon(model.a, PaymentPollCallback(presenterImpl))
+            val params = hashMapOf("qrCode" to cpqrcPayload, "barCode" to barcodePayload)
             CrashlyticsUtils.log("[Make Payment] requestUnionLoop")
             model.b.post(params, com.valdenix.hcesdk.bo.f.u, 3)
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.valdenix.hcesdk.base.QrPagerAdapter;
+import com.valdenix.hcesdk.base.TabPagerAdapter;
 import com.valdenix.hcesdk.card.ActionDialog;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.payment.QrPaymentPresenter;
@@ -161,7 +161,7 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
         qrImageView.setBackgroundResource(R.drawable.ic_toogle_left);
 
         // The pager is not swipeable. Pages change only through the toggle or qrCodeSuccess.
-        viewPager.setAdapter(new QrPagerAdapter(getSupportFragmentManager(), fragments, null));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, null));
         viewPager.setNoScroll(true);
     }
 

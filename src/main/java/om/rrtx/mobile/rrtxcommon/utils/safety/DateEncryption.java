@@ -2,7 +2,7 @@ package om.rrtx.mobile.rrtxcommon.utils.safety;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.cq.a;
+import cn.hutool.core.util.HexUtil;
 
 import java.security.MessageDigest;
 import java.util.Map;
@@ -26,14 +26,14 @@ public class DateEncryption {
                 MessageDigest sha256 = MessageDigest.getInstance(SHA256);
                 sha256.update(bt);
                 byte[] bytes = sha256.digest();
-                String shaMyinfo_1 = new String(a.a(bytes));
+                String shaMyinfo_1 = new String(HexUtil.encodeHex(bytes));
 
                 byte[] bt1 = shaMyinfo_1.getBytes();
                 MessageDigest digest0 = MessageDigest.getInstance(MD5);
                 digest0.update(bt1);
                 byte[] md5Value = digest0.digest();
 
-                return new String(a.a(md5Value)).toUpperCase();
+                return new String(HexUtil.encodeHex(md5Value)).toUpperCase();
             } catch (Exception e) {
                 e.toString();
             }

@@ -1,0 +1,6 @@
+package com.obrarel.ekyc110.ocr;
+
+import com.obrarel.ekyc110.root.BaseActivity2;
+
+public class OcrCaptureImage extends BaseActivity2 {
+}

@@ -1,0 +1,4 @@
+package com.obrarel.ekyc110.root;
+
+public class CameraBaseActivity extends BaseActivity2 {
+}

@@ -1,0 +1,11 @@
+package com.valdenix.hcesdk.exception;
+
+public class DBNotInitialisedException extends RuntimeException {
+
+    public DBNotInitialisedException() {
+    }
+
+    public DBNotInitialisedException(String detailMessage) {
+        super(detailMessage);
+    }
+}

@@ -1,0 +1,11 @@
+package com.valdenix.hcesdk.exception;
+
+public class ServiceNotInitializedException extends Exception {
+
+    public ServiceNotInitializedException() {
+    }
+
+    public ServiceNotInitializedException(String detailMessage) {
+        super(detailMessage);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valdenix.hcesdk.faceutil;
+
+/**
+ * Marker index shared by the face analyzer creators.
+ */
+public class AnalyzerIndex {
+}

@@ -1,0 +1,56 @@
+package com.valdenix.hcesdk.gift;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valdenix.hcesdk.permissions.PermissionRequester;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import com.valdenix.hcesdk.rx.RxDefaults;
+
+import java.util.Arrays;
+
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.wallet.UpBankStatementActivity;
+
+/**
+ * kind 1 needs an UpBankStatementActivity and opens the camera for the statement photo; any other
+ * kind closes the given activity.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ActionClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind != 1) {
+            ((Activity) target).finish();
+            return;
+        }
+        UpBankStatementActivity statementActivity = (UpBankStatementActivity) target;
+        ((ConstraintLayout) statementActivity.findViewById(R.id.selectPicCl)).setVisibility(View.GONE);
+        String[] permissions;
+        if (Build.VERSION.SDK_INT >= 33) {
+            permissions = new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"};
+        } else {
+            permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.READ_EXTERNAL_STORAGE"};
+        }
+        PermissionRequester rxPermissions = statementActivity.mRxPermissions;
+        if (rxPermissions == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("mRxPermissions");
+            throw null;
+        }
+        // SwitchActionListener takes the photo once the permissions are granted.
+        rxPermissions.request(Arrays.copyOf(permissions, permissions.length))
+                .subscribe(new SwitchActionListener(statementActivity), RxDefaults.ON_ERROR, RxDefaults.ON_COMPLETE,
+                        RxDefaults.ON_SUBSCRIBE);
+    }
+}

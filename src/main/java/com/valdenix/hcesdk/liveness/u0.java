@@ -1,0 +1,21 @@
+package com.valdenix.hcesdk.liveness;
+
+import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
+
+/**
+ * UI step after the limited-use keys were replenished: the payment screen switches to tap-to-pay.
+ */
+public final class u0 implements Runnable {
+    public final QrCodeDisplayFragment fragment;
+    public final int kind;
+
+    public u0(QrCodeDisplayFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        fragment.showTapToPayState();
+    }
+}

@@ -1,0 +1,7 @@
+package com.valdenix.hcesdk.record;
+
+/**
+ * A record handed to a ValueMapper.
+ */
+public interface DataRecord {
+}

@@ -1,0 +1,19 @@
+package com.valdenix.hcesdk.util;
+
+import android.content.Context;
+
+/** Shared preferences of the app (the same "rrtxspfile" store as ChecksumRegistry). */
+public class o {
+
+    public static String b(Context context, String key, String defValue) {
+        return ChecksumRegistry.getString(context, key, defValue);
+    }
+
+    public static void d(Context context, String key, String value) {
+        ChecksumRegistry.putString(context, key, value);
+    }
+
+    public static void c(Context context, String key, boolean value) {
+        ChecksumRegistry.saveBoolean(context, key, value);
+    }
+}

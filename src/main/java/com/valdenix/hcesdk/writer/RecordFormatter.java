@@ -1,0 +1,7 @@
+package com.valdenix.hcesdk.writer;
+
+/**
+ * Formats the values a ResultWriter has collected.
+ */
+public interface RecordFormatter {
+}

@@ -1,0 +1,8 @@
+package com.valdenix.hcesdk.yn;
+
+/** Result of getting a web module ready. */
+public interface b {
+    void onSuccess();
+
+    void onFail(String errorMsg);
+}

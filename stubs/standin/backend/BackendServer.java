@@ -1,0 +1,278 @@
+// Stand-in for the wallet's backend server, for local runs and tests: a loopback HTTP server answering the app's actions.
+package standin.backend;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BackendServer {
+
+    /** Modules listed by MenuAction.getMenuInf.do and served by DownloadAction.downFile.do. */
+    static final List<String> MODULES = Arrays.asList("baseCss", "baseJs", "baseCommon", "icon", "iconBank",
+            "000000001", "000000002", "000000004");
+    static final String APP_VERSION = "3.2.13";
+
+    private static ServerSocket server;
+    private static ExecutorService executor;
+    private static BackendState state;
+    private static final Map<String, byte[]> bundles = new ConcurrentHashMap<>();
+
+    private BackendServer() {
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = start(Integer.getInteger("backend.port", 8480), System.getProperty("backend.key"));
+        System.out.println("Backend stand-in listening on http://127.0.0.1:" + port + "/");
+        Thread.currentThread().join(); // worker threads are daemons
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0 picks a free one) with fresh state; returns the bound port. */
+    public static synchronized int start(int port, String passwordKey) {
+        stop();
+        try {
+            server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        } catch (IOException e) {
+            throw new IllegalStateException("Backend stand-in cannot bind port " + port, e);
+        }
+        state = new BackendState(passwordKey);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-standin");
+            t.setDaemon(true);
+            return t;
+        });
+        ServerSocket listening = server;
+        executor.execute(() -> {
+            try {
+                while (true) {
+                    Socket client = listening.accept();
+                    executor.execute(() -> serve(client));
+                }
+            } catch (IOException closed) {
+                // stop() closed the socket
+            }
+        });
+        return server.getLocalPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            try {
+                server.close();
+            } catch (IOException ignored) {
+            }
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    /**
+     * One request per connection. A plain socket is used because com.sun.net.httpserver reads a target
+     * such as "//LOGIN.do" (base URL joined with an extra slash) as a host name and never routes it.
+     */
+    private static void serve(Socket client) {
+        try (client) {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            String[] requestLine = readLine(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
+            byte[] body;
+            if (headers.containsKey("content-length")) {
+                body = in.readNBytes(Integer.parseInt(headers.get("content-length")));
+            } else if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+                ByteArrayOutputStream chunks = new ByteArrayOutputStream();
+                for (int n; (n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                    chunks.write(in.readNBytes(n));
+                }
+                body = chunks.toByteArray();
+            } else {
+                body = new byte[0];
+            }
+            String target = requestLine.length > 1 ? requestLine[1] : "/";
+            int q = target.indexOf('?');
+            String action = (q < 0 ? target : target.substring(0, q)).replaceAll("^/+", "");
+            Object[] reply;
+            try {
+                reply = handle(action, params(q < 0 ? "" : target.substring(q + 1), body), headers.get("host"));
+            } catch (Exception e) {
+                reply = json(500, envelope("1", "Server error", null));
+            }
+            byte[] content = (byte[]) reply[2];
+            OutputStream out = client.getOutputStream();
+            out.write(("HTTP/1.1 " + reply[0] + (reply[0].equals(200) ? " OK" : " Error") + "\r\nContent-Type: " + reply[1]
+                    + "\r\nContent-Length: " + content.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(content);
+            out.flush();
+        } catch (Exception e) {
+            // broken connection: nothing to answer
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) throw new IOException("connection closed");
+            if (b != '\r') line.write(b);
+        }
+        return line.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Returns {status, content type, body bytes}. */
+    private static Object[] handle(String action, JSONObject p, String host) throws Exception {
+        if (action.equals("DownloadAction.downFile.do")) {
+            String menuId = p.optString("menuId");
+            return MODULES.contains(menuId) ? new Object[]{200, "application/octet-stream", bundle(menuId)}
+                    : json(404, envelope("1", "Unknown module", null));
+        }
+        if (action.equals("terms.html")) {
+            return new Object[]{200, "text/html; charset=utf-8", page("User Service Agreement").getBytes(StandardCharsets.UTF_8)};
+        }
+        return json(200, answer(action, p, host));
+    }
+
+    private static JSONObject answer(String action, JSONObject p, String host) throws Exception {
+        switch (action) {
+            case "CHECK_VERSION.do":
+                return ok(new JSONObject().put("VersionFlag", "2").put("killSwitchOn", false));
+            case "SYSTEM_CONFIG.do":
+                return ok(new JSONObject().put("walletUpgradeVersionAndroid", APP_VERSION)
+                        .put("userServiceAgreement", "http://" + (host == null ? "127.0.0.1" : host) + "/terms.html"));
+            case "MenuAction.getMenuInf.do":
+                JSONArray list = new JSONArray();
+                for (String m : MODULES) {
+                    list.put(new JSONObject().put("bsncode", m).put("chksum", checksum(bundle(m))));
+                }
+                return ok(new JSONObject().put("list", list));
+            case "LOGIN.do": {
+                BackendState.Customer c = state.login(p.optString("userId"), p.optString("phoneNo").replace(" ", ""),
+                        p.optString("password"));
+                if (c == null) {
+                    String msg = "Incorrect username or password";
+                    return envelope("1", msg, new JSONObject().put("ResStatus", "1").put("ResMsg", msg));
+                }
+                return ok(BackendState.customerInfo(c).put("ResStatus", "0").put("ResMsg", "Login successful"));
+            }
+            case "TOKEN_LOGIN.do": {
+                BackendState.Customer c = state.tokenLogin(p.optString("token"));
+                if (c == null) {
+                    String msg = "Session expired, please log in again";
+                    return envelope("1", msg, new JSONObject().put("ResStatus", "1").put("ResMsg", msg));
+                }
+                return ok(BackendState.customerInfo(c).put("ResStatus", "0").put("ResMsg", "Login successful"));
+            }
+            case "SEND_MESSAGE_CODE.do":
+            case "SEND_MOBILE_CODE.do": {
+                String mobileNo = p.optString("mobileNo").replace(" ", "");
+                if (mobileNo.isEmpty()) return envelope("1", "Mobile number is required", null);
+                String code = state.newSmsCode(mobileNo);
+                return ok(new JSONObject().put("data", new JSONObject().put("mobileNo", mobileNo).put("mobileValidateCode", code)));
+            }
+            default:
+                return envelope("1", "Unknown action", null);
+        }
+    }
+
+    private static JSONObject ok(JSONObject resData) throws JSONException {
+        return envelope("0", "Success", resData);
+    }
+
+    private static JSONObject envelope(String status, String msg, JSONObject resData) {
+        try {
+            return new JSONObject().put("ResStatus", status).put("ResCode", status).put("ResMsg", msg)
+                    .put("ResData", resData == null ? new JSONObject() : resData)
+                    .put("ResTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Query string plus body; the body is a JSON object or form-urlencoded pairs. */
+    private static JSONObject params(String query, byte[] bodyBytes) throws JSONException {
+        String body = new String(bodyBytes, StandardCharsets.UTF_8).trim();
+        JSONObject p = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
+        String form = query + (body.startsWith("{") ? "" : "&" + body);
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            p.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return p;
+    }
+
+    /**
+     * The module file as ZipExtractor reads it: 32 bytes of key material (the first 8 are the DES key),
+     * then Base64 text of DES/ECB/PKCS5Padding(zip). The zip holds the placeholder page "menuId.html".
+     */
+    static byte[] bundle(String menuId) {
+        return bundles.computeIfAbsent(menuId, id -> {
+            try {
+                ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
+                    ZipEntry entry = new ZipEntry(id + ".html");
+                    entry.setTime(1552305300000L);
+                    zip.putNextEntry(entry);
+                    zip.write(page(id).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                byte[] keyMaterial = MessageDigest.getInstance("SHA-256")
+                        .digest(("module:" + id).getBytes(StandardCharsets.UTF_8));
+                Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+                des.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(keyMaterial)));
+                byte[] text = Base64.getEncoder().encode(des.doFinal(zipBytes.toByteArray()));
+                byte[] out = Arrays.copyOf(keyMaterial, 32 + text.length);
+                System.arraycopy(text, 0, out, 32, text.length);
+                return out;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static String checksum(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(bytes), 6)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static String page(String title) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + title + "</body></html>";
+    }
+
+    private static Object[] json(int status, JSONObject json) {
+        return new Object[]{status, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8)};
+    }
+}
