@@ -719,7 +719,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(PassportNFCEkyc.this);
                     alertBuilder.setTitle(getString(R.string.error_label));
                     alertBuilder.setMessage(getString(R.string.message_nfc_reading_fail));
-                    alertBuilder.setNegativeButton(getString(R.string.retry_label), new TimerRestartListener(this));
+                    alertBuilder.setNegativeButton(getString(R.string.retry_label), new TimerRestartListener(PassportNFCEkyc.this));
                     alertBuilder.setCancelable(false);
                     alertBuilder.show();
                 }

@@ -140,14 +140,14 @@ public class FaceLivenessMatching extends BaseActivity2 {
         timer = new CountDownTimer(maxCountTimer * ONE_SECOND, ONE_SECOND) {
 
             public void onTick(long millisUntilFinished) {
-                runOnUiThread(new CountdownCaptionRunnable(this));
+                runOnUiThread(new CountdownCaptionRunnable(FaceLivenessMatching.this));
                 // count is decremented after the caption runnable is posted, so the runnable may
                 // read either the old or the new value depending on when the UI thread runs it.
                 count--;
             }
 
             public void onFinish() {
-                runOnUiThread(new CaptionHideRunnable(this));
+                runOnUiThread(new CaptionHideRunnable(FaceLivenessMatching.this));
                 // The clip length comes from the faceLivenessDuration resource in seconds,
                 // multiplied by ONE_SECOND into milliseconds; a value of 5 records a 5000 ms clip
                 // into the same file each time.

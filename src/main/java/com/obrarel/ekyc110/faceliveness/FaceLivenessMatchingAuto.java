@@ -238,7 +238,7 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
 
                 @Override
                 public void onVideoRecordingStart() {
-                    runOnUiThread(new PaymentUpdateTask(this, 0));
+                    runOnUiThread(new PaymentUpdateTask(FaceLivenessMatchingAuto.this, 0));
                 }
 
                 @Override
@@ -260,7 +260,7 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
 
                 @Override
                 public void a(@NonNull com.valdenix.hcesdk.ki.b error) {
-                    runOnUiThread(new AutoRecordHideTask(this));
+                    runOnUiThread(new AutoRecordHideTask(FaceLivenessMatchingAuto.this));
                     cancelCapture();
                     stopVideo();
                     reset();

@@ -432,7 +432,7 @@ public class FaceLivenessMatchingHMS extends BaseActivity2 {
             public void onCameraError(@NonNull CameraException cameraKitError) {
                 // On a camera error, the countdown, buffered faces, recording and counters are all
                 // cleared, so the check starts over.
-                runOnUiThread(new DispatchRunnable2(this, 0));
+                runOnUiThread(new DispatchRunnable2(FaceLivenessMatchingHMS.this, 0));
                 cancelCountDownAndClear();
                 stopVideo();
                 reset();
@@ -444,7 +444,7 @@ public class FaceLivenessMatchingHMS extends BaseActivity2 {
                     return;
                 }
 
-                runOnUiThread(new DispatchRunnable(this, 0));
+                runOnUiThread(new DispatchRunnable(FaceLivenessMatchingHMS.this, 0));
             }
 
             @Override

@@ -1,6 +1,86 @@
 package com.obrarel.ekyc110.ocr;
 
-import com.obrarel.ekyc110.root.BaseActivity2;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
-public class OcrCaptureImage extends BaseActivity2 {
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.obrarel.ekyc110.root.CameraBaseActivity;
+import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.valdenix.hcesdk.http.ApiRequest;
+import com.valdenix.hcesdk.http.ResultCallback;
+import com.valdenix.hcesdk.image.SdkUtils;
+import com.valdenix.hcesdk.ocr.ClickHandler;
+
+/**
+ * Photographs the front of an ID document (extras EXPORT_FACE, ID_TYPE) and sends it to the eKYC
+ * server for reading; the server's answer is this screen's result.
+ */
+public class OcrCaptureImage extends CameraBaseActivity {
+    public boolean isExportFace;
+    public String idType;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isExportFace = getIntent().getBooleanExtra("EXPORT_FACE", false);
+        idType = getIntent().getStringExtra("ID_TYPE");
+        cameraView = new CameraView(this);
+        cameraView.setLifecycleOwner(this);
+        cameraView.setFacing(Facing.BACK);
+        cameraView.addCameraListener(new CameraListener() {
+            @Override
+            public void onPictureTaken(@NonNull PictureResult result) {
+                result.toBitmap(new BitmapCallback() {
+                    @Override
+                    public void onBitmapReady(@Nullable Bitmap bitmap) {
+                        if (bitmap == null) {
+                            finishWithError("Failed to take the picture");
+                        } else {
+                            upload(bitmap);
+                        }
+                    }
+                });
+            }
+        });
+        FrameLayout layout = new FrameLayout(this);
+        layout.addView(cameraView);
+        Button capture = new Button(this);
+        capture.setText("Capture");
+        capture.setOnClickListener(new ClickHandler(this, 0));
+        layout.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        mView = layout;
+        setContentView(layout);
+    }
+
+    private void upload(Bitmap image) {
+        ShowProgressDialog("", "Reading document...");
+        try {
+            ApiRequest request = SdkUtils.currentImage.createSingleSideDocumentRequest(image, "front", isExportFace,
+                    idType, getSdkExtraInfo());
+            request.callback = new ResultCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    finishWithSuccess(String.valueOf(result));
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    finishWithError(e.getMessage());
+                }
+            };
+            request.execute2();
+        } catch (Exception e) {
+            finishWithError(e.getMessage());
+        }
+    }
 }

@@ -1,6 +1,94 @@
 package com.obrarel.ekyc110.ocr;
 
-import com.obrarel.ekyc110.root.BaseActivity2;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
-public class PassportOcr extends BaseActivity2 {
+import androidx.annotation.NonNull;
+
+import com.obrarel.ekyc110.root.CameraBaseActivity;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.valdenix.hcesdk.callback.ForwardingCallback;
+import com.valdenix.hcesdk.http.ApiRequest;
+import com.valdenix.hcesdk.http.ResultCallback;
+import com.valdenix.hcesdk.image.SdkUtils;
+
+/**
+ * Photographs the data page of a passport with the rear camera and sends it to the eKYC server
+ * for reading; the server's answer is this screen's result. Extras: EXPORT_FACE, ID_TYPE.
+ */
+public class PassportOcr extends CameraBaseActivity {
+    public boolean isExportFace;
+    public String idType;
+    public PassportInfo passportInfo = new PassportInfo();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isExportFace = getIntent().getBooleanExtra("EXPORT_FACE", false);
+        idType = getIntent().getStringExtra("ID_TYPE");
+        cameraView = new CameraView(this);
+        cameraView.setLifecycleOwner(this);
+        cameraView.setFacing(Facing.BACK);
+        cameraView.addCameraListener(new CameraListener() {
+            @Override
+            public void onPictureTaken(@NonNull PictureResult result) {
+                result.toBitmap(new ForwardingCallback(PassportOcr.this));
+            }
+        });
+        FrameLayout layout = new FrameLayout(this);
+        layout.addView(cameraView);
+        Button capture = new Button(this);
+        capture.setText("Capture");
+        capture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                takeImage();
+            }
+        });
+        layout.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        mView = layout;
+        setContentView(layout);
+    }
+
+    public void UploadPassport(Bitmap frontImage) {
+        ShowProgressDialog("", "Reading passport...");
+        try {
+            ApiRequest request = SdkUtils.currentImage.createSingleSideDocumentRequest(frontImage, "front",
+                    isExportFace, idType, getSdkExtraInfo());
+            request.callback = new ResultCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    finishWithSuccess(String.valueOf(result));
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    finishWithError(e.getMessage());
+                }
+            };
+            request.execute2();
+        } catch (Exception e) {
+            finishWithError(e.getMessage());
+        }
+    }
+
+    public static class PassportInfo {
+        private Bitmap frontImage;
+
+        public Bitmap getFrontImage() {
+            return frontImage;
+        }
+
+        public void setFrontImage(Bitmap frontImage) {
+            this.frontImage = frontImage;
+        }
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valdenix.hcesdk.imageloader.DisplayOptions;
 import com.valdenix.hcesdk.imageloader.ImageLoader;
 import com.valdenix.hcesdk.imagetarget.ImageViewTarget;
-import com.valdenix.hcesdk.options.OptionsFactory;
+import com.valdenix.hcesdk.params.CustomerParamMaps;
 import com.valdenix.hcesdk.util.CommonUtils;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class MessageListAdapter extends BaseAdapter {
             builder.cacheOnDisk = true;
             // RGB_565 stores two bytes per pixel and has no alpha, halving memory compared with
             // ARGB_8888. One placeholder image covers loading, empty and failed states.
-            DisplayOptions build = OptionsFactory.build(builder, Bitmap.Config.RGB_565);
+            DisplayOptions build = CustomerParamMaps.build(builder, Bitmap.Config.RGB_565);
             ImageLoader instance = ImageLoader.getInstance();
             instance.displayImage(url, new ImageViewTarget(viewHolder.iconView), build, null, null);
             String imageUrl = bean.getImageUrl();

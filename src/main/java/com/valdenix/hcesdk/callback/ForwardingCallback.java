@@ -26,7 +26,7 @@ import com.valdenix.hcesdk.wallet.DatePickerPopup;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.coupon.PaymentPresenter2;
 import com.valdenix.hcesdk.coupon.PayOrderCloseCallBack;
-import com.valdenix.hcesdk.wheel.WheelChangeListener;
+import com.cncoderx.wheelview.OnWheelChangedListener;
 import com.obrarel.ekyc110.ocr.PassportOcr;
 import com.obrarel.ekyc110.ocr.PassportOcr$a;
 
@@ -45,7 +45,7 @@ import my.gov.norlenix.paybills.topup.BankResultActivity;
 public final class ForwardingCallback
 implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback,
            CouponCallback, SwitchButton.OnCheckedChangeListener, Continuation,
-           WheelChangeListener, DoubleButtonDialog.RightActionCallback {
+           OnWheelChangedListener, DoubleButtonDialog.RightActionCallback {
     /**
      * Each override casts this to its own expected type, so an instance must only be used through
      * the interface matching the object it wraps; any other call throws ClassCastException.

@@ -114,67 +114,67 @@ public class DashboardAdapter extends RecyclerView.Adapter {
 
         // icon
         h.icon.setImageDrawable(i.icon);
-        h.primaryTitle.setText(i.primaryTitle);
+        h.primaryTitle.setText(i.title);
 
         // primary section
-        if( i.primarySubtitle == null || i.primaryNote == null ) {
+        if( i.firstLabel == null || i.firstUnit == null ) {
             // Every branch sets visibility both ways, because recycled holders keep what the
             // previous row set.
             h.primarySubtitle.setVisibility(View.GONE);
             h.primaryDetail.setVisibility(View.GONE);
             h.primaryNote.setVisibility(View.GONE);
         } else {
-            h.primarySubtitle.setText(i.primarySubtitle);
-            h.primaryDetail.setText(i.primaryDetail);
-            h.primaryNote.setText(i.primaryNote);
+            h.primarySubtitle.setText(i.firstLabel);
+            h.primaryDetail.setText(i.firstValue);
+            h.primaryNote.setText(i.firstUnit);
             h.primarySubtitle.setVisibility(View.VISIBLE);
             h.primaryDetail.setVisibility(View.VISIBLE);
             h.primaryNote.setVisibility(View.VISIBLE);
         }
 
         // secondary section
-        if( i.secondaryTitle == null || i.secondaryDetail == null ) {
+        if( i.secondLabel == null || i.secondValue == null ) {
             h.secondaryTitle.setVisibility(View.GONE);
             h.secondarySubtitle.setVisibility(View.GONE);
             h.secondaryDetail.setVisibility(View.GONE);
         } else {
-            h.secondaryTitle.setText(i.secondaryTitle);
-            h.secondarySubtitle.setText(i.secondarySubtitle);
-            h.secondaryDetail.setText(i.secondaryDetail);
+            h.secondaryTitle.setText(i.secondLabel);
+            h.secondarySubtitle.setText(i.secondUnit);
+            h.secondaryDetail.setText(i.secondValue);
             h.secondaryTitle.setVisibility(View.VISIBLE);
             h.secondarySubtitle.setVisibility(View.VISIBLE);
             h.secondaryDetail.setVisibility(View.VISIBLE);
         }
 
         // tertiary section
-        if( i.tertiaryTitle == null || i.tertiaryDetail == null ) {
+        if( i.thirdLabel == null || i.thirdValue == null ) {
             h.tertiaryTitle.setVisibility(View.GONE);
             h.tertiarySubtitle.setVisibility(View.GONE);
             h.tertiaryDetail.setVisibility(View.GONE);
         } else {
-            h.tertiaryTitle.setText(i.tertiaryTitle);
-            h.tertiarySubtitle.setText(i.tertiarySubtitle);
-            h.tertiaryDetail.setText(i.tertiaryDetail);
+            h.tertiaryTitle.setText(i.thirdLabel);
+            h.tertiarySubtitle.setText(i.thirdUnit);
+            h.tertiaryDetail.setText(i.thirdValue);
             h.tertiaryTitle.setVisibility(View.VISIBLE);
             h.tertiarySubtitle.setVisibility(View.VISIBLE);
             h.tertiaryDetail.setVisibility(View.VISIBLE);
         }
 
         // divider
-        if( i.divider )
+        if( i.expandable )
             h.divider.setVisibility(View.VISIBLE);
         else
             h.divider.setVisibility(View.GONE);
 
         // footer
-        if( i.footerDetail == null ) {
+        if( i.totalValue == null ) {
             h.footerTitle.setVisibility(View.GONE);
             h.footerSubtitle.setVisibility(View.GONE);
             h.footerDetail.setVisibility(View.GONE);
         } else {
-            h.footerTitle.setText(i.footerTitle);
-            h.footerSubtitle.setText(i.footerSubtitle);
-            h.footerDetail.setText(i.footerDetail);
+            h.footerTitle.setText(i.totalLabel);
+            h.footerSubtitle.setText(i.totalUnit);
+            h.footerDetail.setText(i.totalValue);
             h.footerTitle.setVisibility(View.VISIBLE);
             h.footerSubtitle.setVisibility(View.VISIBLE);
             h.footerDetail.setVisibility(View.VISIBLE);

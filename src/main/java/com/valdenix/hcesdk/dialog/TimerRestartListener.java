@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.obrarel.ekyc110.ekyc.PassportNFCEkyc;
 
 public final class TimerRestartListener implements DialogInterface.OnClickListener {
-    public final PassportNFCEkyc.NfcReadCallback timerHolder;
+    public final PassportNFCEkyc passport;
 
-    public TimerRestartListener(PassportNFCEkyc.NfcReadCallback timerHolder) {
-        this.timerHolder = timerHolder;
+    public TimerRestartListener(PassportNFCEkyc passport) {
+        this.passport = passport;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        timerHolder.passport.startTimer();
+        passport.startTimer();
     }
 }

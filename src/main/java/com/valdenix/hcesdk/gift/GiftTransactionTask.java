@@ -13,7 +13,6 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.GiftInfoBean;
 import my.gov.norlenix.paybills.egift.GiftTransactionActivity;
 import my.gov.norlenix.paybills.lifestyle.LifestyleTransport;
-import my.gov.norlenix.paybills.lifestyle.LifestyleTransport$handleClickAction$1;
 import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
@@ -68,7 +67,9 @@ public final class GiftTransactionTask implements Runnable {
 
             case 1:
                 // Case 1 hands a failure message to the lifestyle transport.
-                LifestyleTransport$handleClickAction$1.handleFailure((LifestyleTransport) target, (String) payload);
+                LifestyleTransport transport = (LifestyleTransport) target;
+                transport.mActivity.dismissLoading();
+                NewToastUtils.show(transport.mActivity, (String) payload);
                 return;
 
             // Every kind other than 0 and 1 lands here, so payload must be a JSONException.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.picker.PickerDialog;
+import com.valdenix.hcesdk.widget.WheelPickerDialog;
 import com.valdenix.hcesdk.strings.TextMatcher;
 
 import my.gov.norlenix.paybills.R;
@@ -21,7 +21,7 @@ import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
  * the picker and a QrCodeDisplayFragment for the dialog; any other owner fails with a
  * ClassCastException.
  */
-public final class ActivityCallbacks implements DashboardGridLayoutManager.ItemSource, PickerDialog.OnItemSelectedListener, DoubleButtonDialog.RightActionCallback {
+public final class ActivityCallbacks implements DashboardGridLayoutManager.ItemSource, WheelPickerDialog.OnItemSelectedListener, DoubleButtonDialog.RightActionCallback {
     public final Object owner;
 
     public ActivityCallbacks(Object owner) {

@@ -100,7 +100,7 @@ public class HistoryDetailsHandler implements BillHistoryContract {
     }
 
     @Override
-    public void requestRecord(String orderNo, RecordCallback callback) {
+    public void requestRecord(String orderNo, DetailMarker callback) {
         delegate.requestRecord(orderNo, callback);
     }
 

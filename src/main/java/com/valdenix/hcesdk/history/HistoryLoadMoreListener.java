@@ -28,10 +28,10 @@ public final class HistoryLoadMoreListener implements OnLoadMoreListener {
 		if (loadMore != null) {
 			// 至少要重置一次
 			if (f.adapter.getItemCount() == 0) {
-				f.adapter.data = new ArrayList<>();
+				f.adapter.dataList = new ArrayList<>();
 				f.adapter.notifyDataSetChanged();
 			}
-			f.adapter.data.addAll(loadMore);
+			f.adapter.dataList.addAll(loadMore);
 			f.adapter.notifyDataSetChanged();
 		}
 	}

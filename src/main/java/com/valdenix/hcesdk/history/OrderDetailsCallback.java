@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * to the view instead of a parsed bean.
  */
 public class OrderDetailsCallback implements HttpEventCallBack {
-    public final HistoryPresenter presenter;
+    public final TransactionDetailsPresenter presenter;
 
-    public OrderDetailsCallback(HistoryPresenter presenter) {
+    public OrderDetailsCallback(TransactionDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 

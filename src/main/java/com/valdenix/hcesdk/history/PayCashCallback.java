@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Pay-cash result callback. It checks ResCode and forwards the raw response on success.
  */
 public class PayCashCallback implements HttpEventCallBack {
-    public final HistoryPresenter presenter;
+    public final TransactionDetailsPresenter presenter;
 
-    public PayCashCallback(HistoryPresenter presenter) {
+    public PayCashCallback(TransactionDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -87,10 +87,10 @@ public final class ResultRunnable implements Runnable {
 						List<HistoryListBean.TransactionOrderListBean> loadMore = presenter.filterTransactions(mId, sDate, eDate);
 						if (loadMore != null) {
 							if (presenter.adapter.getItemCount() == 0) {
-								presenter.adapter.data = new ArrayList<>();
+								presenter.adapter.dataList = new ArrayList<>();
 								presenter.adapter.notifyDataSetChanged();
 							}
-							presenter.adapter.data.addAll(loadMore);
+							presenter.adapter.dataList.addAll(loadMore);
 							presenter.adapter.notifyDataSetChanged();
 						}
 					}

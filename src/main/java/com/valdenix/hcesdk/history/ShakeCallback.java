@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Shake result callback. It checks ResCode and forwards the raw response on success.
  */
 public class ShakeCallback implements HttpEventCallBack {
-    public final HistoryPresenter presenter;
+    public final TransactionDetailsPresenter presenter;
 
-    public ShakeCallback(HistoryPresenter presenter) {
+    public ShakeCallback(TransactionDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 

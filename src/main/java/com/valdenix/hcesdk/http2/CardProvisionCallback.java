@@ -35,7 +35,7 @@ public final class CardProvisionCallback implements StatusCallback {
         KotlinIntrinsics.concat("zfw failure>>> cardProvision结果:", message);
         ((SwitchButton) this.activity.findViewById(R.id.paySb)).setChecked(false);
         this.activity.showLoading();
-        ((NfcPaySettingPresenter) this.activity.mPresenter).refreshOnTokenFailure();
+        ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenFailure();
         ToastUtil.showCenter30(this.activity, message);
         CrashlyticsUtils.log(KotlinIntrinsics.concat("Failed to get nfc preparation data ", message));
         CrashlyticsUtils.recordException(message);
@@ -49,7 +49,7 @@ public final class CardProvisionCallback implements StatusCallback {
             KotlinIntrinsics.concat("zfw success>>> tokens.size:", allActiveTokens.size());
             if (allActiveTokens.size() <= 0) {
                 this.activity.showLoading();
-                ((NfcPaySettingPresenter) this.activity.mPresenter).refreshOnTokenFailure();
+                ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenFailure();
                 ((SwitchButton) this.activity.findViewById(R.id.paySb)).setChecked(false);
                 ToastUtil.showCenter30(this.activity, "No Useful Token");
                 return;
@@ -64,7 +64,7 @@ public final class CardProvisionCallback implements StatusCallback {
                 if (customerNo != null) {
                     nfcPaySettingActivity.getSharedPreferences("nfc_pref", 0).edit().putString(prefKey, customerNo).commit();
                     this.activity.showLoading();
-                    ((NfcPaySettingPresenter) this.activity.mPresenter).refreshOnTokenReady();
+                    ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenReady();
                     NfcPaySettingActivity nfcPaySettingActivity2 = this.activity;
                     ConstraintLayout constraintLayout = (ConstraintLayout) nfcPaySettingActivity2.findViewById(R.id.payLimitCl);
                     KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
@@ -76,13 +76,13 @@ public final class CardProvisionCallback implements StatusCallback {
             } catch (NoMoreTokenException e) {
                 KotlinIntrinsics.concat("zfw success>>> e.message :", e.getMessage());
                 this.activity.showLoading();
-                NfcPaySettingPresenter presenter = (NfcPaySettingPresenter) this.activity.mPresenter;
+                NfcSettingPresenter presenter = (NfcSettingPresenter) this.activity.mPresenter;
                 String lukSecret = HceApiService.getInstance().tokenValidForProcessing(allActiveTokens.get(0)).getLukSecret();
                 KotlinIntrinsics.checkExpressionNotNull(lukSecret, "getInstance()\n          …sing(tokens[0]).lukSecret");
                 Token token = allActiveTokens.get(0);
                 KotlinIntrinsics.checkExpressionNotNull(token, "tokens[0]");
                 Objects.requireNonNull(presenter);
-                PaymentHttpApi paymentHttpApi = presenter.httpApi;
+                PaymentHttpApi paymentHttpApi = presenter.model;
                 KotlinIntrinsics.checkNotNull(paymentHttpApi);
                 GetTokenLukCallback getTokenLukCallback = new GetTokenLukCallback(presenter, token);
                 HashMap map = new HashMap();

@@ -6,7 +6,7 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-class CheckNfcCallback(val listener: HceCallbackHost) : HttpEventCallBack {
+class CheckNfcCallback(val listener: NfcSettingPresenter) : HttpEventCallBack {
 
     override fun onHttpSuccess(code: Int, content: Any) {
         try {

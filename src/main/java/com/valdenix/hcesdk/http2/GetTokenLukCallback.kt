@@ -10,7 +10,7 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-class GetTokenLukCallback(val listener: HceCallbackHost, val token: Token) :
+class GetTokenLukCallback(val listener: NfcSettingPresenter, val token: Token) :
     HttpEventCallBack {
 
     override fun onHttpSuccess(code: Int, content: Any) {

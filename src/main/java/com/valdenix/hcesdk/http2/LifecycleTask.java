@@ -55,8 +55,8 @@ public final class LifecycleTask implements Runnable {
                     }
                 }
                 nfcPaySettingActivity.showLoading();
-                NfcPaySettingPresenter presenter = nfcPaySettingActivity.mPresenter;
-                PaymentHttpApi paymentHttpApi = presenter.httpApi;
+                NfcSettingPresenter presenter = nfcPaySettingActivity.mPresenter;
+                PaymentHttpApi paymentHttpApi = presenter.model;
                 KotlinIntrinsics.checkNotNull(paymentHttpApi);
                 PreparationCallback preparationCallback = new PreparationCallback(presenter);
                 HashMap map = new HashMap();

@@ -19,7 +19,7 @@ public final class ReplenishFailureTask implements Runnable {
         NfcPaySettingActivity nfcPaySettingActivity = this.activity;
         KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
         nfcPaySettingActivity.showLoading();
-        ((NfcPaySettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenFailure();
+        ((NfcSettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenFailure();
         ((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).setChecked(false);
         ToastUtil.showCenter30(nfcPaySettingActivity, "local replenish Token LUK failure");
     }

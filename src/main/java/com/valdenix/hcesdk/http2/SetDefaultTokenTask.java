@@ -36,7 +36,7 @@ public final class SetDefaultTokenTask implements Runnable {
             if (customerNo != null) {
                 nfcPaySettingActivity.getSharedPreferences("nfc_pref", 0).edit().putString(prefKey, customerNo).commit();
                 nfcPaySettingActivity.showLoading();
-                ((NfcPaySettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenReady();
+                ((NfcSettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenReady();
                 ConstraintLayout constraintLayout = (ConstraintLayout) nfcPaySettingActivity.findViewById(R.id.payLimitCl);
                 KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
                 nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);

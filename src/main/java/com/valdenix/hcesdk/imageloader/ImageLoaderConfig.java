@@ -32,7 +32,7 @@ public final class ImageLoaderConfig {
     public final Executor taskExecutor;
     public final Executor taskExecutorForCached;
 
-    public ImageLoaderConfig(LoaderConfigBuilder builder, ImageLoaderConfigMarker marker) {
+    public ImageLoaderConfig(LoaderConfigBuilder builder) {
         this.resources = builder.context.getResources();
         this.taskExecutor = builder.taskExecutor;
         this.taskExecutorForCached = builder.taskExecutorForCached;

@@ -15,7 +15,7 @@ import my.gov.norlenix.paybills.wallet.WalletAccountActivity;
  * One listener shared by two screens; each callback casts the held activity to the type it
  * expects, so the wrong host throws ClassCastException.
  */
-public final class ActivityEventListener implements com.valdenix.hcesdk.lifecycle.DataCallback, SwitchButton.OnCheckedChangeListener {
+public final class ActivityEventListener implements androidx.lifecycle.Observer, SwitchButton.OnCheckedChangeListener {
     public final Object activity;
 
     public ActivityEventListener(FragmentActivity fragmentActivity) {
@@ -37,7 +37,7 @@ public final class ActivityEventListener implements com.valdenix.hcesdk.lifecycl
     }
 
     @Override
-    public void onConfigLoaded(Object obj) {
+    public void onChanged(Object obj) {
         MyBaseActivity baseActivity = (MyBaseActivity) this.activity;
         Map configMap = (Map) obj;
         int i = MyBaseActivity.DEFAULT_FLAG;

@@ -43,7 +43,7 @@ import om.rrtx.mobile.rrtxcommon.receiver.RefreshPagerReceive;
  * only the method matching the target's type may be called.
  */
 public final class CallbackHandler implements BitmapCallback, Consumer, SwitchButton.OnCheckedChangeListener,
-        RefreshPagerReceive.RefreshPagerCallback, Continuation, DoubleButtonDialog.LeftCallback {
+        RefreshPagerReceive.RefreshPagerCallback, Continuation, DoubleButtonDialog.LeftActionCallback {
     public final Object target;
 
     public CallbackHandler(Object obj) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.suke.widget.SwitchButton;
-import com.valdenix.hcesdk.model.ApiModel;
+import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.AesEncryptor;
@@ -48,7 +48,7 @@ public final class AutoDownClickListener implements View.OnClickListener {
                 // The switch state is sent as 1 when on and 0 when off.
                 int checked = ((SwitchButton) activity.findViewById(R.id.autoDownSb)).isChecked() ? 1 : 0;
                 Objects.requireNonNull(presenter);
-                ApiModel model = presenter.model;
+                PaymentHttpApi model = presenter.httpHelper;
                 KotlinIntrinsics.checkNotNull(model);
                 SubmitCallback callback = new SubmitCallback(presenter);
                 HashMap map = new HashMap<>();

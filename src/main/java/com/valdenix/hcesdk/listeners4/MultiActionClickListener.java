@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.lorvatia.xmarketing.adapter.CouponItemAdapter;
-import com.valdenix.hcesdk.model.ApiModel;
+import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.ApiUrls;
@@ -65,7 +65,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (((CheckBox) activity.findViewById(R.id.walletRuleCb)).isChecked()) {
                     activity.showLoading();
                     WalletAgreementPresenter presenter = activity.mPresenter;
-                    ApiModel model = presenter.model;
+                    PaymentHttpApi model = presenter.httpHelper;
                     KotlinIntrinsics.checkNotNull(model);
                     AgreeCallback callback = new AgreeCallback(presenter);
                     HashMap map = new HashMap<>();

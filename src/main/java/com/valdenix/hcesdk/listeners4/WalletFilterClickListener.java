@@ -10,7 +10,7 @@ import com.lorvatia.xmarketing.activity.CardWalletActivity;
 import com.lorvatia.xmarketing.activity.WinRecordActivity;
 import com.valdenix.hcesdk.gift.GiftGrabCallback2;
 import com.valdenix.hcesdk.gift.GiftGrabPresenter;
-import com.valdenix.hcesdk.model.ApiModel;
+import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
@@ -50,11 +50,11 @@ public final class WalletFilterClickListener implements View.OnClickListener {
                     CrashlyticsUtils.log("Grabbing eGift...");
                     GiftGrabPresenter presenter = activity.mPresenter;
                     String mGiftNo = activity.getMGiftNo();
-                    ApiModel model = presenter.model;
+                    PaymentHttpApi model = presenter.requester;
                     KotlinIntrinsics.checkNotNull(model);
                     // Loading stays visible here; it is expected to be dismissed by the grab
                     // callback, unlike the else branch, which dismisses it at once.
-                    model.request(new GiftGrabCallback2(presenter, mGiftNo));
+                    new my.gov.cn.rrtx.http.HttpCommon(model.context, new GiftGrabCallback2(presenter, mGiftNo)).post(new java.util.HashMap<String, String>(), ApiUrls.FAP_TIMESTAMP, 207);
                 } else {
                     activity.startActivity(new Intent(activity, GiftCollectionListActivity.class)
                             .putExtra("giftNo", activity.getMGiftNo()).putExtra("isOpen", activity.isOpen)

@@ -8,14 +8,14 @@ import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
  * Hides the record indicator on the handler's enclosing activity.
  */
 public final class AutoRecordHideTask implements Runnable {
-    public final FaceLivenessMatchingAuto.RecordHandler recordOwner;
+    public final FaceLivenessMatchingAuto recordOwner;
 
-    public AutoRecordHideTask(FaceLivenessMatchingAuto.RecordHandler owner) {
+    public AutoRecordHideTask(FaceLivenessMatchingAuto owner) {
         this.recordOwner = owner;
     }
 
     @Override
     public final void run() {
-        recordOwner.this$0.rlRecord.setVisibility(View.INVISIBLE);
+        recordOwner.rlRecord.setVisibility(View.INVISIBLE);
     }
 }

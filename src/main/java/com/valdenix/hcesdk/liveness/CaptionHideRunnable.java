@@ -9,16 +9,16 @@ import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
  */
 public final class CaptionHideRunnable implements Runnable {
 
-    public final FaceLivenessMatching.RecordCountDownTimer timer;
+    public final FaceLivenessMatching matching;
 
-    public CaptionHideRunnable(FaceLivenessMatching.RecordCountDownTimer trecordTimer) {
-        this.timer = trecordTimer;
+    public CaptionHideRunnable(FaceLivenessMatching matching) {
+        this.matching = matching;
     }
 
     @Override
     public final void run() {
-        timer.matching.tvCaption.setVisibility(View.GONE);
-        timer.matching.rlRecord.setVisibility(View.VISIBLE);
-        timer.matching.tvRecording.setVisibility(View.VISIBLE);
+        matching.tvCaption.setVisibility(View.GONE);
+        matching.rlRecord.setVisibility(View.VISIBLE);
+        matching.tvRecording.setVisibility(View.VISIBLE);
     }
 }

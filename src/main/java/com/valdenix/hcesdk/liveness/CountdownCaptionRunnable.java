@@ -9,16 +9,15 @@ import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
  */
 public final class CountdownCaptionRunnable implements Runnable {
 
-    public final FaceLivenessMatching.RecordCountDownTimer timer;
+    public final FaceLivenessMatching matching;
 
-    public CountdownCaptionRunnable(FaceLivenessMatching.RecordCountDownTimer tcountTimer) {
-        this.timer = tcountTimer;
+    public CountdownCaptionRunnable(FaceLivenessMatching matching) {
+        this.matching = matching;
     }
 
     @Override
     public final void run() {
-        FaceLivenessMatching matching = timer.matching;
-        String caption = matching.getResources().getString(R.string.instruction_liveness_ready_5s, timer.matching.count);
+        String caption = matching.getResources().getString(R.string.instruction_liveness_ready_5s, matching.count);
         matching.tvCaption.setText(caption);
     }
 }

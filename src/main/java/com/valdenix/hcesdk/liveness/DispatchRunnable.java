@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.liveness;
 
 import android.view.View;
 
-import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS$Callback;
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
 
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
 
@@ -15,7 +15,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((FaceLivenessMatchingHMS$Callback) this.target).this$0.rlRecord.setVisibility(View.VISIBLE);
+                ((FaceLivenessMatchingHMS) this.target).rlRecord.setVisibility(View.VISIBLE);
                 return;
             default:
                 ((HistoryDetailsActivity) this.target).dismissLoading();

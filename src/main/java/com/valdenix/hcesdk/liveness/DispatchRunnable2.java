@@ -29,7 +29,7 @@ public final class DispatchRunnable2 implements Runnable {
         // WalletAccountActivity target.
         switch (this.switching_field) {
             case 0:
-                ((FaceLivenessMatchingHMS.RecordingTask) this.target).outer.rlRecord.setVisibility(4);
+                ((FaceLivenessMatchingHMS) this.target).rlRecord.setVisibility(4);
                 return;
             case 1:
                 {

@@ -15,7 +15,7 @@ import com.valdenix.hcesdk.widget2.TakeVideoRunnable;
 import com.valdenix.hcesdk.util.BitFlags;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
-import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto$SwitchMap;
+import com.obrarel.ekyc110.faceliveness.SwitchMap;
 
 import java.util.Objects;
 
@@ -115,7 +115,7 @@ public final class MatchingAutoFrameListener implements FrameProcessor {
                         }
                     } else { // not centered
                         String instruction = activity.getString(R.string.instruction_liveness_mlkit_ready);
-                        switch (FaceLivenessMatchingAuto$SwitchMap.faceSwitchMap[BitFlags.ordinal(activity.faceStatus)]) {
+                        switch (SwitchMap.faceSwitchMap[BitFlags.ordinal(activity.faceStatus)]) {
                             case 1:
                                 instruction = activity.getString(R.string.instruction_liveness_mlkit_left);
                                 break;
@@ -140,7 +140,7 @@ public final class MatchingAutoFrameListener implements FrameProcessor {
                     activity.faceStableCount = 0;
                     activity.faceList.clear();
 
-                    switch (FaceLivenessMatchingAuto$SwitchMap.stateSwitchMap[BitFlags.ordinal(stage)]) {
+                    switch (SwitchMap.stateSwitchMap[BitFlags.ordinal(stage)]) {
                         case 1:
                             activity.runOnUiThread(new AutoReadyInstructionTask(activity));
                             break;

@@ -10,7 +10,7 @@ import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
 
 /**
- * Mode 0 expects a RecordHandler target and mode 1 (or any other value) a QrCodeDisplayFragment; a
+ * Mode 0 expects a FaceLivenessMatchingAuto target and mode 1 (or any other value) a QrCodeDisplayFragment; a
  * mismatched target fails the cast.
  */
 public final class PaymentUpdateTask implements Runnable {
@@ -28,9 +28,9 @@ public final class PaymentUpdateTask implements Runnable {
 
             // ── mode 0 ────────────────────────────────────────────────
             case 0: {
-                FaceLivenessMatchingAuto.RecordHandler handler = (FaceLivenessMatchingAuto.RecordHandler) target;
+                FaceLivenessMatchingAuto handler = (FaceLivenessMatchingAuto) target;
                 // Shows the record indicator on the handler's enclosing activity.
-                handler.this$0.rlRecord.setVisibility(View.VISIBLE);
+                handler.rlRecord.setVisibility(View.VISIBLE);
                 break;
             }
 

@@ -7,7 +7,7 @@ import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
 
-import com.google.android.material.bottomsheet.b;
+import androidx.fragment.app.DialogFragment;
 import my.gov.norlenix.paybills.marketing.PaymentPinDialog;
 import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -57,7 +57,7 @@ public final class UiActionTask implements Runnable {
                 // psdDialog is cast to both a bottom sheet and a PaymentPinDialog; both casts must
                 // succeed, so the object has to be of a type satisfying both, otherwise
                 // ClassCastException.
-                b bottomSheet = (b)walletActivity.psdDialog;
+                DialogFragment bottomSheet = (DialogFragment)walletActivity.psdDialog;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }

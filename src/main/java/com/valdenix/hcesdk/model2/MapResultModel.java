@@ -9,6 +9,13 @@ public final class MapResultModel extends MutableLiveData<Map<String, ? extends 
 
     public static MapResultModel instance;
 
+    public static synchronized MapResultModel getInstance() {
+        if (instance == null) {
+            instance = new MapResultModel();
+        }
+        return instance;
+    }
+
     public MapResultModel() {
 
     }

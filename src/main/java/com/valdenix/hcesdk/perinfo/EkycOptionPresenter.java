@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Presenter for the eKYC option list.
  */
-public final class EkycOptionPresenter extends BasePresenter2<EkycOptionView> {
+public final class EkycOptionPresenter extends BasePresenter2<PerInfoView> {
     @Nullable
     public UserApi helper;
 
@@ -18,10 +18,14 @@ public final class EkycOptionPresenter extends BasePresenter2<EkycOptionView> {
         this.helper = new UserApi(context);
     }
 
+    public PerInfoView getViewOf() {
+        return getView();
+    }
+
     /**
      * Static access to the view for the list callback.
      */
-    public static final EkycOptionView getPresenterView(EkycOptionPresenter ekycPresenter) {
+    public static final PerInfoView getPresenterView(EkycOptionPresenter ekycPresenter) {
         return ekycPresenter.getView();
     }
 }

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.qrpay;
 import android.app.Dialog;
 
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.kotlinjvm.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 /**
  * Left-button callback that only dismisses the dialog it was built with.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.kotlinjvm.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.qrpay;
 
-import com.valdenix.hcesdk.kotlinjvm.KotlinIntrinsics;
+import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
 import my.gov.norlenix.paybills.utils.ToastUtil;

@@ -72,6 +72,7 @@ public class ApiUrls {
     public static final String AUTO_DOWN_STATUS = "AUTO_DOWN_STATUS.do";
     public static final String AUTO_DOWN_WALLET_SETTING_URL = "AUTO_DOWN_WALLET_SETTING_URL.do";
     public static final String AUTO_TOP_UP_TOGGLE_URL = "AUTO_TOP_UP_TOGGLE_URL.do";
+    public static final String SET_DEFAULT_CARD_URL = "SET_DEFAULT_CARD_URL.do";
     public static final String BANK_LIST = "BANK_LIST.do";
     public static final String BILLS = "BILLS.do";
     public static final String BILL_HISTORY_DETAIL = "BILL_HISTORY_DETAIL.do";
@@ -139,6 +140,11 @@ public class ApiUrls {
     public static final String MESSAGE_LIST_URL = "MESSAGE_LIST_URL.do";
     public static final String NFC_AMOUNT_LIMIT = "NFC_AMOUNT_LIMIT.do";
     public static final String NFC_AUTHORIZATION = "NFC_AUTHORIZATION.do";
+    public static final String NFC_CARD_STATUS = "NFC_CARD_STATUS.do";
+    public static final String NFC_CHECK_STATUS = "NFC_CHECK_STATUS.do";
+    public static final String NFC_LIMIT_QUERY = "NFC_LIMIT_QUERY.do";
+    public static final String NFC_OPEN_RESULT = "NFC_OPEN_RESULT.do";
+    public static final String NFC_PIN_UPDATE = "NFC_PIN_UPDATE.do";
     public static final String NFC_PREPARATION_DATA = "NFC_PREPARATION_DATA.do";
     public static final String NICK_NAME = "NICK_NAME.do";
     public static final String OCCUPATION_URL = "OCCUPATION_URL.do";
@@ -216,6 +222,8 @@ public class ApiUrls {
     public static final String UNIONPAY_CARD_PAYMENT_HISTORY = "UNIONPAY_CARD_PAYMENT_HISTORY.do";
     public static final String UNIONPAY_RE_HISTORY = "UNIONPAY_RE_HISTORY.do";
     public static final String UNION_PAY_QR_CHECK = "UNION_PAY_QR_CHECK.do";
+    public static final String UNION_PAY_MAIN_SWEEP = "UNION_PAY_MAIN_SWEEP.do";
+    public static final String UNION_PAY_SWEPT = "UNION_PAY_SWEPT.do";
     public static final String UNSUSPEND_ACCOUNT = "UNSUSPEND_ACCOUNT.do";
     public static final String UNSUSPEND_ACCOUNT_URL = "UNSUSPEND_ACCOUNT_URL.do";
     public static final String UPDATE_CARD_FLAG = "UPDATE_CARD_FLAG.do";

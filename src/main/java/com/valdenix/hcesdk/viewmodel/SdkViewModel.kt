@@ -24,5 +24,5 @@ public class SdkViewModel(private val application: Application) : AndroidViewMod
         sessionStore.postValue(scope.async { loadDataLambda(config) }.await())
     }
 
-    private val sessionStore: MapResultModel = MapResultModel.getInstance()
+    val sessionStore: MapResultModel = MapResultModel.getInstance()
 }

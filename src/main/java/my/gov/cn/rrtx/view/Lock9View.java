@@ -71,6 +71,7 @@ public class Lock9View extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 selected.clear();
+                // falls through: the touched point may already be on a dot
             case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < COUNT * COUNT; i++) {
                     float dx = touchX - centerX[i];

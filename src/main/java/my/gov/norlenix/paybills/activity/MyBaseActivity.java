@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.valdenix.hcesdk.base.AppActivityManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -137,7 +137,7 @@ public class MyBaseActivity extends FragmentActivity {
         if (!killed) {
             ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
             viewModel = new ViewModelProvider(this, factory).get(SdkViewModel.class);
-            viewModel.sessionStore.observe(f.i, new ActivityEventListener(this));
+            viewModel.getSessionStore().observe(ProcessLifecycleOwner.get(), new ActivityEventListener(this));
             MyApplication.observer.attach(viewModel);
         }
     }

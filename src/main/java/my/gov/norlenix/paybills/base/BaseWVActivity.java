@@ -186,7 +186,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 String link = o.b(BaseWVActivity.this, "link", "");
-                if (!TextUtils.isEmpty(link) && mWebView.getUrl() != null && mWebView.getUrl().contains("000000002.html") && !com.valdenix.hcesdk.bo.f.B1) {
+                if (!TextUtils.isEmpty(link) && mWebView.getUrl() != null && mWebView.getUrl().contains("000000002.html") && !com.valdenix.hcesdk.util.ApiUrls.payScalePending) {
                     postQrCode(link);
                 }
 
@@ -303,10 +303,10 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     }
 
     public final void postQrCode(String link) {
-        com.valdenix.hcesdk.bo.f.B1 = true;
+        com.valdenix.hcesdk.util.ApiUrls.payScalePending = true;
         o.d(this, "link", "");
         new Gson();
-        HttpEventCallBack callBack = new HttpEventCallBack() {
+        HttpEventCallBack callBack = new PayScaleCallBack(this) {
             @Override
             public void OnHttpReceived(int total, long received, long percent) {
 
@@ -330,6 +330,15 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
     }
 
+
+    /** Reply handler of postQrCode; the page's payScale runs on its activity. */
+    public static abstract class PayScaleCallBack implements HttpEventCallBack {
+        public final BaseWVActivity activity;
+
+        public PayScaleCallBack(BaseWVActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public Resources getResources() {
@@ -428,7 +437,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         } else if (mWebView.getUrl() != null && mWebView.getUrl().contains("000000001.html")) {
             o.c(this, "isLink", true);
         } else if (!TextUtils.isEmpty(link)) {
-            if (mWebView.getUrl() != null && mWebView.getUrl().contains("000000002.html") && !com.valdenix.hcesdk.bo.f.B1) {
+            if (mWebView.getUrl() != null && mWebView.getUrl().contains("000000002.html") && !com.valdenix.hcesdk.util.ApiUrls.payScalePending) {
                 postQrCode(link);
             } else {
                 Intent intent = new Intent(this, FirstActivity.class);

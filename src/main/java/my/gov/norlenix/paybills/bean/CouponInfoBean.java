@@ -22,9 +22,17 @@ public class CouponInfoBean {
         private DirectReductionBean directReduction;
         private CouponBean rights;
         private PointsBean points;
+        private int canNotUseCampaign;
 
         public String getMerAmount() {
             return merAmount;
+        }
+
+        /**
+         * How many campaigns cannot be combined with the chosen discounts.
+         */
+        public int getCanNotUseCampaign() {
+            return canNotUseCampaign;
         }
 
         public CouponBean getCoupon() {

@@ -10,7 +10,7 @@ import com.valdenix.hcesdk.listeners4.ActionClickListener
 import com.valdenix.hcesdk.listeners4.GiftCreateClickListener
 import com.valdenix.hcesdk.listeners4.GiftShareClickListener
 import com.valdenix.hcesdk.listeners4.WalletClickListener2
-import com.valdenix.hcesdk.share.ShareHelper
+import com.valdenix.hcesdk.permissions.PermissionRequester
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.tasks.GiftInfoUiTask
 import com.lorvatia.xmarketing.R as XmR
@@ -25,7 +25,7 @@ import my.gov.norlenix.paybills.utils.ToastUtil
  * presenter delivers results back through getGiftInfoSucc and getGiftInfoFail.
  */
 class ShareGiftActivity : BaseSuperActivity<GiftInfoListener, GiftInfoPresenter2>(), GiftInfoListener {
-    lateinit var shareHelper: ShareHelper
+    lateinit var mRxPermissions: PermissionRequester
     lateinit var mGiftNo: String
     lateinit var mLink: String
 
@@ -72,11 +72,11 @@ class ShareGiftActivity : BaseSuperActivity<GiftInfoListener, GiftInfoPresenter2
     }
 
     /**
-     * shareHelper is created before the request starts so that it is already set when a result
+     * mRxPermissions is created before the request starts so that it is already set when a result
      * arrives.
      */
     override fun initDate() {
-        shareHelper = ShareHelper(this)
+        mRxPermissions = PermissionRequester(this)
 
         showLoading()
         CrashlyticsUtils.log("Retrieving eGift data, mGiftNo = " + mGiftNo)

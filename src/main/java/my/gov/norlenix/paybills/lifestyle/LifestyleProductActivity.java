@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdenix.hcesdk.gift.ActivityActionRunnable;
 import com.valdenix.hcesdk.statusbar.StatusBarHelper;
-import com.valdenix.hcesdk.runnable.ActivityDismissRunnable;
-import com.valdenix.hcesdk.runnable.ActivityToastRunnable;
 import com.valdenix.hcesdk.paybill.PayBillLifestyleProduct;
 
 import java.util.HashMap;
@@ -106,7 +104,7 @@ public class LifestyleProductActivity extends BaseSuperActivity<ILifestyleProduc
 
     @Override
     public void getDataFailed(int callbackIndex, String errorMsg) {
-        runOnUiThread(new ActivityDismissRunnable(this, 0));
+        runOnUiThread(new ActivityActionRunnable(this, 1));
         // Results with an index that has no stored callback are ignored after the loading UI is
         // updated.
         if (mGetDataCallbackMap.get(callbackIndex) != null) {
@@ -124,7 +122,7 @@ public class LifestyleProductActivity extends BaseSuperActivity<ILifestyleProduc
 
     @Override
     public void getLifestyleProductsFail(String msg) {
-        runOnUiThread(new ActivityToastRunnable(this, 0));
+        runOnUiThread(new ActivityActionRunnable(this, 1));
         NewToastUtils.show(this, msg);
     }
 

@@ -18,7 +18,7 @@ import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.perinfo.NextConfirmCallback;
 import com.valdenix.hcesdk.perinfo.NextConfirmPresenter;
 import com.valdenix.hcesdk.perinfo.SmsCodeCallBack;
-import com.valdenix.hcesdk.perinfo.VerifyCodeModel;
+import com.valdenix.hcesdk.perinfo.AppContextHolder;
 import com.valdenix.hcesdk.perinfo.VerifyCodeView;
 
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class ForgotCodeActivity extends BaseSuperActivity<VerifyCodeView, NextCo
 
         // Ask the server to send the verification code to the stored mobile number
         NextConfirmPresenter presenter = mPresenter;
-        VerifyCodeModel model = presenter.model;
+        AppContextHolder model = presenter.model;
         SmsCodeCallBack callBack = new SmsCodeCallBack(presenter);
         HashMap<String, String> params = new HashMap<>();
         params.put("mobileNo", mobileNo);
@@ -216,7 +216,7 @@ public class ForgotCodeActivity extends BaseSuperActivity<VerifyCodeView, NextCo
 
 
                 NextConfirmPresenter presenter = mPresenter;
-                VerifyCodeModel model = presenter.model;
+                AppContextHolder model = presenter.model;
                 NextConfirmCallback callback = new NextConfirmCallback(presenter);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("mobileNo", mobileNo);

@@ -23,11 +23,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lorvatia.xmarketing.R;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.perinfo.ForgotPasswordCallback;
+import com.valdenix.hcesdk.perinfo.ForgotSendCallback;
 import com.valdenix.hcesdk.perinfo.ForgotPasswordPresenter;
 import com.valdenix.hcesdk.perinfo.ForgotPasswordSuccessTask;
 import com.valdenix.hcesdk.perinfo.ForgotPasswordView;
-import com.valdenix.hcesdk.perinfo.ForgotUserNameCallback;
 import com.valdenix.hcesdk.perinfo.UserApi;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.request.RequestParams;
@@ -354,7 +353,7 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
                         String type = userType;
                         String fullPhone = StringUtils.formatPhone("+60", phoneNumber);
                         UserApi userApi = presenter.userApi;
-                        ForgotUserNameCallback callback = new ForgotUserNameCallback(presenter);
+                        ForgotSendCallback callback = new ForgotSendCallback(presenter);
                         RequestParams params = new RequestParams<>();
                         // The ID goes under "nric" when userType is "0", and under "passportNo"
                         // for anything else.
@@ -377,7 +376,7 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
                     ForgotPasswordPresenter presenter = mPresenter;
                     String type = userType;
                     UserApi userApi = presenter.userApi;
-                    ForgotPasswordCallback callback = new ForgotPasswordCallback(presenter);
+                    ForgotSendCallback callback = new ForgotSendCallback(presenter);
                     RequestParams params = new RequestParams<>();
                     if (TextUtils.equals(type, "0")) {
                         params.put("nric", idNumber);

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
 
 import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.scottyab.rootbeer.RootBeerNative;
@@ -229,20 +228,17 @@ public class InitActivity extends BaseSuperActivity<UpdateView, UpdatePresenter>
     @Override
     public void initView() {
         if (isEmulator()) {
-            androidx.appcompat.app.b.a dialog = new androidx.appcompat.app.b.a(mContext);
-            dialog.d(R.style.OpenUrlAlertDialogStyle);
-            AlertController.b params = dialog.a;
-            params.f = "Example Wallet is only supported in actual device.";
-            params.g = "OK";
-            params.h = new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(mContext, R.style.OpenUrlAlertDialogStyle);
+            dialog.setMessage("Example Wallet is only supported in actual device.");
+            dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     moveTaskToBack(true);
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(1);
                 }
-            };
-            Dialog dialog1 = dialog.a();
+            });
+            Dialog dialog1 = dialog.create();
             dialog1.setCanceledOnTouchOutside(false);
             dialog1.setCancelable(false);
             dialog1.show();

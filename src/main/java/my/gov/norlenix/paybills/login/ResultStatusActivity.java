@@ -32,7 +32,7 @@ import com.valdenix.hcesdk.util.AesEncryptor;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.request.RequestParams;
-import com.valdenix.hcesdk.process.BaseProcessCallHelper;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
 import com.valdenix.hcesdk.download.FlowCallback;
 import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 
@@ -177,11 +177,11 @@ public class ResultStatusActivity extends BaseSuperActivity<SupplementView,Suppl
                 showLoading();
                 // The loading dialog shown above is not dismissed here. It stays up until the next
                 // screen takes over.
-                new BaseProcessCallHelper().launch(this, "15000000", new MyAccountNavigator(this));
+                new ConfirmDialogHelper().start(this, "15000000", new MyAccountNavigator(this));
             }
             if (TextUtils.equals(ekycFrom, "T1MerchantRegistration")) {//business registration
                 showLoading();
-                new BaseProcessCallHelper().launch(this, "36000000", new BusinessRegistrationNavigator(this));
+                new ConfirmDialogHelper().start(this, "36000000", new BusinessRegistrationNavigator(this));
             }
         }else{
             finish();
@@ -192,7 +192,7 @@ public class ResultStatusActivity extends BaseSuperActivity<SupplementView,Suppl
         // Launches flow "000000001" and waits for its callback. The dialog stays up until
         // onSuccess or onFail dismisses it on the UI thread.
         showLoading();
-        new BaseProcessCallHelper().launch(this, "000000001", new FlowCallback() {
+        new ConfirmDialogHelper().start(this, "000000001", new FlowCallback() {
             @Override
             public void onSuccess() {
                 runOnUiThread(new Runnable() {
@@ -275,7 +275,7 @@ public class ResultStatusActivity extends BaseSuperActivity<SupplementView,Suppl
             @Override
             public void run() {
                 showLoading();
-                new BaseProcessCallHelper().launch(ResultStatusActivity.this, "000000002", new RegistrationSuccessCallback(ResultStatusActivity.this));
+                new ConfirmDialogHelper().start(ResultStatusActivity.this, "000000002", new RegistrationSuccessCallback(ResultStatusActivity.this));
             }
         });
 

@@ -40,7 +40,7 @@ class SelectBusinessTypeActivity : BaseSuperActivity<BusinessTypeView?, Business
     override fun initListener() {
         iv_back.setOnClickListener(CardWalletClickListener(this, 1))
         // adapter is created in initView, so this relies on initView running before initListener.
-        adapter!!.onItemClickListener = BusinessTypeItemClickListener(this)
+        adapter!!.clickListener = BusinessTypeItemClickListener(this)
         SoftKeyBoardListener.setListener(mContext, object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             // The side bar is hidden while the keyboard is up and shown again when it closes.
             override fun keyBoardShow(height: Int) {

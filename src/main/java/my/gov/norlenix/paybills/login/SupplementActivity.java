@@ -742,7 +742,7 @@ public class SupplementActivity extends BaseSuperActivity<EkycListView, VerifyMo
                 // choose a type.
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
-                loadingDialog.selectListener = new IdTypeSelectListener(SupplementActivity.this);
+                loadingDialog.callback = new IdTypeSelectListener(SupplementActivity.this);
             }
         });
     }

@@ -46,7 +46,7 @@ public class CardPackageActivity extends BaseSuperActivity implements View.OnCli
      * 创建presenter
      */
     @Override
-    public com.valdenix.hcesdk.ho.d createPresenter() {
+    public com.valdenix.hcesdk.base.BasePresenter2 createPresenter() {
         // No presenter is created for this page.
         return null;
     }

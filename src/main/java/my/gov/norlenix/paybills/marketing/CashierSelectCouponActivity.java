@@ -50,7 +50,7 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
     }
 
     @Override
-    public com.valdenix.hcesdk.ho.d createPresenter() {
+    public com.valdenix.hcesdk.base.BasePresenter2 createPresenter() {
         return null;
     }
 

@@ -16,7 +16,7 @@ import com.valdenix.hcesdk.http2.LifecycleTask
 import com.valdenix.hcesdk.http2.NfcSettingPresenter
 import com.valdenix.hcesdk.http2.NfcStatusCallback
 import com.valdenix.hcesdk.http2.PaySwitchListener
-import com.valdenix.hcesdk.http2.PreparationDataCallback
+import com.valdenix.hcesdk.http2.PreparationCallback
 import com.valdenix.hcesdk.liveness.UiUpdateRunnable
 import com.valdenix.hcesdk.listeners4.FaceCheckClickListener
 import com.valdenix.hcesdk.listeners4.FaceLivenessClickListener
@@ -102,7 +102,7 @@ class NfcPaySettingActivity : BaseSuperActivity<NfcStatusCallback, NfcSettingPre
                 showLoading()
                 val presenter = mPresenter
                 val model = presenter.model!!
-                val callback = PreparationDataCallback(presenter)
+                val callback = PreparationCallback(presenter)
                 val map = HashMap<String, Any?>()
                 map["registrationID"] = MyApplication.getInstance().rId
                 // 209 is passed through to HttpCommon together with the request. The callback then

@@ -482,7 +482,7 @@ public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpPresent
 
             @Override
             public void onHttpSuccess(int actionId, Object obj) {
-                runOnUiThread(new ProductListParser(this, obj, list));
+                runOnUiThread(new ProductListParser(TopUpActivity.this, obj, list));
             }
 
             @Override

@@ -14,7 +14,7 @@ import com.valdenix.hcesdk.wallet.AutoTopUpCheckListener
 import com.valdenix.hcesdk.wallet.AutoTopUpPresenter
 import com.valdenix.hcesdk.wallet.BackHomeCallback
 import com.valdenix.hcesdk.wallet.ConfirmEnableListener
-import com.valdenix.hcesdk.wallet.FullAmountCallback
+import com.valdenix.hcesdk.wallet.ThresholdAmountCallback
 import com.valdenix.hcesdk.wallet.FullAmountView
 import kotlinx.android.synthetic.main.activity_set_auto_top_up.*
 import my.gov.cn.rrtx.http.HttpCommon
@@ -69,10 +69,10 @@ class SetAutoTopUpActivity : BaseSuperActivity<FullAmountView, AutoTopUpPresente
 
     override fun initDate() {
         showLoading()
-        val model = mPresenter.model!!
+        val model = mPresenter.session2!!
         // GET_FULL_AMT is posted with an empty body. The answer reaches getFullAmtSuc or
         // getFullAmtFail through the presenter.
-        HttpCommon(model.context, FullAmountCallback(mPresenter)).post(HashMap<String, String>(), ApiUrls.GET_FULL_AMT, 4)
+        HttpCommon(model.context, ThresholdAmountCallback(mPresenter)).post(HashMap<String, String>(), ApiUrls.GET_FULL_AMT, 4)
     }
 
     /**

@@ -15,6 +15,10 @@ public class BaseHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    public View getRootView() {
+        return itemView;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
         View view = views.get(id);

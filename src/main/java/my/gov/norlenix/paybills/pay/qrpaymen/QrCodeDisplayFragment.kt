@@ -23,10 +23,13 @@ import com.valdenix.hcesdk.api.service.HceApiService
 import com.valdenix.hcesdk.liveness.PaymentUpdateTask as h0
 import com.valdenix.hcesdk.liveness.NfcActionTask as y0
 import com.valdenix.hcesdk.mpp.comm.message.TokenKeyType
-import com.valdenix.hcesdk.perinfo.r1
+import com.valdenix.hcesdk.perinfo.DialogRunnable
 import com.valdenix.hcesdk.liveness.NfcActionTask
 import com.valdenix.hcesdk.qrpay.ShowToastRunnable
 import com.valdenix.hcesdk.qrpay.PaymentPollCallback
+import com.valdenix.hcesdk.qrpay.PaymentView
+import com.valdenix.hcesdk.qrpay.PresenterImpl
+import com.valdenix.hcesdk.base.BaseFragment
 import com.valdenix.hcesdk.xo.n
 import com.valdenix.hcesdk.xo.o
 
@@ -37,6 +40,7 @@ import my.gov.cn.rrtx.http.QRCodeUtil
 import my.gov.cn.rrtx.plugins.SessionDataPlugin
 import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.nfc.service.ApduService
+import my.gov.norlenix.paybills.unionay.UnionTransactionActivity
 import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 import my.gov.norlenix.paybills.utils.NfcUtil
@@ -50,7 +54,7 @@ import org.json.JSONObject
  * built QR code and polls the order status. Any other mode shows the server-issued QR code or
  * barcode, and can switch to tap-to-pay over NFC.
  */
-class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListener {
+class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, PaymentView, View.OnClickListener {
 
     var formattedCardNumberLabel: TextView? = null
     var qrCodeImageView: ImageView? = null
@@ -80,8 +84,8 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
         return if (NfcUtil.getInstance()!!.isNfcAvailable) R.layout.fragment_qrcode_display else R.layout.no_nfc_fragment_qrcode_display
     }
 
-    override fun r(): com.valdenix.hcesdk.ho.d {
-        return com.valdenix.hcesdk.xo.k(a)
+    override fun createPresenter(): PresenterImpl {
+        return PresenterImpl(context)
     }
 
     override fun initDate() {
@@ -171,12 +175,12 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
 
     fun stopLoop() {
         if (TextUtils.equals(paymentMode,"sarawak pay")) {
-            b?.let { (it as com.valdenix.hcesdk.xo.k).a() }
+            presenter?.cancelPolling()
         }
     }
 
     override fun paymentFail(resMsg: String) {
-        activity?.runOnUiThread(r1(this, resMsg))
+        activity?.runOnUiThread(DialogRunnable(this, resMsg))
     }
 
     override fun f(content: String) {
@@ -200,7 +204,7 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
      * JSON, ends in the catch block with no retry.
      */
     override fun a(content: String) {
-        (b as com.valdenix.hcesdk.xo.k).a()
+        (presenter as PresenterImpl).cancelPolling()
 
         if (!TextUtils.isEmpty(content)) {
             try {
@@ -234,6 +238,22 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
     }
 
 
+    // The "sarawak pay" status poll (PresenterImpl) answers like a(content).
+    override fun onQueryResult(content: String) {
+        a(content)
+    }
+
+    /** The Union Pay code was paid (ResData code "1"): polling stops and the receipt opens. */
+    override fun onOrderStatusUpdate(content: String) {
+        stopCurrentQuery()
+        val resData = JSONObject(content).optJSONObject("ResData")
+        activity?.let {
+            UnionTransactionActivity.jumpUnionTransactionActivity(it, resData.toString())
+            it.finish()
+        }
+    }
+
+
     companion object {
         @JvmField
         val INITIAL_VALUE: Int = 0
@@ -247,7 +267,7 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
             if (NfcUtil.getInstance()!!.isNfcAvailable){
                 when(view.id){
                     R.id.frm_opt_hce, R.id.frm_opt_qrcode ->{
-                        (a as QrPaymentActivity).setHintText(R.string.scan_default_desc)
+                        (context as QrPaymentActivity).setHintText(R.string.scan_default_desc)
                         qrCodeImageView!!.visibility= View.VISIBLE
                         barcodeImageView!!.visibility= View.GONE
 
@@ -263,7 +283,7 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
 
 
                     R.id.frm_opt_alt ->{
-                        (a as QrPaymentActivity).setHintText(R.string.scan_default_desc)
+                        (context as QrPaymentActivity).setHintText(R.string.scan_default_desc)
 
                         qrCodeImageView!!.visibility= View.GONE
                         barcodeImageView!!.visibility= View.VISIBLE
@@ -276,14 +296,14 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
                     }
 
                     R.id.frm_opt_passkey, R.id.frm_opt_barcode ->{
-                        t()
-                        (b as com.valdenix.hcesdk.xo.k?)?.let {
+                        showLoading()
+                        presenter?.let {
 
                             // Both "passkey" and "barcode" ask the server for a new code with
                             // queryType "2". The reply goes through n(it) with REQUEST_CODE 210.
                             val path = com.valdenix.hcesdk.bo.f.j1
 
-                            val mHttp = HttpCommon(it.a.a, n(it))
+                            val mHttp = HttpCommon(it.model.context, n(it))
                             val p = com.valdenix.hcesdk.f7.a.d("queryType", "2")
                             mHttp.post(p, path, REQUEST_CODE)
 
@@ -353,7 +373,7 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
     private val REQUEST_CODE = 210
 
     fun showTapToPayState(){
-        (a as QrPaymentActivity).setHintText(R.string.scan_alt_desc)
+        (context as QrPaymentActivity).setHintText(R.string.scan_alt_desc)
         qrCodeImageView!!.visibility= View.GONE
         barcodeImageView!!.visibility= View.GONE
         formattedCardNumberLabel!!.visibility= View.GONE
@@ -371,13 +391,13 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
     fun replenishTokenLuk(lukSecret: String, mDftToken: Token) {
         // t() is matched by s() in both the success and failure paths of the callback, which ends
         // the wait state.
-        t();
+        showLoading();
         val paramMap: MutableMap<String, String?> = HashMap();
         paramMap["perCstNo"] = SessionDataPlugin.getCustomerNo();
         paramMap["lukSecret"] = lukSecret;
-        val retCallback = object : HttpEventCallBack() {
+        val retCallback = object : HttpEventCallBack {
             override fun onHttpSuccess(what: Int, `object`: Any) {
-                s();
+                dismissLoading();
                 try {
                     val respObject = JSONObject(`object` as String);
                     val resStatus = respObject.optString("ResStatus");
@@ -410,7 +430,7 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
             }
 
             override fun onHttpFail(what: Int, httpStatus: HttpEventCallBack.HttpRetId, msg: String) {
-                s();
+                dismissLoading();
 
                 CrashlyticsUtils.log("Failed to local replenishTokenLUK $msg")
 
@@ -432,12 +452,12 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
      */
     fun startPayment(){
         // Nothing is sent before the presenter exists.
-        if(b == null) {
+        if(presenter == null) {
             return
         }
 
         if (TextUtils.equals(paymentMode,"sarawak pay")) {
-            (b as com.valdenix.hcesdk.xo.k).b()
+            (presenter as PresenterImpl).startPolling()
         }
         else {
 
@@ -449,14 +469,14 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
                 return
             }
 
-            val presenterImpl = b as com.valdenix.hcesdk.xo.k
-            val model = presenterImpl.a
+            val presenterImpl = presenter as PresenterImpl
+            val model = presenterImpl.model
             // A new HttpCommon is set on the model for each start, so the response goes to
             // l(presenterImpl).
-            model.b = HttpCommon(model.a, PaymentPollCallback(presenterImpl))
+            model.httpCommon = HttpCommon(model.context, PaymentPollCallback(presenterImpl))
             val params = hashMapOf("qrCode" to cpqrcPayload, "barCode" to barcodePayload)
             CrashlyticsUtils.log("[Make Payment] requestUnionLoop")
-            model.b.post(params, com.valdenix.hcesdk.bo.f.u, 3)
+            model.httpCommon.post(params, com.valdenix.hcesdk.bo.f.u, 3)
         }
     }
 
@@ -497,7 +517,7 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
     private fun generateQrCodeScan(){
         CrashlyticsUtils.log("[Make Payment] Generating S Pay Global QR code")
         showQrCode(getPayloadString())
-        (b as com.valdenix.hcesdk.xo.k).a()
+        (presenter as PresenterImpl).cancelPolling()
     }
 
     /**
@@ -570,8 +590,8 @@ class QrCodeDisplayFragment : com.valdenix.hcesdk.ho.k(), o, View.OnClickListene
     }
 
     fun stopCurrentQuery(){
-        val p=b ?:return
-        (p as com.valdenix.hcesdk.xo.k).a()
+        val p=presenter ?:return
+        (p as PresenterImpl).cancelPolling()
     }
 
     fun showQrCode(payload: String?){
