@@ -50,6 +50,7 @@ def main():
         if kts:
             res = subprocess.run(["java", "-cp", kc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib",
                                   "-no-reflect", "-jvm-target", "1.8", "-nowarn", "-Xskip-metadata-version-check",
+                                  "-Xnullability-annotations=@android.annotation:warn",
                                   "-classpath", cp, "-d", kout, "-Xplugin=" + ext,
                                   "-P", "plugin:org.jetbrains.kotlin.android:package=my.gov.norlenix.paybills",
                                   "-P", "plugin:org.jetbrains.kotlin.android:variant=main;src/main/res"]

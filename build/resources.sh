@@ -33,7 +33,8 @@ done
 cp -r "$T/aar-classes/." "$T/classes/"
 # The project's own R packages besides the manifest's.
 packages+=(com.lorvatia.xmarketing om.rrtx.mobile.rrtxcommon com.obrarel.ekyc110 com.drabelio.builder
-  com.valdenix.hcesdk com.valdenix.hcesdk.adapter com.drabelio.android.phone.zdoc com.alipay.zoloz.toyger)
+  com.valdenix.hcesdk com.valdenix.hcesdk.adapter com.drabelio.android.phone.zdoc com.alipay.zoloz.toyger
+  com.drabelio.android.phone.zdoc.fancy com.drabelio.webcontainer)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \

@@ -49,6 +49,11 @@ public class WheelView extends View {
         return entries.length == 0 ? null : entries[currentIndex];
     }
 
+    /** The entry at index, or null when out of range. */
+    public CharSequence getItem(int index) {
+        return index < 0 || index >= entries.length ? null : entries[index];
+    }
+
     public void setOnWheelChangedListener(OnWheelChangedListener listener) {
         this.listener = listener;
     }

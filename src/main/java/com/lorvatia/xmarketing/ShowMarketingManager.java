@@ -23,6 +23,7 @@ import com.lorvatia.xmarketing.bean.ReceiveCouponResultBean;
 import com.lorvatia.xmarketing.bean.UseCouponsBean;
 import com.lorvatia.xmarketing.bean.UsePointsBean;
 import com.lorvatia.xmarketing.net.HttpManager;
+import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.io.Serializable;
 import java.security.PublicKey;
@@ -74,11 +75,11 @@ public class ShowMarketingManager {
         mMemberUserName = memberUserName;
         mMemberFullName = memberFullName;
         mMemberMobileNo = memberMobileNo;
-        // An empty or null url falls back to the built-in default server.
+        // An empty or null url falls back to the marketing server setting.
         if (!TextUtils.isEmpty(url)){
             setmRequestUrl(url);
         }else {
-            setmRequestUrl("https://marketing-server.example/");
+            setmRequestUrl(ApiUrls.serverUrl);
         }
         AdaptScreenUtils.init(this.mContext);
         initLanguage(isLanguage);

@@ -28,6 +28,7 @@ import com.lorvatia.xmarketing.presenter.AddCardPresenter
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
 import com.lorvatia.xmarketing.view.AddCardView
+import com.valdenix.hcesdk.runtime.ValueHolder
 import com.gyf.immersionbar.ImmersionBar
 
 import om.rrtx.mobile.rrtxcommon.utils.RSAUtils
@@ -166,66 +167,10 @@ class AddMemberCardActivity : BaseSuperActivity<AddCardView, AddCardPresenter>()
             dialog.dismiss()
             finish()
         }
-        card_websiteTv.setOnClickListener {
-            //会员专享福利
-            openBrowser(bean.ruleUrl)
-        }
+        card_websiteTv.setOnClickListener { onRuleClick(this, bean, it) }
         // Fetches a public key first. The identity fields are encrypted with that key before the
         // open request is sent.
-        joinNowTv.setOnClickListener {
-            //加入会员接口
-            val hashMap: LinkedHashMap<String, Any> = LinkedHashMap()
-            HttpManager(this@AddMemberCardActivity).post(hashMap,
-                "key/encrypt/pub", object : HttpManager.RequestCallback<PubBean> {
-                    override fun onRequestSuccess(bean11: PubBean?) {
-                        hashMap["keyId"] = bean11!!.keyId
-                        val publicKey = RSAUtils.getPublicKey(bean11.pubKeyBase64 )
-                        // A missing preference falls back to an empty string, and that empty
-                        // string is still encrypted and sent.
-                        val appUserId = SharedPreferencesUtils.getParam(this@AddMemberCardActivity, "appUserId", "") as String
-                        val encrypt_appUserId =
-                            RSAUtils.specialEncrypt(appUserId, publicKey)
-                        val mobileNo = SharedPreferencesUtils.getParam(this@AddMemberCardActivity, "mobileNo", "") as String
-                        val encrypt_mobileNo =
-                            RSAUtils.specialEncrypt(mobileNo, publicKey)
-                        val fullName = SharedPreferencesUtils.getParam(this@AddMemberCardActivity, "fullName", "") as String
-                        val encrypt_fullName =
-                            RSAUtils.specialEncrypt(fullName, publicKey)
-                        hashMap["appUserId"] = encrypt_appUserId
-                        // Unlike the other identity fields, the user name is sent unencrypted.
-                        var userName = SharedPreferencesUtils.getParam(this@AddMemberCardActivity, "userName", "") as String
-                        hashMap["memberUserName"] = userName
-                        hashMap["memberFullName"] = encrypt_fullName
-                        hashMap["memberMobileNo"] = encrypt_mobileNo
-                        val cstId = SharedPreferencesUtils.getParam(this@AddMemberCardActivity, "cstId", "") as String
-                        val cstType = SharedPreferencesUtils.getParam(this@AddMemberCardActivity, "cstType", "") as String
-                        val encrypt_cstId = RSAUtils.specialEncrypt(cstId, publicKey)
-                        val encrypt_cstType = RSAUtils.specialEncrypt(cstType, publicKey)
-                        hashMap["cstId"] = encrypt_cstId
-                        hashMap["cstType"] = encrypt_cstType
-                        HttpManager(this@AddMemberCardActivity).post(hashMap,
-                            "member/qrcode/membership/open",
-                            object : HttpManager.RequestCallback<MemberCardInfoBean> {
-                                override fun onRequestSuccess(bean11: MemberCardInfoBean?) {
-                                    // Replaces the join form with the success panel inside the
-                                    // same dialog.
-                                    clSuccess.visibility = View.VISIBLE
-                                    cl.visibility = View.INVISIBLE
-                                    // A null response body leaves mBean null.
-                                    mBean = bean11?.cardInfos   //加入后数据返回OK的
-                                }
-
-                                override fun onRequestFail(msg: String?) {
-                                    ToastUtil.show(this@AddMemberCardActivity, msg)
-                                }
-                            }, MemberCardInfoBean::class.java)
-                    }
-
-                    override fun onRequestFail(msg: String?) {
-                        ToastUtil.show(this@AddMemberCardActivity, msg)
-                    }
-                }, PubBean::class.java)
-        }
+        joinNowTv.setOnClickListener { onJoinNowClick(this, clSuccess, cl, it) }
         // Joining is possible only while the agreement box is checked. Unchecked, the button is
         // dimmed to half opacity.
         check_agree.setOnCheckedChangeListener { _, isChecked ->
@@ -240,10 +185,7 @@ class AddMemberCardActivity : BaseSuperActivity<AddCardView, AddCardPresenter>()
         detailDialog.show()
         detailDialog.setTvContent(resources.getString(R.string.label_have_membership_card))
         detailDialog.setTvRight(resources.getString(R.string.member_label_view_card))
-        detailDialog.setLeftBack{
-            detailDialog.dismiss()
-            finish()
-        }
+        detailDialog.setLeftBack{ onDetailDialogClose(detailDialog, this) }
         detailDialog.setRightCallBack {
             //跳转查看
             memberCardState(bean, bean.memberCardNo)
@@ -284,5 +226,98 @@ class AddMemberCardActivity : BaseSuperActivity<AddCardView, AddCardPresenter>()
     }
 
     override fun joinCardFail(msg: String) {
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: AddMemberCardActivity, v: View?) {
+            activity.finish()
+        }
+
+        // Left button of the "already a member" dialog
+        @JvmStatic
+        fun onDetailDialogClose(dialog: DoubleBtnDialog, activity: AddMemberCardActivity) {
+            dialog.dismiss()
+            activity.finish()
+        }
+
+        //会员专享福利
+        @JvmStatic
+        fun onRuleClick(activity: AddMemberCardActivity, bean: MemberCardRowsBean, v: View?) {
+            activity.openBrowser(bean.ruleUrl)
+        }
+
+        // Joins the card; on success the sheet shows its success panel
+        @JvmStatic
+        fun onJoinNowClick(activity: AddMemberCardActivity, clSuccess: ConstraintLayout, cl: ConstraintLayout, v: View?) {
+            with(activity) {
+                //加入会员接口
+                val hashMap: LinkedHashMap<String, Any> = LinkedHashMap()
+                HttpManager(activity).post(hashMap,
+                    "key/encrypt/pub", object : HttpManager.RequestCallback<PubBean> {
+                        override fun onRequestSuccess(bean11: PubBean?) {
+                            hashMap["keyId"] = bean11!!.keyId
+                            val publicKey = RSAUtils.getPublicKey(bean11.pubKeyBase64 )
+                            // A missing preference falls back to an empty string, and that empty
+                            // string is still encrypted and sent.
+                            val appUserId = SharedPreferencesUtils.getParam(activity, "appUserId", "") as String
+                            val encrypt_appUserId =
+                                RSAUtils.specialEncrypt(appUserId, publicKey)
+                            val mobileNo = SharedPreferencesUtils.getParam(activity, "mobileNo", "") as String
+                            val encrypt_mobileNo =
+                                RSAUtils.specialEncrypt(mobileNo, publicKey)
+                            val fullName = SharedPreferencesUtils.getParam(activity, "fullName", "") as String
+                            val encrypt_fullName =
+                                RSAUtils.specialEncrypt(fullName, publicKey)
+                            hashMap["appUserId"] = encrypt_appUserId
+                            // Unlike the other identity fields, the user name is sent unencrypted.
+                            var userName = SharedPreferencesUtils.getParam(activity, "userName", "") as String
+                            hashMap["memberUserName"] = userName
+                            hashMap["memberFullName"] = encrypt_fullName
+                            hashMap["memberMobileNo"] = encrypt_mobileNo
+                            val cstId = SharedPreferencesUtils.getParam(activity, "cstId", "") as String
+                            val cstType = SharedPreferencesUtils.getParam(activity, "cstType", "") as String
+                            val encrypt_cstId = RSAUtils.specialEncrypt(cstId, publicKey)
+                            val encrypt_cstType = RSAUtils.specialEncrypt(cstType, publicKey)
+                            hashMap["cstId"] = encrypt_cstId
+                            hashMap["cstType"] = encrypt_cstType
+                            HttpManager(activity).post(hashMap,
+                                "member/qrcode/membership/open",
+                                object : HttpManager.RequestCallback<MemberCardInfoBean> {
+                                    override fun onRequestSuccess(bean11: MemberCardInfoBean?) {
+                                        // Replaces the join form with the success panel inside the
+                                        // same dialog.
+                                        clSuccess.visibility = View.VISIBLE
+                                        cl.visibility = View.INVISIBLE
+                                        // A null response body leaves mBean null.
+                                        mBean = bean11?.cardInfos   //加入后数据返回OK的
+                                    }
+
+                                    override fun onRequestFail(msg: String?) {
+                                        ToastUtil.show(activity, msg)
+                                    }
+                                }, MemberCardInfoBean::class.java)
+                        }
+
+                        override fun onRequestFail(msg: String?) {
+                            ToastUtil.show(activity, msg)
+                        }
+                    }, PubBean::class.java)
+            }
+        }
+
+        // "View card" on the join sheet (held by dialog): opens the joined card
+        @JvmStatic
+        fun onJoinPopConfirmClick(dialog: ValueHolder<*>, activity: AddMemberCardActivity, v: View?) {
+            (dialog.element as Dialog).dismiss()
+            activity.memberCardState(activity.mBean!!, activity.mBean!!.memberCardNo)
+        }
+
+        // "Done" on the join sheet (held by dialog): closes the sheet and the screen
+        @JvmStatic
+        fun onJoinPopCloseClick(dialog: ValueHolder<*>, activity: AddMemberCardActivity, v: View?) {
+            (dialog.element as Dialog).dismiss()
+            activity.finish()
+        }
     }
 }

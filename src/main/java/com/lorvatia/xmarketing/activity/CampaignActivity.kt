@@ -3,6 +3,7 @@ package com.lorvatia.xmarketing.activity
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.gyf.immersionbar.ImmersionBar
 import com.lorvatia.xmarketing.R
 import com.lorvatia.xmarketing.ShowMarketingManager
 import com.lorvatia.xmarketing.adapter.CampaignItemAdapter
@@ -84,9 +85,9 @@ class CampaignActivity : BaseSuperActivity<CampaignView, CampaignPresenter>(), C
     }
 
     override fun initView() {
-        var window = com.valdenix.hcesdk.pb.g.l(this)
-        window.j(true, 0.2f)
-        window.e()
+        var window = ImmersionBar.with(this)
+        window.statusBarDarkFont(true, 0.2f)
+        window.init()
         // The !! throws if the caller did not pass merchantNo or amount, so both extras are
         // required.
         merchantNo = intent.getStringExtra("merchantNo")!!

@@ -62,7 +62,7 @@ class CouponCenterActivity : BaseSuperActivity<CouponCenterView, CouponCenterPre
         // setCouponStatus returns.
         itemAdapter = CouponItemAdapter(this, ArrayList())
         itemsRv.adapter = itemAdapter
-        itemAdapter.setSelectCoupons(false)
+        itemAdapter.isSelectCoupons = false
     }
 
     override fun initListener() {
@@ -71,9 +71,9 @@ class CouponCenterActivity : BaseSuperActivity<CouponCenterView, CouponCenterPre
             finish()
         }
 
-        availableTv.setOnClickListener { view: View? -> setCouponStatus("1") }
-        usedTv.setOnClickListener { view: View? -> setCouponStatus("2") }
-        expiredTv.setOnClickListener { view: View? -> setCouponStatus("4") }
+        availableTv.setOnClickListener { onAvailableTabClick(this, it) }
+        usedTv.setOnClickListener { onCouponTabClick(this, it) }
+        expiredTv.setOnClickListener { onExpiredTabClick(this, it) }
         // Load more requests the next page for the current status; refresh goes back to page 1.
         srl.setOnLoadMoreListener {
             pageNo++
@@ -196,5 +196,29 @@ class CouponCenterActivity : BaseSuperActivity<CouponCenterView, CouponCenterPre
 
     override fun requestConfirmToPanel(couponBean: CouponBean) {
 
+    }
+
+    companion object {
+        // Status tabs: available "1", used "2", expired "4"
+        @JvmStatic
+        fun onAvailableTabClick(activity: CouponCenterActivity, v: View?) {
+            activity.setCouponStatus("1")
+        }
+
+        @JvmStatic
+        fun onCouponTabClick(activity: CouponCenterActivity, v: View?) {
+            activity.setCouponStatus("2")
+        }
+
+        @JvmStatic
+        fun onExpiredTabClick(activity: CouponCenterActivity, v: View?) {
+            activity.setCouponStatus("4")
+        }
+
+        // Back button, also reached through the shared ProfileClickListener
+        @JvmStatic
+        fun onBackClick(activity: CouponCenterActivity, v: View?) {
+            activity.finish()
+        }
     }
 }

@@ -130,19 +130,7 @@ class CouponDialogActivity : BaseActivity() {
 
     override fun initListener() {
         closeIv.setOnClickListener { finish() }
-        couponCl.setOnClickListener {
-            val cardWalletIntent = Intent(
-                this@CouponDialogActivity, CardWalletActivity::class.java
-            )
-            // CLEAR_TOP with SINGLE_TOP reuses an existing card wallet screen on the stack instead
-            // of opening a second one.
-            cardWalletIntent.putExtra("showDialig", false)
-            cardWalletIntent.flags =
-                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            this@CouponDialogActivity.startActivity(cardWalletIntent)
-            // The coupon screen closes so back does not return to it from the card wallet.
-            finish()
-        }
+        couponCl.setOnClickListener { onConfirmClick(this, it) }
     }
 
     override fun initView() {
@@ -150,5 +138,31 @@ class CouponDialogActivity : BaseActivity() {
             .keyboardEnable(true, 0.2f)
             .init()
         moneyType = SharedPreferencesUtils.getParam(mContext, "CURRENCY", "$") as String
+    }
+
+    companion object {
+        // Tapping the coupon opens the card wallet
+        @JvmStatic
+        fun onConfirmClick(activity: CouponDialogActivity, v: View?) {
+            with(activity) {
+                val cardWalletIntent = Intent(
+                    activity, CardWalletActivity::class.java
+                )
+                // CLEAR_TOP with SINGLE_TOP reuses an existing card wallet screen on the stack instead
+                // of opening a second one.
+                cardWalletIntent.putExtra("showDialig", false)
+                cardWalletIntent.flags =
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                activity.startActivity(cardWalletIntent)
+                // The coupon screen closes so back does not return to it from the card wallet.
+                finish()
+            }
+        }
+
+        // Close button, also reached through the shared click listeners
+        @JvmStatic
+        fun onCloseClick(activity: CouponDialogActivity, v: View?) {
+            activity.finish()
+        }
     }
 }

@@ -74,10 +74,10 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
 
     override fun initListener() {
         super.initListener()
-        findViewById<CardView>(R.id.productDetailsCv).setOnClickListener { openProductDetails(this) }
-        findViewById<CardView>(R.id.usedNoticeCv).setOnClickListener { openUsedNotice(this) }
-        findViewById<ImageView>(R.id.backIv).setOnClickListener { closeActivity(this) }
-        findViewById<ImageView>(R.id.closeIv).setOnClickListener { openCardWallet(this) }
+        findViewById<CardView>(R.id.productDetailsCv).setOnClickListener { openProductDetails(this, it) }
+        findViewById<CardView>(R.id.usedNoticeCv).setOnClickListener { onDetailsClick(this, it) }
+        findViewById<ImageView>(R.id.backIv).setOnClickListener { closeActivity(this, it) }
+        findViewById<ImageView>(R.id.closeIv).setOnClickListener { openCardWallet(this, it) }
     }
 
     override fun initView() {
@@ -380,12 +380,12 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
         // The click listener is attached only after data loads, so clickViewStatus and
         // receiveCouponBean are set before any click can reach onCouponActionClick.
         findViewById<TextView>(R.id.clickToViewTv)
-            .setOnClickListener { onCouponActionClick(this, receiveCouponBean) }
+            .setOnClickListener { onCouponActionClick(this, receiveCouponBean, it) }
     }
 
     companion object {
         @JvmStatic
-        private fun openProductDetails(activity: GetDetailsActivity) {
+        fun openProductDetails(activity: GetDetailsActivity, v: View?) {
             val intent = Intent(activity, ProductDetailsActivity::class.java)
             // receiveCouponBean is lateinit but is assigned an empty bean in initView, so these
             // listeners read empty fields rather than throwing before data loads.
@@ -409,7 +409,7 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
         }
 
         @JvmStatic
-        private fun openCardWallet(activity: GetDetailsActivity) {
+        fun openCardWallet(activity: GetDetailsActivity, v: View?) {
             val intent = Intent(activity, CardWalletActivity::class.java)
             intent.putExtra("showDialog", false)
             // SINGLE_TOP together with CLEAR_TOP brings back an existing CardWalletActivity and
@@ -419,12 +419,12 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
         }
 
         @JvmStatic
-        private fun closeActivity(activity: GetDetailsActivity) {
+        fun closeActivity(activity: GetDetailsActivity, v: View?) {
             activity.finish()
         }
 
         @JvmStatic
-        private fun openUsedNotice(activity: GetDetailsActivity) {
+        fun onDetailsClick(activity: GetDetailsActivity, v: View?) {
             val intent = Intent(activity, UsedNoticeActivity::class.java)
             // Literal backslash-n sequences in the text become real line breaks. The bean itself
             // is changed, so later taps find nothing left to replace.
@@ -435,9 +435,10 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
         }
 
         @JvmStatic
-        private fun onCouponActionClick(
+        fun onCouponActionClick(
             activity: GetDetailsActivity,
             receiveCouponBean: ReceiveCouponBean,
+            v: View?
         ) {
             // Channel "6" is the default; a redemption code carried in the launching intent
             // switches it to "8".

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import com.valdenix.hcesdk.runtime.ValueHolder
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -75,17 +76,9 @@ class HobbiesActivity : BaseActivity() {
 
             // The click handler flips the bean as well as the style, because save reads isSelect
             // from the beans and not from the views.
-            name.setOnClickListener {
-                if(hobbies[i].isSelect){
-                    hobbies[i].isSelect=false
-                 name.setTextColor(getResources().getColor(R.color.color_121212))
-                    name.setBackgroundResource(R.drawable.hobby_tv_unselect_bg)
-                }else{
-                    hobbies[i].isSelect=true
-                  name.setTextColor(getResources().getColor(R.color.color_FFFFFF))
-                    name.setBackgroundResource(R.drawable.hobby_tv_select_bg)
-                 }
-            }
+            val beanHolder = ValueHolder<HobbiesBean>()
+            beanHolder.element = hobbies[i]
+            name.setOnClickListener { onItemClick(beanHolder, this, it) }
 
         }
 
@@ -114,6 +107,30 @@ class HobbiesActivity : BaseActivity() {
                 finish()
             }
 
+        }
+    }
+
+    companion object {
+        // Flips a tag; the holder holds its bean and the clicked view is the tag
+        @JvmStatic
+        fun onItemClick(beanHolder: ValueHolder<*>, activity: HobbiesActivity, v: View) {
+            val bean = beanHolder.element as HobbiesBean
+            val name = v as TextView
+            if(bean.isSelect){
+                bean.isSelect=false
+                name.setTextColor(activity.getResources().getColor(R.color.color_121212))
+                name.setBackgroundResource(R.drawable.hobby_tv_unselect_bg)
+            }else{
+                bean.isSelect=true
+                name.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF))
+                name.setBackgroundResource(R.drawable.hobby_tv_select_bg)
+            }
+        }
+
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun handleClick(activity: HobbiesActivity, v: View?) {
+            activity.finish()
         }
     }
 }

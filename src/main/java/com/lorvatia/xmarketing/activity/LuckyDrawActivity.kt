@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -97,7 +98,7 @@ class LuckyDrawActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.backIv)
             .setOnClickListener { finish() }
         findViewById<LinearLayout>(R.id.moreLl)
-            .setOnClickListener { startActivity(Intent(this, WinRecordActivity::class.java)) }
+            .setOnClickListener { onViewClick(this, it) }
     }
     fun initView() {
         val mImmersionBar = ImmersionBar.with(this)
@@ -117,5 +118,19 @@ class LuckyDrawActivity : AppCompatActivity() {
         )
         // Swipe paging is disabled, so the page changes only through the tab layout.
         findViewById<NoScrollViewPager>(R.id.viewPager).noScroll = true
+    }
+
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun handleClick(activity: LuckyDrawActivity, v: View?) {
+            activity.finish()
+        }
+
+        // "More" opens the win records
+        @JvmStatic
+        fun onViewClick(activity: LuckyDrawActivity, v: View?) {
+            activity.startActivity(Intent(activity, WinRecordActivity::class.java))
+        }
     }
 }

@@ -152,4 +152,12 @@ class MarketWebViewActivity : AppCompatActivity() {
             }
         }
     }
+
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun onViewClick(activity: MarketWebViewActivity, v: View?) {
+            activity.finish()
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import com.valdenix.hcesdk.runtime.ValueHolder
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -71,36 +72,7 @@ class MembersPointsActivity : BaseSuperActivity<MembersPointsView, MembersPoints
         findViewById<ImageView>(R.id.backIv).setOnClickListener {
             finish()
         }
-        findViewById<TextView>(R.id.confirmTv).setOnClickListener {
-            // Starts from a new list so that the points of an earlier, failed confirm are not sent
-            // twice.
-            usePointsList = ArrayList()
-            // The list is rebuilt on each confirm from rows whose selected flag is "1", so rows
-            // deselected since the last confirm are not sent.
-            for (pointBean in membersPointsAdapter.list) {
-                if (pointBean.selected.equals("1")) {
-                    usePointsList.add(
-                        UsePointsBean(
-                            pointBean.pointId,
-                            pointBean.consumptionPoints,
-                            pointBean.deductionAmount
-                        )
-                    )
-                }
-            }
-            mPresenter.requestConfirmToPanel(
-                appUserId,
-                10,
-                0,
-                merchantNo,
-                amount,
-                "0",
-                useCouponsList,
-                goodsList,
-                usePointsList,
-                useCampaignsList
-            )
-        }
+        findViewById<TextView>(R.id.confirmTv).setOnClickListener { onPageViewClick(this, it) }
     }
 
     override fun initView() {
@@ -480,5 +452,64 @@ class MembersPointsActivity : BaseSuperActivity<MembersPointsView, MembersPoints
             0,
             0
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onViewClick(activity: MembersPointsActivity, v: View?) {
+            activity.finish()
+        }
+
+        // Cancel of the points sheet
+        @JvmStatic
+        fun onOtherViewClick(activity: MembersPointsActivity, v: View?) {
+            activity.mPointsDialog!!.dismiss()
+        }
+
+        // Cancel and close of the other dialogs; the holder holds the dialog
+        @JvmStatic
+        fun onHolderItemClick(dialog: ValueHolder<*>, v: View?) {
+            (dialog.element as Dialog).dismiss()
+        }
+
+        @JvmStatic
+        fun onHolderViewClick(dialog: ValueHolder<*>, v: View?) {
+            (dialog.element as Dialog).dismiss()
+        }
+
+        // Confirm sends the selected points
+        @JvmStatic
+        fun onPageViewClick(activity: MembersPointsActivity, v: View?) {
+            with(activity) {
+                // Starts from a new list so that the points of an earlier, failed confirm are not sent
+                // twice.
+                usePointsList = ArrayList()
+                // The list is rebuilt on each confirm from rows whose selected flag is "1", so rows
+                // deselected since the last confirm are not sent.
+                for (pointBean in membersPointsAdapter.list) {
+                    if (pointBean.selected.equals("1")) {
+                        usePointsList.add(
+                            UsePointsBean(
+                                pointBean.pointId,
+                                pointBean.consumptionPoints,
+                                pointBean.deductionAmount
+                            )
+                        )
+                    }
+                }
+                mPresenter.requestConfirmToPanel(
+                    appUserId,
+                    10,
+                    0,
+                    merchantNo,
+                    amount,
+                    "0",
+                    useCouponsList,
+                    goodsList,
+                    usePointsList,
+                    useCampaignsList
+                )
+            }
+        }
     }
 }

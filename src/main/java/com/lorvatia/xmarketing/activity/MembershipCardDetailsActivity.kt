@@ -108,4 +108,12 @@ class MembershipCardDetailsActivity:  BaseSuperActivity<MembershipCardDetailsVie
         df = SimpleDateFormat(defaultDateStr, Locale.ENGLISH)
         return df.format(date)
     }
+
+    companion object {
+        // Back button, also reached through the shared DateWheelClickListener
+        @JvmStatic
+        fun onBackClick(activity: MembershipCardDetailsActivity, v: View?) {
+            activity.finish()
+        }
+    }
 }

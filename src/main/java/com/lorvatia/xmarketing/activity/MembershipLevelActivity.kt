@@ -140,11 +140,11 @@ class MembershipLevelActivity : BaseSuperActivity<MembershipLevelView, Membershi
     private fun showGPSContacts() {
         // Without coarse location permission, the permission is requested instead. In that case no
         // location is read on this path.
-        if (com.valdenix.hcesdk.h0.a.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
         ) {
             //没权限
-            com.valdenix.hcesdk.g0.a.a(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE)
+            androidx.core.app.ActivityCompat.requestPermissions(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE)
         } else {
             //有权限
             locationInfo()
@@ -248,15 +248,15 @@ class MembershipLevelActivity : BaseSuperActivity<MembershipLevelView, Membershi
         // than page 0.
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentMemberCardPosition
 
-        if (!TextUtils.isEmpty(membershipLevelBean.merCstInf.getMerCstName())) {
+        if (!TextUtils.isEmpty(membershipLevelBean.merCstInf.merCstName)) {
             findViewById<TextView>(R.id.appStoreTitle).visibility = View.VISIBLE
             findViewById<TextView>(R.id.storeNameTv).visibility = View.VISIBLE
             findViewById<TextView>(R.id.distanceTv).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.rightArrIv).visibility = View.VISIBLE
             findViewById<View>(R.id.zeroView).visibility = View.VISIBLE
 
-            findViewById<TextView>(R.id.storeNameTv).text = membershipLevelBean.merCstInf.getMerCstName()
-            findViewById<TextView>(R.id.distanceTv).text = membershipLevelBean.merCstInf.getDistance()
+            findViewById<TextView>(R.id.storeNameTv).text = membershipLevelBean.merCstInf.merCstName
+            findViewById<TextView>(R.id.distanceTv).text = membershipLevelBean.merCstInf.distance
         } else {
             findViewById<TextView>(R.id.appStoreTitle).visibility = View.GONE
             findViewById<TextView>(R.id.storeNameTv).visibility = View.GONE
@@ -336,6 +336,11 @@ class MembershipLevelActivity : BaseSuperActivity<MembershipLevelView, Membershi
      * 2, so both paths land in the same onActivityResult branch.
      */
     companion object {
+        @JvmStatic
+        fun onStoreClick(activity: MembershipLevelActivity, view: View) {
+            onStoreNameClick(activity, view)
+        }
+
         @JvmStatic
         fun onStoreNameClick(activity: MembershipLevelActivity, view: View) {
             activity.startActivityForResult(

@@ -60,7 +60,7 @@ class MyPointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>(), M
     override fun initListener() {
         super.initListener()
         backIv.setOnClickListener { finishActivityOnClick(this, it) }
-        rightIv.setOnClickListener { openOverduePointsOnClick(this, it) }
+        rightIv.setOnClickListener { onUsePointsClick(this, it) }
         srl.setOnLoadMoreListener {
             // pageNo goes up before the request is sent and is never rolled back when requestFail
             // runs, so a failed load-more skips that page on the next attempt.
@@ -141,7 +141,7 @@ class MyPointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>(), M
         }
 
         @JvmStatic
-        fun openOverduePointsOnClick(activity: MyPointsActivity, view: View) {
+        fun onUsePointsClick(activity: MyPointsActivity, view: View) {
             // Only memberCardNo is passed on. The overdue screen fixes its own request codes.
             val intent = Intent(activity.mContext, OverduePointsActivity::class.java)
             intent.putExtra("memberCardNo", activity.memberCardNo)

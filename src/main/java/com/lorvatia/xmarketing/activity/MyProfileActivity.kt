@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import android.view.View
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.Manifest
 import android.app.ActivityManager
@@ -38,7 +39,7 @@ import java.util.regex.Pattern
 import om.rrtx.mobile.rrtxcommon.utils.LocaleManager
 import om.rrtx.mobile.rrtxcommon.utils.toast.ToastUtil
 
-class MyProfileActivity : BaseSuperActivity<MyProfileView?, MyProfilePresenter?>(), MyProfileView {
+class MyProfileActivity : BaseSuperActivity<MyProfileView, MyProfilePresenter>(), MyProfileView {
     lateinit var myProfileAdapter: MyProfileAdapter
     var memberCardNo = ""
     val GOCOUNTRYREQUESTCODE = 1001
@@ -447,4 +448,11 @@ class MyProfileActivity : BaseSuperActivity<MyProfileView?, MyProfilePresenter?>
         }, UploadImageBean::class.java)
     }
 
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun onBackClick(activity: MyProfileActivity, v: View?) {
+            activity.finish()
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import android.view.View
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -120,4 +121,11 @@ class ProductDetailsActivity : AppCompatActivity() {
         usedAtTv.text = useAtNames
     }
 
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun onBackClick(activity: ProductDetailsActivity, v: View?) {
+            activity.finish()
+        }
+    }
 }

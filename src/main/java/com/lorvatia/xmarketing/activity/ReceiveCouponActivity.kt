@@ -96,41 +96,9 @@ class ReceiveCouponActivity: BaseSuperActivity<ReceiveCouponView, ReceiveCouponP
             finish()
         }
 
-        clickToViewTv.setOnClickListener {
-            when(clickViewStatus){
-                "0"->{
-                    receiveCoupon(couponGroupNo, SharedPreferencesUtils.getParam(this,"couponReceiveChannel","") as String)
-                }
+        clickToViewTv.setOnClickListener { onClickToViewClick(this, it) }
 
-                "1"->{
-                    var intent = Intent(this@ReceiveCouponActivity,
-                            GetDetailsActivity::class.java)
-                    intent.putExtra("couponGroupNo",receiveCouponBean.couponGroupNo)
-                    intent.putExtra("type","0")
-                    startActivity(intent)
-                }
-                "2"->{
-                    var intent = Intent(this@ReceiveCouponActivity,
-                            GetDetailsActivity::class.java)
-                    intent.putExtra("couponDetailNo",receiveCouponBean.couponDetailNo)
-                    intent.putExtra("type","3")
-                    startActivity(intent)
-                }
-                else->{
-
-                }
-            }
-
-        }
-
-        closeIv.setOnClickListener {
-            var intent = Intent(this, CardWalletActivity::class.java)
-            intent.putExtra("showDialog",false)
-            intent.flags  = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                    Intent.FLAG_ACTIVITY_SINGLE_TOP
-            startActivity(intent)
-            ActivityController.getInstance().finishAllActivity()
-        }
+        closeIv.setOnClickListener { onGoToCardWalletClick(this, it) }
     }
 
     override fun initDate() {
@@ -250,4 +218,53 @@ class ReceiveCouponActivity: BaseSuperActivity<ReceiveCouponView, ReceiveCouponP
                 }, PubBean::class.java)
     }
 
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: ReceiveCouponActivity, v: View?) {
+            activity.finish()
+        }
+
+        // Close goes back to the card wallet
+        @JvmStatic
+        fun onGoToCardWalletClick(activity: ReceiveCouponActivity, v: View?) {
+            with(activity) {
+                var intent = Intent(activity, CardWalletActivity::class.java)
+                intent.putExtra("showDialog",false)
+                intent.flags  = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP
+                startActivity(intent)
+                ActivityController.getInstance().finishAllActivity()
+            }
+        }
+
+        @JvmStatic
+        fun onClickToViewClick(activity: ReceiveCouponActivity, v: View?) {
+            with(activity) {
+                when(clickViewStatus){
+                    "0"->{
+                        receiveCoupon(couponGroupNo, SharedPreferencesUtils.getParam(activity,"couponReceiveChannel","") as String)
+                    }
+
+                    "1"->{
+                        var intent = Intent(activity,
+                                GetDetailsActivity::class.java)
+                        intent.putExtra("couponGroupNo",receiveCouponBean.couponGroupNo)
+                        intent.putExtra("type","0")
+                        startActivity(intent)
+                    }
+                    "2"->{
+                        var intent = Intent(activity,
+                                GetDetailsActivity::class.java)
+                        intent.putExtra("couponDetailNo",receiveCouponBean.couponDetailNo)
+                        intent.putExtra("type","3")
+                        startActivity(intent)
+                    }
+                    else->{
+
+                    }
+                }
+
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import android.view.View
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.content.Intent
 import android.text.Editable
@@ -34,15 +35,8 @@ class RedeemVoucherActivity : BaseSuperActivity<RedeemVoucherView, RedeemVoucher
         }
         // Tapping the image fetches a fresh verification image; reqVerImgSuc then clears the typed
         // code so an answer to the old image is never sent.
-        verCodeIv.setOnClickListener {
-            mPresenter.reqVerImg()
-        }
-        nowTv.setOnClickListener {
-            mPresenter.requestReceiveCoupon(
-                redemptionCodeEt.text.toString(),
-                verifyCodeEt.text.toString()
-            )
-        }
+        verCodeIv.setOnClickListener { onVerCodeClick(this, it) }
+        nowTv.setOnClickListener { onRedeemClick(this, it) }
     }
 
     override fun createPresenter(): RedeemVoucherPresenter {
@@ -86,6 +80,28 @@ class RedeemVoucherActivity : BaseSuperActivity<RedeemVoucherView, RedeemVoucher
         }else{
             nowTv.alpha = 0.5f
             nowTv.isEnabled = false
+        }
+    }
+
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun onBackClick(activity: RedeemVoucherActivity, v: View?) {
+            activity.finish()
+        }
+
+        // Fetches a new verification image
+        @JvmStatic
+        fun onVerCodeClick(activity: RedeemVoucherActivity, v: View?) {
+            activity.mPresenter.reqVerImg()
+        }
+
+        @JvmStatic
+        fun onRedeemClick(activity: RedeemVoucherActivity, v: View?) {
+            activity.mPresenter.requestReceiveCoupon(
+                activity.redemptionCodeEt.text.toString(),
+                activity.verifyCodeEt.text.toString()
+            )
         }
     }
 }

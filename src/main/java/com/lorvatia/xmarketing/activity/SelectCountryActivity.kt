@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import android.view.View
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -65,8 +66,8 @@ class SelectCountryActivity : BaseSuperActivity<SelectCountryView, SelectCountry
     }
 
     override fun requestNationListData(nationProvinceCityListBean: NationProvinceCityListBean) {
-        srl.finishLoadMore_2()
-        srl.finishRefresh_2()
+        srl.finishLoadMore()
+        srl.finishRefresh()
         // With no preselected id, a composite "nation-province" key is built from the picks so
         // far, e.g. "12-" after choosing nation 12 only. Once set it is never rebuilt, so later
         // picks do not change it.
@@ -84,8 +85,8 @@ class SelectCountryActivity : BaseSuperActivity<SelectCountryView, SelectCountry
     }
 
     override fun requestProvinceData(nationProvinceCityListBean: NationProvinceCityListBean) {
-        srl.finishLoadMore_2()
-        srl.finishRefresh_2()
+        srl.finishLoadMore()
+        srl.finishRefresh()
         if (TextUtils.isEmpty(selectId)) {
             selectId = "$selectNativeId-$selectProvinceId"
         }
@@ -100,8 +101,8 @@ class SelectCountryActivity : BaseSuperActivity<SelectCountryView, SelectCountry
     }
 
     override fun requestCityData(nationProvinceCityListBean: NationProvinceCityListBean) {
-        srl.finishLoadMore_2()
-        srl.finishRefresh_2()
+        srl.finishLoadMore()
+        srl.finishRefresh()
         if (TextUtils.isEmpty(selectId)) {
             selectId = "$selectNativeId-$selectProvinceId"
         }
@@ -116,8 +117,8 @@ class SelectCountryActivity : BaseSuperActivity<SelectCountryView, SelectCountry
     }
 
     override fun requestFail(msg: String) {
-        srl.finishLoadMore_2()
-        srl.finishRefresh_2()
+        srl.finishLoadMore()
+        srl.finishRefresh()
         // On failure the list shows the empty view; the refresh and load-more states are still
         // ended so the loader stops.
         itemsRv.setEmptyView(emptyCl)
@@ -149,4 +150,11 @@ class SelectCountryActivity : BaseSuperActivity<SelectCountryView, SelectCountry
         }
     }
 
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun onBackClick(activity: SelectCountryActivity, v: View?) {
+            activity.finish()
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import android.view.View
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -154,6 +155,14 @@ class SelectCouponsActivity : AppCompatActivity() {
 
     //Fragment中选择卡券数量
     fun updataSelectCouponNum(num : Int){
-        (fragmentList[0] as AvailableFragment).selectInfo = num.toString()
+        (fragmentList[0] as AvailableFragment).setSelectInfo(num.toString())
+    }
+
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun onBackClick(activity: SelectCouponsActivity, v: View?) {
+            activity.finish()
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvatia.xmarketing.activity
 
+import com.valdenix.hcesdk.runtime.ValueHolder
+import android.view.View
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.Manifest
 import android.annotation.SuppressLint
@@ -84,9 +86,9 @@ class StoreListActivity : BaseSuperActivity<StoreListView, StoreListPresenter>()
 
     private fun showGPSContacts() {
         //检查权限是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
-        if (com.valdenix.hcesdk.h0.a.checkSelfPermission(this, LOCATIONGPS[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, LOCATIONGPS[0]) != PackageManager.PERMISSION_GRANTED) {
             //申请定位权限
-            com.valdenix.hcesdk.g0.a.a(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE)
+            androidx.core.app.ActivityCompat.requestPermissions(this, LOCATIONGPS, BAIDU_READ_PHONE_STATE)
         } else {
             locationInfo()
         }
@@ -188,17 +190,34 @@ class StoreListActivity : BaseSuperActivity<StoreListView, StoreListPresenter>()
             nameTv.text = item.brandName + "  (" + item.merCstName + ")"
             descTv.text = item.merAddress
             distanceTv.text = item.distance
-            holder.itemView.setOnClickListener {
+            val itemHolder = ValueHolder<StoreBean>()
+            itemHolder.element = item
+            holder.itemView.setOnClickListener { onStoreItemClick(itemHolder, this, it) }
+        }
+
+        companion object {
+            // Returns the picked store, with the rights of the current level, to the caller
+            @JvmStatic
+            fun onStoreItemClick(itemHolder: ValueHolder<*>, adapter: StoreItemAdapter, v: View?) {
+                val item = itemHolder.element as StoreBean
                 var rightsList : ArrayList<MembershipLevelInfoRightsBean>? = ArrayList()
                 // mCurPos picks which info entry supplies the rights. When info, that entry or its
                 // rights is null or empty, an empty list is returned instead.
-                if(item.info!=null && item.info[mCurPos]?.rights!=null && item.info[mCurPos]?.rights!!.size > 0) {
-                    rightsList = item.info[mCurPos]?.rights
+                if(item.info!=null && item.info[adapter.mCurPos]?.rights!=null && item.info[adapter.mCurPos]?.rights!!.size > 0) {
+                    rightsList = item.info[adapter.mCurPos]?.rights
                 }
-                (mContext as StoreListActivity).setResult(Activity.RESULT_OK, Intent().putExtra("storeName", item.merCstName)
+                (adapter.mContext as StoreListActivity).setResult(Activity.RESULT_OK, Intent().putExtra("storeName", item.merCstName)
                     .putExtra("distance", item.distance).putExtra("rights",rightsList))
-                (mContext as StoreListActivity).finish()
+                (adapter.mContext as StoreListActivity).finish()
             }
+        }
+    }
+
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun handleClick(activity: StoreListActivity, v: View?) {
+            activity.finish()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import android.view.View
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -63,6 +64,14 @@ class UsedNoticeActivity : AppCompatActivity() {
         noticeTv.text = useNotice
         backIv.setOnClickListener {
             finish()
+        }
+    }
+
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun onNoticeViewClick(activity: UsedNoticeActivity, v: View?) {
+            activity.finish()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
+import android.view.View
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -67,5 +68,13 @@ class WinRecordActivity : BaseSuperActivity<WinRecordView, WinRecordPresenter>()
 
     override fun createPresenter(): WinRecordPresenter {
         return WinRecordPresenter(this)
+    }
+
+    companion object {
+        // Back button, also reached through the shared click listeners
+        @JvmStatic
+        fun onRecordViewClick(activity: WinRecordActivity, v: View?) {
+            activity.finish()
+        }
     }
 }

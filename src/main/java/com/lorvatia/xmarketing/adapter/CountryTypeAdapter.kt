@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
+import com.valdenix.hcesdk.runtime.ValueHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -264,19 +265,9 @@ class CountryTypeAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
                 // A city click always ends the picker, joining names and ids across all three
                 // levels, giving "countryId-provinceId-cityId", the same form selectId is split
                 // by.
-                holder.itemView.setOnClickListener {
-                    val intent = Intent()
-                    intent.putExtra(
-                        "city",
-                        countryString + "-" + provinceString + "-" + (cityListBean.cityName)
-                    )
-                    intent.putExtra(
-                        "selectId",
-                        countryId + "-" + provinceId + "-" + (cityListBean.id)
-                    )
-                    (mContext!! as SelectCountryActivity).setResult(Activity.RESULT_OK, intent)
-                    (mContext!! as SelectCountryActivity).finish()
-                }
+                val cityHolder = ValueHolder<CityListBean>()
+                cityHolder.element = cityListBean
+                holder.itemView.setOnClickListener { handleCityClick(this, cityHolder, it) }
             }
         }
     }
@@ -287,5 +278,26 @@ class CountryTypeAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
             false
         )
         return BaseHolder(view)
+    }
+
+    companion object {
+        // A city click ends the picker
+        @JvmStatic
+        fun handleCityClick(adapter: CountryTypeAdapter, cityHolder: ValueHolder<*>, v: View?) {
+            val cityListBean = cityHolder.element as CityListBean
+            with(adapter) {
+                val intent = Intent()
+                intent.putExtra(
+                    "city",
+                    countryString + "-" + provinceString + "-" + (cityListBean.cityName)
+                )
+                intent.putExtra(
+                    "selectId",
+                    countryId + "-" + provinceId + "-" + (cityListBean.id)
+                )
+                (mContext!! as SelectCountryActivity).setResult(Activity.RESULT_OK, intent)
+                (mContext!! as SelectCountryActivity).finish()
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
+import com.valdenix.hcesdk.runtime.ValueHolder
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -411,9 +412,9 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
                             if (useCampaignsList.size > 0 && (item.share == "0" || useCampaignsList.get(0)!!.share == "0")) {
                                 val dialog = DoubleBtnDialog(mContext!!)
                                 dialog.show()
-                                dialog.tvContent = mContext!!.resources.getString(R.string.voucher_not_share_tip)
-                                dialog.leftBack = { dialog.dismiss() }
-                                dialog.rightCallBack = {
+                                dialog.setTvContent(mContext!!.resources.getString(R.string.voucher_not_share_tip))
+                                dialog.setLeftBack { dialog.dismiss() }
+                                dialog.setRightCallBack {
                                     item.isUse = true
                                     num ++
                                     (mContext as SelectCouponsActivity).updataSelectCouponNum(num)
@@ -451,10 +452,10 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
                             if (useCampaignsList.size > 0 && (item.share == "0" || useCampaignsList.get(0)!!.share == "0")) {
                                 val dialog = DoubleBtnDialog(mContext!!)
                                 dialog.show()
-                                dialog.tvContent = mContext!!.resources.getString(R.string.voucher_not_share_tip)
-                                dialog.leftBack = { dialog.dismiss() }
+                                dialog.setTvContent(mContext!!.resources.getString(R.string.voucher_not_share_tip))
+                                dialog.setLeftBack { dialog.dismiss() }
 
-                                dialog.rightCallBack = {
+                                dialog.setRightCallBack {
                                     for (i in mListBeans) {
                                         i.isUse = false
                                     }
@@ -485,21 +486,9 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
         } else {
             userItNowTv.visibility = View.VISIBLE
             selectCouponIv.visibility = View.GONE
-            holder.itemView.setOnClickListener {
-                mContext?.let { context ->
-                    val intent = Intent(context, GetDetailsActivity::class.java)
-                    // Types "3", "4" and "5" open details by couponDetailNo, and type "1" by
-                    // couponGroupNo. Any other type passes neither key.
-                    if (type == "3" || type == "4" || type == "5") {
-                        intent.putExtra("couponDetailNo", item.couponDetailNo)
-                    } else if (type == "1") {
-                        intent.putExtra("couponGroupNo", item.couponGroupNo)
-                    }
-                    intent.putExtra("type", type)
-                    intent.putExtra("merNames", item as Serializable)
-                    context.startActivity(intent)
-                }
-            }
+            val itemHolder = ValueHolder<RowsBean>()
+            itemHolder.element = item
+            holder.itemView.setOnClickListener { openDetailActivity(this, itemHolder, it) }
         }
 
         // Deletion is offered only for status "0" or "1" coupons under type "3". The click handler
@@ -561,4 +550,38 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
         return BaseHolder(view)
     }
 
+    companion object {
+        // Cancel of the delete sheet; the holder holds the sheet
+        @JvmStatic
+        fun dismissFastTradeDialog(dialog: ValueHolder<*>, v: View?) {
+            (dialog.element as Dialog).dismiss()
+        }
+
+        // Left button of the "cannot be combined" warning
+        @JvmStatic
+        fun dismissShareWarningDialog(dialog: DoubleBtnDialog) {
+            dialog.dismiss()
+        }
+
+        // Opens the coupon details
+        @JvmStatic
+        fun openDetailActivity(adapter: CouponItemAdapter, itemHolder: ValueHolder<*>, v: View?) {
+            val item = itemHolder.element as RowsBean
+            with(adapter) {
+                mContext?.let { context ->
+                    val intent = Intent(context, GetDetailsActivity::class.java)
+                    // Types "3", "4" and "5" open details by couponDetailNo, and type "1" by
+                    // couponGroupNo. Any other type passes neither key.
+                    if (type == "3" || type == "4" || type == "5") {
+                        intent.putExtra("couponDetailNo", item.couponDetailNo)
+                    } else if (type == "1") {
+                        intent.putExtra("couponGroupNo", item.couponGroupNo)
+                    }
+                    intent.putExtra("type", type)
+                    intent.putExtra("merNames", item as Serializable)
+                    context.startActivity(intent)
+                }
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
+import com.valdenix.hcesdk.runtime.ValueHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -84,21 +85,9 @@ class FilterCategoryAndNearbyAdapter(context: Context) : RecyclerView.Adapter<Ba
 
 
         // The context must be a CardWalletActivity, or the cast throws on click.
-        holder.itemView.setOnClickListener{
-            if(mContext!!.resources.getString(type).equals("Nearby")){
-                distance = item.code
-                distanceString = item.num
-                ((mContext as CardWalletActivity).distanceFilterResult(distance,item.num))
-            }else{
-                category = item.code
-                categoryString = item.type
-                ((mContext as CardWalletActivity).categoryFilterResult(category,item.type))
-            }
-
-            // A full refresh is needed so the previously highlighted row loses its tint and check
-            // mark.
-            notifyDataSetChanged()
-        }
+        val itemHolder = ValueHolder<CategoryAndNearbyBean.FilterBean>()
+        itemHolder.element = item
+        holder.itemView.setOnClickListener { onItemClick(this, itemHolder, it) }
     }
 
 
@@ -107,5 +96,26 @@ class FilterCategoryAndNearbyAdapter(context: Context) : RecyclerView.Adapter<Ba
         return BaseHolder(view)
     }
 
+    companion object {
+        // Picks a filter and reports it to CardWalletActivity
+        @JvmStatic
+        fun onItemClick(adapter: FilterCategoryAndNearbyAdapter, itemHolder: ValueHolder<*>, v: View?) {
+            val item = itemHolder.element as CategoryAndNearbyBean.FilterBean
+            with(adapter) {
+                if(mContext!!.resources.getString(type).equals("Nearby")){
+                    distance = item.code
+                    distanceString = item.num
+                    ((mContext as CardWalletActivity).distanceFilterResult(distance,item.num))
+                }else{
+                    category = item.code
+                    categoryString = item.type
+                    ((mContext as CardWalletActivity).categoryFilterResult(category,item.type))
+                }
 
+                // A full refresh is needed so the previously highlighted row loses its tint and check
+                // mark.
+                notifyDataSetChanged()
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
+import com.valdenix.hcesdk.runtime.ValueHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -48,33 +49,33 @@ class InstantItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
     public override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         var item = mListBeans[position]
         holder.getView<ImageView>(R.id.instantRiv).apply {
-            GlideUtil.getInstance().getImgWithPlaceholder(mContext!!,item.getLuckyDrawListPage(), R.drawable.coupon_dialog_bg,this);
+            GlideUtil.getInstance().getImgWithPlaceholder(mContext!!,item.luckyDrawListPage, R.drawable.coupon_dialog_bg,this);
         }
 
         holder.getView<TextView>(R.id.nameTv).apply{
-            text = item.getLuckyDrawName()
+            text = item.luckyDrawName
         }
 
         holder.getView<TextView>(R.id.descTv).apply{
-            text = item.getLuckyDrawDescription()
+            text = item.luckyDrawDescription
         }
         holder.getView<TextView>(R.id.expireTv).apply{
             // The end date must have at least 10 characters, or substring throws; only the first
             // 10 are shown.
-            var effectivePeriodEnd = item.getEffectivePeriodEnd().substring(0,10)
+            var effectivePeriodEnd = item.effectivePeriodEnd.substring(0,10)
             text = "Campaign Ends: "+effectivePeriodEnd
         }
 
         holder.getView<TextView>(R.id.countTv).apply{
             // A chance count of "0" hides the badge; it must otherwise parse as an integer, since
             // toInt throws on other text.
-            if("0" != item.getChanceOfLuckyDraw()){
+            if("0" != item.chanceOfLuckyDraw){
                 setVisibility(View.VISIBLE)
                 // Counts above 9 are capped for display, so 12 shows as "9+" and 7 shows as "7".
-                text =  if(item.getChanceOfLuckyDraw().toInt()>9){
+                text =  if(item.chanceOfLuckyDraw.toInt()>9){
                     "9+"
                 }else{
-                    item.getChanceOfLuckyDraw()
+                    item.chanceOfLuckyDraw
                 }
             }else{
                 setVisibility(View.GONE)
@@ -82,13 +83,9 @@ class InstantItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
         }
 
         // Clicks pass the draw type and number as JSON to the shared coupon handler.
-        holder.itemView.setOnClickListener{
-            var couponInfoImpl = ShowMarketingManager.getInstance().couponInfoImpl
-            var json = JSONObject()
-            json?.putOpt("luckyDrawType",item.getLuckyDrawType())
-            json?.putOpt("luckyDrawNo",item.getLuckyDrawNo())
-            couponInfoImpl.goLuckyDraw(mContext,json)
-        }
+        val itemHolder = ValueHolder<LuckyDrawBean>()
+        itemHolder.element = item
+        holder.itemView.setOnClickListener { onItemClick(itemHolder, this, it) }
     }
 
 
@@ -96,5 +93,20 @@ class InstantItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
         val view = LayoutInflater.from(mContext).inflate(R.layout.instant_ld_item, parent, false)
         return BaseHolder(view)
+    }
+
+    companion object {
+        // Opens the lucky draw of the row
+        @JvmStatic
+        fun onItemClick(itemHolder: ValueHolder<*>, adapter: InstantItemAdapter, v: View?) {
+            val item = itemHolder.element as LuckyDrawBean
+            with(adapter) {
+                var couponInfoImpl = ShowMarketingManager.getInstance().couponInfoImpl
+                var json = JSONObject()
+                json?.putOpt("luckyDrawType",item.luckyDrawType)
+                json?.putOpt("luckyDrawNo",item.luckyDrawNo)
+                couponInfoImpl.goLuckyDraw(mContext,json)
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
+import com.valdenix.hcesdk.runtime.ValueHolder
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -316,11 +317,7 @@ class MemberCardItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>
 
                         }
                     }
-                    checkAgree.setOnClickListener {
-                        checkStatus = true
-                        checkAgree.setImageResource(R.drawable.btn_selected)
-                        checkNotAgree.setImageResource(R.drawable.btn_unselected)
-                    }
+                    checkAgree.setOnClickListener { onToggleClick(this@MemberCardItemAdapter, checkAgree, checkNotAgree, it) }
                     checkNotAgree.setOnClickListener {
                         checkStatus = false
                         checkAgree.setImageResource(R.drawable.btn_unselected)
@@ -482,5 +479,27 @@ class MemberCardItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>
      */
     interface ItemClickListener {
         fun removeMemberCardSuccess()
+    }
+
+    companion object {
+        // "Agree" in the join sheet
+        @JvmStatic
+        fun onToggleClick(adapter: MemberCardItemAdapter, checkAgree: ImageView, checkNotAgree: ImageView, v: View?) {
+            adapter.checkStatus = true
+            checkAgree.setImageResource(R.drawable.btn_selected)
+            checkNotAgree.setImageResource(R.drawable.btn_unselected)
+        }
+
+        // Cancel of the join sheet; the holder holds the sheet
+        @JvmStatic
+        fun onDismissClick(dialog: ValueHolder<*>, v: View?) {
+            (dialog.element as Dialog).dismiss()
+        }
+
+        // OK of the delete sheet; the holder holds the sheet
+        @JvmStatic
+        fun dismissDialog(dialog: ValueHolder<*>, v: View?) {
+            (dialog.element as Dialog).dismiss()
+        }
     }
 }

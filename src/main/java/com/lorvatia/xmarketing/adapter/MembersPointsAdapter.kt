@@ -146,17 +146,9 @@ class MembersPointsAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>(
             (mContext as MembersPointsActivity).showRuleDialog(bean)
         }
 
-        nameTv.setOnClickListener { view: View ->
-            if (bean.cstType.equals("1")) {
-                (mContext as MembersPointsActivity).showSelectInstitutionDialog(mList, bean.cstId)
-            }
-        }
+        nameTv.setOnClickListener { onNameClick(bean, this, it) }
 
-        nameDownIv.setOnClickListener { view: View ->
-            if (bean.cstType.equals("1")) {
-                (mContext as MembersPointsActivity).showSelectInstitutionDialog(mList, bean.cstId)
-            }
-        }
+        nameDownIv.setOnClickListener { onNameDownClick(bean, this, it) }
 
     }
 
@@ -175,5 +167,20 @@ class MembersPointsAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>(
         // Falls back to "$" when no "CURRENCY" preference is stored; the value is used as a prefix
         // in deductionNumTv.
         moneyType = SharedPreferencesUtils.getParam(context, "CURRENCY", "$") as String
+    }
+
+    companion object {
+        // Name and its arrow both open the institution picker for institution points (cstType "1")
+        @JvmStatic
+        fun onNameClick(bean: PointsDetailBean, adapter: MembersPointsAdapter, v: View?) {
+            if (bean.cstType.equals("1")) {
+                (adapter.mContext as MembersPointsActivity).showSelectInstitutionDialog(adapter.mList, bean.cstId)
+            }
+        }
+
+        @JvmStatic
+        fun onNameDownClick(bean: PointsDetailBean, adapter: MembersPointsAdapter, v: View?) {
+            onNameClick(bean, adapter, v)
+        }
     }
 }

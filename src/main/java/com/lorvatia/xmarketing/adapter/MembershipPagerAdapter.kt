@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.lorvatia.xmarketing.R
 import com.lorvatia.xmarketing.activity.MyPointsActivity
 import com.lorvatia.xmarketing.bean.MembershipLevelInfoBean
+import com.valdenix.hcesdk.runtime.ValueHolder
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
 import com.lorvatia.xmarketing.utils.weight.MyNoScorllSeekBar
@@ -149,26 +150,10 @@ class MembershipPagerAdapter(
 
         // These listeners are set on every page, but the views are only tappable where they are
         // visible, which is the current level with progress.
-        memberProgressSmallTv.setOnClickListener {
-            val intent = Intent(mContext, MyPointsActivity::class.java)
-            intent.putExtra(
-                "memberCardNo", item.memberCardNo
-            )
-            intent.putExtra(
-                "type", "Growth"
-            )
-            mContext!!.startActivity(intent)
-        }
-        seekBarRightIv.setOnClickListener {
-            val intent = Intent(mContext, MyPointsActivity::class.java)
-            intent.putExtra(
-                "memberCardNo", item.memberCardNo
-            )
-            intent.putExtra(
-                "type", "Growth"
-            )
-            mContext!!.startActivity(intent)
-        }
+        val itemHolder = ValueHolder<MembershipLevelInfoBean>()
+        itemHolder.element = item
+        memberProgressSmallTv.setOnClickListener { openGrowthPoints(this, itemHolder, it) }
+        seekBarRightIv.setOnClickListener { openGrowthPoints(this, itemHolder, it) }
         // The page must be added to the container before it is returned; the ViewPager does not
         // attach it itself.
         container.addView(view)
@@ -179,4 +164,18 @@ class MembershipPagerAdapter(
         return view == obj
     }
 
+    companion object {
+        // Opens the growth history of the page's card; item holds its MembershipLevelInfoBean
+        @JvmStatic
+        fun openGrowthPoints(adapter: MembershipPagerAdapter, item: ValueHolder<*>, v: View?) {
+            val intent = Intent(adapter.mContext, MyPointsActivity::class.java)
+            intent.putExtra(
+                "memberCardNo", (item.element as MembershipLevelInfoBean).memberCardNo
+            )
+            intent.putExtra(
+                "type", "Growth"
+            )
+            adapter.mContext!!.startActivity(intent)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
+import com.valdenix.hcesdk.runtime.ValueHolder
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -60,9 +61,9 @@ class MyPrerogativeAndLevelStrategyAdapter(context: Context) :
         }
         // The click casts mContext, so this adapter must be created with a
         // MembershipLevelActivity; any other Context throws ClassCastException on tap.
-        holder.itemView.setOnClickListener {
-            (mContext as MembershipLevelActivity).showDoubleGrowthDetail(item)
-        }
+        val itemHolder = ValueHolder<MembershipLevelInfoRightsBean>()
+        itemHolder.element = item
+        holder.itemView.setOnClickListener { openRightDetail(this, itemHolder, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
@@ -72,4 +73,10 @@ class MyPrerogativeAndLevelStrategyAdapter(context: Context) :
         return BaseHolder(view)
     }
 
+    companion object {
+        @JvmStatic
+        fun openRightDetail(adapter: MyPrerogativeAndLevelStrategyAdapter, itemHolder: ValueHolder<*>, v: View?) {
+            (adapter.mContext as MembershipLevelActivity).showDoubleGrowthDetail(itemHolder.element as MembershipLevelInfoRightsBean)
+        }
+    }
 }

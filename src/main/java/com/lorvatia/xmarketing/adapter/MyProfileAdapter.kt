@@ -26,6 +26,7 @@ import com.lorvatia.xmarketing.activity.MyProfileActivity
 import com.lorvatia.xmarketing.bean.MemberInfoBean
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
+import com.valdenix.hcesdk.runtime.ValueHolder
 import my.gov.norlenix.paybills.utils.SoftKeyBoardListener
 import com.valdenix.hcesdk.builder.TimePickerBuilder
 import com.valdenix.hcesdk.listener.OnTimeSelectListener
@@ -389,51 +390,9 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
         rightTv.setText(bean.value)
         setValueText(bean, rightTv, lineView)
 
-        holder1.itemView.setOnClickListener(View.OnClickListener {
-            // 弹出日期选择器
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-
-            // type enables year, month and day wheels and hides hour, minute and second, so the
-            // picked date has no time part, matching the "yyyy-MM-dd" format.
-            val timePickerBuilder = TimePickerBuilder(2)
-            timePickerBuilder.context = mContext
-            timePickerBuilder.timeSelectListener = OnTimeSelectListener { date, v ->
-                val value = simpleDateFormat.format(date)
-                bean.value = value.toString()
-                rightTv.setText(bean.value)
-                bean.isEmpty = false
-                this@MyProfileAdapter.notifyDataSetChanged()
-            }
-            timePickerBuilder.type = booleanArrayOf(true, true, true, false, false, false)
-            timePickerBuilder.cancelText = mContext!!.getString(R.string.common_btn_cancel)
-            timePickerBuilder.submitText = mContext!!.getString(R.string.dialog_lable_complete)
-            timePickerBuilder.cyclic = false
-            timePickerBuilder.itemVisibleCount = 5
-            timePickerBuilder.submitColor = mContext!!.resources.getColor(R.color.color_F5931E)
-            timePickerBuilder.titleColor = mContext!!.resources.getColor(R.color.color_121212)
-            timePickerBuilder.centerLabel = true
-            timePickerBuilder.cancelColor = mContext!!.resources.getColor(R.color.color_8D8D8D)
-            timePickerBuilder.textColorCenter = mContext!!.resources.getColor(R.color.color_8D8D8D)
-            timePickerBuilder.bgColor = Color.WHITE
-            timePickerBuilder.dividerEnabled = true
-            timePickerBuilder.gravity = Gravity.CENTER
-            timePickerBuilder.itemsSpace = 3f
-            timePickerBuilder.labelYear = ""
-            timePickerBuilder.labelMonth = ""
-            timePickerBuilder.labelDay = ""
-            timePickerBuilder.labelHours = ""
-            timePickerBuilder.labelMinutes = ""
-            timePickerBuilder.labelSeconds = ""
-            val timePickerView = TimePickerView(timePickerBuilder)
-            timePickerView.prepare()
-            // 未显示时挂到根布局上并播放进入动画
-            if (!timePickerView.isShowing()) {
-                timePickerView.showing = true
-                timePickerView.builder.decorView.addView(timePickerView.rootView)
-                timePickerView.contentContainer.startAnimation(timePickerView.inAnim)
-                timePickerView.rootView.requestFocus()
-            }
-        })
+        val rightTvHolder = ValueHolder<TextView>()
+        rightTvHolder.element = rightTv
+        holder1.itemView.setOnClickListener { onDataTypeClick(this, bean, rightTvHolder, it) }
     }
 
     private fun setCountryTypeData(holder: BaseHolder, bean: MemberInfoBean) {
@@ -447,16 +406,7 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
 
         // An empty or null value is replaced with "" before it is passed on, so the activity
         // always receives a non-null country name.
-        holder1.itemView.setOnClickListener {
-            if (TextUtils.isEmpty(bean.value)) {
-                bean.value = ""
-            }
-            (mContext as MyProfileActivity).setCountryData(
-                "Country",
-                bean.value,
-                bean.valCode
-            )
-        }
+        holder1.itemView.setOnClickListener { onCountryTypeClick(bean, this, it) }
 
     }
 
@@ -470,19 +420,7 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
         setValueText(bean, rightTv, lineView)
         // Both value and valCode are set to "" when empty, so the activity gets non-null strings
         // for the region lookup.
-        holder1.itemView.setOnClickListener {
-            if (TextUtils.isEmpty(bean.value)) {
-                bean.value = ""
-            }
-            if (TextUtils.isEmpty(bean.valCode)) {
-                bean.valCode = ""
-            }
-            (mContext as MyProfileActivity).setCountryData(
-                "Region",
-                bean.value,
-                bean.valCode
-            )
-        }
+        holder1.itemView.setOnClickListener { onRegionTypeClick(bean, this, it) }
     }
 
 
@@ -670,6 +608,83 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
 
 
     companion object {
+        @JvmStatic
+        fun onRegionTypeClick(bean: MemberInfoBean, adapter: MyProfileAdapter, v: View?) {
+            if (TextUtils.isEmpty(bean.value)) {
+                bean.value = ""
+            }
+            if (TextUtils.isEmpty(bean.valCode)) {
+                bean.valCode = ""
+            }
+            (adapter.mContext as MyProfileActivity).setCountryData(
+                "Region",
+                bean.value,
+                bean.valCode
+            )
+        }
+
+        // Cancel of the option and gender sheets; the holder holds the sheet
+        @JvmStatic
+        fun dismissDropListDialog(dialog: ValueHolder<*>, v: View?) {
+            (dialog.element as Dialog).dismiss()
+        }
+
+        @JvmStatic
+        fun dismissGenderDialog(dialog: ValueHolder<*>, v: View?) {
+            (dialog.element as Dialog).dismiss()
+        }
+
+        // Date row: picks a date with the wheel picker
+        @JvmStatic
+        fun onDataTypeClick(adapter: MyProfileAdapter, bean: MemberInfoBean, rightTvHolder: ValueHolder<*>, v: View?) {
+            val rightTv = rightTvHolder.element as TextView
+            with(adapter) {
+                // 弹出日期选择器
+                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+
+                // type enables year, month and day wheels and hides hour, minute and second, so the
+                // picked date has no time part, matching the "yyyy-MM-dd" format.
+                val timePickerBuilder = TimePickerBuilder(2)
+                timePickerBuilder.context = mContext
+                timePickerBuilder.timeSelectListener = OnTimeSelectListener { date, v ->
+                    val value = simpleDateFormat.format(date)
+                    bean.value = value.toString()
+                    rightTv.setText(bean.value)
+                    bean.isEmpty = false
+                    adapter.notifyDataSetChanged()
+                }
+                timePickerBuilder.type = booleanArrayOf(true, true, true, false, false, false)
+                timePickerBuilder.cancelText = mContext!!.getString(R.string.common_btn_cancel)
+                timePickerBuilder.submitText = mContext!!.getString(R.string.dialog_lable_complete)
+                timePickerBuilder.cyclic = false
+                timePickerBuilder.itemVisibleCount = 5
+                timePickerBuilder.submitColor = mContext!!.resources.getColor(R.color.color_F5931E)
+                timePickerBuilder.titleColor = mContext!!.resources.getColor(R.color.color_121212)
+                timePickerBuilder.centerLabel = true
+                timePickerBuilder.cancelColor = mContext!!.resources.getColor(R.color.color_8D8D8D)
+                timePickerBuilder.textColorCenter = mContext!!.resources.getColor(R.color.color_8D8D8D)
+                timePickerBuilder.bgColor = Color.WHITE
+                timePickerBuilder.dividerEnabled = true
+                timePickerBuilder.gravity = Gravity.CENTER
+                timePickerBuilder.itemsSpace = 3f
+                timePickerBuilder.labelYear = ""
+                timePickerBuilder.labelMonth = ""
+                timePickerBuilder.labelDay = ""
+                timePickerBuilder.labelHours = ""
+                timePickerBuilder.labelMinutes = ""
+                timePickerBuilder.labelSeconds = ""
+                val timePickerView = TimePickerView(timePickerBuilder)
+                timePickerView.prepare()
+                // 未显示时挂到根布局上并播放进入动画
+                if (!timePickerView.isShowing()) {
+                    timePickerView.showing = true
+                    timePickerView.builder.decorView.addView(timePickerView.rootView)
+                    timePickerView.contentContainer.startAnimation(timePickerView.inAnim)
+                    timePickerView.rootView.requestFocus()
+                }
+            }
+        }
+
         const val TYPE_TEXT = 1         //输入框
         const val TYPE_NUMBER = 5       //数字输入
         const val TYPE_DROP_LIST = 2    //下拉选项
@@ -682,5 +697,29 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
         const val TYPE_EMAIL = 10       //邮箱
         const val TYPE_PHOTO = 11       //头像
         const val TYPE_OTHER = 12          //其他
+
+        @JvmStatic
+        fun onCountryTypeClick(bean: MemberInfoBean, adapter: MyProfileAdapter, v: View?) {
+            if (TextUtils.isEmpty(bean.value)) {
+                bean.value = ""
+            }
+            (adapter.mContext as MyProfileActivity).setCountryData(
+                "Country",
+                bean.value,
+                bean.valCode
+            )
+        }
+
+        // Cancel of the photo source sheet; dialog holds the sheet
+        @JvmStatic
+        fun dismissPhotoDialog(dialog: ValueHolder<*>, v: View?) {
+            (dialog.element as Dialog).dismiss()
+        }
     }
+
+    class TextViewHolder(itemView: View) : BaseHolder(itemView)
+
+    class PhotoViewHolder(itemView: View) : BaseHolder(itemView)
+
+    class OtherViewHolder(itemView: View) : BaseHolder(itemView)
 }

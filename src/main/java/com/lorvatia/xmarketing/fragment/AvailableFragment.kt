@@ -46,7 +46,7 @@ class AvailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCenter
         // The adapter is built from useCampaignsList, so these lateinit lists must be assigned
         // before this fragment runs initDate or it throws.
         itemAdapter = CouponItemAdapter(context!!, useCampaignsList)
-        itemAdapter.setSelectCoupons(true)
+        itemAdapter.isSelectCoupons = true
         itemsRv.adapter = itemAdapter
 
         setSelectInfo( useCouponsList.size.toString())
@@ -72,29 +72,7 @@ class AvailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCenter
                 pageNo, merchantNo, amount, upState, this.useCouponsList, goodsList)
         }
 
-        confirmTv.setOnClickListener {
-            val deList =  ArrayList<UseCouponsBean>()
-
-            // itemList is only assigned by the first page response, so confirming before any data
-            // arrives throws on an uninitialized lateinit.
-            for (item in itemList) {
-                if(item.isUse) {
-                    val de = UseCouponsBean()
-                    de.no = item.couponDetailNo
-                    deList.add(de)
-
-                    // Campaigns are dropped when the coupon or the first campaign has share "0"
-                    if(item.share == "0") {
-                        useCampaignsList.clear()
-                    }
-                    else if(useCampaignsList.size > 0 && useCampaignsList[0].share == "0"){
-                        useCampaignsList.clear()
-                    }
-                }
-            }
-            mPresenter.requestConfirmToPanel( appUserId!!, pageSize,
-                pageNo, merchantNo, amount, upState, deList, goodsList, usePointsList, useCampaignsList)
-        }
+        confirmTv.setOnClickListener { onUseCouponClick(this, it) }
     }
 
     override fun initView(view: View?) {
@@ -150,5 +128,35 @@ class AvailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCenter
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        // Confirm sends the selected coupons
+        @JvmStatic
+        fun onUseCouponClick(fragment: AvailableFragment, v: View?) {
+            with(fragment) {
+                val deList =  ArrayList<UseCouponsBean>()
+
+                // itemList is only assigned by the first page response, so confirming before any data
+                // arrives throws on an uninitialized lateinit.
+                for (item in itemList) {
+                    if(item.isUse) {
+                        val de = UseCouponsBean()
+                        de.no = item.couponDetailNo
+                        deList.add(de)
+
+                        // Campaigns are dropped when the coupon or the first campaign has share "0"
+                        if(item.share == "0") {
+                            useCampaignsList.clear()
+                        }
+                        else if(useCampaignsList.size > 0 && useCampaignsList[0].share == "0"){
+                            useCampaignsList.clear()
+                        }
+                    }
+                }
+                mPresenter.requestConfirmToPanel( appUserId!!, pageSize,
+                    pageNo, merchantNo, amount, upState, deList, goodsList, usePointsList, useCampaignsList)
+            }
+        }
     }
 }

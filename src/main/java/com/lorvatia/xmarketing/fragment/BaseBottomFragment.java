@@ -90,10 +90,10 @@ public abstract class BaseBottomFragment<V, T extends BasePresenter<V>> extends 
                 public void run() {
                     View parent = (View) getView().getParent();
                     CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
-                    CoordinatorLayout.Behavior behavior = params.a;
+                    CoordinatorLayout.Behavior behavior = params.getBehavior();
                     mBottomSheetBehavior = (BottomSheetBehavior) behavior;
                     if (mBottomSheetBehavior != null) {
-                        mBottomSheetBehavior.z(mBottomSheetBehaviorCallback);
+                        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
                     }
                 }
             });
@@ -106,7 +106,7 @@ public abstract class BaseBottomFragment<V, T extends BasePresenter<V>> extends 
             // Any drag sends the sheet straight back to the collapsed state, so the user cannot
             // drag it open or closed.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                mBottomSheetBehavior.C(BottomSheetBehavior.STATE_COLLAPSED);
+                mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 
@@ -136,7 +136,7 @@ public abstract class BaseBottomFragment<V, T extends BasePresenter<V>> extends 
         initView(rootView);
         final View parent = (View) rootView.getParent();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-        CoordinatorLayout.Behavior behavior = params.a;
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior instanceof BottomSheetBehavior) {
             mBottomSheetBehavior = (BottomSheetBehavior) behavior;
         }
@@ -149,7 +149,7 @@ public abstract class BaseBottomFragment<V, T extends BasePresenter<V>> extends 
                 int height = rootView.getMeasuredHeight();
                 // Throws if the parent behaviour was not a BottomSheetBehavior, because
                 // mBottomSheetBehavior is then null.
-                mBottomSheetBehavior.B(height);
+                mBottomSheetBehavior.setPeekHeight(height);
             }
         });
     }

@@ -63,10 +63,12 @@ class CouponFragment : MVPWithLazyBaseFragment<CardWalletView, CardWalletPresent
 
 
     companion object {
-        private fun openCouponCenter(context: CouponFragment, view: View) {
+        @JvmStatic
+        fun onMoreClick(context: CouponFragment, view: View) {
             context.mContext.startActivity(Intent(context.mContext, CouponCenterActivity::class.java))
         }
-        private fun showCategoryPopup(context: CouponFragment, view: View) {
+        @JvmStatic
+        fun onCategoryClick(context: CouponFragment, view: View) {
             // Each popup is created once and reused, so its list is the one present on the first
             // tap.
             if (context.categoryPopwindow == null) {
@@ -124,8 +126,8 @@ class CouponFragment : MVPWithLazyBaseFragment<CardWalletView, CardWalletPresent
 
     override fun initListener() {
         super.initListener()
-        requireView().findViewById<LinearLayout>(R.id.voucherLl).setOnClickListener { openCouponCenter(this, it) }
-        requireView().findViewById<LinearLayout>(R.id.categoryLl).setOnClickListener { showCategoryPopup(this, it) }
+        requireView().findViewById<LinearLayout>(R.id.voucherLl).setOnClickListener { onMoreClick(this, it) }
+        requireView().findViewById<LinearLayout>(R.id.categoryLl).setOnClickListener { onCategoryClick(this, it) }
         requireView().findViewById<LinearLayout>(R.id.nearbyLl).setOnClickListener { showNearbyPopup(this, it) }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnLoadMoreListener {
@@ -164,10 +166,10 @@ class CouponFragment : MVPWithLazyBaseFragment<CardWalletView, CardWalletPresent
     )
 
     private fun showGPSContacts() {
-        if (com.valdenix.hcesdk.h0.a.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The permission request casts the host context to CardWalletActivity, so this
             // fragment must be hosted by that activity on this path.
-            com.valdenix.hcesdk.g0.a.a(requireContext() as CardWalletActivity,LOCATIONGPS,BAIDU_READ_PHONE_STATE)
+            androidx.core.app.ActivityCompat.requestPermissions(requireContext() as CardWalletActivity,LOCATIONGPS,BAIDU_READ_PHONE_STATE)
 
         } else {
             locationInfo()

@@ -57,12 +57,8 @@ class MemberCardFragment : MVPWithLazyBaseFragment<MemberCardView, MemberCardPre
 
     override fun initListener() {
         super.initListener()
-        activeTv.setOnClickListener {
-            setCouponStatus("0")
-        }
-        memberAvailableTv.setOnClickListener {
-            setCouponStatus("1")
-        }
+        activeTv.setOnClickListener { onActiveTabClick(this, it) }
+        memberAvailableTv.setOnClickListener { onMemberAvailableTabClick(this, it) }
         deletedTv.setOnClickListener {
             setCouponStatus("2")
         }
@@ -224,5 +220,19 @@ class MemberCardFragment : MVPWithLazyBaseFragment<MemberCardView, MemberCardPre
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        // "Active" tab
+        @JvmStatic
+        fun onActiveTabClick(fragment: MemberCardFragment, v: View?) {
+            fragment.setCouponStatus("0")
+        }
+
+        // "Available" tab, also reached through the shared ViewClickListener
+        @JvmStatic
+        fun onMemberAvailableTabClick(fragment: MemberCardFragment, v: View?) {
+            fragment.setCouponStatus("1")
+        }
     }
 }

@@ -57,7 +57,7 @@ class UnavailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCent
             context!!, arrayListOf<DirectReductionBean>()
         )
         // The adapter is put in coupon-selection mode before it is attached to the list.
-        itemAdapter.setSelectCoupons(true)
+        itemAdapter.isSelectCoupons = true
         requireView().findViewById<EmptyRecycleView>(R.id.itemsRv).adapter = itemAdapter
         requireView().findViewById<TextView>(R.id.confirmTv).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.selectInfoTv).visibility = View.GONE
@@ -70,7 +70,7 @@ class UnavailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCent
     override fun initListener() {
         super.initListener()
         //加载更多
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnLoadMoreListener_2 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnLoadMoreListener {
             // The page advances before the request, so the presenter gets the next page, e.g. 1
             // becomes 2.
             pageNo += 1
@@ -78,7 +78,7 @@ class UnavailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCent
 
         }
         //下拉刷新
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener_2 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener {
             // Refresh restarts at page 1 and uses the no-dialog request, so only the pull
             // indicator shows.
             pageNo = 1
@@ -107,8 +107,8 @@ class UnavailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCent
     override fun requestCardWalletData(cardWalletBean: CardWalletBean) {
         // Both indicators are finished because this callback serves the first load and
         // pull-to-refresh alike.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore_2()
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh_2()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
         // Replaces the list instead of appending, so a refresh drops pages loaded earlier.
         itemList = cardWalletBean.rows
         itemAdapter.setData(itemList,"5")
@@ -127,11 +127,11 @@ class UnavailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCent
     override fun requestCardWalletDataLoadMore(cardWalletBean: CardWalletBean) {
         itemList.addAll(cardWalletBean.rows)
         if (itemList.size <= cardWalletBean.total) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore_2()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
             itemAdapter.isLastSize(true)
         } else {
             //没有更多数据了
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMoreWithNoMoreData_2()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMoreWithNoMoreData()
         }
         // The whole accumulated list is passed to the adapter, not only the newly received rows.
         itemAdapter.addData(itemList)
@@ -147,8 +147,8 @@ class UnavailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCent
     override fun requestFail(msg:String) {
         // A failed request still stops both indicators and shows the empty view, whichever request
         // failed.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore_2()
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh_2()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
         requireView().findViewById<EmptyRecycleView>(R.id.itemsRv).setEmptyView(
             requireView().findViewById<ConstraintLayout>(
                 R.id.emptyCl

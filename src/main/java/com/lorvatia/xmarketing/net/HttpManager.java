@@ -142,7 +142,7 @@ public class HttpManager {
     /**
      * 拼接Map
      */
-    public <T> void post(Map<String, Object> params, String url, final RequestCallback<T> callback, final Class<T> clazz) {
+    public <T> void post(Map<String, Object> params, String url, final RequestCallback<T> callback, final Class<? extends T> clazz) {
         // Writes into the caller's map, so the caller sees the added keys afterwards. A caller
         // entry with the same name is overwritten.
         params.put("timeStamp",String.valueOf(System.currentTimeMillis()));
@@ -302,7 +302,7 @@ public class HttpManager {
     /**
      * 拼接Map无loading dialog
      */
-    public <T> void postNoDialog(Map<String, Object> params, String url, final RequestCallback<T> callback, final Class<T> clazz) {
+    public <T> void postNoDialog(Map<String, Object> params, String url, final RequestCallback<T> callback, final Class<? extends T> clazz) {
         params.put("timeStamp",String.valueOf(System.currentTimeMillis()));
         params.put("random",DeviceUtils.getUniqueId(mContext)+System.currentTimeMillis());
         DeviceUtils.getUniqueId(mContext);
@@ -435,7 +435,7 @@ public class HttpManager {
     /**
      * post上传
      */
-    public <T> void post_file(String url, File file, final RequestCallback<T> callback, final Class<T> clazz) {
+    public <T> void post_file(String url, File file, final RequestCallback<T> callback, final Class<? extends T> clazz) {
         // Set as the media type of the file part, whatever the file's real content.
         final MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
         // Checked before the file is used: getName and the request body both need it.
@@ -556,7 +556,7 @@ public class HttpManager {
     /**
      * 拼接javaBean
      */
-    public <T, V extends PublicBean> void postNoDialog(V javaBean, String url, final RequestCallback<T> callback, final Class<T> clazz) {
+    public <T, V extends PublicBean> void postNoDialog(V javaBean, String url, final RequestCallback<T> callback, final Class<? extends T> clazz) {
         String javaBeanStr = new GsonBuilder().disableHtmlEscaping().create().toJson(javaBean);
         String requestParams = DateEncryption.encode(javaBeanStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams);
@@ -663,7 +663,7 @@ public class HttpManager {
     /**
      * 拼接javaBean
      */
-    public <T, V extends PublicBean> void post(V javaBean, String url, final RequestCallback<T> callback, final Class<T> clazz) {
+    public <T, V extends PublicBean> void post(V javaBean, String url, final RequestCallback<T> callback, final Class<? extends T> clazz) {
         // Unescaped HTML characters are kept literal in the JSON before encoding.
         String javaBeanStr = new GsonBuilder().disableHtmlEscaping().create().toJson(javaBean);
         String requestParams = DateEncryption.encode(javaBeanStr);

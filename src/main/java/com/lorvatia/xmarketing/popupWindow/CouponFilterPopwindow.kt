@@ -32,7 +32,7 @@ class CouponFilterPopwindow(
         this.title = title
         // Outside touches and focus are off, so the popup closes only through grayBgView or
         // downIv.
-        outsideTouchable = false
+        isOutsideTouchable = false
         // An empty BitmapDrawable gives the window a non-null background.
         this.setBackgroundDrawable(BitmapDrawable())
         isFocusable = false
@@ -70,6 +70,19 @@ class CouponFilterPopwindow(
         // context is always set in init before this runs, so the title is always filled.
         if (context != null) {
             titleTv.text = context!!.getString(title)
+        }
+    }
+
+    companion object {
+        // Down icon and grey area both close the popup
+        @JvmStatic
+        fun onDownIconClick(popwindow: CouponFilterPopwindow, v: View?) {
+            popwindow.dismiss()
+        }
+
+        @JvmStatic
+        fun onViewClick(popwindow: CouponFilterPopwindow, v: View?) {
+            popwindow.dismiss()
         }
     }
 }

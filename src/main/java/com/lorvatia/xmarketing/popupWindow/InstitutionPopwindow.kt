@@ -28,7 +28,7 @@ class InstitutionPopwindow(context: Context, contentList: ArrayList<PointsDetail
         this.selectId = selectId
         // Outside touches and focus are off, so only okTv or closeIv close this popup. grayBgView
         // gets no click handler here.
-        outsideTouchable = false
+        isOutsideTouchable = false
         this.setBackgroundDrawable(BitmapDrawable())
         isFocusable = false
         // With clipping disabled, the window may extend past the screen bounds.
@@ -69,6 +69,19 @@ class InstitutionPopwindow(context: Context, contentList: ArrayList<PointsDetail
             // The title is a fixed string resource, unlike CouponFilterPopwindow, which takes its
             // title from the caller.
             titleTv.text = context!!.resources.getString(R.string.dialog_label_select_institution)
+        }
+    }
+
+    companion object {
+        // OK and close both close the popup
+        @JvmStatic
+        fun onViewClick(popwindow: InstitutionPopwindow, v: View?) {
+            popwindow.dismiss()
+        }
+
+        @JvmStatic
+        fun onOtherViewClick(popwindow: InstitutionPopwindow, v: View?) {
+            popwindow.dismiss()
         }
     }
 }

@@ -20,6 +20,10 @@ class GlideUtil {
          */
         val instance by lazy { GlideUtil() }
 
+        // Kotlin callers that use the Java-style accessor
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
     }
 
     // Relative image paths are served by the marketing backend and need the session header

@@ -251,7 +251,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
         String publicKey = locationInfo.encodedFaceImage.replace("\n", "");
 
         try {
-            ApiRequest request = SdkUtils.currentImage.createNfcUpdateRequest(
+            ApiRequest request = SdkUtils.currentImage.createPassportUpdateRequest(
                     locationInfo.surname,
                     locationInfo.gender,
                     locationInfo.documentNumber,

@@ -81,7 +81,7 @@ public class FaceLivenessMatching extends BaseActivity2 {
             ApiRequest request;
             // Any failure while building or sending the request ends the activity with the
             // exception message.
-            request = SdkUtils.currentImage.createMatchingRequest(result.getFile(),isExportFace, getSdkExtraInfo());
+            request = SdkUtils.currentImage.createVideoRequest(result.getFile(),isExportFace, getSdkExtraInfo());
 
 
             request.callback = callback;
@@ -160,7 +160,7 @@ public class FaceLivenessMatching extends BaseActivity2 {
 
         // Runs for maxCountTimer2 seconds once recording has started, alongside the video, and is
         // started from onVideoRecordingStart.
-        timer2 = new CountDownTimer(maxCountTimer2 * ONE_SECOND, ONE_SECOND) {
+        timer2 = new CountdownTimer(maxCountTimer2 * ONE_SECOND, ONE_SECOND) {
 
             public void onTick(long millisUntilFinished) {
                 runOnUiThread(new UiActionTask(this, 0));
@@ -279,5 +279,16 @@ public class FaceLivenessMatching extends BaseActivity2 {
         pbSpinner.setVisibility(View.GONE);
         btnCapture.setVisibility(View.VISIBLE);
         tvCaption.setText(R.string.instruction_liveness_ready);
+    }
+
+    /**
+     * The recording countdown; UiActionTask reaches the screen through outer.
+     */
+    public abstract class CountdownTimer extends CountDownTimer {
+        public final FaceLivenessMatching outer = FaceLivenessMatching.this;
+
+        public CountdownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
     }
 }

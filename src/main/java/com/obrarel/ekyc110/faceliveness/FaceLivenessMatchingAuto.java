@@ -121,7 +121,7 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
     public String livenessResult;
 
     /** face detector from ML Kit */
-    public com.valdenix.hcesdk.t9.b faceDetector;
+    public com.google.mlkit.vision.face.FaceDetector faceDetector;
 
     public List<CapturedFrame> pendingFrames = new ArrayList<>();
     public String matchingResult;
@@ -158,7 +158,7 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
             setupTimer();
             setupPaints();
         } else {
-            com.valdenix.hcesdk.g0.a.a(this, permissions4, 10);
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions4, 10);
         }
     }
 
@@ -259,7 +259,7 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
                 }
 
                 @Override
-                public void a(@NonNull com.valdenix.hcesdk.ki.b error) {
+                public void onCameraError(@NonNull com.otaliastudios.cameraview.CameraException error) {
                     runOnUiThread(new AutoRecordHideTask(FaceLivenessMatchingAuto.this));
                     cancelCapture();
                     stopVideo();
@@ -271,7 +271,7 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
         // evaluateFaces come from this detector.
         FaceDetectorOptions options =
             new FaceDetectorOptions(1, 1, 2, classificationMode, false, 0.1f, null);
-        faceDetector = com.valdenix.hcesdk.t9.a.a(options);
+        faceDetector = com.google.mlkit.vision.face.FaceDetection.getClient(options);
     }
 
     public void setupView() {
@@ -403,21 +403,21 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
                     candidate = face;
                 }
 
-                if (face.a_4.width() > candidate.a_4.width()) {
+                if (face.getBoundingBox().width() > candidate.getBoundingBox().width()) {
                     candidate = face;
                 }
             }
 
             // The bounds on f are asymmetric and exclusive. The bounds on g and h are inclusive,
             // at ±12.5 and ±7.5.
-            if (candidate.f > -10.0f && candidate.f < 20.0f && (candidate.g >= -12.5) && (candidate.g <= 12.5) && (candidate.h >= -7.5) && (candidate.h <= 7.5)) {
+            if (candidate.getHeadEulerAngleX() > -10.0f && candidate.getHeadEulerAngleX() < 20.0f && (candidate.getHeadEulerAngleY() >= -12.5) && (candidate.getHeadEulerAngleY() <= 12.5) && (candidate.getHeadEulerAngleZ() >= -7.5) && (candidate.getHeadEulerAngleZ() <= 7.5)) {
                 faceCentered = true;
                 faceStatus = 1; // centered
 
                 // The liveness step passes on one frame where c() is above the smiling threshold
                 // and both a() and b() are below the eye threshold. It then stops the running
                 // video, which resets the state.
-                if (!activeLivenessDone && candidate.c() > smilingThreshold && candidate.a() < eyeClosedThreshold && candidate.b() < eyeClosedThreshold) {
+                if (!activeLivenessDone && candidate.getSmilingProbability() > smilingThreshold && candidate.getLeftEyeOpenProbability() < eyeClosedThreshold && candidate.getRightEyeOpenProbability() < eyeClosedThreshold) {
                     activeLivenessDone = true;
                     stopVideo();
                 }
@@ -427,13 +427,13 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
                 }
             } else {
                 // A frame that fails only the h bound leaves faceStatus at its previous value.
-                if (candidate.f <= -10.0f) {
+                if (candidate.getHeadEulerAngleX() <= -10.0f) {
                     faceStatus = 3; // look down
-                } else if (candidate.f >= 20.0f) {
+                } else if (candidate.getHeadEulerAngleX() >= 20.0f) {
                     faceStatus = 2; // look up
-                } else if (candidate.g < -12.5) {
+                } else if (candidate.getHeadEulerAngleY() < -12.5) {
                     faceStatus = 4; // left turn
-                } else if (candidate.g > 12.5) {
+                } else if (candidate.getHeadEulerAngleY() > 12.5) {
                     faceStatus = 5; // right turn
                 }
 
@@ -448,10 +448,10 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
 
             // The box center is mirrored and scaled into view coordinates. Half the width and
             // height are scaled, then spread around that center.
-            float x = translateX(candidate.a_4.centerX());
-            float y = translateY(candidate.a_4.centerY());
-            float width = scaleX(candidate.a_4.width() / 2.0f);
-            float height = scaleY(candidate.a_4.height() / 2.0f);
+            float x = translateX(candidate.getBoundingBox().centerX());
+            float y = translateY(candidate.getBoundingBox().centerY());
+            float width = scaleX(candidate.getBoundingBox().width() / 2.0f);
+            float height = scaleY(candidate.getBoundingBox().height() / 2.0f);
             Rect faceRect = new Rect((int) (x - width), (int) (y - height), (int) (x + width), (int) (y + height));
 
             // contains(key, small) is true when small encloses key. Here the face must lie inside

@@ -283,7 +283,7 @@ public class FaceLivenessMatchingHMS extends BaseActivity2 {
             // When active liveness is on, the first expression probability above 0.3 marks
             // liveness done and stops recording. This happens only once, because livenessDone then
             // stays true.
-            if (!livenessDone && compareObject.emotions.expressionProbability > probabilityThreshold) {
+            if (!livenessDone && compareObject.emotions.smilingProbability > probabilityThreshold) {
                 livenessDone = true;
                 stopVideo();
             }

@@ -1,8 +1,7 @@
 package com.obrarel.ekyc110.faceliveness;
 
 import com.valdenix.hcesdk.common.CommonUtils;
-import com.valdenix.hcesdk.h3.StateTable;
-import com.valdenix.hcesdk.x.BitFlags;
+import com.valdenix.hcesdk.util.BitFlags;
 
 /**
  * Lookup tables that map enum ordinals to switch cases.
@@ -20,11 +19,11 @@ public class SwitchMap {
   static { try { stateSwitchMap[BitFlags.ordinal(5)] = 4; } catch (NoSuchFieldError e) {} }
 
   /**
-   * The size is taken from StateTable, while the indices come from BitFlags. Every ordinal used
+   * The size is the five face states (faceStatus 1 to 5), while the indices come from BitFlags. Every ordinal used
    * must be below that length.
    */
   public static final int[] faceSwitchMap =
-      new int[StateTable.getValues().length];
+      new int[BitFlags.ofSize(5).length];
 
   static { try { faceSwitchMap[BitFlags.ordinal(4)] = 1; } catch (NoSuchFieldError e) {} }
 

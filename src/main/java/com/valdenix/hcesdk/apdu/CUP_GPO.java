@@ -249,7 +249,7 @@ public class CUP_GPO extends ApduBase
                 dataToWorkOn = HexUtil.xor(result, nextDataToXOR);
             }
 
-            SecureRandom secureRandom = CryptoHelper.secureRandom;
+            SecureRandom secureRandom = CryptoHelper.random;
             Logger.log("", "----- Single DES : Passed in luk");
             String processedLuk = CryptoHelper.processLuk(lukMC1);
             Logger.log("", "data : " + dataToWorkOn);
@@ -282,7 +282,7 @@ public class CUP_GPO extends ApduBase
          * finally after all are done do tripple DES encryption
          */
         result = HexUtil.xor(result, nextDataToXOR);
-        SecureRandom secureRandom = CryptoHelper.secureRandom;
+        SecureRandom secureRandom = CryptoHelper.random;
         String processedLuk = CryptoHelper.processLuk(lukMC2);
         Logger.log("", "data : " + result);
         byte[] response = CryptoTool.tdesEncryptByteArr(HexUtil.toBytes(result), processedLuk, null);

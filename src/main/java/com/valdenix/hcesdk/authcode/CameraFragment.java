@@ -40,7 +40,7 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        recorder.callback = new CameraVideoRecorder.CameraCallback() {
+        recorder.listener = new CameraVideoRecorder.CameraCallback() {
 
         };
     }
@@ -75,7 +75,7 @@ public class CameraFragment extends BaseFragment {
             // The first argument is passed to openCamera unchanged.
             recorder.openCamera(1, recorder.textureView.getWidth(), recorder.textureView.getHeight());
         } else {
-            recorder.textureView.setSurfaceTextureListener(recorder.surfaceTextureListener);
+            recorder.textureView.setSurfaceTextureListener(recorder.textureListener);
         }
     }
 
@@ -83,12 +83,12 @@ public class CameraFragment extends BaseFragment {
         if (recorder.textureView.isAvailable()) {
             // An empty path makes the recorder generate its own output file.
             if (TextUtils.isEmpty(outputPath)) {
-                recorder.videoPath = recorder.createVideoPath(recorder.context);
+                recorder.outputPath = recorder.createOutputPath(recorder.activity);
             } else {
-                recorder.videoPath = outputPath;
+                recorder.outputPath = outputPath;
             }
             try {
-                recorder.setUpMediaRecorder();
+                recorder.prepareMediaRecorder();
                 recorder.mediaRecorder.prepare();
                 recorder.mediaRecorder.start();
             } catch (Exception e) {

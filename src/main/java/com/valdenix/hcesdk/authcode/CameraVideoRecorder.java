@@ -362,4 +362,14 @@ public class CameraVideoRecorder {
         // This always returns false, and MediaRecorder.prepare is never called here.
         return false;
     }
+
+    /**
+     * Called once recording has stopped and the recorder is released: the preview starts again with a
+     * new MediaRecorder for the next recording.
+     */
+    public void onRecordingStopped() {
+        if (this.camera != null) {
+            this.startPreview();
+        }
+    }
 }

@@ -17,6 +17,6 @@ public final class DismissDialogCallback implements SingleButtonDialog.ConfirmCa
     @Override
     public final void onConfirm() {
         // Fails if documentHelper has not been set on the activity.
-        this.activity.documentHelper.dismiss();
+        this.activity.unipayDialog.dismiss();
     }
 }

@@ -25,9 +25,9 @@ public class UnionPaymentController extends FingerprintDialog {
 
     @Override
     public void onCancel() {
-        String logTag = activity.logTag;
+        String logTag = activity.TAG;
         activity.showLoading();
-        UnionPayPresenter2 presenter = (UnionPayPresenter2) activity.mPresenter;
+        PaymentPresenter presenter = activity.mPresenter;
         String originalAmount = activity.originalAmount;
         String qrCode = activity.qrCode;
         String barCode = activity.barCode;

@@ -22,12 +22,12 @@ public class VideoCompressCallback implements VideoCompress.CompressListener {
 
     @Override
     public void onStart() {
-        UnionPayRegisterActivity.access$1000();
+        String tag = UnionPayRegisterActivity.TAG;
     }
 
     @Override
     public void onSuccess() {
-        UnionPayRegisterActivity.access$1000();
+        String tag = UnionPayRegisterActivity.TAG;
         // Re-enabled before the submit starts, so the user can act again while it is in flight.
         activity.chargeEnabled = true;
         File oriVideoFile = new File(bean.getVideoPath());
@@ -59,7 +59,7 @@ public class VideoCompressCallback implements VideoCompress.CompressListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UnionPayRegisterActivity.access$1000();
+                String tag = UnionPayRegisterActivity.TAG;
                 EkycPresenter2 presenter = (EkycPresenter2) activity.mPresenter;
                 String sessionId = activity.sessionId;
                 String certNo = activity.certNo;
@@ -76,6 +76,6 @@ public class VideoCompressCallback implements VideoCompress.CompressListener {
 
     @Override
     public void onProgress(float percent) {
-        UnionPayRegisterActivity.access$1000();
+        String tag = UnionPayRegisterActivity.TAG;
     }
 }

@@ -152,7 +152,7 @@ public final class BankCardPopup extends PopupWindow {
                 }
             }
 
-            holder.getRootView().setOnClickListener(new BankCardItemClickListener(this, cardBean, position));
+            holder.getRootView().setOnClickListener(new BankCardClickListener(this, cardBean, position));
 
         }
     }

@@ -29,7 +29,7 @@ public abstract class BaseBottomSheetFragment<V, T extends BasePresenter2<V>> ex
             // Dragging (1) collapses the sheet (4)
             if (newState == 1) {
                 // The callback is registered only after bottomSheetBehavior is assigned.
-                BaseBottomSheetFragment.this.bottomSheetBehavior.C(4);
+                BaseBottomSheetFragment.this.bottomSheetBehavior.setState(4);
             }
         }
     };
@@ -90,11 +90,11 @@ public abstract class BaseBottomSheetFragment<V, T extends BasePresenter2<V>> ex
                 @Override
                 public void run() {
                     // Requires a parent whose layout params are CoordinatorLayout.LayoutParams.
-                    CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)((View)BaseBottomSheetFragment.this.getView().getParent()).getLayoutParams()).a;
+                    CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)((View)BaseBottomSheetFragment.this.getView().getParent()).getLayoutParams()).getBehavior();
                     BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) behavior;
                     BaseBottomSheetFragment.this.bottomSheetBehavior = sheetBehavior;
                     if (sheetBehavior != null) {
-                        sheetBehavior.z(BaseBottomSheetFragment.this.bottomSheetCallback);
+                        sheetBehavior.addBottomSheetCallback(BaseBottomSheetFragment.this.bottomSheetCallback);
                     }
                 }
             });
@@ -118,7 +118,7 @@ public abstract class BaseBottomSheetFragment<V, T extends BasePresenter2<V>> ex
         final View view = View.inflate(this.getActivity(), this.createViewLayoutId(), null);
         dialog.setContentView(view);
         this.initView(view);
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)((View)view.getParent()).getLayoutParams()).a;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)((View)view.getParent()).getLayoutParams()).getBehavior();
         // Any other behavior type leaves the field unchanged.
         if (behavior instanceof BottomSheetBehavior) {
             this.bottomSheetBehavior = (BottomSheetBehavior)behavior;
@@ -131,7 +131,7 @@ public abstract class BaseBottomSheetFragment<V, T extends BasePresenter2<V>> ex
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // The measured height is only known after layout, hence the listener.
                 int measuredHeight = view.getMeasuredHeight();
-                BaseBottomSheetFragment.this.bottomSheetBehavior.B(measuredHeight);
+                BaseBottomSheetFragment.this.bottomSheetBehavior.setPeekHeight(measuredHeight);
             }
         });
     }

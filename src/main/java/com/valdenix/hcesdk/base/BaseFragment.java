@@ -46,7 +46,7 @@ public abstract class BaseFragment<V, T extends BasePresenter2<V>> extends Fragm
         this.presenter = createPresenter();
         T t = this.presenter;
         if (t != null) {
-            t.attachView(this);
+            t.attachView((V) this);
         }
     }
 

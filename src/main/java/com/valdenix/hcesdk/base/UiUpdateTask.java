@@ -5,11 +5,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
+import java.util.List;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.base.BaseWVActivity;
 import my.gov.norlenix.paybills.bean.FAPQueryResult;
 import my.gov.norlenix.paybills.bean.GiftThemesBean;
+import my.gov.norlenix.paybills.bean.SubItem;
 import my.gov.norlenix.paybills.egift.GiftTemplateActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -47,8 +49,8 @@ public final class UiUpdateTask implements Runnable {
                 KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
                 // The category list is replaced before the selection is resolved, so the loops
                 // below only ever see the new data.
-                activity.categoryList = bean.getFAPQueryResult();
-                String occasionCode = activity.selectedOccasionCode;
+                activity.setMCategoryList(bean.getFAPQueryResult());
+                String occasionCode = activity.getSelectedOccasionCode();
                 int emptyCode = 0;
                 if (occasionCode == null || occasionCode.length() == 0) {
                     emptyCode = 1;
@@ -57,8 +59,8 @@ public final class UiUpdateTask implements Runnable {
                 // thumbnail and sub-items. If several entries match, the last one wins; if none
                 // match, the screen keeps its old values.
                 if (emptyCode == 0) {
-                    for (FAPQueryResult item : activity.categoryList) {
-                        String selectedCode = activity.selectedOccasionCode;
+                    for (FAPQueryResult item : activity.getMCategoryList()) {
+                        String selectedCode = activity.getSelectedOccasionCode();
                         String no = item.getNo();
                         if (KotlinIntrinsics.areEqual(selectedCode, no)) {
                             TextView textView = (TextView) activity.findViewById(R.id.categoryTypeTv);
@@ -66,33 +68,33 @@ public final class UiUpdateTask implements Runnable {
                             textView.setText(categoryName);
                             String path = item.getPath();
                             activity.setMThumbUrl(path);
-                            String subItem = item.getSubItem();
-                            activity.subItems = subItem;
+                            List<SubItem> subItem = item.getSubItem();
+                            activity.setSubItems(subItem);
                         }
                     }
                 } else {
                     // With no selection, the entry whose isDefault is "1" becomes selected. If
                     // several are marked, the last one wins; if none are, the selection stays
                     // empty.
-                    Iterator<FAPQueryResult> iterator = activity.categoryList.iterator();
+                    Iterator<FAPQueryResult> iterator = activity.getMCategoryList().iterator();
                     while (iterator.hasNext()) {
                         FAPQueryResult category = iterator.next();
                         String isDefault = category.isDefault();
                         if (KotlinIntrinsics.areEqual(isDefault, "1")) {
                             String no = category.getNo();
-                            activity.selectedOccasionCode = no;
+                            activity.setSelectedOccasionCode(no);
                             TextView textView = (TextView) activity.findViewById(R.id.categoryTypeTv);
                             String categoryName = category.getCategoryName();
                             textView.setText(categoryName);
                             String path = category.getPath();
                             activity.setMThumbUrl(path);
-                            String subItem = category.getSubItem();
-                            activity.subItems = subItem;
+                            List<SubItem> subItem = category.getSubItem();
+                            activity.setSubItems(subItem);
                         }
                     }
                 }
-                CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("Occasion list retrieved success, selected = ", activity.selectedOccasionCode));
-                RecyclerView.Adapter<?> adapter = activity.adapter;
+                CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("Occasion list retrieved success, selected = ", activity.getSelectedOccasionCode()));
+                RecyclerView.Adapter<?> adapter = activity.getMAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {

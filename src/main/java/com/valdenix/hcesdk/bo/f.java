@@ -13,8 +13,8 @@ public class f {
     public static final String K = "MY_BILLS.do";
     /** Unsubscribes bills (deleteBillStr "a|b|...", userId). */
     public static final String L = "DELETE_BILLS.do";
-    /** A new payment code (queryType "2": passkey or barcode). */
-    public static final String j1 = "QUERY_PAY_CODE.do";
+    /** A new Union Pay code (queryType "2": passkey or barcode); the QR screen's code query, reply in ResData.dataMap. */
+    public static final String j1 = ApiUrls.QUERY_QR_CODE;
     /** Polls the Union Pay QR payment (qrCode, barCode). */
     public static final String u = "UNION_PAY_LOOP.do";
     /** Fresh token keys for the card (perCstNo, lukSecret): the same action ApduService calls. */

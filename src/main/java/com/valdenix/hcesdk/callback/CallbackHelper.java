@@ -31,11 +31,19 @@ public final class CallbackHelper implements CollUtil.Hash {
         LogUtil.log(tag, builder.toString(), flag);
     }
 
-    public static void setTextColorRes(DownWalletActivity activity, int colorRes,
+    public static void applyTextColor(DownWalletActivity activity, int colorRes,
                                        TextView view) {
         // Resolves the colour through the activity's resources, so colorRes must be a colour
         // resource id.
         view.setTextColor(activity.getResources().getColor(colorRes));
+    }
+
+    /**
+     * Test users (setting paybills.testUser) see the email statement flow fail, so its failure
+     * view can be tried.
+     */
+    public static boolean isTestUser() {
+        return Boolean.getBoolean("paybills.testUser");
     }
 
     @Override

@@ -81,24 +81,24 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
         // Repeated events for the same index are ignored so the selection is only updated on a
         // real change.
         if (oldIndex != newIndex) {
-            popup.updateSelection();
+            popup.updateDays();
         }
     }
 
     @Override
     public void onCheckedChanged(SwitchButton button, boolean checked) {
         BankResultActivity activity = (BankResultActivity) target;
-        activity.mainSwitchOn = checked;
+        activity.saveCardEnabled = checked;
         // Turning the main switch off also forces the sub switch off and locks it, keeping
         // subSwitchOn false while the main switch is off.
         if (!checked) {
-            activity.subSwitch.setChecked(false);
-            activity.subSwitch.setEnabled(false);
-            activity.subSwitchOn = false;
+            activity.autoTopUpSwitch.setChecked(false);
+            activity.autoTopUpSwitch.setEnabled(false);
+            activity.autoTopUpEnabled = false;
         } else {
             // Turning the main switch back on only re-enables the sub switch; its checked state
             // stays off until the user changes it.
-            activity.subSwitch.setEnabled(true);
+            activity.autoTopUpSwitch.setEnabled(true);
         }
     }
 
@@ -106,10 +106,10 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
     public void leftBack() {
         CouponActivity activity = (CouponActivity) target;
         PaymentPresenter2 presenter = activity.mPresenter;
-        String merchantId = activity.merchantId;
-        String merOrderNo = activity.merOrderNo;
-        String tranOrderNo = activity.tranOrderNo;
-        PaymentHttpApi httpApi = presenter.httpApi;
+        String merchantId = activity.merchantNo;
+        String merOrderNo = activity.orderNo;
+        String tranOrderNo = activity.transFlow;
+        PaymentHttpApi httpApi = presenter.api;
         // The close request's result is delivered to the presenter through this callback.
         PayOrderCloseCallBack callBack = new PayOrderCloseCallBack(presenter);
         // All three order identifiers go in the request body; null fields are passed as they
@@ -122,7 +122,7 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
     @Override
     public void onCouponCallback(CouponBean bean) {
         CouponActivity activity = (CouponActivity) target;
-        activity.handleCoupon(bean);
+        activity.updateCouponData(bean);
     }
 
     @Override

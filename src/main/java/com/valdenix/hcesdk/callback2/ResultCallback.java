@@ -1,4 +1,5 @@
 package com.valdenix.hcesdk.callback2;
 
 public interface ResultCallback {
+    void onItemClick(int position, boolean isEdit);
 }

@@ -41,7 +41,7 @@ public class CardActionCallback implements HttpEventCallBack {
                 if (TextUtils.equals(status, "0")) {
                     // Passes the password as cardNo and a null cardType, as set up in
                     // CardStatusFragment2.success.
-                    presenter.apiClient.bindCard(cardNo, cardType, new HttpEventCallBack() {
+                    presenter.cardService.bindCard(cardNo, cardType, new HttpEventCallBack() {
                         @Override
                         public void onHttpFail(final int reqId, final HttpRetId arg1, final String msg) {
                             if (presenter.getView() != null) {

@@ -187,7 +187,7 @@ public class CardChargeFragment extends BaseFragment implements PasswordDialogFr
 
         // Safe only because createPresenter returns a VerificationPresenter.
         VerificationPresenter presenter = (VerificationPresenter) this.presenter;
-        presenter.cardService.verifyPayPassword(password, new VerifyPasswordCallBack(presenter));
+        presenter.model.verifyPayPassword(password, new VerificationCallback(presenter));
     }
     
     public void setChargeEnabled(boolean enabled)

@@ -59,4 +59,11 @@ public class CardDetailFragment extends BaseFragment {
         fullNameView = view.findViewById(R.id.tv_name);
     }
 
+    public static CardDetailFragment newInstance(String jsonData) {
+        Bundle bundle = new Bundle();
+        bundle.putString("jsonData", jsonData);
+        CardDetailFragment fragment = new CardDetailFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 }

@@ -172,8 +172,8 @@ public class CardDetailFragment2 extends BaseFragment implements View.OnClickLis
             }
             case R.id.submitButton: {
                 optionDialog = new ActionDialog(context);
-                optionDialog.leftBackListener = new DialogLeftListener2(this);
-                optionDialog.rightBackListener = new DialogRightListener2(this);
+                optionDialog.leftListener = new DialogLeftListener2(this);
+                optionDialog.rightListener = new DialogRightListener2(this);
                 // The dialog is shown before its texts are set.
                 optionDialog.show();
                 optionDialog.setTitleText(getResources().getString((R.string.card_fee_tip)));
@@ -264,7 +264,7 @@ public class CardDetailFragment2 extends BaseFragment implements View.OnClickLis
         CardRenewPresenter presenter = (CardRenewPresenter) this.presenter;
         String deviceId = CommonUtils.getDeviceId(context);
         CardApiClient cardService = presenter.cardService;
-        RenewCardCallBack callBack = new RenewCardCallBack(presenter);
+        CardRenewCallback callBack = new CardRenewCallback(presenter);
         RequestParams params = CustomerParamMaps.paramsOf("deviceId", deviceId);
         // The payment password is encrypted with the BK3 key before it is sent
         params.put("payPwd", AesEncryptor.create(KeyUtils.getBK3(cardService.context)).encrypt(password));
@@ -293,6 +293,11 @@ public class CardDetailFragment2 extends BaseFragment implements View.OnClickLis
 
     }
 
-
-
+    public static CardDetailFragment2 newInstance(String jsonData) {
+        Bundle bundle = new Bundle();
+        bundle.putString("jsonData", jsonData);
+        CardDetailFragment2 fragment = new CardDetailFragment2();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 }

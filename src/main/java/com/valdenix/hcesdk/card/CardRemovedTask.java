@@ -19,7 +19,7 @@ public final class CardRemovedTask implements Runnable {
     @Override
     public void run() {
         CardDetailActivity activity = (CardDetailActivity) target;
-        PaymentPinDialog sheet = activity.getPaymentSheet();
+        PaymentPinDialog sheet = activity.paymentSheet;
         if (sheet != null) {
             sheet.dismiss();
             sheet.passwordView.cancelPassword();

@@ -70,10 +70,10 @@ public class CardStatusFragment2 extends BaseFragment implements View.OnClickLis
                 // Checked sends flag "1", unchecked sends "2"; showHint maps "1" back to checked.
                 if (cardSwitch.isChecked()) {
                     CardPresenter cardPresenter = (CardPresenter) presenter;
-                    cardPresenter.apiClient.updateCardFlag("1", new CardStatusCallback2(cardPresenter));
+                    cardPresenter.cardService.updateCardFlag("1", new CardStatusCallback2(cardPresenter));
                 } else {
                     CardPresenter cardPresenter = (CardPresenter) presenter;
-                    cardPresenter.apiClient.updateCardFlag("2", new CardStatusCallback2(cardPresenter));
+                    cardPresenter.cardService.updateCardFlag("2", new CardStatusCallback2(cardPresenter));
                 }
             }
         });
@@ -118,8 +118,8 @@ public class CardStatusFragment2 extends BaseFragment implements View.OnClickLis
         deleteButton = view.findViewById(R.id.deleteButton);
         showLoading();
         CardPresenter cardPresenter = (CardPresenter) presenter;
-        CardApiClient apiClient = cardPresenter.apiClient;
-        CardFlagQueryCallback callback = new CardFlagQueryCallback(cardPresenter);
+        CardApiClient apiClient = cardPresenter.cardService;
+        CardFlagCallBack callback = new CardFlagCallBack(cardPresenter);
         RequestParams params = new RequestParams<>();
         // The 10 is the request id passed to the HTTP layer.
         new HttpCommon(apiClient.context, callback).post(params, ApiUrls.QUERY_CARD_FLAG, 10);
@@ -169,8 +169,8 @@ public class CardStatusFragment2 extends BaseFragment implements View.OnClickLis
             case R.id.deleteButton:
                 if (actionDialog == null) {
                     actionDialog = new ActionDialog(context);
-                    actionDialog.leftBackListener = new DialogLeftListener(this);
-                    actionDialog.rightBackListener = new DialogRightListener(this);
+                    actionDialog.leftListener = new DialogLeftListener(this);
+                    actionDialog.rightListener = new DialogRightListener(this);
                 }
                 actionDialog.show();
                 actionDialog.setTitleText(getResources().getString(R.string.card_information_cancel));
@@ -281,7 +281,7 @@ public class CardStatusFragment2 extends BaseFragment implements View.OnClickLis
     public void success(String num) {
         showLoading();
         CardPresenter cardPresenter = (CardPresenter) presenter;
-        cardPresenter.apiClient.verifyPayPassword(num, new CardActionCallback(cardPresenter, num, null));
+        cardPresenter.cardService.verifyPayPassword(num, new CardActionCallback(cardPresenter, num, null));
 
     }
 

@@ -157,4 +157,12 @@ public class CardSuspendFragment extends BaseFragment implements View.OnClickLis
                 break;
         }
     }
+
+    public static CardSuspendFragment newInstance(String jsonData) {
+        Bundle bundle = new Bundle();
+        bundle.putString("jsonData", jsonData);
+        CardSuspendFragment fragment = new CardSuspendFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 }

@@ -170,4 +170,12 @@ public class CardTerminateFragment extends BaseFragment implements View.OnClickL
                 break;
         }
     }
+
+    public static CardTerminateFragment newInstance(String jsonData) {
+        Bundle bundle = new Bundle();
+        bundle.putString("jsonData", jsonData);
+        CardTerminateFragment fragment = new CardTerminateFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 }

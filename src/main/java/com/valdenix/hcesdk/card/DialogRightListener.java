@@ -20,7 +20,7 @@ public class DialogRightListener implements ActionDialog.RightBackListener {
         if (fragment.carInfoSheet == null) {
             fragment.carInfoSheet = PasswordDialogFragment.withTitle(fragment.getString(R.string.input_payment_password));
             fragment.carInfoSheet.setCancelable(false);
-            fragment.carInfoSheet.passwordCallback = fragment;
+            fragment.carInfoSheet.callback = fragment;
         }
         fragment.carInfoSheet.show(fragment.getChildFragmentManager(), "carInfo");
     }

@@ -93,4 +93,11 @@ public class RejectReasonFragment extends BaseFragment {
         openCardButton = view.findViewById(R.id.btn_open_card);
     }
 
+    public static RejectReasonFragment newInstance(String jsonData) {
+        Bundle bundle = new Bundle();
+        bundle.putString("jsonData", jsonData);
+        RejectReasonFragment fragment = new RejectReasonFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 }

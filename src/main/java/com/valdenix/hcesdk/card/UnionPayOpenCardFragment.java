@@ -329,4 +329,13 @@ public class UnionPayOpenCardFragment extends BaseFragment implements CompoundBu
             }
         }
     }
+
+    public static UnionPayOpenCardFragment newInstance(String data, String flag) {
+        Bundle bundle = new Bundle();
+        bundle.putString("data", data);
+        bundle.putString("flag", flag);
+        UnionPayOpenCardFragment fragment = new UnionPayOpenCardFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter;
-import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter$onBindViewHolder$1;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
@@ -41,7 +40,7 @@ public final class AgreeToggleListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (mode) {
             case 0: {
-                MemberCardItemAdapter$onBindViewHolder$1.onToggleClick((MemberCardItemAdapter) this.target, (ImageView) this.extra, (ImageView) this.third, it);
+                MemberCardItemAdapter.onToggleClick((MemberCardItemAdapter) this.target, (ImageView) this.extra, (ImageView) this.third, it);
                 return;
             }
             default: {

@@ -38,7 +38,7 @@ class ClickHandler(item: Any, target: RecyclerView.Adapter<*>,flag:Int) : View.O
                 val tempBeanHolder = item as s<*>
                 "dev onBindViewHolder>>> item:" + tempBeanHolder.element
                 (target as GiftTemplateActivity.TemplateAdapter).run {
-                    (context as GiftTemplateActivity).showClickTemp(tempBeanHolder.element as SubItem)
+                    (mContext as GiftTemplateActivity).showClickTemp(tempBeanHolder.element as SubItem)
                 }
             }
             else->{

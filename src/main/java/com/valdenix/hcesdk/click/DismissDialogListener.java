@@ -67,11 +67,11 @@ public final class DismissDialogListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 // Saves the showMoney state before leaving, so it is stored whether the screen
                 // updates or finishes.
-                SessionDataPlugin.setTempVal("showMoney", walletAccountActivity.showMoney);
-                String backType = walletAccountActivity.backType;
+                SessionDataPlugin.setTempVal("showMoney", walletAccountActivity.mShowMoney);
+                String backType = walletAccountActivity.mIsHomeMenu;
                 // Only a backType of exactly "1" updates the main screen; null, empty or any other
                 // value finishes the activity.
-                if (backType != null && backType.length() != 0 && walletAccountActivity.backType.equals("1")) {
+                if (backType != null && backType.length() != 0 && walletAccountActivity.mIsHomeMenu.equals("1")) {
                     walletAccountActivity.updateMain();
                 } else {
                     walletAccountActivity.finish();

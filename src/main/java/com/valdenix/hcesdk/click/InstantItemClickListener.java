@@ -64,11 +64,11 @@ public final class InstantItemClickListener implements View.OnClickListener {
                 ValueHolder $item   =   (ValueHolder) this.target;
                 KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
                 KotlinIntrinsics.checkNotNullParameter($item, "$item");
-                Context context = this$0.context;
+                Context context = this$0.mContext;
                 // With no context the click does nothing; the item's element must be a
                 // BankCardBean or the cast throws.
                 if (context != null) {
-                    context.startActivity(new Intent(this$0.context, CardDetailActivity.class).putExtra("topUpNo", ((BankCardBean) $item.element).getTopupNo()));
+                    context.startActivity(new Intent(this$0.mContext, CardDetailActivity.class).putExtra("topUpNo", ((BankCardBean) $item.element).getTopupNo()));
                 }
             }
         }

@@ -6,7 +6,7 @@ import cn.hutool.core.lang.Filter;
 import cn.hutool.core.net.NetUtil;
 
 import com.huawei.hms.support.log.HMSLog;
-import com.valdenix.hcesdk.bits.BitFlags;
+import com.valdenix.hcesdk.util.BitFlags;
 
 import java.net.InetAddress;
 import java.util.Objects;
@@ -18,11 +18,11 @@ public final class CommonUtils implements Filter {
     public static final CommonUtils INSTANCE = new CommonUtils();
 
     public static final int[] getTableSeven() {
-        return BitFlags.table(7);
+        return BitFlags.ofSize(7);
     }
 
     public static final int[] getTableTen() {
-        return BitFlags.table(10);
+        return BitFlags.ofSize(10);
     }
 
     /**

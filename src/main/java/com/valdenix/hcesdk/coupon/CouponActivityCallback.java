@@ -27,7 +27,7 @@ public final class CouponActivityCallback
     public final void onCouponCallback(CouponBean result) {
         // Only valid when constructed with a CouponActivity.
         CouponActivity activity = (CouponActivity) host;
-        int flag = CouponActivity.staticFlag;
-        activity.fillCouponInfo(result);
+        int flag = CouponActivity.initialFlag;
+        activity.updateCouponData(result);
     }
 }

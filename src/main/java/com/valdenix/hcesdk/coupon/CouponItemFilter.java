@@ -14,7 +14,7 @@ import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
  * Predicate with two modes picked by kind: 0 matches PaymentPinDialog fragments, anything else
  * matches products without a code.
  */
-public final class CouponItemFilter implements Predicate {
+public final class CouponItemFilter implements Predicate<Object> {
     public static final CouponItemFilter FRAGMENT_FILTER = new CouponItemFilter(0);
     public static final CouponItemFilter PRODUCT_FILTER = new CouponItemFilter(1);
     public final int kind;
@@ -28,7 +28,7 @@ public final class CouponItemFilter implements Predicate {
         switch (kind) {
             case 0:
                 Fragment fragment = (Fragment) item;
-                int flag = CouponActivity.staticFlag;
+                int flag = CouponActivity.initialFlag;
                 return fragment instanceof PaymentPinDialog;
             // Any kind other than 0 casts to LifestyleProductItemBean, so other types throw
             // ClassCastException.

@@ -82,7 +82,7 @@ public class CouponListAdapter2 extends RecyclerView.Adapter {
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
         DisplayOptions displayOptions = CustomerParamMaps.build(builder, Bitmap.Config.RGB_565);
-        CommonUtils.loadImage(iv, coupon.getLogoUrl(), displayOptions);
+        CommonUtils.displayImage(iv, coupon.getLogoUrl(), displayOptions);
 
         TextView tvMinSpend = (TextView) holder.getView(R.id.textview_mycoupons_item_minSpend);
         // The minimum spend is cut, not rounded, to 2 decimals, so 12.349 shows as "Min Spend

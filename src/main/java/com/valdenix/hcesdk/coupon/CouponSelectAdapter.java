@@ -81,6 +81,6 @@ public class CouponSelectAdapter extends RecyclerView.Adapter {
             textView.setTextColor(context.getResources().getColor(R.color.color_131313));
             imageIcon.setVisibility(View.GONE);
         }
-        viewHolder.itemView.setOnClickListener(new CouponSelectClickListener(this, viewHolder, itemData));
+        viewHolder.itemView.setOnClickListener(new StringClickListener(this, viewHolder, itemData));
     }
 }

@@ -11,9 +11,9 @@ public class DialogDismissRunnable implements Runnable {
     public void run() {
         // Clearing the field lets the next show build a new dialog. A dialog that exists but is
         // hidden is kept.
-        if (dialogHolder.dialog != null && dialogHolder.dialog.isShowing()) {
-            dialogHolder.dialog.dismiss();
-            dialogHolder.dialog = null;
+        if (dialogHolder.loadingDialog != null && dialogHolder.loadingDialog.isShowing()) {
+            dialogHolder.loadingDialog.dismiss();
+            dialogHolder.loadingDialog = null;
         }
 
     }

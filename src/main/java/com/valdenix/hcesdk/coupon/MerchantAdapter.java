@@ -33,6 +33,7 @@ public class MerchantAdapter extends RecyclerView.Adapter {
     public List<MerchantBean.MerListBean> merchants;
     public Context context;
     public boolean showHeaders;
+    public OnItemClickListener<MerchantBean.MerListBean> itemListener;
 
     public MerchantAdapter(Context context){
         this.context = context;
@@ -123,6 +124,15 @@ public class MerchantAdapter extends RecyclerView.Adapter {
             tvIndex.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
         }
+        // A tapped row reports its merchant to itemListener, when one is set.
+        baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemListener != null) {
+                    itemListener.itemClickListener(ritem, baseViewHolder.getAdapterPosition());
+                }
+            }
+        });
     }
 
 

@@ -14,7 +14,7 @@ import com.valdenix.hcesdk.base.BasePresenter2;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.valdenix.hcesdk.util.BundleUtils;
+import com.valdenix.hcesdk.args.BundleUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
     public static MyCouponsFragment newInstance(String status) {
         // The status is kept in the fragment arguments, so it survives fragment recreation, and
         // initView reads it back.
-        Bundle bundle = BundleUtils.withString("status", status);
+        Bundle bundle = BundleUtils.createArgs("status", status);
         MyCouponsFragment fragmentActivity = new MyCouponsFragment();
         fragmentActivity.setArguments(bundle);
         return fragmentActivity;
@@ -114,7 +114,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
                 MyCouponsPresenter couponsPresenter = (MyCouponsPresenter) presenter;
                 // Show the loading dialog, then request the next page
                 ((Activity) couponsPresenter.context).runOnUiThread(new ShowDialogRunnable(couponsPresenter));
-                couponsPresenter.api.queryMyCoupons(customerNo, status, currentPage, pageSize, new MyCouponsHttpCallback(couponsPresenter));
+                couponsPresenter.api.queryOrdersByStatus(customerNo, status, currentPage, pageSize, new MyCouponsHttpCallback(couponsPresenter));
             }
         });
 

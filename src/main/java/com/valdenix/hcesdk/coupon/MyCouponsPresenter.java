@@ -38,7 +38,7 @@ public class MyCouponsPresenter extends BasePresenter2<MyCouponsView> {
      * Result is delivered through showMoreCoupons, so this path serves pagination.
      */
     public void loadMyCoupons(String keyword, String type, int offset, int limit) {
-        ((Activity) context).runOnUiThread(new ShowMyCouponsDialogRunnable(this));
+        ((Activity) context).runOnUiThread(new ShowDialogRunnable(this));
         api.queryOrdersByStatus(keyword, type, offset, limit, new HttpEventCallBack() {
             @Override
             public void onHttpFail(int i, HttpRetId retId, String msg) {

@@ -75,6 +75,19 @@ public class PaymentHttpApi {
     }
 
     /**
+     * 关闭订单
+     *
+     * @param cstno       商户号
+     * @param tranOrderNo 支付流水号
+     * @param merOrderNo  订单号
+     */
+    public void closeOrder(String cstno, String tranOrderNo, String merOrderNo, HttpEventCallBack httpCallBack) {
+        RequestParams params = StringHelper.of("merchantId", cstno, "tranOrderNo", tranOrderNo);
+        params.put("merOrderNo", merOrderNo);
+        new HttpCommon(context, httpCallBack).post(params, ApiUrls.CLOSE_ORDER, 7);
+    }
+
+    /**
      * 优惠券
      *
      * @param amount     金额

@@ -44,7 +44,7 @@ public class CardDatabase {
         getInstance().databaseHelper.clearAll();
     }
 
-    public void checkInitialised() {
+    public void checkInitialised() throws SQLException {
         if (databaseHelper == null || !databaseHelper.isOpen()) {
             throw new DBNotInitialisedException("card database closed");
         }

@@ -2,9 +2,9 @@ package com.valdenix.hcesdk.dialog;
 
 import android.content.DialogInterface;
 import android.os.Build;
+import android.os.CountDownTimer;
 
 import com.valdenix.hcesdk.permission.PermissionHelper;
-import com.obrarel.ekyc110.ekyc.PassportNFCEkyc;
 
 import java.util.Objects;
 
@@ -23,8 +23,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                PassportNFCEkyc.NfcReadTask timerHolder = (PassportNFCEkyc.NfcReadTask) target;
-                timerHolder.passport.startTimer();
+                // The target is the passport screen's read timer; retry runs it again.
+                CountDownTimer timer = (CountDownTimer) target;
+                timer.start();
                 break;
 
             default:

@@ -119,4 +119,8 @@ public class ConfirmDialogHelper {
     public void loadFlow(Context context, String downloadKey, FlowCallback listener) {
         downloadConfig((Activity) context, downloadKey, listener);
     }
+
+    public void checkMenu(Context context, String downloadKey, FlowCallback listener) {
+        downloadConfig((Activity) context, downloadKey, listener);
+    }
 }

@@ -22,30 +22,30 @@ public final class EkycFieldUpdater implements WheelPickerDialog.OnItemSelectedL
     public final void onItemSelected(String code, String name) {
         // Only values 1 to 4 are handled; any other fieldType makes a selection do nothing.
         if (fieldType == 1) {
-            screen.primaryOptionText.setText(name);
+            screen.occupationEdit.setText(name);
         } else if (fieldType == 2) {
-            screen.secondaryOptionText.setText(name);
+            screen.raceEdit.setText(name);
         } else if (fieldType == 3) {
-            screen.sectorText.setText(name);
+            screen.employerEdit.setText(name);
             // The match is exact and case-sensitive. Choosing "Private" disables the dependent
             // view and shows the private detail row.
             if (TextUtils.equals(name, "Private")) {
-                screen.sectorDependentView.setBackgroundResource(R.drawable.text_view_border_gray);
-                screen.sectorDependentView.setEnabled(false);
+                screen.employerLayout.setBackgroundResource(R.drawable.text_view_border_gray);
+                screen.employerLayout.setEnabled(false);
 
-                screen.privateDetailLabel.setVisibility(View.VISIBLE);
-                screen.privateDetailInput.setVisibility(View.VISIBLE);
-                screen.privateDetailRow.setVisibility(View.VISIBLE);
+                screen.employerNoLayout.setVisibility(View.VISIBLE);
+                screen.employerNoEdit.setVisibility(View.VISIBLE);
+                screen.employerNoClear.setVisibility(View.VISIBLE);
             } else {
                 // Any other sector clears the private detail input before hiding it, so no earlier
                 // value is kept once the row is gone.
-                screen.privateDetailInput.setText("");
-                screen.privateDetailLabel.setVisibility(View.GONE);
-                screen.privateDetailInput.setVisibility(View.GONE);
-                screen.privateDetailRow.setVisibility(View.GONE);
+                screen.employerNoEdit.setText("");
+                screen.employerNoLayout.setVisibility(View.GONE);
+                screen.employerNoEdit.setVisibility(View.GONE);
+                screen.employerNoClear.setVisibility(View.GONE);
             }
         } else if (fieldType == 4) {
-            screen.additionalOptionText.setText(name);
+            screen.genderEdit.setText(name);
         }
     }
 

@@ -43,11 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"};
         }
-        PermissionRequester rxPermissions = statementActivity.mRxPermissions;
-        if (rxPermissions == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mRxPermissions");
-            throw null;
-        }
+        PermissionRequester rxPermissions = new PermissionRequester(statementActivity);
         // SwitchActionListener takes the photo once the permissions are granted.
         rxPermissions.request(Arrays.copyOf(permissions, permissions.length))
                 .subscribe(new SwitchActionListener(statementActivity), RxDefaults.ON_ERROR, RxDefaults.ON_COMPLETE,

@@ -38,7 +38,7 @@ public final class ClickListener implements View.OnClickListener {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
                 // Opens the transaction screen with the gift data, the displayed amount text, the
                 // receive time and the gift number.
-                Intent intent = new Intent(activity, GiftTransactionActivity.class).putExtra(ApiUrls.KEY_GIFT_DATA, activity.giftData)
+                Intent intent = new Intent(activity, GiftTransactionActivity.class).putExtra(ApiUrls.EXTRA_GIFT_TYPE, activity.mGiftType)
                         .putExtra("amount", ((TextView) activity.findViewById(R.id.receiveAmountTv)).getText().toString())
                         .putExtra("receiveTime", activity.getMReceivedDate());
                 String mGiftNo = activity.mGiftNo;
@@ -52,14 +52,14 @@ public final class ClickListener implements View.OnClickListener {
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) this.target;
-                PopupWindow popupWindow = activity.mPopupWindow;
+                PopupWindow popupWindow = activity.datePopWin;
                 // Creates a new date picker only when none is showing, so repeated taps never
                 // stack popups.
                 if (popupWindow == null || !popupWindow.isShowing()) {
                     DatePickerPopup datePickerPopup = new DatePickerPopup(activity, (EditText) activity.findViewById(R.id.startDateEt));
                     // Keeping the reference lets the next click see whether this popup is still
                     // showing.
-                    activity.mPopupWindow = datePickerPopup;
+                    activity.datePopWin = datePickerPopup;
                     datePickerPopup.setAnimationStyle(2131820551);
                     // 80 is Gravity.BOTTOM
                     datePickerPopup.showAtLocation((ConstraintLayout) activity.findViewById(R.id.selectRangeCl), 80, 0, 0);

@@ -33,6 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * either "d/m/yyyy" (by day) or "m/yyyy" (by month).
  */
 public final class DatePickerPopup extends PopupWindow {
+    public static final int defaultIndex = 0;
 
     public DatePickerPopup(@NotNull Context context, @NotNull String selectDate) {
         KotlinIntrinsics.checkNotNullParameter(selectDate, "selectDate");

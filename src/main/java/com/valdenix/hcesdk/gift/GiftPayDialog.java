@@ -27,11 +27,11 @@ public final class GiftPayDialog extends FingerprintDialog {
         params.put("giftNo", this.activity.getMGiftNo());
         params.put("touchID", "1");
         CrashlyticsUtils.log("[" + "GiftPayActivity" + "] giftNo = " + this.activity.getMGiftNo() + ", touchId = 1 (y)");
-        GiftPayPresenter presenter = (GiftPayPresenter) GiftPayActivity._access$getMPresenter$p$s_514836377(this.activity);
+        GiftPayPresenter presenter = (GiftPayPresenter) this.activity.mPresenter;
         Objects.requireNonNull(presenter);
         PaymentHttpApi requestModel = presenter.requestModel;
         KotlinIntrinsics.checkNotNull(requestModel);
-        requestModel.requestTimestamp(new GiftPayCallback(presenter, params));
+        requestModel.queryProfile(new GiftPayCallback(presenter, params));
     }
 
     public GiftPayDialog(GiftPayActivity activity, Activity context) {

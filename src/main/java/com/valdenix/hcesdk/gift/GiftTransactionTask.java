@@ -42,7 +42,7 @@ public final class GiftTransactionTask implements Runnable {
                 GiftInfoBean bean = (GiftInfoBean) payload;
                 // giftType 1 is the sending side, shown as a debit; any other value is treated as
                 // a received gift.
-                if (activity.giftType == 1) {
+                if (activity.getMGiftType() == 1) {
                     ((TextView) activity.findViewById(R.id.giftTransactionAmountTv)).setText("- RM " + activity.mAmount);
                     ((TextView) activity.findViewById(R.id.giftTypeTv)).setText("Send eGift");
                     ((TextView) activity.findViewById(R.id.giftDateTv)).setText(bean.getCreatedate());

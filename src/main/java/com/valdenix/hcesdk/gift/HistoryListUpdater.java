@@ -31,24 +31,24 @@ public final class HistoryListUpdater implements Runnable {
         int giftCount = this.giftCount;
         ReceiveHistoryBean receiveBean = this.receiveBean;
         GiftSendHistoryBean sendBean = this.sendBean;
-        int classInit = GiftHistoryListActivity.classInit;
+        int classInit = GiftHistoryListActivity.TYPE_RECEIVE;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         // Rounds the page count up for 10 items per page: 25 items give 3 pages, 20 give 2, and 0
         // gives 0.
-        activity.maxPage = giftCount % 10 != 0 ? giftCount / 10 + 1 : giftCount / 10;
+        activity.setMMaxPage(giftCount % 10 != 0 ? giftCount / 10 + 1 : giftCount / 10);
         CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("eGift history list item max count = ", giftCount));
-        CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("eGift history list max page = ", activity.maxPage));
-        if (activity.historyType == 0) {
+        CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("eGift history list max page = ", activity.getMMaxPage()));
+        if (activity.mGiftType == 0) {
             // Page 1 replaces the list, while later pages append to it.
-            if (activity.currentPage == 1) {
-                activity.receiveList.clear();
+            if (activity.getPageNo() == 1) {
+                activity.getMInList().clear();
             }
-            ArrayList<GiftFlow> receiveList = activity.receiveList;
+            ArrayList<GiftFlow> receiveList = activity.getMInList();
             // Only the bean for the current historyType is expected to be non-null; a null one
             // throws here.
             KotlinIntrinsics.checkNotNull(receiveBean);
             receiveList.addAll(receiveBean.getGiftFlowList());
-            if (!activity.receiveList.isEmpty()) {
+            if (!activity.getMInList().isEmpty()) {
                 ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(8);
             } else {
                 CrashlyticsUtils.log("eGift history list is empty");
@@ -63,13 +63,13 @@ public final class HistoryListUpdater implements Runnable {
             KotlinIntrinsics.checkNotNullExpressionValue(view, "headerIv");
             instance.getImgWithPlaceholder(activity, userHeadImgPath, 2131558415, view);
         } else {
-            if (activity.currentPage == 1) {
-                activity.sendList.clear();
+            if (activity.getPageNo() == 1) {
+                activity.getMOutList().clear();
             }
-            ArrayList<Gift> sendList = activity.sendList;
+            ArrayList<Gift> sendList = activity.getMOutList();
             KotlinIntrinsics.checkNotNull(sendBean);
             sendList.addAll(sendBean.getGiftList());
-            if (!activity.sendList.isEmpty()) {
+            if (!activity.getMOutList().isEmpty()) {
                 ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(8);
             } else {
                 CrashlyticsUtils.log("eGift history list is empty");
@@ -93,7 +93,7 @@ public final class HistoryListUpdater implements Runnable {
         adapter.notifyDataSetChanged();
         // Clears the loading flag only after the adapter has been refreshed, so further page loads
         // are allowed again.
-        activity.isLoading = false;
+        activity.setLoading(false);
     }
 
     public HistoryListUpdater(GiftHistoryListActivity activity, int i, ReceiveHistoryBean receiveHistoryBean,

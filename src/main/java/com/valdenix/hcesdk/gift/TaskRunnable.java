@@ -40,23 +40,23 @@ public final class TaskRunnable implements Runnable {
                 CreateGiftActivity activity = (CreateGiftActivity) this.target;
                 String gMaxRecipients = (String) this.data;
                 String gMiniAmount = (String) this.extra;
-                activity.maxRecipients = gMaxRecipients;
-                activity.minAmount = gMiniAmount;
+                activity.setMMaxRecipients(gMaxRecipients);
+                activity.setMMinAmount(gMiniAmount);
                 PreferenceUtils.put(activity, "maxRecipients", gMaxRecipients);
                 PreferenceUtils.put(activity, "minAmount", gMiniAmount);
                 // The count field's length limit equals the number of characters in maxRecipients,
                 // so a limit of "20" allows two digits and an empty value allows none.
-                InputFilter[] filters = {new InputFilter.LengthFilter(activity.maxRecipients.length())};
+                InputFilter[] filters = {new InputFilter.LengthFilter(activity.getMMaxRecipients().length())};
                 ((EditText) activity.findViewById(R.id.numEt)).setFilters(filters);
                 TextView minAmountTipTv = (TextView) activity.findViewById(R.id.minAmountTipTv);
                 // R.string.gift_min_amount_tip
                 String minAmountTip = activity.getString(2131755389);
                 // The format string receives exactly one argument, the stored minimum amount.
-                minAmountTipTv.setText(String.format(minAmountTip, Arrays.copyOf(new Object[]{activity.minAmount}, 1)));
+                minAmountTipTv.setText(String.format(minAmountTip, Arrays.copyOf(new Object[]{activity.getMMinAmount()}, 1)));
                 TextView maxNumTipTv = (TextView) activity.findViewById(R.id.maxNumTipTv);
                 // R.string.gift_max_number_tip
                 String maxNumberTip = activity.getString(2131755388);
-                maxNumTipTv.setText(String.format(maxNumberTip, Arrays.copyOf(new Object[]{activity.maxRecipients}, 1)));
+                maxNumTipTv.setText(String.format(maxNumberTip, Arrays.copyOf(new Object[]{activity.getMMaxRecipients()}, 1)));
                 return;
             }
             // Any kind other than 0 is treated as a token key replenishment: target must be a

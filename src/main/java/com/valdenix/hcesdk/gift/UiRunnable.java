@@ -77,7 +77,7 @@ public final class UiRunnable implements Runnable {
                         // screen.
                         try {
                             (activity.registrationBean = new RegistrationBean())
-                                    .setIdType(CommonUtils.getIdTypeCode(String.valueOf(((TextInputEditText) activity.findViewById(R.id.et_idType))
+                                    .setIdType(CommonUtils.getDocumentTypeCode(String.valueOf(((TextInputEditText) activity.findViewById(R.id.et_idType))
                                     .getText())));
                             activity.registrationBean.setCarNo(String.valueOf(((TextInputEditText) activity.findViewById(R.id.et_idno)).getText()));
                             activity.registrationBean.setUserName(String.valueOf(((TextInputEditText) activity.findViewById(R.id.et_userName))
@@ -96,7 +96,7 @@ public final class UiRunnable implements Runnable {
                             ekycParams.put("goPerInfo", resultJson.optString("perInfoEmpty"));
                             // Nationality type "1" means Malaysian; every other value means
                             // Others.
-                            String nationality = StringUtils.matchesText(activity.nationalityType, "1", false, 2) ? "Malaysian" : "Others";
+                            String nationality = StringUtils.matchesText(activity.idType, "1", false, 2) ? "Malaysian" : "Others";
                             // The bean is saved before the jump so the next screen can read it
                             // back from preferences.
                             PreferenceUtils.put(activity.mContext, "SupplementBean", new Gson().toJson(activity.registrationBean));

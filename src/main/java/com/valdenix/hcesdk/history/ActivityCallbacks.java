@@ -38,11 +38,11 @@ public final class ActivityCallbacks implements DashboardGridLayoutManager.ItemS
         ((ImageView) this$0.findViewById(R.id.iv_idType)).setImageResource(2131231103);
         // Only account type "2" branches on the choice. "MyPR" takes the PR path, and every other
         // type takes the other path.
-        if (TextMatcher.matches(this$0.accountType, "2", false, 2)) {
+        if (TextMatcher.matches(this$0.idType, "2", false, 2)) {
             if (TextMatcher.matches(idTypeName, "MyPR", false, 2)) {
-                this$0.selectPrIdType();
+                this$0.setupIdNoDigitsInput();
             } else {
-                this$0.selectOtherIdType();
+                this$0.setupIdNoTextInput();
             }
         }
     }

@@ -45,7 +45,7 @@ public class CampaignDetailPresenter implements BillHistoryContract {
     @Override
     public void requestDetail(String orderSerialNo, final HistoryDetailCallback callback) {
         // helper is created only in bindView, so call that first.
-        new HttpCommon((Context) helper.context, new HttpEventCallBack() {
+        new HttpCommon((Context) helper.contextOrCache, new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int i, long l, long l1) {
             }

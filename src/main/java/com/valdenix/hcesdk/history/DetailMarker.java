@@ -1,7 +1,10 @@
 package com.valdenix.hcesdk.history;
 
 /**
- * Marker type with no methods, passed to requestRecord.
+ * Passed to requestRecord; receives the receipt URL or the failure message.
  */
 public interface DetailMarker {
+    void onFailure(String error);
+
+    void onSuccess(String url);
 }

@@ -156,7 +156,7 @@ public class DetailsPresenterImpl implements BillHistoryContract {
                     JSONObject json = new JSONObject((String) retMsg);
                     String resStatus = json.optString("ResStatus");
                     if (TextUtils.equals(resStatus, "0")) {
-                        ((RefundCallbackImpl) callback).jumpToBonus((String) retMsg);
+                        ((RefundResultHandler) callback).jumpToBonus((String) retMsg);
                     } else {
                         // The message is read and then discarded, so a non-zero status produces no
                         // callback.

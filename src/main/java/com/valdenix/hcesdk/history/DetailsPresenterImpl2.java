@@ -149,9 +149,9 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                     JSONObject object = new JSONObject((String) o);
                     String resStatus = object.optString("ResStatus");
                     // Only a successful status forwards the raw response body. The callback must
-                    // also implement RefundJumpHandler, or this cast throws.
+                    // be a RefundResultHandler, or this cast throws.
                     if (TextUtils.equals(resStatus, "0")) {
-                        ((RefundJumpHandler) callback).jumpToBonus((String) o);
+                        ((RefundResultHandler) callback).jumpToBonus((String) o);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -402,7 +402,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                     try {
                         JSONObject jsonObject = new JSONObject((String) o);
                         if (TextUtils.equals("0", jsonObject.optString("ResStatus"))) {
-                            activity.runOnUiThread(new AuthCancelledTask(this, OrderSerialNo));
+                            activity.runOnUiThread(new AuthCancelledTask(DetailsPresenterImpl2.this, OrderSerialNo));
                         } else {
                             String message = jsonObject.optString("ResMsg");
                             ToastUtil.showCenter30(activity, message);
@@ -420,12 +420,12 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
         };
         HashMap map = new HashMap<>();
         if (!TextUtils.isEmpty(payPwd)) {
-            MapBuilder.putPassword((Context) helper.context, payPwd, map, "payPwd");
+            MapBuilder.putPassword((Context) helper.contextOrCache, payPwd, map, "payPwd");
         }
         if (TextUtils.equals("1", isFinger)) {
             Analytics.putParam("P", "", map, "touchID");
         }
-        new HttpCommon((Context) helper.context, callBack).post(map, ApiUrls.CANCEL_PRE_AUTH, 206);
+        new HttpCommon((Context) helper.contextOrCache, callBack).post(map, ApiUrls.CANCEL_PRE_AUTH, 206);
 
     }
 

@@ -49,7 +49,7 @@ public class FileDownloadCallback implements Callback {
 			// is reported to Crashlytics.
 			fos.flush();
 			filePath.concat("文件下载成功");
-			activity.openFile(file);
+			HistoryDetailsActivity.viewPdf(activity, file);
 		} catch (Exception e) {
 			e.printStackTrace();
 			CrashlyticsUtils.recordException(e);

@@ -86,7 +86,7 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 			}
 		};
 		RequestParams params = RequestParamsFactory.create("orderSerialNo", serialNo);
-		new HttpCommon((Context) manager.context, httpCallBack).post(params, ApiUrls.PAY_DETAIL_URL, 9);
+		new HttpCommon((Context) manager.contextOrCache, httpCallBack).post(params, ApiUrls.PAY_DETAIL_URL, 9);
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public class HistoryDetailPresenter implements BillHistoryContract {
     @Override
     public void requestDetail(String orderSerialNo, final HistoryDetailCallback callback) {
         // helper is assigned only in bindView, so it must have run before this call.
-        new HttpCommon((Context) helper.context, new HttpEventCallBack() {
+        new HttpCommon((Context) helper.contextOrCache, new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int i, long l, long l1) {
             }

@@ -69,7 +69,7 @@ public class HistoryDetailPresenter2 implements BillHistoryContract {
 			}
 		};
 		RequestParams params = RequestParamsFactory.create("orderSerialNo", orderSerialNo);
-		new HttpCommon((Context) manager.context, httpCallBack).post(params, ApiUrls.ORDER_DETAIL_URL, 6);
+		new HttpCommon((Context) manager.contextOrCache, httpCallBack).post(params, ApiUrls.ORDER_DETAIL_URL, 6);
 	}
 	
 	@Override

@@ -122,7 +122,7 @@ public class HistoryDetailPresenter3 implements BillHistoryContract {
         };
         RequestParams params = CustomerParamMaps.singleParam("orderSerialNo", orderSerialNo);
         // The context comes from historyApi, so this call needs bindView to have run first.
-        new HttpCommon((Context) historyApi.context, detailCallback).post(params, ApiUrls.BILL_HISTORY_DETAIL, 9);
+        new HttpCommon((Context) historyApi.contextOrCache, detailCallback).post(params, ApiUrls.BILL_HISTORY_DETAIL, 9);
     }
 
     /**
@@ -152,7 +152,7 @@ public class HistoryDetailPresenter3 implements BillHistoryContract {
                     JSONObject obj = new JSONObject((String) ret);
                     String resStatus = obj.optString("ResStatus");
                     if (TextUtils.equals(resStatus, "0")) {
-                        callback.jumpToBonus((String) ret);
+                        ((RefundResultHandler) callback).jumpToBonus((String) ret);
                     } else {
                         obj.optString("ResMsg");
                     }
@@ -320,7 +320,7 @@ public class HistoryDetailPresenter3 implements BillHistoryContract {
                                 if (resData.optString("status").equals("success")){
 
                                     String url = resData.optString("url");
-                                    marker.onUrlReceived(url);
+                                    marker.onSuccess(url);
 
                                 }
                                 resData.optString("status").equals("fail");
@@ -335,7 +335,7 @@ public class HistoryDetailPresenter3 implements BillHistoryContract {
                     }
                 };
         RequestParams params = CustomerParamMaps.singleParam("refNo", refNo);
-        new HttpCommon((Context) historyApi.context, ticketCallback).post(params, ApiUrls.TICKET_PRINT, 21);
+        new HttpCommon((Context) historyApi.contextOrCache, ticketCallback).post(params, ApiUrls.TICKET_PRINT, 21);
     }
 
 

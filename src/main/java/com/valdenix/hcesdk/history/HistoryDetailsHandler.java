@@ -41,7 +41,7 @@ public class HistoryDetailsHandler implements BillHistoryContract {
                 delegate = new HistoryDetailPresenter(bean);
                 break;
             case "Fund Transfer":
-                delegate = new FundTransferDetailPresenter(bean);
+                delegate = new OrderPresenterImpl(bean);
                 break;
             case "Withdrawal":
                 delegate = new TransferHistoryPresenter(bean);

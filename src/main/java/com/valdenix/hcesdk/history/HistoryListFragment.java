@@ -41,14 +41,14 @@ public class HistoryListFragment extends BaseFragment implements HistoryView {
     public SmartRefreshLayout refreshLayout;
     public EmptyRecycleView recyclerView;
     public ConstraintLayout emptyLayout;
-    public Date cachedStartDate;
+    public Date startDate;
     public FragmentListAdapter adapter;
     public int offset = 0;
     public String merchantName;
     public String orderType;
     public String recAcc;
     public AmountFilter amountFilter;
-    public Date currentEndDate;
+    public Date endDate;
 
     public List<HistoryListBean.TransactionOrderListBean> transactions;
 
@@ -100,11 +100,19 @@ public class HistoryListFragment extends BaseFragment implements HistoryView {
         if (args != null) {
             orderType = args.getString("orderType");
             recAcc = args.getString("recAcc");
-            cachedStartDate = (Date) args.getSerializable("startDate");
-            currentEndDate = (Date) args.getSerializable("endDate");
+            startDate = (Date) args.getSerializable("startDate");
+            endDate = (Date) args.getSerializable("endDate");
             merchantName = args.getString("merchantName");
             amountFilter = (AmountFilter) args.getSerializable("transAmtType");
         }
+        ((HistoryListPresenter) presenter).requestHistory(orderType, recAcc, 1, 88888888, "", "");
+    }
+
+    /**
+     * Fetches the history list again; the result arrives in historyDataSuccess.
+     */
+    public void loadData() {
+        showLoading();
         ((HistoryListPresenter) presenter).requestHistory(orderType, recAcc, 1, 88888888, "", "");
     }
 
@@ -176,8 +184,8 @@ public class HistoryListFragment extends BaseFragment implements HistoryView {
 
             List<TransactionOrderListBean> filteredBillList = filterTransactions(
                     merchantName,
-                    cachedStartDate,
-                    currentEndDate);
+                    startDate,
+                    endDate);
             dataBeanList = filteredBillList;
 
             // The filter can reject every item even when the server returned data, so the empty
@@ -240,8 +248,8 @@ public class HistoryListFragment extends BaseFragment implements HistoryView {
 
             List<TransactionOrderListBean> filteredBillList = filterTransactions(
                     merchantName,
-                    cachedStartDate,
-                    currentEndDate);
+                    startDate,
+                    endDate);
             dataBeanList = filteredBillList;
 
             // A filter that yields nothing is treated like the end of the data: pageIndex is

@@ -59,7 +59,7 @@ public class HistoryListPresenter extends BasePresenter2<HistoryView> {
                 httpClient.queryCardTransactions(beginPos, pageSize, beginDate, endDate, listCallback);
                 break;
             case "UnionPay":
-                httpClient.queryUnionPayTransactions(beginPos, pageSize, beginDate, endDate, listCallback);
+                httpClient.queryCardRecords(beginPos, pageSize, beginDate, endDate, listCallback);
                 break;
 
             // UnionPay Card Payment
@@ -76,7 +76,7 @@ public class HistoryListPresenter extends BasePresenter2<HistoryView> {
                     params.put("endDate", endDate);
                 }
                 // The trailing number is passed to HttpCommon as the request flag.
-                new HttpCommon((Context) httpClient.cache, listCallback).post(params, ApiUrls.UNIONPAY_CARD_PAYMENT_HISTORY, 23);
+                new HttpCommon((Context) httpClient.contextOrCache, listCallback).post(params, ApiUrls.UNIONPAY_CARD_PAYMENT_HISTORY, 23);
             }
             break;
             case "UnionPay RE": {
@@ -89,7 +89,7 @@ public class HistoryListPresenter extends BasePresenter2<HistoryView> {
                     params.put("beginDate", beginDate);
                     params.put("endDate", endDate);
                 }
-                new HttpCommon((Context) httpClient.cache, listCallback).post(params, ApiUrls.UNIONPAY_RE_HISTORY, 18);
+                new HttpCommon((Context) httpClient.contextOrCache, listCallback).post(params, ApiUrls.UNIONPAY_RE_HISTORY, 18);
             }
             break;
             default:

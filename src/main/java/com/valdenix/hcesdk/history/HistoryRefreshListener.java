@@ -25,6 +25,6 @@ public final class HistoryRefreshListener implements OnRefreshListener {
 		presenter.transactions = new ArrayList<>();
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
-		((HistoryListPresenter) presenter.listPresenter).requestHistory(presenter.recAcc, presenter.orderType, 1, 88888888, "", "");
+		((HistoryListPresenter) presenter.presenter).requestHistory(presenter.orderType, presenter.recAcc, 1, 88888888, "", "");
 	}
 }

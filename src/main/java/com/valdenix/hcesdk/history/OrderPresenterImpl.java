@@ -88,7 +88,7 @@ public class OrderPresenterImpl implements BillHistoryContract {
         RequestParams params = CustomerParamMaps.of("orderSerialNo", serialNo);
         // The cast assumes the repository's context is a Context. The final argument is passed to
         // HttpCommon.post unchanged.
-        new HttpCommon((Context) repository.context, httpCallBack).post(params, ApiUrls.QUERY_ORDER_DETAIL, 5);
+        new HttpCommon((Context) repository.contextOrCache, httpCallBack).post(params, ApiUrls.QUERY_ORDER_DETAIL, 5);
     }
 
     /**

@@ -45,7 +45,7 @@ public class RefundDetailPresenter implements BillHistoryContract {
     public void requestDetail(String orderSerialNo,
                               final HistoryDetailCallback callback) {
         // Uses the helper's Context, so bindView must run first.
-        new HttpCommon((Context) helper.context, new HttpEventCallBack() {
+        new HttpCommon((Context) helper.contextOrCache, new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int i, long l, long l1) {
             }

@@ -3,6 +3,7 @@ package com.valdenix.hcesdk.history;
 import com.lorvatia.xmarketing.R;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import my.gov.norlenix.paybills.bean.CouponInfoBean;
@@ -82,8 +83,8 @@ public final class ResultRunnable implements Runnable {
 					if (list != null && list.size() != 0) {
 						presenter.transactions.addAll(list);
 						String mId = presenter.merchantName;
-						String sDate = presenter.startDate;
-						String eDate = presenter.endDate;
+						Date sDate = presenter.startDate;
+						Date eDate = presenter.endDate;
 						List<HistoryListBean.TransactionOrderListBean> loadMore = presenter.filterTransactions(mId, sDate, eDate);
 						if (loadMore != null) {
 							if (presenter.adapter.getItemCount() == 0) {

@@ -22,7 +22,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Clears focus and selection before the search runs.
             v.clearFocus();
             v.setSelected(false);
-            owner.onSearch();
+            owner.submitMerchantName();
             handled = true;
         }
         return handled;

@@ -154,6 +154,6 @@ public class TransferHistoryPresenter implements BillHistoryContract {
         RequestParams params = CustomerParamMaps.of("orderSerialNo", str);
         // This posts directly to the transfer detail URL instead of going through
         // queryOrderBySerialNo, which the bill presenter uses.
-        new HttpCommon((Context) httpApi.context, callback).post(params, ApiUrls.TRANSFER_ORDER_DETAIL, 4);
+        new HttpCommon((Context) httpApi.contextOrCache, callback).post(params, ApiUrls.TRANSFER_ORDER_DETAIL, 4);
     }
 }

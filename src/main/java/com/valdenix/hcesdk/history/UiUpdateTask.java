@@ -87,7 +87,7 @@ public final class UiUpdateTask implements Runnable {
                     // the request gets the presenter.
                     activity.showLoading();
                     WalletEmailPresenter presenter = activity.mPresenter;
-                    PaymentHttpApi api = presenter.api;
+                    PaymentHttpApi api = presenter.httpHelper;
                     AutoStatusCallback callback = new AutoStatusCallback(presenter);
                     HashMap map = new HashMap<>();
                     new HttpCommon(api.context, callback).post(map, ApiUrls.AUTO_DOWN_STATUS, 4);

@@ -60,7 +60,7 @@ public final class CardProvisionCallback implements StatusCallback {
                 ToastUtil.showCenter30(this.activity, "Success!");
                 NfcPaySettingActivity nfcPaySettingActivity = this.activity;
                 String prefKey = ApiUrls.customerNoPrefKey;
-                String customerNo = nfcPaySettingActivity.curCstNo;
+                String customerNo = nfcPaySettingActivity.getMCurCstNo();
                 if (customerNo != null) {
                     nfcPaySettingActivity.getSharedPreferences("nfc_pref", 0).edit().putString(prefKey, customerNo).commit();
                     this.activity.showLoading();

@@ -23,16 +23,16 @@ public final class PaySwitchListener implements SwitchButton.OnCheckedChangeList
         if (!((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).isChecked()) {
             nfcPaySettingActivity.showLoading();
             nfcPaySettingActivity.mPresenter.setCardStatus("SUSPEND");
-        } else if (KotlinIntrinsics.areEqual("1", nfcPaySettingActivity.setPin)) {
+        } else if (KotlinIntrinsics.areEqual("1", nfcPaySettingActivity.getMSetPin())) {
             nfcPaySettingActivity.checkNfcState();
         } else {
             DoubleButtonDialog doubleButtonDialog = new DoubleButtonDialog(nfcPaySettingActivity);
             doubleButtonDialog.show();
-            doubleButtonDialog.leftActionCallback = new LeftBackListener(nfcPaySettingActivity, doubleButtonDialog);
+            doubleButtonDialog.leftListener = new LeftBackListener(nfcPaySettingActivity, doubleButtonDialog);
             doubleButtonDialog.setLeftText(nfcPaySettingActivity.getString(2131755117));
             doubleButtonDialog.setLeftTextColor(nfcPaySettingActivity.getResources().getColor(2131099899));
             doubleButtonDialog.setDialogTitle("You have not set the UnionPay Tap To Pay PIN. Set it now?");
-            doubleButtonDialog.rightActionCallback = new ForwardingCallback(nfcPaySettingActivity);
+            doubleButtonDialog.rightListener = new ForwardingCallback(nfcPaySettingActivity);
             doubleButtonDialog.setRightText("");
         }
     }

@@ -32,7 +32,7 @@ public final class SetDefaultTokenTask implements Runnable {
             ((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).setChecked(true);
             ToastUtil.showCenter30(nfcPaySettingActivity, "Success!");
             String prefKey = ApiUrls.customerNoPrefKey;
-            String customerNo = nfcPaySettingActivity.curCstNo;
+            String customerNo = nfcPaySettingActivity.getMCurCstNo();
             if (customerNo != null) {
                 nfcPaySettingActivity.getSharedPreferences("nfc_pref", 0).edit().putString(prefKey, customerNo).commit();
                 nfcPaySettingActivity.showLoading();

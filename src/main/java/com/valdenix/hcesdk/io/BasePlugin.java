@@ -47,6 +47,11 @@ public class BasePlugin {
         ((BaseWVActivity) activity).requestPermissions(serviceName, permissions, requestCode);
     }
 
+    /** Asks for one permission, as requestPermissions. */
+    public void requestPermission(int requestCode, String permission) {
+        requestPermissions(requestCode, new String[]{permission});
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 

@@ -27,7 +27,7 @@ public class CryptoHelper {
      */
 
     static  {
-        Security.addProvider(new com.valdenix.hcesdk.security.SecurityProvider());
+        Security.addProvider(new org.spongycastle.jce.provider.BouncyCastleProvider());
 
         initSaltAndKek();
     }
@@ -123,6 +123,15 @@ public class CryptoHelper {
         }
 
         return null;
+    }
+
+    /** Turns a hex key into the key string CryptoTool takes: one char per key byte. */
+    public static String processLuk(String hexKey) {
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int i = 0; i < hexKey.length() - 1; i += 2) {
+            stringBuilder.append((char) Integer.parseInt(hexKey.substring(i, i + 2), 16));
+        }
+        return stringBuilder.toString();
     }
 
     public static String removePadding(String data) {

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.suke.widget.SwitchButton;
 import com.otaliastudios.cameraview.BitmapCallback;
 import io.reactivex.functions.Consumer;
@@ -152,6 +151,13 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
 
     @Override
     public Object then(Task it) {
-        return Utils.a((TaskCompletionSource) this.target, it);
+        // Passes the task's outcome on to the wrapped TaskCompletionSource.
+        TaskCompletionSource source = (TaskCompletionSource) this.target;
+        if (it.isSuccessful()) {
+            source.trySetResult(it.getResult());
+        } else if (it.getException() != null) {
+            source.trySetException(it.getException());
+        }
+        return null;
     }
 }

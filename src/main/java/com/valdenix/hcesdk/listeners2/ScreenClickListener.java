@@ -79,7 +79,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Activity historyActivity = (HistoryGiftActivity) this.target;
-                int i3 = HistoryGiftActivity.ZERO;
                 KotlinIntrinsics.checkNotNullParameter(historyActivity, "this$0");
                 historyActivity.finish();
                 return;

@@ -37,12 +37,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CreateGiftActivity createGiftActivity = (CreateGiftActivity) this.target;
-                int defaultValue = CreateGiftActivity.DEFAULT_VALUE;
                 createGiftActivity.startActivityForResult(new Intent(createGiftActivity, (Class<?>) GiftTemplateActivity.class).putExtra("selectOccasionCode", createGiftActivity.occasionNo), ApiUrls.REQUEST_SELECT_TEMPLATE);
                 return;
             case 3:
                 ShareGiftActivity shareGiftActivity = (ShareGiftActivity) this.target;
-                int zero = ShareGiftActivity.ZERO;
                 String mLink = shareGiftActivity.getMLink();
                 CrashlyticsUtils.log("Sharing eGift link...");
                 Intent intent = new Intent("android.intent.action.SEND");

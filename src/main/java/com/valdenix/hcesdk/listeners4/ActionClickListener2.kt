@@ -40,7 +40,7 @@ class ActionClickListener2 : View.OnClickListener {
             // The popup's context must be a BankDetailsActivity; signing starts with the popup's
             // transfer flow number before it is dismissed.
             3 -> {
-                ((target as BankCardPopup).mContext as BankDetailsActivity).Signature((target as BankCardPopup).tranFlowNo)
+                ((target as BankCardPopup).context as BankDetailsActivity).Signature((target as BankCardPopup).tranFlowNo)
                 (target as BankCardPopup).dismiss()
             }
             4 -> {
@@ -49,7 +49,7 @@ class ActionClickListener2 : View.OnClickListener {
             else -> {
                 (target as WalletAccountActivity).showLoading()
                 (target as WalletAccountActivity).mType = 0
-                (target as WalletAccountActivity).mPresenter!!.loadData("0")
+                (target as WalletAccountActivity).mPresenter!!.checkVersion("0")
             }
         }
     }

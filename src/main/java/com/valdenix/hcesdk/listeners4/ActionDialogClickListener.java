@@ -73,7 +73,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 doubleButtonDialog.setLeftTextColor(cardDetailActivity.getResources().getColor(R.color.color_717171));
                 // Only the left "Remove" button gets a handler; the right "Keep it" button has
                 // none assigned here.
-                doubleButtonDialog.leftClickListener = new CallbackHandler(cardDetailActivity);
+                doubleButtonDialog.leftListener = new CallbackHandler(cardDetailActivity);
                 return;
             case 3:
                 ShowTopUpActivity showTopUpActivity = (ShowTopUpActivity) this.target;
@@ -83,29 +83,29 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 confirmDialog.show();
                 // Each text is applied only when its view is non-null, so a missing view just
                 // leaves the default text.
-                if (confirmDialog.titleView != null && !TextUtils.isEmpty("Disable Auto Top up for this card?")) {
-                    confirmDialog.titleView.setText("Disable Auto Top up for this card?");
+                if (confirmDialog.titleText != null && !TextUtils.isEmpty("Disable Auto Top up for this card?")) {
+                    confirmDialog.titleText.setText("Disable Auto Top up for this card?");
                 }
                 // Content is a string resource rendered as HTML, so markup such as links shows up
                 // formatted.
                 String url = showTopUpActivity.getResources().getString(2131755316);
-                if (confirmDialog.contentView != null && !TextUtils.isEmpty(url)) {
-                    confirmDialog.contentView.setText(Html.fromHtml(url));
+                if (confirmDialog.termsLink != null && !TextUtils.isEmpty(url)) {
+                    confirmDialog.termsLink.setText(Html.fromHtml(url));
                 }
-                if (confirmDialog.leftView != null && !TextUtils.isEmpty("Yes")) {
-                    confirmDialog.leftView.setText("Yes");
+                if (confirmDialog.leftButton != null && !TextUtils.isEmpty("Yes")) {
+                    confirmDialog.leftButton.setText("Yes");
                 }
-                if (confirmDialog.cancelView != null && !TextUtils.isEmpty("No")) {
-                    confirmDialog.cancelView.setText("No");
+                if (confirmDialog.cancelButton != null && !TextUtils.isEmpty("No")) {
+                    confirmDialog.cancelButton.setText("No");
                 }
                 int color = showTopUpActivity.getResources().getColor(R.color.color_717171);
-                TextView leftButton = confirmDialog.leftView;
+                TextView leftButton = confirmDialog.leftButton;
                 if (leftButton != null) {
                     leftButton.setTextColor(color);
                 }
                 // Action 1 of DialogLeftClickListener is the confirm path for this dialog and this
                 // activity.
-                confirmDialog.leftClickListener = new DialogLeftClickListener(confirmDialog, showTopUpActivity, 1);
+                confirmDialog.leftListener = new DialogLeftClickListener(confirmDialog, showTopUpActivity, 1);
                 // Handles taps on the terms text inside the dialog content.
                 confirmDialog.termsListener = new YearWheelListener(showTopUpActivity);
                 return;

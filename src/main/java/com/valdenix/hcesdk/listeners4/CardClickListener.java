@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.adapter.MyPrerogativeAndLevelStrategyAdapter;
-import com.valdenix.hcesdk.lang.ValueHolder;
+import com.valdenix.hcesdk.runtime.ValueHolder;
 
 /**
  * type picks the handler: 0 comes from the activity constructor, 1 from the adapter constructor.

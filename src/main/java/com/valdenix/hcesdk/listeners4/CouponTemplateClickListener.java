@@ -35,17 +35,15 @@ public final class CouponTemplateClickListener implements View.OnClickListener {
             case 1: {
                 CreateGiftActivity activity = (CreateGiftActivity) target;
                 activity.startActivityForResult(new Intent(activity, GiftTemplateActivity.class)
-                        .putExtra("selectOccasionCode", activity.selectOccasionCode), ApiUrls.REQUEST_CODE_GIFT_TEMPLATE);
+                        .putExtra("selectOccasionCode", activity.occasionNo), ApiUrls.REQUEST_CODE_GIFT_TEMPLATE);
                 break;
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) target;
                 ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(8);
                 activity.showLoading();
-                // The list is queried with the current filter, page number and wallet type; the
-                // other arguments are sent as empty strings.
-                activity.mPresenter.queryWalletList(activity.filterType, String.valueOf(activity.pageNum), "",
-                        activity.walletType, "", "");
+                // The screen's state is loaded again from the server.
+                activity.mPresenter.fetchEmailInfo();
             }
         }
     }

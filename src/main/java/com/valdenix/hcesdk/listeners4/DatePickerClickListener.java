@@ -57,7 +57,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The month index is zero based, so one is added before padding.
-                sb.append(datePicker.twoDigits(monthWheel.getCurrentIndex() + 1));
+                sb.append(datePicker.padZero(monthWheel.getCurrentIndex() + 1));
                 sb.append('-');
                 WheelView dayWheel = datePicker.dayWheel;
                 if (dayWheel == null) {
@@ -65,7 +65,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Throws NumberFormatException if the day item is not a plain integer.
-                sb.append(datePicker.twoDigits(Integer.parseInt(dayWheel.getCurrentItem().toString())));
+                sb.append(datePicker.padZero(Integer.parseInt(dayWheel.getCurrentItem().toString())));
                 editText.setText(sb.toString());
             }
             datePicker.dismiss();

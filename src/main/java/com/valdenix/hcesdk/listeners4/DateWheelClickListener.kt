@@ -21,7 +21,7 @@ class DateWheelClickListener(@JvmField val target: Any?, @JvmField val requestTy
                 // In day mode all three wheels are read; otherwise the day is passed as an empty
                 // string, so only month and year filter the history.
                 if (pickerPopup.byDay) {
-                    (pickerPopup.context as GiftHistoryListActivity).refreshHistoryDate(
+                    (pickerPopup.mContext as GiftHistoryListActivity).refreshHistoryDate(
                         pickerPopup.formatTwoDigits(
                             pickerPopup.dayWheel!!.currentItem.toString().toInt()
                         ),
@@ -29,7 +29,7 @@ class DateWheelClickListener(@JvmField val target: Any?, @JvmField val requestTy
                         pickerPopup.yearWheel!!.currentItem.toString()
                     )
                 } else {
-                    (pickerPopup.context as GiftHistoryListActivity).refreshHistoryDate(
+                    (pickerPopup.mContext as GiftHistoryListActivity).refreshHistoryDate(
                         "",
                         pickerPopup.formatTwoDigits(pickerPopup.monthWheel!!.currentIndex + 1),
                         pickerPopup.yearWheel!!.currentItem.toString()

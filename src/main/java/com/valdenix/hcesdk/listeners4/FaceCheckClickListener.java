@@ -59,7 +59,7 @@ public final class FaceCheckClickListener implements View.OnClickListener {
                 try {
                     // This reads the static videoResult, so a video must already be recorded
                     // before this click.
-                    ApiRequest request = SdkUtils.currentImage.createRequest(FaceLivenessDisplay.videoResult
+                    ApiRequest request = SdkUtils.currentImage.createFaceLivenessRequest(FaceLivenessDisplay.videoResult
                             .getFile(), display
                             .getSdkExtraInfo());
                     request.callback = callback;
@@ -75,9 +75,9 @@ public final class FaceCheckClickListener implements View.OnClickListener {
                 int defaultValue = NfcPaySettingActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, PayAmountSettingActivity.class);
-                // Type "00" pairs with amt, while the sibling listener sends type "01" with amt2.
+                // Type "00" pairs with amt1, while the sibling listener sends type "01" with amt2.
                 activity.startActivity(intent.putExtra("type", "00")
-                        .putExtra("amt", activity.amt));
+                        .putExtra("amt", activity.amt1));
                 break;
             }
         }

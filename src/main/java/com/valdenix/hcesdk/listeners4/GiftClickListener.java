@@ -42,7 +42,6 @@ public final class GiftClickListener implements View.OnClickListener {
             default:
                 Activity activity = (CreateGiftActivity) this.target;
                 PopupWindow popupWindow = (PopupWindow) this.extra;
-                int i = CreateGiftActivity.DEFAULT_VALUE;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 // Both the activity and the popup must be non-null before anything starts.
                 KotlinIntrinsics.checkNotNullParameter(popupWindow, "$popup");

@@ -53,7 +53,6 @@ public final class GiftCreateClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CreateGiftActivity createGiftActivity = (CreateGiftActivity) this.target;
-                int defaultValue = CreateGiftActivity.DEFAULT_VALUE;
                 if (TextUtils.isEmpty(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText())) {
                     ((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).setText(createGiftActivity.getString(2131755392));
                     ((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
@@ -108,7 +107,6 @@ public final class GiftCreateClickListener implements View.OnClickListener {
                 }
             case 3:
                 ShareGiftActivity shareGiftActivity = (ShareGiftActivity) this.target;
-                int zero = ShareGiftActivity.ZERO;
                 shareGiftActivity.finish();
                 return;
             case 4:

@@ -39,14 +39,8 @@ public final class GiftSaveClickListener implements View.OnClickListener {
                 // From API 33 on, image access uses READ_MEDIA_IMAGES instead of storage permission
                 String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
                         : "android.permission.WRITE_EXTERNAL_STORAGE";
-                // The permission requester must be set before a click; if it is null the Kotlin
-                // uninitialized-property exception is raised, and the throw after it is never
-                // reached.
-                PermissionRequester rxPermissions = activity.mRxPermissions;
-                if (rxPermissions == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mRxPermissions");
-                    throw null;
-                }
+                // The screen keeps no permission requester, so one is made for this request.
+                PermissionRequester rxPermissions = new PermissionRequester(activity);
                 // The first callback receives the permission result and the second any error; the
                 // action and subscription hooks are empty placeholders.
                 rxPermissions.request(permission).subscribe(new CallbackHandler(activity), new SwitchCallback(activity),

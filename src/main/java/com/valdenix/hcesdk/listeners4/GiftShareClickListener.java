@@ -44,7 +44,7 @@ public final class GiftShareClickListener implements View.OnClickListener {
             case 1: {
                 CreateGiftActivity activity = (CreateGiftActivity) target;
                 activity.startActivityForResult(new Intent(activity, GiftTemplateActivity.class)
-                        .putExtra("selectOccasionCode", activity.selectOccasionCode), ApiUrls.REQUEST_CODE_GIFT_TEMPLATE);
+                        .putExtra("selectOccasionCode", activity.occasionNo), ApiUrls.REQUEST_CODE_GIFT_TEMPLATE);
                 break;
             }
             case 2: {
@@ -69,7 +69,7 @@ public final class GiftShareClickListener implements View.OnClickListener {
             default: {
                 DownWalletActivity activity = (DownWalletActivity) target;
                 // Filter "1" matches the plus tab, which becomes the only selected, white tab.
-                activity.filterType = "1";
+                activity.transactionType = "1";
                 int allTv = R.id.allTv;
                 ((TextView) activity.findViewById(allTv)).setSelected(false);
                 ((TextView) activity.findViewById(allTv)).setTextColor(activity.getResources().getColor(R.color.color_121212));

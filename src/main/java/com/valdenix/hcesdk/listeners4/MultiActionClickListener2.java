@@ -52,7 +52,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 intent.putExtra("component", componentName);
                 // The result comes back to the activity's onActivityResult under its own
                 // requestCode, where the user's choice is handled.
-                nfcPayActivity.startActivityForResult(intent, nfcPayActivity.requestCode);
+                nfcPayActivity.startActivityForResult(intent, nfcPayActivity.getREQUEST_CODE());
                 return;
             default:
                 WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;

@@ -31,7 +31,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: MembershipLevelActivity.onStoreNameClick((MembershipLevelActivity) target, v);
             break;
-            case 1: ((GiftHistoryListActivity) target).onActionClick();
+            case 1: ((GiftHistoryListActivity) target).finish();
             break;
             case 2: ((NfcPayActivity) target).finish();
             break;

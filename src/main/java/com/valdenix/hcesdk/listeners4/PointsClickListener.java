@@ -43,7 +43,7 @@ public final class PointsClickListener implements View.OnClickListener {
                 int defaultWalletCode = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 walletAccountActivity.showLoading();
                 walletAccountActivity.mType = 1;
-                walletAccountActivity.mPresenter.queryWallet("1");
+                walletAccountActivity.mPresenter.checkVersion("1");
                 return;
         }
     }

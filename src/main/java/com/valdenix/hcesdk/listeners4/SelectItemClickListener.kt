@@ -45,12 +45,12 @@ class SelectItemClickListener : View.OnClickListener {
                 // Clears every bean first so only the tapped item is left marked "1" as default,
                 // giving single selection.
                 for (bean in adapter4.listBeans) {
-                    bean.setDefault("0")
+                    bean.isDefault = "0"
                 }
-                // item.element must be a FAPQueryResult here; selectId follows its getNo() so the
+                // item.element must be a FAPQueryResult here; selectId follows its no so the
                 // adapter can highlight it.
-                adapter4.selectId = (item.element as FAPQueryResult).getNo()
-                (item.element as FAPQueryResult).setDefault("1")
+                adapter4.selectId = (item.element as FAPQueryResult).no
+                (item.element as FAPQueryResult).isDefault = "1"
                 (adapter4.context as GiftTemplateActivity).refreshShowTempData(item.element as FAPQueryResult)
                 // Refresh runs after the default flags change, so rows redraw with the new
                 // selection.

@@ -15,6 +15,8 @@ import om.rrtx.mobile.rrtxcommon.utils.StringUtils
 import com.valdenix.hcesdk.perinfo.EkycOptionListCallback
 import com.valdenix.hcesdk.wallet.TermsCallback
 import com.valdenix.hcesdk.wallet.TermsPresenter
+import com.valdenix.hcesdk.util.ApiUrls
+import my.gov.cn.rrtx.http.HttpCommon
 import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity
@@ -71,7 +73,7 @@ class ViewClickListener(
                 // mPresenter and its helper must be set; the reactivation reply goes to
                 // EkycOptionListCallback.
                 val mPresenter = activity.mPresenter!!
-                mPresenter.helper!!.NonResidentReactivation(gender, EkycOptionListCallback(mPresenter))
+                mPresenter.helper!!.queryByType(gender, EkycOptionListCallback(mPresenter))
             }
             // Restores the month selector to its initial look: current month selected, list
             // hidden, white calendar icon and the "Select Month" label.
@@ -92,12 +94,12 @@ class ViewClickListener(
                 )
             }
             else -> {
-                // mPresenter must be a TermsPresenter with httpApi set; loading is shown before
-                // the upgrade result query is sent.
+                // mPresenter must be a TermsPresenter with httpConfig set; loading is shown before
+                // the system config, which holds the terms link, is asked for.
                 val activity = target as UpgradeResultActivity
                 activity.showLoading()
                 val mPresenter = activity.mPresenter as TermsPresenter
-                mPresenter.httpApi!!.queryUpgradeResult(TermsCallback(mPresenter))
+                HttpCommon(mPresenter.httpConfig!!.context, TermsCallback(mPresenter)).post(hashMapOf<String, String>(), ApiUrls.SYSTEM_CONFIG_URL, 206)
             }
         }
     }

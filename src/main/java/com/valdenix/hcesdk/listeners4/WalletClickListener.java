@@ -61,7 +61,7 @@ public final class WalletClickListener implements View.OnClickListener {
                         .putExtra("name", ((TextView) activity.findViewById(R.id.categoryTypeTv))
                                 .getText().toString())
                         .putExtra("code", activity.getMUseTemp().getNo())
-                        .putExtra("occasionNo", activity.selectedOccasionCode)
+                        .putExtra("occasionNo", activity.getSelectedOccasionCode())
                         .putExtra("thumbUrl", activity.getMThumbUrl())
                         .putExtra("wishes", activity.getMUseTemp().getDefaultWish());
                 KotlinIntrinsics.checkNotNullExpressionValue(intent,

@@ -45,7 +45,6 @@ public final class WalletClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 ShareGiftActivity shareGiftActivity = (ShareGiftActivity) this.target;
-                int zero = ShareGiftActivity.ZERO;
                 Intent intent = new Intent(shareGiftActivity, (Class<?>) FirstActivity.class);
                 intent.addFlags(268435456);
                 intent.putExtra("url", "000000002/000000002.html");
@@ -70,7 +69,7 @@ public final class WalletClickListener2 implements View.OnClickListener {
                 int defaultCode = UpgradeListActivity.DEFAULT_CODE;
                 upgradeListActivity.showLoading();
                 WalletUpPresenter presenter = (WalletUpPresenter) upgradeListActivity.mPresenter;
-                PaymentHttpApi paymentHttpApi = presenter.service;
+                PaymentHttpApi paymentHttpApi = presenter.httpConfig;
                 UpStatusCallback mUpStatusCallback = new UpStatusCallback(presenter);
                 HashMap map = new HashMap<>();
                 new HttpCommon(paymentHttpApi.context, mUpStatusCallback).post(map, ApiUrls.UPGRADE_STATUS_URL, 206);

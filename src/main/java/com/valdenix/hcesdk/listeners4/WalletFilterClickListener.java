@@ -46,7 +46,7 @@ public final class WalletFilterClickListener implements View.OnClickListener {
                 activity.showLoading();
                 // A gift is grabbed only when it is not already open and its status is not "3";
                 // otherwise the user goes to the collection list.
-                if (!activity.isOpen && !KotlinIntrinsics.areEqual(activity.getMStatus(), "3")) {
+                if (!activity.mIsOpen && !KotlinIntrinsics.areEqual(activity.getMStatus(), "3")) {
                     CrashlyticsUtils.log("Grabbing eGift...");
                     GiftGrabPresenter presenter = activity.mPresenter;
                     String mGiftNo = activity.getMGiftNo();
@@ -57,7 +57,7 @@ public final class WalletFilterClickListener implements View.OnClickListener {
                     new my.gov.cn.rrtx.http.HttpCommon(model.context, new GiftGrabCallback2(presenter, mGiftNo)).post(new java.util.HashMap<String, String>(), ApiUrls.FAP_TIMESTAMP, 207);
                 } else {
                     activity.startActivity(new Intent(activity, GiftCollectionListActivity.class)
-                            .putExtra("giftNo", activity.getMGiftNo()).putExtra("isOpen", activity.isOpen)
+                            .putExtra("giftNo", activity.getMGiftNo()).putExtra("isOpen", activity.mIsOpen)
                             .putExtra(ApiUrls.EXTRA_TYPE, 2));
                     activity.dismissLoading();
                 }
@@ -67,7 +67,7 @@ public final class WalletFilterClickListener implements View.OnClickListener {
                 DownWalletActivity activity = (DownWalletActivity) target;
                 // Filter "0" is the "all" choice; exactly one of the three tabs is selected and
                 // white, while the others are reset.
-                activity.filterType = "0";
+                activity.transactionType = "0";
                 int allTv = R.id.allTv;
                 ((TextView) activity.findViewById(allTv)).setSelected(true);
                 ((TextView) activity.findViewById(allTv)).setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));

@@ -192,7 +192,7 @@ public class BillListFragment extends BaseFragment {
                             listView.setVisibility(View.VISIBLE);
                             // The adapter only gets the list here on page 1; later pages rely on
                             // appending to that same list and notifying.
-                            adapter.data = bills;
+                            adapter.beans = bills;
                             listView.setAdapter(adapter);
                         }
                     } else {

@@ -69,7 +69,7 @@ public class MessageListCallback implements HttpEventCallBack {
                                         .fromJson(messageList.optJSONObject(i2).toString(), MessageBean.class);
                                 fragment.messages.add(bean);
                             }
-                            fragment.adapter.data = fragment.messages;
+                            fragment.adapter.messages = fragment.messages;
                         } else {
                             for (int i2 = 0; i2 < messageList.length(); i2++) {
                                 MessageBean bean = new Gson()

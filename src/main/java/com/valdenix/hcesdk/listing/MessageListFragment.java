@@ -35,7 +35,7 @@ public class MessageListFragment extends BaseFragment {
         // The footer starts hidden until the first page has loaded.
         listView.setHideFoot();
         adapter = new MessageListAdapter(getActivity());
-        adapter.type = "01";
+        adapter.contentType = "01";
 
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override

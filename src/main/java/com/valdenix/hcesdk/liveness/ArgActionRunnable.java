@@ -36,11 +36,11 @@ public final class ArgActionRunnable implements Runnable {
                     long currentTimeMillis = System.currentTimeMillis();
                     // With video conversion disabled nothing happens here and AutoMatchingCallback
                     // never runs.
-                    if (liveness.videoConversionEnabled) {
+                    if (liveness.enabled) {
                         liveness.ShowProgressDialog("", liveness.getString(R.string.instruction_processing_face_frames));
                         // The result is written to video_converted.mp4 in the app's external files
                         // folder, the same path the matching code reads.
-                        liveness.videoConverter.convert(liveness.recordedVideoPath, liveness.getExternalFilesDir(null).getPath() + "/video_converted.mp4",
+                        liveness.frameProcessor.saveVideo(liveness.pendingFrames, liveness.getExternalFilesDir(null).getPath() + "/video_converted.mp4",
                                 new AutoMatchingCallback(liveness, currentTimeMillis, result));
                     }
                     return;

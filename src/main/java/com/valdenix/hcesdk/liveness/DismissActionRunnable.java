@@ -37,11 +37,11 @@ public final class DismissActionRunnable implements Runnable {
                     CardDetailActivity activity = (CardDetailActivity) this.target;
                     // Each dialog step checks for null on its own, so a missing PIN dialog skips
                     // both steps.
-                    PaymentPinDialog pinDialog = activity.pinDialog;
+                    PaymentPinDialog pinDialog = activity.paymentSheet;
                     if (pinDialog != null) {
                         pinDialog.dismiss();
                     }
-                    PaymentPinDialog dialog = activity.pinDialog;
+                    PaymentPinDialog dialog = activity.paymentSheet;
                     if (dialog != null) {
                         dialog.passwordView.cancelPassword();
                     }
@@ -50,11 +50,11 @@ public final class DismissActionRunnable implements Runnable {
             default:
                 {
                     ShowTopUpActivity activity = (ShowTopUpActivity) this.target;
-                    PaymentPinDialog pinDialog = activity.pinDialog;
+                    PaymentPinDialog pinDialog = activity.psdDialog;
                     if (pinDialog != null) {
                         pinDialog.dismiss();
                     }
-                    PaymentPinDialog dialog = activity.pinDialog;
+                    PaymentPinDialog dialog = activity.psdDialog;
                     if (dialog != null) {
                         dialog.passwordView.cancelPassword();
                     }

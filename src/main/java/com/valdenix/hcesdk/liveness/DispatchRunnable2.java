@@ -42,7 +42,7 @@ public final class DispatchRunnable2 implements Runnable {
                     WalletAccountActivity activity = (WalletAccountActivity) this.target;
                     // A walletStatus of 0 opens FirstActivity with a page url; any other status
                     // opens CreateGiftActivity.
-                    if (activity.walletStatus == 0) {
+                    if (activity.mType == 0) {
                         activity.startActivity(new Intent(activity, FirstActivity.class).putExtra("url", "16000000/16000000.html"));
                     } else {
                         activity.startActivity(new Intent(activity, CreateGiftActivity.class));

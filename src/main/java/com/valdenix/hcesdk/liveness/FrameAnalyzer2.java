@@ -12,6 +12,7 @@ import com.valdenix.hcesdk.util.BitFlags;
 import com.valdenix.hcesdk.vision.FrameData;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
+import com.obrarel.ekyc110.faceliveness.SwitchMap;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -89,7 +90,7 @@ public final class FrameAnalyzer2 implements FrameProcessor {
                 if (faceResult != 2) {
                     liveness.frameCount = 0;
                     liveness.faceMlList.clear();
-                    switch (FaceLivenessMatchingHMS.SwitchMaps.faceStateCases[BitFlags.ordinal(faceResult)]) {
+                    switch (SwitchMap.stateSwitchMap[BitFlags.ordinal(faceResult)]) {
                         case 1:
                             liveness.runOnUiThread(new AwayInstructionRunnable(liveness));
                             break;
@@ -110,7 +111,7 @@ public final class FrameAnalyzer2 implements FrameProcessor {
                     liveness.cancelCountDownAndClear();
                 } else if (!liveness.faceCentered) {
                     String charSequence = liveness.getString(R.string.instruction_liveness_mlkit_ready);
-                    switch (FaceLivenessMatchingHMS.SwitchMaps.directionCases[BitFlags.ordinal(liveness.faceState)]) {
+                    switch (SwitchMap.faceSwitchMap[BitFlags.ordinal(liveness.faceState)]) {
                         case 1:
                             charSequence = liveness.getString(R.string.instruction_liveness_mlkit_left);
                             break;

@@ -38,7 +38,7 @@ public final class HistoryUpdateRunnable implements Runnable {
             default:
                 HistoryActivityNew me_1 = (HistoryActivityNew) this.target;
 
-                HistoryListFragment me_10 = me_1.historyFragment;
+                HistoryListFragment me_10 = me_1.currentFragment;
                 Date date1 = me_1.startDate;
                 Date date2 = me_1.endDate;
                 // The fragment must exist, even when the dates are null.

@@ -35,13 +35,13 @@ public final class InstructionActionRunnable implements Runnable {
             default:
                 {
                     DownWalletActivity activity = (DownWalletActivity) this.target;
-                    PaymentPinDialog pinDialog = activity.pinDialog;
+                    PaymentPinDialog pinDialog = activity.psdDialog;
                     // pinDialog is read twice and null checked each time, because the dialog may
                     // not have been created.
                     if (pinDialog != null) {
                         pinDialog.dismiss();
                     }
-                    PaymentPinDialog dialog = activity.pinDialog;
+                    PaymentPinDialog dialog = activity.psdDialog;
                     if (dialog != null) {
                         dialog.passwordView.cancelPassword();
                     }
@@ -49,7 +49,7 @@ public final class InstructionActionRunnable implements Runnable {
                     ((ConstraintLayout) activity.findViewById(my.gov.norlenix.paybills.R.id.sendEmailOkCl)).setVisibility(0);
                     ((TextView) activity.findViewById(my.gov.norlenix.paybills.R.id.submitInfo))
                             .setText(Html.fromHtml("Your eWallet statement will be sent to <br /><font color=#121212>"
-                            + activity.email + "</font> within the next 24 hours."));
+                            + activity.emailUrl + "</font> within the next 24 hours."));
                     ((TextView) activity.findViewById(my.gov.norlenix.paybills.R.id.okTv)).setOnClickListener(new UpgradeClickListener(activity, 3));
                     return;
                 }

@@ -16,7 +16,7 @@ public class LivenessDisplayCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         this.display.DismissProgressDialog();
-        this.display.livenessResult = SdkUtils.addJsonProperty((String) result, "videoPath", FaceLivenessDisplay.videoResult.a().getAbsolutePath());
+        this.display.livenessResult = SdkUtils.addJsonProperty((String) result, "videoPath", FaceLivenessDisplay.videoResult.getFile().getAbsolutePath());
         this.display.finishWithSuccess(this.display.livenessResult);
     }
     @Override

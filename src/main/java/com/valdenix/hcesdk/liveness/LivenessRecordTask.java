@@ -49,7 +49,7 @@ public final class LivenessRecordTask implements Runnable {
                 int i = SetAutoTopUpActivity.NO_ACTION;
                 KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 // psdDialog may be null when no dialog was shown, hence the guards.
-                com.google.android.material.bottomsheet.b bottomSheet = setAutoTopUpActivity.psdDialog;
+                androidx.fragment.app.DialogFragment bottomSheet = setAutoTopUpActivity.psdDialog;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }

@@ -43,7 +43,7 @@ public class MatchingCallback implements ResultCallback {
         }
         UploadCallback recorderStopCallback = new UploadCallback(liveness, recorder);
         try {
-            ApiRequest request = SdkUtils.currentImage.matchFaceVideo(
+            ApiRequest request = SdkUtils.currentImage.createVideoLivenessRequest(
                     faceVideo,
                     liveness.isExportFace, liveness.captureEnabled && liveness.analysisPaused,
                     liveness.getSdkExtraInfo()

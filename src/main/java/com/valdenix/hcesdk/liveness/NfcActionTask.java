@@ -51,7 +51,7 @@ public final class NfcActionTask implements Runnable {
                         // Output always goes to the same file name, so each run overwrites the
                         // previous converted video; getExternalFilesDir can return null, which
                         // would throw here.
-                        ekycMatching.encoderHelper.encodeVideo(ekycMatching.detectedFaces, ekycMatching.getExternalFilesDir(null).getPath() + "/video_converted.mp4", new MatchingCallback(ekycMatching, progressStatus, result));
+                        ekycMatching.encoderHelper.saveVideo(ekycMatching.detectedFaces, ekycMatching.getExternalFilesDir(null).getPath() + "/video_converted.mp4", new MatchingCallback(ekycMatching, progressStatus, result));
                     }
                     break;
                 default:

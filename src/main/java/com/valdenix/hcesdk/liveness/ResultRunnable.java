@@ -32,7 +32,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             case 1:
                 HistoryActivityNew me_2 = (HistoryActivityNew) this.target;
-                DashboardAdapter dashboardadapter = me_2.historyAdapter;
+                DashboardAdapter dashboardadapter = me_2.adapter;
                 {
                     // Builds the adapter on first use; later calls swap the list and notify
                     // instead.
@@ -41,21 +41,21 @@ public final class ResultRunnable implements Runnable {
                         {
                             // Any flow type other than INFLOW shows the outflow list.
                             if (flowtype == HistoryActivityNew.FlowType.INFLOW) {
-                                me_2.historyAdapter = new DashboardAdapter(me_2.inflowList, me_2);
-                                me_2.recyclerView.setAdapter(me_2.historyAdapter);
+                                me_2.adapter = new DashboardAdapter(me_2.inflowItems, me_2);
+                                me_2.recyclerView.setAdapter(me_2.adapter);
                             } else {
-                                me_2.historyAdapter = new DashboardAdapter(me_2.outflowList, me_2);
-                                me_2.recyclerView.setAdapter(me_2.historyAdapter);
+                                me_2.adapter = new DashboardAdapter(me_2.outflowItems, me_2);
+                                me_2.recyclerView.setAdapter(me_2.adapter);
                             }
                         }
                     } else {
                         HistoryActivityNew.FlowType flowtype = me_2.flowType;
                         {
                             if (flowtype == HistoryActivityNew.FlowType.INFLOW) {
-                                dashboardadapter.items = me_2.inflowList;
+                                dashboardadapter.items = me_2.inflowItems;
                                 dashboardadapter.notifyDataSetChanged();
                             } else {
-                                dashboardadapter.items = me_2.outflowList;
+                                dashboardadapter.items = me_2.outflowItems;
                                 dashboardadapter.notifyDataSetChanged();
                             }
                         }

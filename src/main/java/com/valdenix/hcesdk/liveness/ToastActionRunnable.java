@@ -38,11 +38,11 @@ public final class ToastActionRunnable implements Runnable {
                     SetAutoTopUpActivity activity = (SetAutoTopUpActivity) this.target;
                     // Dismisses the PIN dialog and clears any typed password, skipping both when
                     // no dialog exists.
-                    PaymentPinDialog pinDialog = activity.pinDialog;
+                    PaymentPinDialog pinDialog = activity.psdDialog;
                     if (pinDialog != null) {
                         pinDialog.dismiss();
                     }
-                    PaymentPinDialog dialog = activity.pinDialog;
+                    PaymentPinDialog dialog = activity.psdDialog;
                     if (dialog != null) {
                         dialog.passwordView.cancelPassword();
                     }

@@ -33,8 +33,8 @@ public final class UiUpdateRunnable implements Runnable {
                 ((TextView) outerSettingActivity.findViewById(R.id.amt1Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt1));
                 ((TextView) outerSettingActivity.findViewById(R.id.amt2Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt2));
                 ((TextView) outerSettingActivity.findViewById(R.id.amt3Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt3));
-                outerSettingActivity.setPin = string;
-                outerSettingActivity.setCardPin = false;
+                outerSettingActivity.setMSetPin(string);
+                outerSettingActivity.setSetCardPin(false);
                 // Only the exact string "1" shows the PIN section; null or any other value hides
                 // it.
                 if (KotlinIntrinsics.areEqual(string, "1")) {

@@ -306,12 +306,42 @@ public class RequestCacheManager {
         HttpCommon common = new HttpCommon((Context) contextOrCache, callBack);
         common.post(params, ApiUrls.CARD_TRANSACTIONS, 15);
     }
+    public void queryUnionPayCardPayments(int start, int range, String begin, String end, HttpEventCallBack callBack) {
+        RequestParams params = new RequestParams();
+        params.put("beginPos", String.valueOf(start));
+        params.put("pageSize", String.valueOf(range));
+        if (!TextUtils.isEmpty(begin) && !TextUtils.isEmpty(end)) {
+            params.put("beginDate", begin);
+            params.put("endDate", end);
+        }
+        HttpCommon common = new HttpCommon((Context) contextOrCache, callBack);
+        common.post(params, ApiUrls.UNIONPAY_CARD_PAYMENT_HISTORY, 23);
+    }
     public void queryDeviceItems(int start, int range, HttpEventCallBack callBack){
         RequestParams params = new RequestParams();
         params.put("beginPos",   String.valueOf(start));
         params.put("pageSize",  String.valueOf(range));
         HttpCommon common = new HttpCommon((Context) contextOrCache, callBack);
         common.post(params, ApiUrls.DEVICE_ITEMS, 23);
+    }
+
+    /**
+     * Asks whether the payment takes part in a cash-back campaign; the reply's ResData holds
+     * hasActivity.
+     */
+    public void queryPayFlowStatus(String paymentNo, HttpEventCallBack callBack) {
+        RequestParams params = StringHelper.paramsOf("paymentNo", paymentNo, "queryType", "1");
+        HttpCommon common = new HttpCommon((Context) contextOrCache, callBack);
+        common.post(params, ApiUrls.QUERY_CASH_BACK, 1);
+    }
+
+    /**
+     * Claims the shake bonus of the payment; the reply's ResData holds backAmount.
+     */
+    public void queryShakeBonus(String paymentNo, HttpEventCallBack callBack) {
+        RequestParams params = CustomerParamMaps.paramsOf("paymentNo", paymentNo);
+        HttpCommon common = new HttpCommon((Context) contextOrCache, callBack);
+        common.post(params, ApiUrls.PAY_CASH, 2);
     }
 
     /**

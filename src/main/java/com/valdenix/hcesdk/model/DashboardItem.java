@@ -2,11 +2,13 @@ package com.valdenix.hcesdk.model;
 
 import android.graphics.drawable.Drawable;
 
+import my.gov.norlenix.paybills.history.widget.DashboardGridLayoutManager;
+
 /**
  * One card of the history dashboard: a category with its total and, for expandable cards, up to
- * three breakdown rows (label, value, unit). The span fields size the card in the grid.
+ * three breakdown rows (label, value, unit). The inherited columnSpan and rowSpan size the card in the grid.
  */
-public class DashboardItem {
+public class DashboardItem extends DashboardGridLayoutManager.GridLayoutState.Span {
     public String category;
     public int color;
     public Drawable icon;
@@ -24,6 +26,4 @@ public class DashboardItem {
     public String thirdValue;
     public String thirdUnit;
     public boolean expandable;
-    public int columnSpan;
-    public int rowSpan;
 }

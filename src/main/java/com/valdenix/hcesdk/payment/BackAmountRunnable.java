@@ -35,7 +35,7 @@ public class BackAmountRunnable implements Runnable{
             if(TextUtils.isEmpty(amount)) {
                 amount = "0.00";
             }
-            ShakeActivity._access$200(activity, amount);
+            ShakeActivity.showBackAmount(activity, amount);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,11 +14,11 @@ public class ChangePsdPresenter extends BasePresenter2<ChangePsdView> {
 
     public Context       context;
     public LoadingDialog loadingDialog;
-    public UserApi       storage;
+    public UserApi       userApi;
 
     public ChangePsdPresenter(Context context) {
         this.context   = context;
-        storage        = new UserApi(context);
+        userApi        = new UserApi(context);
         // Created eagerly; dismissal sets it to null, and it is then recreated on the next show.
         loadingDialog  = new LoadingDialog(this.context);
     }

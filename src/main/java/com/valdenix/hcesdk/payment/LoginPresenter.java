@@ -27,12 +27,12 @@ import my.gov.norlenix.paybills.utils.KeyUtils;
 public class LoginPresenter extends BasePresenter2<LoginView> {
 
     public Context       context;
-    public UserApi       storage;
+    public UserApi       userApi;
     public LoadingDialog loadingDialog;
 
     public LoginPresenter(Context context) {
         this.context   = context;
-        storage        = new UserApi(context);
+        userApi        = new UserApi(context);
         loadingDialog  = new LoadingDialog(this.context);
     }
 
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
     public void login(String password, String validateCode) {
         // The dialog is shown before the request is sent, and every callback path dismisses it.
         showLoading();
-        UserApi userApi = storage;
+        UserApi userApi = this.userApi;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int i, long l, long l1) {

@@ -9,10 +9,10 @@ import com.valdenix.hcesdk.base.BasePresenter2;
  */
 public class CountryPresenter extends BasePresenter2<CountryView> {
 
-    public UserApi helper;
+    public UserApi userApi;
 
     public CountryPresenter(Context context){
-        helper = new UserApi(context);
+        userApi = new UserApi(context);
     }
 
 }

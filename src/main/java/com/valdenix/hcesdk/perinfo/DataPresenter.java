@@ -8,10 +8,10 @@ import com.valdenix.hcesdk.base.BasePresenter2;
  * Presenter for the e-KYC view that owns a UserApi model.
  */
 public class DataPresenter extends BasePresenter2<EkycView> {
-    public UserApi model;
+    public UserApi userApi;
 
     public DataPresenter(Context context) {
-        model = new UserApi(context);
+        userApi = new UserApi(context);
     }
 
 }

@@ -60,7 +60,7 @@ public final class DialogRunnable implements Runnable {
                     KotlinIntrinsics.checkNotNull(dialog3);
                     // The listener is attached after show(); a selection made before this line
                     // would not be delivered.
-                    dialog3.listener = new ActivityCallbacks(unsuspendAccountActivity);
+                    dialog3.callback = new ActivityCallbacks(unsuspendAccountActivity);
                 }
                 return;
             }

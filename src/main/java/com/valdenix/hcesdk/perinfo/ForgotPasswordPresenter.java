@@ -6,11 +6,11 @@ import com.valdenix.hcesdk.base.BasePresenter2;
 
 public class ForgotPasswordPresenter extends BasePresenter2<ForgotPasswordView> {
 
-    public UserApi api;
+    public UserApi userApi;
     public Context context;
 
     public ForgotPasswordPresenter(Context context) {
-        this.api = new UserApi(context);
+        this.userApi = new UserApi(context);
         this.context = context;
     }
 }

@@ -6,12 +6,12 @@ import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.ekyc.IdentityRequest;
 
 public class MobileVerifyPresenter extends BasePresenter2<RegistrationView> {
-    public UserApi api;
-    public IdentityRequest helper;
+    public UserApi userApi;
+    public IdentityRequest ekycApi;
 
     public MobileVerifyPresenter(Context context) {
-        this.api = new UserApi(context);
-        this.helper = new IdentityRequest(context);
+        this.userApi = new UserApi(context);
+        this.ekycApi = new IdentityRequest(context);
     }
 
 }

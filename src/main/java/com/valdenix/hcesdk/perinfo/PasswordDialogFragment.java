@@ -66,9 +66,9 @@ public class PasswordDialogFragment extends BaseBottomSheetFragment implements N
                     View par = (View) getView().getParent();
                     CoordinatorLayout.LayoutParams para = (CoordinatorLayout.LayoutParams) par.getLayoutParams();
                     // Field a of the layout params holds the attached behavior, which can be null.
-                    behavior = (BottomSheetBehavior) para.a;
+                    behavior = (BottomSheetBehavior) para.getBehavior();
                     if (behavior != null) {
-                        behavior.z(bottomSheetCallback);
+                        behavior.addBottomSheetCallback(bottomSheetCallback);
                     }
                 }
             });
@@ -92,7 +92,7 @@ public class PasswordDialogFragment extends BaseBottomSheetFragment implements N
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                 // The sheet can't be dragged away because any drag is turned back into the
                 // collapsed state.
-                behavior.C(BottomSheetBehavior.STATE_COLLAPSED);
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 

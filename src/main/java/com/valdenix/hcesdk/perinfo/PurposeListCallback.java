@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Sends the purpose list, raw, to the registration view.
  */
 public class PurposeListCallback implements HttpEventCallBack {
-    public final RegistrationPresenter presenter;
+    public final RegisterPresenter presenter;
 
-    public PurposeListCallback(RegistrationPresenter presenter) {
+    public PurposeListCallback(RegisterPresenter presenter) {
         this.presenter = presenter;
     }
 

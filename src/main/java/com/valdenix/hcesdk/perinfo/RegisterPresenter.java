@@ -8,9 +8,9 @@ import com.valdenix.hcesdk.base.BasePresenter2;
  * Presenter for registration that owns the UserApi model built from the given context.
  */
 public class RegisterPresenter extends BasePresenter2<RegisterView> {
-    public UserApi model;
+    public UserApi userApi;
 
     public RegisterPresenter(Context context) {
-        model = new UserApi(context);
+        userApi = new UserApi(context);
     }
 }

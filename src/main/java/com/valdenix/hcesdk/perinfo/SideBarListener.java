@@ -36,10 +36,11 @@ public final class SideBarListener implements SideBar.SideBarListener {
                 int size = list.size();
                 int i3 = 0;
                 int i4 = 0;
+                int i5;
                 // The do-while runs its body at least once, which is only safe because the empty
                 // list was excluded above.
                 do {
-                    int i5 = i4 + 1;
+                    i5 = i4 + 1;
                     String category = list.get(i4).getCategory();
                     KotlinIntrinsics.checkNotNullExpressionValue(category, "merListBean.category");
                     String upperCase = category.toUpperCase();
@@ -57,8 +58,9 @@ public final class SideBarListener implements SideBar.SideBarListener {
                 int size2 = list.size();
                 int i6 = 0;
                 int i7 = 0;
+                int i8;
                 do {
-                    int i8 = i7 + 1;
+                    i8 = i7 + 1;
                     String category2 = list.get(i7).getCategory();
                     KotlinIntrinsics.checkNotNullExpressionValue(category2, "merListBean.category");
                     String upperCase2 = category2.toUpperCase();

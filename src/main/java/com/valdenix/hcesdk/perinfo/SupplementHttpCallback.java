@@ -63,7 +63,7 @@ public class SupplementHttpCallback implements HttpEventCallBack {
                 // directory.
                 String imgPath = AppStorage.getInstance().getImageDir() + customerNo + ".png";
                 //如果有头像信息 则保存
-                presenter.helper.downloadImage(customerNo, imgPath, new HttpEventCallBack() {
+                presenter.userApi.downloadTempFile(customerNo, imgPath, new HttpEventCallBack() {
                     @Override
                     public void onHttpSuccess(int type, Object data) {
                         // Only the exact reply "ok" counts; the path is saved only then, so

@@ -9,11 +9,11 @@ import com.valdenix.hcesdk.base.BasePresenter2;
  */
 public class SupplementPresenter extends BasePresenter2<SupplementView> {
 
-    public UserApi helper;
+    public UserApi userApi;
     public Context context;
 
     public SupplementPresenter(Context context) {
-        helper = new UserApi(context);
+        userApi = new UserApi(context);
         this.context = context;
     }
 

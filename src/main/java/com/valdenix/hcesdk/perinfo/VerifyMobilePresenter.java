@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valdenix.hcesdk.base.BasePresenter2;
 
 public class VerifyMobilePresenter extends BasePresenter2<EkycListView> {
-    public UserApi api;
+    public UserApi userApi;
 
     public VerifyMobilePresenter(Context context) {
-        this.api = new UserApi(context);
+        this.userApi = new UserApi(context);
     }
 }

@@ -23,7 +23,7 @@ public final class ShowToastRunnable implements Runnable {
         QrCodeDisplayFragment qrCodeDisplayFragment = this.fragment;
         String str = this.content;
         KotlinIntrinsics.checkNotNullParameter(qrCodeDisplayFragment, "this$0");
-        qrCodeDisplayFragment.clearState();
+        qrCodeDisplayFragment.dismissLoading();
         ToastUtil.showCenter30(qrCodeDisplayFragment.getActivity(), str);
     }
 }

@@ -24,15 +24,15 @@ public final class DefaultSwitchListener implements SwitchButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        if (!isChecked || activity.getMBean() == null) {
+        if (!isChecked || activity.bankCard == null) {
             return;
         }
         activity.showLoading();
         CardManagePresenter presenter = activity.mPresenter;
-        String cardNo = activity.getMBean().getBankNo();
+        String cardNo = activity.bankCard.getBankNo();
         HashMap<String, String> map = new HashMap<>();
         map.put("cardNo", cardNo.replace(" ", ""));
-        map.put("topUpNo", activity.getTopUpNo());
+        map.put("topUpNo", activity.topUpNo);
         new HttpCommon(presenter.session2.context, new SetDefaultCallback(presenter, cardNo)).post(map, ApiUrls.SET_DEFAULT_CARD_URL, 3);
     }
 }

@@ -26,14 +26,14 @@ public final class ArgActionRunnable implements Runnable {
         switch (this.kind) {
             // Kind 0 expects a WindowsPlugin and a JsonObject.
             case 0:
-                WindowsPlugin.handleBusinessTypeSelected((WindowsPlugin) this.obj, (JsonObject) this.literal);
+                ((WindowsPlugin) this.obj).webView.loadUrl("javascript:selectBusinessType('" + ((JsonObject) this.literal).toString() + "')");
                 return;
             // Any other kind expects a CouponActivity and a String, shows the String as a toast,
             // then closes the activity.
             default: {
                 CouponActivity activity = (CouponActivity) this.obj;
                 String message = (String) this.literal;
-                int stateFlag = CouponActivity.STATE_FLAG;
+                int stateFlag = CouponActivity.initialFlag;
                 ToastUtil.show(activity.mContext, message);
                 activity.finish();
                 return;

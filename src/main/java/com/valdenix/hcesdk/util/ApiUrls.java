@@ -37,6 +37,7 @@ public class ApiUrls {
     // Picker entries (JSON arrays of labels).
     public static final String GENDER_OPTIONS = "[\"Male\",\"Female\"]";
     public static final String EMPLOYER_OPTIONS = "[\"Government\",\"Private\",\"Self-employed\",\"Unemployed\"]";
+    public static final String ADDRESS_DOCUMENT_TYPES = "[\"Utility bill\",\"Bank statement\",\"Tenancy agreement\"]";
     public static final String TRANSACTION_PURPOSES = "[\"Bill payment\",\"Shopping\",\"Fund transfer\",\"Savings\",\"Others\"]";
 
     // Intent extras of the gift screens.
@@ -97,6 +98,7 @@ public class ApiUrls {
     public static final String CUSTOMER_ORDERS = "CUSTOMER_ORDERS.do";
     public static final String DELETE_CARD = "DELETE_CARD.do";
     public static final String DELETE_CARD_URL = "DELETE_CARD_URL.do";
+    public static final String BANK_CARD_DETAIL_URL = "BANK_CARD_DETAIL_URL.do";
     public static final String DELETE_MEMBERSHIP = "DELETE_MEMBERSHIP.do";
     public static final String DEVICE_ITEMS = "DEVICE_ITEMS.do";
     public static final String DONATION_SUBMIT = "DONATION_SUBMIT.do";
@@ -118,6 +120,7 @@ public class ApiUrls {
     public static final String FAV_PAYEE_UPDATE_URL = "FAV_PAYEE_UPDATE_URL.do";
     public static final String FEEDBACK_PATH = "FEEDBACK_PATH.do";
     public static final String FINISH_ORDER = "FINISH_ORDER.do";
+    public static final String GENERATE_AUTH_CODE_V2 = "GENERATE_AUTH_CODE_V2.do";
     public static final String FORGOT_PASSWORD = "FORGOT_PASSWORD.do";
     public static final String FORGOT_USERNAME = "FORGOT_USERNAME.do";
     public static final String GET_EKYC_SDK = "GET_EKYC_SDK.do";
@@ -142,6 +145,7 @@ public class ApiUrls {
     public static final String NFC_AUTHORIZATION = "NFC_AUTHORIZATION.do";
     public static final String NFC_CARD_STATUS = "NFC_CARD_STATUS.do";
     public static final String NFC_CHECK_STATUS = "NFC_CHECK_STATUS.do";
+    public static final String NFC_HIDE_STATUS = "NFC_HIDE_STATUS.do";
     public static final String NFC_LIMIT_QUERY = "NFC_LIMIT_QUERY.do";
     public static final String NFC_OPEN_RESULT = "NFC_OPEN_RESULT.do";
     public static final String NFC_PIN_UPDATE = "NFC_PIN_UPDATE.do";
@@ -149,6 +153,7 @@ public class ApiUrls {
     public static final String NICK_NAME = "NICK_NAME.do";
     public static final String OCCUPATION_URL = "OCCUPATION_URL.do";
     public static final String ORDERS = "ORDERS.do";
+    public static final String ORDER_VERIFY = "ORDER_VERIFY.do";
     public static final String ORDERS_BY_STATUS = "ORDERS_BY_STATUS.do";
     public static final String ORDER_BY_SERIAL_NO = "ORDER_BY_SERIAL_NO.do";
     public static final String ORDER_DETAIL = "ORDER_DETAIL.do";
@@ -173,6 +178,7 @@ public class ApiUrls {
     public static final String QUERY_ALL_COUPONS = "QUERY_ALL_COUPONS.do";
     public static final String QUERY_BANK_CARDS = "QUERY_BANK_CARDS.do";
     public static final String QUERY_BUSINESS_INFO = "QUERY_BUSINESS_INFO.do";
+    public static final String QUERY_BUSINESS_TYPE = "QUERY_BUSINESS_TYPE.do";
     public static final String QUERY_CARDS = "QUERY_CARDS.do";
     public static final String QUERY_CARD_FLAG = "QUERY_CARD_FLAG.do";
     public static final String QUERY_CASH_BACK = "QUERY_CASH_BACK.do";
@@ -240,6 +246,7 @@ public class ApiUrls {
     public static final String VERIFY_MOBILE_CODE = "VERIFY_MOBILE_CODE.do";
     public static final String VERIFY_PASSWORD_URL = "VERIFY_PASSWORD_URL.do";
     public static final String VERIFY_PAY_PASSWORD = "VERIFY_PAY_PASSWORD.do";
+    public static final String RESET_PAY_PASSWORD = "RESET_PAY_PASSWORD.do";
     public static final String VERSION_CHECK_URL = "VERSION_CHECK_URL.do";
     public static final String VIDEO_SUBMIT_NRIC = "VIDEO_SUBMIT_NRIC.do";
     public static final String VIDEO_SUBMIT_PASSPORT = "VIDEO_SUBMIT_PASSPORT.do";

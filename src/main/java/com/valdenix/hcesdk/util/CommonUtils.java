@@ -152,6 +152,13 @@ public class CommonUtils {
         });
     }
 
+    /**
+     * A short message to the user, shown as a toast on the UI thread.
+     */
+    public static void showMessage(final Activity owner, final String message) {
+        showToast(owner, message);
+    }
+
     public static String encodeKey(String value) {
         String encryptedValue = "";
 
@@ -163,14 +170,13 @@ public class CommonUtils {
     }
 
     public static void initImageLoader(Context context) {
-        ImageLoaderConfig config = new ImageLoaderConfig.Builder(context)
-                .threadPriority(3)
-                .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
-                .memoryCacheSize(2 * 1024 * 1024)
-                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
-                .tasksProcessingOrder(2)
-                .build();
+        // The loader's copy has a plain builder: thread priority 3 (the config reads it from
+        // threadPoolSize), a 2 MB memory cache and LIFO (2) task order; Glide does the caching.
+        ImageLoaderConfig.LoaderConfigBuilder builder = new ImageLoaderConfig.LoaderConfigBuilder(context);
+        builder.threadPoolSize = 3;
+        builder.memoryCacheSize = 2 * 1024 * 1024;
+        builder.tasksProcessingType = 2;
+        ImageLoaderConfig config = new ImageLoaderConfig(builder);
         ImageLoader.getInstance().init(config);
     }
 
@@ -403,6 +409,38 @@ public class CommonUtils {
         }
         cursor.close();
         return contactName;
+    }
+
+    /**
+     * The device tag sent with a login: the same id as getDeviceId.
+     */
+    public static String getTag(Context context) {
+        return getDeviceId(context);
+    }
+
+    /**
+     * The device tag sent with a registration: the same id as getDeviceId.
+     */
+    public static String getDeviceTag(Context context) {
+        return getDeviceId(context);
+    }
+
+    /** Version of each eKYC engine, sent as ekycSDKVersion: "0" the ekyc110 engine, "1" the Zoloz engine. */
+    public static String ekycSdkVersionEngine0 = "1.1.0";
+    public static String ekycSdkVersionEngine1 = "1.0.0";
+
+    public static String getEkycSdkVersion(String engine) {
+        return "1".equals(engine) ? ekycSdkVersionEngine1 : ekycSdkVersionEngine0;
+    }
+
+    public static PackageInfo getPackageInfo(Context context) {
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return packageInfo;
     }
 
     public static PackageInfo getPackageInfo2(Context context){

@@ -31,7 +31,7 @@ public final class ActivityTask implements Runnable {
                 CardDetailActivity this$0 = (CardDetailActivity) this.target;
                 int i = CardDetailActivity.DEFAULT_MODE;
                 KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-                com.google.android.material.bottomsheet.b sheet = this$0.paymentSheet;
+                PaymentPinDialog sheet = this$0.paymentSheet;
                 if (sheet != null) {
                     sheet.dismiss();
                 }

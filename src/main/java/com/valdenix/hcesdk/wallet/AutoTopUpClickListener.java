@@ -54,7 +54,7 @@ public final class AutoTopUpClickListener implements View.OnClickListener {
             String topUpNo = this$0.topUpNo;
             KotlinIntrinsics.checkNotNull(topUpNo);
             Objects.requireNonNull(mPresenter);
-            PaymentHttpApi payApi = mPresenter.session;
+            PaymentHttpApi payApi = mPresenter.session2;
             KotlinIntrinsics.checkNotNull(payApi);
             AutoTopUpStatusCallback callback = new AutoTopUpStatusCallback(mPresenter, cardNo);
             HashMap map = new HashMap<>();

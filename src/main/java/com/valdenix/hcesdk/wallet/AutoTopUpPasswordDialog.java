@@ -33,7 +33,7 @@ public final class AutoTopUpPasswordDialog extends FingerprintDialog {
         // Thousands separators are removed, so "1,000.00" is sent as "1000.00".
         String lessAmt = StringUtils.replace(((EditText) findViewById(R.id.lessAmtEt)).getText().toString(), ",", "", false, 4);
         String topUpAmt = StringUtils.replace(((EditText) findViewById(R.id.topUpAmtEt)).getText().toString(), ",", "", false, 4);
-        AutoTopUpPresenter presenter = (AutoTopUpPresenter) SetAutoTopUpActivity._access$getMPresenter$p$s_507879314(this.activity);
+        AutoTopUpPresenter presenter = (AutoTopUpPresenter) this.activity.mPresenter;
         String topUpNo = this.activity.topUpNo;
         // A null topUpNo throws here, after the loading indicator is already showing.
         KotlinIntrinsics.checkNotNull(topUpNo);

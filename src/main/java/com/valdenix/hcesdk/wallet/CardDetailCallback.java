@@ -44,13 +44,13 @@ public final class CardDetailCallback implements HttpEventCallBack {
                 Object detail = (new Gson()).fromJson(cardInfo, (new CardDetailTypeToken()).getType());
                 KotlinIntrinsics.checkValueNotNull(detail, "Gson().fromJson(\n       …                        )");
                 BankCardBean card = (BankCardBean) detail;
-                if (CardManagePresenter.currentView(presenter) != null) {
-                    CardManagePresenter.currentView(presenter).getDetailSuc(card);
+                if (CardManagePresenter.viewOf(presenter) != null) {
+                    CardManagePresenter.viewOf(presenter).getDetailSuc(card);
                 }
             } else {
                 String error = jsonObject.optString("ResMsg");
-                if (CardManagePresenter.currentView(presenter) != null) {
-                    CardManagePresenter.currentView(presenter).getDetailFail(error);
+                if (CardManagePresenter.viewOf(presenter) != null) {
+                    CardManagePresenter.viewOf(presenter).getDetailFail(error);
                 }
 
                 String msg = "Delete card failed: " + error;
@@ -70,8 +70,8 @@ public final class CardDetailCallback implements HttpEventCallBack {
     public void onHttpFail(int code, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
         KotlinIntrinsics.checkParameterNotNull(httpStatus, "httpStatus");
         KotlinIntrinsics.checkParameterNotNull(msg, "msg");
-        if (CardManagePresenter.currentView(presenter) != null) {
-            CardManagePresenter.currentView(presenter).getDetailFail(msg);
+        if (CardManagePresenter.viewOf(presenter) != null) {
+            CardManagePresenter.viewOf(presenter).getDetailFail(msg);
         }
 
     }

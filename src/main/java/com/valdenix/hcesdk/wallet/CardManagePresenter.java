@@ -42,6 +42,15 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
     }
 
     /**
+     * Loads the card with this topUpNo; the result reaches the view through CardDetailCallback.
+     */
+    public final void getBanCardDetail(@NotNull String topUpNo) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("topUpNo", topUpNo);
+        new HttpCommon(session2.context, new CardDetailCallback(this, topUpNo)).post(params, ApiUrls.BANK_CARD_DETAIL_URL, 5);
+    }
+
+    /**
      * With null or empty psd, no payPwd is sent; the fingerprint path calls this with a null psd
      * and "1".
      */

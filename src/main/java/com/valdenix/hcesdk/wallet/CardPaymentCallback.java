@@ -40,7 +40,7 @@ public final class CardPaymentCallback extends FingerprintDialog {
             ((CardManagePresenter) activity.mPresenter).verifyPassword(null, "1");
         } else if (actionType == 1) {
             CardManagePresenter presenter = (CardManagePresenter) activity.mPresenter;
-            BankCardBean mBean = activity.getMBean();
+            BankCardBean mBean = activity.bankCard;
             String bankNo = mBean == null ? null : mBean.getBankNo();
             // Throws when there is no bean or bank number, after the loading indicator is already
             // up.

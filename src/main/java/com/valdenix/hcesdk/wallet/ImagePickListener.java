@@ -28,21 +28,21 @@ public final class ImagePickListener implements Consumer {
         // A null result is rejected here before it is unboxed.
         KotlinIntrinsics.checkNotNull(granted);
         if (granted) {
-            PhotoPickHelper helper = activity.photoHelper;
+            PhotoHelper helper = activity.photoHelper;
             if (helper != null) {
                 String fileName = activity.fileName;
                 ((RoundCornerImageView) activity.findViewById(R.id.uploadIv)).getWidth();
                 ((RoundCornerImageView) activity.findViewById(R.id.uploadIv)).getHeight();
-                helper.photoType = "bank";
+                helper.tag = "bank";
                 helper.activity = activity;
                 // The target file is prepared before the picker starts so the result can be
                 // written to it.
-                helper.photoFile = helper.createPhotoFile(fileName);
+                helper.imagePath = helper.createPhotoPath(fileName);
                 helper.isCamera = Boolean.FALSE;
                 Intent picture = new Intent("android.intent.action.PICK");
                 picture.setType("image/*");
                 // Request code 3 marks this as a gallery pick when the result comes back.
-                helper.host.startActivityForResult(picture, 3);
+                helper.activity.startActivityForResult(picture, 3);
             }
         }
     }

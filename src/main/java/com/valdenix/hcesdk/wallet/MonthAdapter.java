@@ -44,6 +44,14 @@ public final class MonthAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
+    public final void setMonths(@NotNull List<String> months) {
+        this.months = months;
+    }
+
+    public final void setOnSelectionListener(@Nullable OnItemClickListener listener) {
+        this.selectionListener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return months.size();

@@ -14,13 +14,15 @@ import java.io.File;
  * (request 2) or the album (request 3) and hands the image to callBack.
  */
 public class PhotoHelper {
-    public final Activity activity;
+    public Activity activity;
     /** Passed back to callBack with the image, naming what the photo is for. */
     public String tag;
     public CallBack callBack;
     /** The image file. */
     public String imagePath;
     public Boolean isCrop = Boolean.FALSE;
+    /** Whether the image comes from the camera rather than the album. */
+    public Boolean isCamera = Boolean.FALSE;
 
     public PhotoHelper(Activity activity) {
         this.activity = activity;

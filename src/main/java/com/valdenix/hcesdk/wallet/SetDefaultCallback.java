@@ -33,13 +33,13 @@ public final class SetDefaultCallback implements HttpEventCallBack {
             // Success is only a ResStatus of "0"; anything else, including a missing field, is
             // treated as failure.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                if (CardManagePresenter.currentView(presenter) != null) {
-                    CardManagePresenter.currentView(presenter).setDefaultSuc();
+                if (CardManagePresenter.viewOf(presenter) != null) {
+                    CardManagePresenter.viewOf(presenter).setDefaultSuc();
                 }
             } else {
                 String error = jsonObject.optString("ResMsg");
-                if (CardManagePresenter.currentView(presenter) != null) {
-                    CardManagePresenter.currentView(presenter).setDefaultFail(error);
+                if (CardManagePresenter.viewOf(presenter) != null) {
+                    CardManagePresenter.viewOf(presenter).setDefaultFail(error);
                 }
 
                 String msg = "Delete card failed: " + error;
@@ -59,8 +59,8 @@ public final class SetDefaultCallback implements HttpEventCallBack {
     public void onHttpFail(int code, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
         KotlinIntrinsics.checkParameterNotNull(httpStatus, "httpStatus");
         KotlinIntrinsics.checkParameterNotNull(msg, "msg");
-        if (CardManagePresenter.currentView(presenter) != null) {
-            CardManagePresenter.currentView(presenter).setDefaultFail(msg);
+        if (CardManagePresenter.viewOf(presenter) != null) {
+            CardManagePresenter.viewOf(presenter).setDefaultFail(msg);
         }
 
     }

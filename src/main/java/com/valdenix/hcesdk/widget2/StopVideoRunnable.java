@@ -37,16 +37,9 @@ public final class StopVideoRunnable implements Runnable {
                 // Clearing mStartTime and mDismissed means a hide before the show runs takes
                 // effect at once. It also means the delayed show in RecordDoneRunnable type 0 is
                 // not suppressed.
-                progressBar.mStartTime = -1L;
-                progressBar.mDismissed = false;
-                progressBar.removeCallbacks(progressBar.a);
-                progressBar.mPostedHide = false;
                 // mPostedShow keeps repeated calls from posting twice; RecordDoneRunnable type 0
                 // and ActionRunnable type 0 clear it.
-                if (!progressBar.mPostedShow) {
-                    progressBar.postDelayed(progressBar.b, 500L);
-                    progressBar.mPostedShow = true;
-                }
+                progressBar.show();
                 break;
             case 1:
                 FaceLivenessMatchingAuto faceLiveness = (FaceLivenessMatchingAuto) this.target;

@@ -375,6 +375,8 @@ public class MyApplication extends MultiDexApplication {
         // Registered last, after every SDK above is initialized, so lifecycle callbacks never find
         // them uninitialized.
         androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
+        // The HMS face detector starts its install prompt from the activity in front.
+        registerActivityLifecycleCallbacks(com.valdenix.hcesdk.util.ActivityHolder.INSTANCE);
     }
 
     public void setRId(String rId) {

@@ -46,7 +46,7 @@ public class MessageCenterActivity extends MyBaseActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
         setContentView(R.layout.activity_message_center);
         // Optional extra; only the exact value "AA" changes the opening page, and null or any
         // other value leaves page 0.

@@ -297,8 +297,8 @@ public class HceApiService {
         String luk = null;
         String luk2;
         try {
-            luk = CryptoHelper.decrypt(transactionContext.getTokenData().getLuk());
-            luk2 = CryptoHelper.decrypt(transactionContext.getTokenData().getLuk2());
+            luk = CryptoHelper.decryptWithKek(transactionContext.getTokenData().getLuk());
+            luk2 = CryptoHelper.decryptWithKek(transactionContext.getTokenData().getLuk2());
         } catch (DBNotInitialisedException e) {
             Logger.log("", "Error in decrypting luk");
             luk2 = null;

@@ -100,7 +100,7 @@ public class LocalReplenishTokenLUK extends AsyncTask<Void, Void, Integer> {
                     String dataDerivation = tokenKeyType.getDerivationData();
                 }
 
-                String ttl = tokenKeyType.getTtl();
+                int ttl = tokenKeyType.getTtl();
 
                 if (tokenKeyType.getLimitedUseKey() != null) {
                     String limitKey = tokenKeyType.getLimitedUseKey();

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.valdenix.hcesdk.permission.PermissionHelper;
-import com.valdenix.hcesdk.content.SelfPermissionChecker;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
 import com.valdenix.hcesdk.callback.PluginCallback;
@@ -36,7 +35,7 @@ public class DevicePlugin extends BasePlugin {
         JSONObject options = args.optJSONObject(0);
         JSONObject object = new JSONObject();
         if ("getAddressBook".equals(action)) {
-            int state = SelfPermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
+            int state = PermissionHelper.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
 
             if (state == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(activity, PhoneContactActivity.class);
@@ -78,7 +77,7 @@ public class DevicePlugin extends BasePlugin {
             }
 
         } else if ("getContectInfo".equals(action)) {
-            int state = SelfPermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
+            int state = PermissionHelper.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
             if (state == PackageManager.PERMISSION_GRANTED) {
                 String phoneNumber = options.optString("phoneNo");
                 object.put("name", CommonUtils.findContactName(activity, phoneNumber));

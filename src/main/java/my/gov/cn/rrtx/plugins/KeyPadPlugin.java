@@ -77,7 +77,7 @@ public class KeyPadPlugin extends BasePlugin {
                 final KeyboardLayout passwordKeyBoard = new KeyboardLayout(activity, obj);
 
 
-                passwordKeyBoard.keyListener = new KeyboardLayout.KeyListener() {
+                passwordKeyBoard.listener = new KeyboardLayout.KeyListener() {
                     @Override
                     public void onViewClicker(View view) {
                         window.dismiss();
@@ -109,7 +109,7 @@ public class KeyPadPlugin extends BasePlugin {
                         webView.loadUrl("javascript:" + method + "('" + param1 + "','" + param2 + "')");
                     }
                 };
-                view = passwordKeyBoard.rootView;
+                view = passwordKeyBoard.contractView;
 
                 InputMethodManager imm =
                         (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import com.valdenix.hcesdk.util.DialogUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
 import com.valdenix.hcesdk.callback.PluginCallback;
-import com.valdenix.hcesdk.menu.FlowCallback;
-import com.valdenix.hcesdk.menu.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
 
 import my.gov.norlenix.paybills.R;
 

@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 
 import com.valdenix.hcesdk.callback.PluginCallback;
 import com.valdenix.hcesdk.fileio.AppStorage;
-import com.valdenix.hcesdk.files.FileUtils;
+import my.gov.norlenix.paybills.utils.FileUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
 import androidx.core.content.PermissionChecker;
 import com.valdenix.hcesdk.util.ApiUrls;

@@ -16,7 +16,7 @@ import android.view.View.OnClickListener;
 import androidx.annotation.RequiresApi;
 
 import com.valdenix.hcesdk.util.FingerprintPrefs;
-import com.valdenix.hcesdk.util.StringCodec;
+import com.valdenix.hcesdk.util.TouchIdCodec;
 import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.valdenix.hcesdk.dialog.FingerprintDialog;
 import com.valdenix.hcesdk.io.BasePlugin;
@@ -92,7 +92,7 @@ public class TouchIDPlugin extends BasePlugin {
 												touchID = null;
 											}
 											try {
-												String value=StringCodec.encode(SessionDataPlugin.getCustomerNo().replace("P", ""));
+												String value=TouchIdCodec.encode(SessionDataPlugin.getCustomerNo().replace("P", ""));
 												callbackContext.sendResult(new JSONObject().put("touchID", value)
 														.toString(), callBackId);
 											} catch (JSONException e) {

@@ -37,7 +37,7 @@ public class CashierActivity extends BaseWVActivity implements View.OnTouchListe
         params.width = display.getWidth();
         getWindow().setAttributes(params);
 
-        ActivityTracker.getInstance().push(this);
+        ActivityTracker.getInstance().track(this);
         loadUrl(AppStorage.getInstance().resolveUrl(url));
     }
 

@@ -5,5 +5,10 @@ package my.gov.norlenix.paybills.bean
  */
 data class WalletEmailBean(
     var flag: String,
-    var email: String
+    var email: String,
+    var emailState: String? = null,
+    var statusResultTxt: String? = null,
+    var submittedDate: String? = null,
+    var failReason: String? = null,
+    var timeFrame: String? = null
 )

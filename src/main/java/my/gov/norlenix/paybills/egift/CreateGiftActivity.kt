@@ -41,8 +41,8 @@ import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils
 class CreateGiftActivity :
     BaseSuperActivity<GiftCallback, GiftPresenter>(),
     GiftCallback {
-    private var occasionNo = ""
-    private var occasionCode: String? = null
+    @JvmField var occasionNo = ""
+    @JvmField var occasionCode: String? = null
     var isEditing = false
     var mMinAmount = ""
     var mMaxRecipients = ""
@@ -417,7 +417,7 @@ class CreateGiftActivity :
     override fun initDate() {
         showLoading()
         val presenter = mPresenter
-        val model = presenter.model!!
+        val model = presenter.service!!
         HttpCommon(model.context, GiftConfigCallback(presenter))
             .post(HashMap<String, Any>(), ApiUrls.GIFT_CONFIG_URL, 209)
     }

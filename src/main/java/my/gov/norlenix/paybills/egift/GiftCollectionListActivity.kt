@@ -48,16 +48,16 @@ class GiftCollectionListActivity :
     BaseSuperActivity<GiftDetailCallback, GiftDetailPresenter>(),
     GiftDetailCallback {
 
-    private lateinit var mGiftNo: String
+    lateinit var mGiftNo: String
     lateinit var mGiftShareLink: String
     lateinit var mReceivedDate: String
     lateinit var isLucky: String
 
-    var mList: List<GiftFlow> = ArrayList()
-    private var mGiftType: Int = 0
-    private lateinit var mAdapter: GiftFlowAdapter
+    @JvmField var mList: List<GiftFlow> = ArrayList()
+    @JvmField var mGiftType: Int = 0
+    lateinit var mAdapter: GiftFlowAdapter
     private var mDialog: GiftDialog? = null
-    var mIsOpen = false
+    @JvmField var mIsOpen = false
 
     companion object {
         const val TYPE_NORMAL = 0
@@ -117,7 +117,7 @@ class GiftCollectionListActivity :
         val giftNo = mGiftNo
         // The presenter's model must already exist here; if it is null, !! throws before the
         // request is sent.
-        val model = presenter.model!!
+        val model = presenter.requestClient!!
         val callback = GiftDetailCallback2(presenter)
         val params = HttpParams.of("giftNo", giftNo)
         HttpCommon(model.context, callback).post(params, ApiUrls.GIFT_DETAIL, 208)
@@ -207,7 +207,7 @@ class GiftCollectionListActivity :
 
             // mContext is the activity passed in at construction, so !! holds while the adapter
             // belongs to this screen.
-            GlideUtil.getInstance().getImgWithPlaceholder(mContext!!, flow.headImgPath,
+            GlideUtil.instance.getImgWithPlaceholder(mContext!!, flow.headImgPath,
                     2131558415, imageView)
             name.text = flow.cstName
             date.text = flow.receiveDate

@@ -81,13 +81,13 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
         }
     }
 
-    private lateinit var mAdapter: HistoryAdapter
+    lateinit var mAdapter: HistoryAdapter
     var mInList = ArrayList<GiftFlow>()
     var mOutList = ArrayList<Gift>()
     var pageNo = 1
     var mMaxPage = 0
     lateinit var mSelectDate: String
-    private var mGiftType = 0
+    @JvmField var mGiftType = 0
     override fun doGetExtra() {
         // A missing extra falls back to TYPE_RECEIVE, so the screen defaults to received gifts.
         mGiftType = intent.getIntExtra(ApiUrls.GIFT_TYPE, TYPE_RECEIVE)
@@ -181,7 +181,7 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
                 rtp = rtp!!.setScale(2)
                 moneyTv.text = "RM $rtp"
                 holder.rootView.setOnClickListener {
-                    startActivity(Intent(this@GiftHistoryListActivity, ShareGiftActivity::class.java).putExtra("giftNo", gift.giftNo))
+                    startActivity(Intent(this@GiftHistoryListActivity, ShareGiftActivity::class.java).putExtra("giftNo", gift.no))
                 }
             }
         }

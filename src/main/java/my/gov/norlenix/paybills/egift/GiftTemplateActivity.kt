@@ -69,7 +69,7 @@ class GiftTemplateActivity :
         showLoading()
         // request the occasion theme list
         val presenter = mPresenter
-        val model = presenter.model!!
+        val model = presenter.requestModel!!
         val callback = GiftThemesCallback2(presenter)
         val map = HashMap<String, String>()
         // The request is sent with an empty parameter map, so the theme list does not depend on
@@ -134,7 +134,7 @@ class GiftTemplateActivity :
         mUseTemp = item
         findViewById<TextView>(R.id.showTempNameTv).text = item.categoryName
         findViewById<TextView>(R.id.tempWishTv).text = item.defaultWish
-        GlideUtil.getInstance().getImgWithPlaceholder(
+        GlideUtil.instance.getImgWithPlaceholder(
             this, item.path, R.drawable.shape_loading_icon, findViewById<ImageView>(R.id.tempImgIv)
         )
         findViewById<NestedScrollView>(R.id.showTempNSV).visibility = View.VISIBLE
@@ -174,7 +174,7 @@ class GiftTemplateActivity :
             val holder = viewHolder as BaseHolder
             val item = subItems[position]
             (holder.getView(R.id.nameTv) as TextView).text = item.categoryName
-            GlideUtil.getInstance().getImgWithPlaceholder(
+            GlideUtil.instance.getImgWithPlaceholder(
                 mContext!!, item.path, R.drawable.shape_loading_icon, holder.getView(R.id.giftIv) as ImageView
             )
 

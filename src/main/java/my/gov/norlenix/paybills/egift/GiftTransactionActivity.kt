@@ -71,10 +71,10 @@ class GiftTransactionActivity : BaseSuperActivity<GiftInfoCallback, GiftInfoPres
             CrashlyticsUtils.log("Retrieving eGift info...")
             val presenter = mPresenter
             val giftNo = mGiftNo
-            val model = presenter.model!!
+            val model = presenter.service!!
             // Non-refund types need the server record, and dismissLoading runs in both the success
             // and the failure callback, so the spinner always ends.
-            model.getGiftInfo(giftNo, GiftInfoHttpCallback(presenter))
+            model.queryGift(giftNo, GiftInfoHttpCallback(presenter))
         }
     }
 

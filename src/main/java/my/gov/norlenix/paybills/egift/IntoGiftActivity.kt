@@ -73,7 +73,7 @@ class IntoGiftActivity : BaseSuperActivity<GiftGrabCallback, GiftGrabPresenter>(
 
     lateinit var mGiftShareNo: String
 
-    var mIsOpen = false
+    @JvmField var mIsOpen = false
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -85,7 +85,7 @@ class IntoGiftActivity : BaseSuperActivity<GiftGrabCallback, GiftGrabPresenter>(
         // look up the gift by its share number
         val presenter = mPresenter
         val giftShareNo = mGiftShareNo
-        val model = presenter.model!!
+        val model = presenter.requester!!
         val callback = SafeGiftInfoCallback(presenter)
         // The share number is the only parameter; the gift's own number is known only after this
         // lookup succeeds.

@@ -152,15 +152,15 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 	 */
 	public void addFragment(Fragment fragment, String tag) {
 		if (fragment == null || !fragment.isAdded()) {
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.b(R.id.fl_ekyc_content, fragment);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.fl_ekyc_content, fragment);
 			// A back-stack name is recorded only for a non-empty tag; showInformationFragment and
 			// onBackPressed refer to these names ("informationFragment", "additionalFragment",
 			// "documentFragment").
 			if (!TextUtils.isEmpty(tag)) {
-				transaction.d(tag);
+				transaction.addToBackStack(tag);
 			}
-			transaction.f();
+			transaction.commit();
 		}
 	}
 	
@@ -309,7 +309,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 				step1Icon.setLayoutParams(layoutParams1);
 				ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) step2Icon.getLayoutParams();
 				layoutParams2.setMargins(0,69,0,0);
-				layoutParams2.g = R.id.step3_icon;
+				layoutParams2.endToStart = R.id.step3_icon;
 				step2Icon.setLayoutParams(layoutParams2);
 				ViewGroup.MarginLayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) step3Icon.getLayoutParams();
 				layoutParams3.setMargins(0,69,106,0);
@@ -321,9 +321,9 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 	@Override
 	public void initListener() {
 		super.initListener();
-		informationFragment.informationCallback = this;
+		informationFragment.callback = this;
 		additionalFragment.ekycCallback = this;
-		videoFragment.videoCallback = this;
+		videoFragment.callback = this;
 		documentFragment.documentCallback = this;
 		chargeFragment.chargeCallback = this;
 
@@ -337,7 +337,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 
 	//Step1 - Show personal information fragment
 	public final void showInformationFragment() {
-		getSupportFragmentManager().i("informationFragment", 0);
+		getSupportFragmentManager().popBackStack("informationFragment", 0);
 		step1Icon.setImageResource(R.mipmap.step_doing);
 		step2Icon.setImageResource(R.mipmap.step_undo);
 		step3Icon.setImageResource(R.mipmap.step_undo);
@@ -1332,7 +1332,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 	public void onBackPressed() {
 		// The last fragment in the list is taken as the one on screen; an empty list simply closes
 		// the screen.
-		List<Fragment> fragments = getSupportFragmentManager().f();
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		if (fragments.size() > 0) {
 			Fragment currentFragment = fragments.get(fragments.size() - 1);
 			// && binds tighter than ||, so this reads as EkycFragment in registration, or
@@ -1353,7 +1353,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 					if (goToDoc) {
 						finish();
 					} else {
-						getSupportFragmentManager().i("additionalFragment", 0);
+						getSupportFragmentManager().popBackStack("additionalFragment", 0);
 						step1Icon.setImageResource(R.mipmap.step_success);
 						step2Icon.setImageResource(R.mipmap.step_doing);
 						step3Icon.setImageResource(R.mipmap.step_undo);
@@ -1363,7 +1363,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 					}
 				}
 			} else if (currentFragment instanceof CardChargeFragment){
-				getSupportFragmentManager().i("documentFragment", 0);
+				getSupportFragmentManager().popBackStack("documentFragment", 0);
 				step1Icon.setImageResource(R.mipmap.step_success);
 				step2Icon.setImageResource(R.mipmap.step_success);
 				step3Icon.setImageResource(R.mipmap.step_success);

@@ -60,9 +60,9 @@ public class VideoRecordFragment extends BaseFragment implements
   @Override public void initDate() {
     previewFragment = new CameraFragment();
     FragmentTransaction fragmetnTransation =
-        getChildFragmentManager().a();
-    fragmetnTransation.b(R.id.content, previewFragment);
-    fragmetnTransation.f();
+        getChildFragmentManager().beginTransaction();
+    fragmetnTransation.add(R.id.content, previewFragment);
+    fragmetnTransation.commit();
   }
 
   @Override public void initListener() {
@@ -97,7 +97,7 @@ public class VideoRecordFragment extends BaseFragment implements
     // The recording goes to video.mp4 in the app's external files directory.
     videoPath = StringUtils.concat(new StringBuilder(),
         videoDir == null ? "" : videoDir.getAbsolutePath() + "/", "video", ".mp4");
-    previewFragment.startRecord(videoPath);
+    previewFragment.startRecording(videoPath);
     // The chronometer counts from the moment recording begins, since its base is the current
     // elapsed realtime.
     timer.setBase(SystemClock.elapsedRealtime());
@@ -109,18 +109,18 @@ public class VideoRecordFragment extends BaseFragment implements
    * complete when it is handed over.
    */
   @Override public void showPlayback() {
-      previewFragment.stopRecord();
+      previewFragment.stopRecording();
     timer.stop();
     Bundle bundle = ViewTintUtils.bundleOf("videoPath", videoPath);
     playbackFragment = new VideoFragment();
     playbackFragment.setArguments(bundle);
     FragmentTransaction fragmetnTransation =
-        getChildFragmentManager().a();
+        getChildFragmentManager().beginTransaction();
     // The preview is removed and the playback fragment placed in the same container, so only one
     // of them is shown.
-    fragmetnTransation.l((androidx.fragment.app.Fragment) previewFragment);
-    fragmetnTransation.b(R.id.content, playbackFragment);
-    fragmetnTransation.f();
+    fragmetnTransation.remove((androidx.fragment.app.Fragment) previewFragment);
+    fragmetnTransation.add(R.id.content, playbackFragment);
+    fragmetnTransation.commit();
     hintText.setText(2131756167);
     actionButton.setImageResource(2131231167);
     restartButton.setVisibility(View.VISIBLE);
@@ -149,10 +149,10 @@ public class VideoRecordFragment extends BaseFragment implements
         // A fresh camera fragment is built rather than reusing the removed one.
         previewFragment = new CameraFragment();
         FragmentTransaction fragmetnTransation =
-            getChildFragmentManager().a();
-        fragmetnTransation.l((androidx.fragment.app.Fragment) playbackFragment);
-        fragmetnTransation.b(R.id.content, previewFragment);
-        fragmetnTransation.f();
+            getChildFragmentManager().beginTransaction();
+        fragmetnTransation.remove((androidx.fragment.app.Fragment) playbackFragment);
+        fragmetnTransation.add(R.id.content, previewFragment);
+        fragmetnTransation.commit();
         timer.stop();
         timer.setText("00:00:00");
         hintText.setText(2131756273);

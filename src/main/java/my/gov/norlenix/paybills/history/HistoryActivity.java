@@ -109,7 +109,7 @@ public class HistoryActivity
         showLoading();
         // Load-more goes straight to the model with a more-callback, so its results are appended
         // through historyDataMoreSuccess instead of replacing the list.
-        mPresenter.model.getHistoryList(pageIndex, pageSize, null, null,
+        mPresenter.historyApi.queryBills(pageIndex, pageSize, null, null,
             new HistoryMoreCallback(mPresenter));
       }
     });

@@ -101,9 +101,9 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentCallback2,
 
     public final void showFragment(Fragment fragment, String fragmentTag) {
         currentFragment = (HistoryListFragment) fragment;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.m(R.id.fl_content, fragment, fragmentTag);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_content, fragment, fragmentTag);
+        transaction.commit();
     }
 
     public final void switchFlow(FlowType type) {
@@ -425,7 +425,7 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentCallback2,
 
         // After recreation the fragment manager already holds the list fragment. That instance is
         // reused instead of adding a second one.
-        List<Fragment> fragments = getSupportFragmentManager().f();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         Iterator<Fragment> iterator = fragments.iterator();
 
         while(iterator.hasNext()) {
@@ -525,8 +525,8 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentCallback2,
     public void onBackPressed() {
         // Every back-stack entry is popped first, so a single back press closes the activity
         // instead of stepping through earlier fragments.
-        while (getSupportFragmentManager().d() > 0) {
-            getSupportFragmentManager().j();
+        while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
         }
 
         super.onBackPressed();
@@ -672,8 +672,9 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentCallback2,
             }
             bundle.putString("merchantName", fragment.merchantName);
             fragment.pageIndex = 0;
+            fragment.offset = 0;
             FragmentListAdapter listAdapter = fragment.adapter;
-            listAdapter.dataList = fragment.filterRecords(fragment.merchantName, fragment.allRecords, fragment.showType);
+            listAdapter.dataList = fragment.filterTransactions(fragment.merchantName, fragment.startDate, fragment.endDate);
             listAdapter.notifyDataSetChanged();
             fragment.recyclerView.scrollToPosition(0);
         }

@@ -175,7 +175,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
     public static void requestAction(HistoryDetailsActivity activity) {
         // Sends the cancel/refund request for the current paymentNo; RefundResultHandler handles
         // the result.
-        activity.handler.model.requestAction(activity.paymentNo, new RefundResultHandler(activity));
+        activity.handler.delegate.requestAction(activity.paymentNo, new RefundResultHandler(activity));
     }
 
     public static boolean hasStoragePermission(HistoryDetailsActivity activity) {
@@ -262,7 +262,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
 
 
         showLoading();
-        handler.model.requestDetail(orderSerialNo, new HistoryDetailCallback() {
+        handler.delegate.requestDetail(orderSerialNo, new HistoryDetailCallback() {
             @Override
             public void onSuccess(final HistoryDetailsBean detailsBean) {
                 HistoryDetailsActivity.this.runOnUiThread(new Runnable() {
@@ -295,7 +295,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                             }
                             mOrderTv.setText(orderStatus);
                         }
-                        handler.model.bindDetails(detailsBean);
+                        handler.delegate.bindDetails(detailsBean);
                         if (handler.isCancellable() && detailsBean.isShake()) {
                             refundIcon.setVisibility(View.VISIBLE);
                             // paymentNo is only assigned when the refund icon is shown.
@@ -459,7 +459,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                                 showLoading();
                                 // Asks the server for the receipt record. On success the returned
                                 // URL is downloaded into app-specific storage.
-                                handler.model.requestRecord(detailsBean.getPayOrderNo(), new DetailMarker() {
+                                handler.delegate.requestRecord(detailsBean.getPayOrderNo(), new DetailMarker() {
                                     public void onFailure(String error) {
                                         // The failure path posts DispatchRunnable to the UI
                                         // thread, then shows the server's error as a toast.
@@ -562,7 +562,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                 // The details are fetched again only for the status, merchant, description, time
                 // and reference. The amounts are read back from the text views filled in by
                 // initDate, so those must already be populated.
-                handler.model.requestDetail(orderSerialNo, new HistoryDetailCallback() {
+                handler.delegate.requestDetail(orderSerialNo, new HistoryDetailCallback() {
                     @Override
                     public void onSuccess(final HistoryDetailsBean detailsBean) {
                         HistoryDetailsActivity.this.runOnUiThread(new Runnable() {
@@ -763,7 +763,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
         // serial number.
         handler = new HistoryDetailsHandler(orderType, orderBean);
         handler.activity = this;
-        handler.model.bindView(this);
+        handler.delegate.bindView(this);
         initDate();
     }
 
@@ -838,7 +838,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
         // filled them. initDate and initListener dereference handler and its model.
         handler = new HistoryDetailsHandler(orderType, orderBean);
         handler.activity = this;
-        handler.model.bindView(this);
+        handler.delegate.bindView(this);
 
 
     }

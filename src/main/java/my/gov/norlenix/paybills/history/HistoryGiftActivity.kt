@@ -50,7 +50,7 @@ class HistoryGiftActivity : BaseSuperActivity<GiftInfoCallback2, PaymentQueryPre
         showLoading()
         val requestCallback = GiftInfoCallback(mPresenter)
         // The !! throws if the presenter has no model, leaving the loading indicator showing.
-        val historyModel = mPresenter.model!!
+        val historyModel = mPresenter.httpApi!!
         val httpCommon = HttpCommon(historyModel.context, requestCallback)
         val params = HashMap<String, String>()
         params["orderSerialNo"] = mOrderSerialNo

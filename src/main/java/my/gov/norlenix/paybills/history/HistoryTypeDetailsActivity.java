@@ -159,47 +159,47 @@ public class HistoryTypeDetailsActivity
         // This switch also needs a non-null orderType.
         switch (orderType) {
           case "Fund Transfer":
-            mPresenter.model.getFundTransferList(pageIndex, pageSize,
+            mPresenter.httpClient.queryRecordsByAccount(pageIndex, pageSize,
                 recAccount, mPresenter.moreCallback);
             break;
           case "eGift":
-            mPresenter.model.getEGiftList(pageIndex, pageSize, null, null,
+            mPresenter.httpClient.queryTransactionsByDate(pageIndex, pageSize, null, null,
                 mPresenter.moreCallback);
             break;
           case "Payment":
-            mPresenter.model.getPaymentList(pageIndex, pageSize, null, null,
+            mPresenter.httpClient.queryRefunds(pageIndex, pageSize, null, null,
                 mPresenter.moreCallback);
             break;
           case "Top Up":
-            mPresenter.model.getTopUpList(pageIndex, pageSize,
+            mPresenter.httpClient.queryPagedItems(pageIndex, pageSize,
                 mPresenter.moreCallback);
             break;
           case "Withdrawal":
-            mPresenter.model.getWithdrawalList(pageIndex, pageSize, null,
+            mPresenter.httpClient.queryCardTransactions(pageIndex, pageSize, null,
                 null, mPresenter.moreCallback);
             break;
           case "Refund":
-            mPresenter.model.getRefundList(pageIndex, pageSize, null, null,
+            mPresenter.httpClient.queryOrders(pageIndex, pageSize, null, null,
                 mPresenter.moreCallback);
             break;
           case "Service Charge":
-            mPresenter.model.getServiceChargeList(pageIndex, pageSize, null,
+            mPresenter.httpClient.queryTransfers(pageIndex, pageSize, null,
                 null, mPresenter.moreCallback);
             break;
           case "UnionPay Card Payment":
-            mPresenter.model.getUnionPayCardList(pageIndex, pageSize, null,
+            mPresenter.httpClient.queryUnionPayCardPayments(pageIndex, pageSize, null,
                 null, mPresenter.moreCallback);
             break;
           case "Split Bill":
-            mPresenter.model.getSplitBillList(pageIndex, pageSize, null,
+            mPresenter.httpClient.queryTransactions(pageIndex, pageSize, null,
                 null, mPresenter.moreCallback);
             break;
           case "Reward":
-            mPresenter.model.getRewardList(pageIndex, pageSize, null, null,
+            mPresenter.httpClient.queryOrderList(pageIndex, pageSize, null, null,
                 mPresenter.moreCallback);
             break;
           default:
-            mPresenter.model.getHistoryList(pageIndex, pageSize, null, null,
+            mPresenter.httpClient.queryBills(pageIndex, pageSize, null, null,
                 mPresenter.moreCallback);
             break;
         }

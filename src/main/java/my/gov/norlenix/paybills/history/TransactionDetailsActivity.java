@@ -196,7 +196,7 @@ public class TransactionDetailsActivity extends BaseSuperActivity<PayCallback, T
 			RequestParams params = StringHelper.buildParams("orderNo", orderNo, "orderType", orderType);
 			// An empty status is sent along with the order number and type.
 			params.put("status", "");
-			new HttpCommon((Context) model.context, callback).post(params, ApiUrls.ORDER_DETAILS, 1);
+			new HttpCommon((Context) model.contextOrCache, callback).post(params, ApiUrls.ORDER_DETAILS, 1);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 		}
 		showLoading();
 		HistoryListPresenter2 presenter = mPresenter;
-		presenter.model.queryDeviceItems(pageIndex, pageSize, new HistoryListCallback(presenter));
+		presenter.historyApi.queryDeviceItems(pageIndex, pageSize, new HistoryListCallback(presenter));
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 				pageIndex = pageIndex + 1;
 				showLoading();
 				HistoryListPresenter2 presenter = mPresenter;
-				presenter.model.queryDeviceItems(pageIndex, pageSize,
+				presenter.historyApi.queryDeviceItems(pageIndex, pageSize,
 						new HistoryLoadMoreCallback(presenter));
 			}
 		});
@@ -105,7 +105,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 				pageSize = 10;
 				showLoading();
 				HistoryListPresenter2 presenter = mPresenter;
-				presenter.model.queryDeviceItems(pageIndex, pageSize, new HistoryListCallback(presenter));
+				presenter.historyApi.queryDeviceItems(pageIndex, pageSize, new HistoryListCallback(presenter));
 			}
 		});
 

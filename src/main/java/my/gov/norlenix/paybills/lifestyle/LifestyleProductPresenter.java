@@ -39,7 +39,7 @@ public class LifestyleProductPresenter extends BasePresenter2<ILifestyleProductV
                     JSONObject jsonObject = new JSONObject((String) result);
                     if (getView() != null) {
                         if ("0".equals(jsonObject.get("ResCode"))) {
-                            Map<String, Object> data = new Gson().fromJson(String.valueOf(jsonObject.getJSONObject("ResData")), Map.class);
+                            Map<String, String> data = new Gson().fromJson(String.valueOf(jsonObject.getJSONObject("ResData")), Map.class);
                             getView().getDataSuccess(requestCode, data);
                         } else {
                             CrashlyticsUtils.log(jsonObject.getString("ResMsg"));

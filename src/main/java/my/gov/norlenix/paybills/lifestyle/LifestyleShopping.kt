@@ -26,7 +26,7 @@ class LifestyleShopping(activity: LifestyleProductActivity, title: String) : Abs
                 val intent = mActivity.packageManager.getLaunchIntentForPackage("com.dbazzar.apptwo")
                 if (intent != null) {
                     mActivity.showLoading()
-                    mActivity.getData(HashMap<String, String>(), "LifestyleManagementAction.getDbazzarLink.do", object :IGetDataCallback {
+                    mActivity.getData(HashMap<String, Any>(), "LifestyleManagementAction.getDbazzarLink.do", object :IGetDataCallback {
                         override fun onSuccess(map: Map<String, String>?) {
                             // The callback may arrive off the main thread, so starting the
                             // activity and dismissing the loader are posted to the UI thread.

@@ -21,7 +21,7 @@ class LifestyleTransport(activity: LifestyleProductActivity, title: String) : Ab
                 mActivity.showLoading()
                 // The BIA link is always fetched first and opened with a plain ACTION_VIEW, so any
                 // handler for the URL, such as a browser, may open it.
-                mActivity.getData(HashMap<String, String>(), "LifestyleManagementAction.getBIALink.do", object :IGetDataCallback {
+                mActivity.getData(HashMap<String, Any>(), "LifestyleManagementAction.getBIALink.do", object :IGetDataCallback {
                     override fun onSuccess(map: Map<String, String>?) {
                         // UI work is posted to the main thread because the callback thread is not
                         // guaranteed.

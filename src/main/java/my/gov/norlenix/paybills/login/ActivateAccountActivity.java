@@ -225,7 +225,7 @@ public class ActivateAccountActivity extends BaseSuperActivity<EkycView, DataPre
             case R.id.idTypeInput: {
                 showLoading();
                 String flag = TextUtils.equals(accountType, "Others") ? "F" : "M";
-                mPresenter.userApi.requestByType(flag, new EkycOptionCallBack(mPresenter));
+                mPresenter.userApi.queryByType(flag, new EkycOptionCallBack(mPresenter));
                 break;
             }
             case R.id.submitButton: {
@@ -296,7 +296,7 @@ public class ActivateAccountActivity extends BaseSuperActivity<EkycView, DataPre
                 if (mobileStr.length() <= 12 && mobileStr.length() >= 9){
                     showLoading();
                     new CountDownTimerUtils(getCodeButton, 60000L, 1000L).start();
-                    mPresenter.userApi.requestPasswordCode(mobileNo.toString(), new MessageCodeCallBack(mPresenter));
+                    mPresenter.userApi.sendMobileCode(mobileNo.toString(), new MessageCodeCallBack(mPresenter));
                 }else {
                     NewToastUtils.show(mContext, getResources().getString(R.string.mobile_error_hint));
                 }
@@ -489,7 +489,7 @@ public class ActivateAccountActivity extends BaseSuperActivity<EkycView, DataPre
                 DataPresenter presenter = mPresenter;
                 String mobile = mobileNo.toString();
                 String code = verificationCode.toString();
-                presenter.userApi.mobileVerify(mobile, code, new MobileVerifyCallBack(presenter, mobile, code));
+                presenter.userApi.verifyMobileCode(mobile, code, new MobileVerifyCallBack(presenter, mobile, code));
             }
         });
     }

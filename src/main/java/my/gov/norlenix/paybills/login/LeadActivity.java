@@ -73,7 +73,7 @@ public class LeadActivity extends BaseSuperActivity<LoginView, LoginPresenter> i
         // entirely.
         if (!StringUtils.isEmpty(token)) {
             showLoading();
-            UserApi userApi = mPresenter.userApi;
+            UserApi userApi = mPresenter.model;
             LoginCallBack callBack = new LoginCallBack(mPresenter);
             RequestParams params = StringHelper.buildParams("token", token, "formData", "debug");
             params.put("FAPView", "json");

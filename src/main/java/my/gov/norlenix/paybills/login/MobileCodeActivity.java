@@ -452,7 +452,7 @@ public class MobileCodeActivity extends BaseSuperActivity<RegistrationView, Mobi
                 } else if (TextUtils.equals(jumpName, "supplement")) {
 
                     if(TextUtils.equals(ekycFrom, "changeMobileInfo")) {
-                        mPresenter.ekycApi.verifyEkyc(nric, username, new VerifyEkycCallback(mPresenter));
+                        mPresenter.ekycApi.requestIdentity(nric, username, new VerifyEkycCallback(mPresenter));
                     } else {
                         String supplementBeanJson = PrefUtils.getString(mContext, "SupplementBean", "");
                         if(TextUtils.isEmpty(supplementBeanJson)){

@@ -152,7 +152,7 @@ public class SearchCountryActivity extends BaseSuperActivity<CountryView, Countr
         finish();
       }
     });
-    adapter.onItemClickListener = new OnItemClickListener() {
+    adapter.itemClickListener = new OnItemClickListener() {
       @Override
       public void itemClickListener(Object obj, int pos) {
         // Only one fetched item is returned to the caller: its description as "country" and its id

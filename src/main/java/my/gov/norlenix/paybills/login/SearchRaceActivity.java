@@ -124,7 +124,7 @@ public class SearchRaceActivity extends BaseSuperActivity<RaceView, RacePresente
         finish();
       }
     });
-    adapter.onItemClickListener = new OnItemClickListener() {
+    adapter.clickListener = new OnItemClickListener() {
       @Override
       public void itemClickListener(Object obj, int pos) {
         String bean = (String) obj;

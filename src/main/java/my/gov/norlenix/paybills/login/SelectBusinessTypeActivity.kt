@@ -25,14 +25,14 @@ import my.gov.norlenix.paybills.utils.SoftKeyBoardListener
  * TextWatcher for that box.
  */
 class SelectBusinessTypeActivity : BaseSuperActivity<BusinessTypeView?, BusinessTypePresenter?>(), BusinessTypeView, TextWatcher {
-    var adapter: BusinessTypeAdapter? = null
-    var layoutManager: LinearLayoutManager? = null
+    @JvmField var adapter: BusinessTypeAdapter? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
     /**
      * filteredTypes is what the adapter shows; allBusinessTypes stays the full source so that
      * clearing the search can restore every entry.
      */
-    var filteredTypes: MutableList<BusinessTypeBean> = ArrayList<BusinessTypeBean>()
-    var allBusinessTypes: MutableList<BusinessTypeBean> = ArrayList<BusinessTypeBean>()
+    @JvmField var filteredTypes: MutableList<BusinessTypeBean> = ArrayList<BusinessTypeBean>()
+    @JvmField var allBusinessTypes: MutableList<BusinessTypeBean> = ArrayList<BusinessTypeBean>()
     override fun createContentView(): Int {
         return R.layout.activity_select_business_type
     }
@@ -113,6 +113,6 @@ class SelectBusinessTypeActivity : BaseSuperActivity<BusinessTypeView?, Business
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }

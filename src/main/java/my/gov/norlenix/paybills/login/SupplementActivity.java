@@ -671,7 +671,7 @@ public class SupplementActivity extends BaseSuperActivity<EkycListView, VerifyMo
             // picker opens in getListSuc.
             case R.id.et_idtype:
                 showLoading();
-                mPresenter.userApi.getTypeList(userType, new EkycListCallback(mPresenter));
+                mPresenter.userApi.queryByType(userType, new EkycListCallback(mPresenter));
                 break;
         }
     }

@@ -84,14 +84,14 @@ class UnsuspendAccountActivity : BaseSuperActivity<PerInfoView, EkycOptionPresen
      * "1" is the default ID type and takes a 12-digit number; "2" takes free text of more than 4
      * characters. afterTextChanged compares against these exact strings.
      */
-    var idType: String? = "1"
-    private var registrationBean: RegistrationBean? = null
+    @JvmField var idType: String? = "1"
+    @JvmField var registrationBean: RegistrationBean? = null
 
-    private var dialog: WheelPickerDialog? = null
+    @JvmField var dialog: WheelPickerDialog? = null
 
 
     companion object {
-        private const val defaultValue = 0
+        const val defaultValue = 0
     }
 
     override fun initView() {

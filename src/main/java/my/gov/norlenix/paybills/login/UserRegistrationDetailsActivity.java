@@ -36,7 +36,7 @@ import com.valdenix.hcesdk.perinfo.RegisterPresenter;
 import com.valdenix.hcesdk.perinfo.UserApi;
 import com.valdenix.hcesdk.perinfo.PurposeSelectListener;
 import com.valdenix.hcesdk.perinfo.PurposeListCallback;
-import com.valdenix.hcesdk.perinfo.RegistrationCallback;
+import com.valdenix.hcesdk.perinfo.RegisterVerifyCallback;
 import com.valdenix.hcesdk.perinfo.DocumentTypeListCallback;
 import com.valdenix.hcesdk.listener.DocumentTypePickListener;
 import com.valdenix.hcesdk.dialogs.SingleButtonDialog;
@@ -497,7 +497,7 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
                 if (TextUtils.equals(accountType, "Others")) {
                     gender = "F";
                 }
-                mPresenter.userApi.getDocumentTypes(gender, new DocumentTypeListCallback(mPresenter));
+                mPresenter.userApi.queryByType(gender, new DocumentTypeListCallback(mPresenter));
                 break;
             case R.id.user_register_email_icon_file_img:
             case R.id.user_register_email_text:
@@ -608,7 +608,7 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
                             showLoading();
                             RegisterPresenter presenter = mPresenter;
                             UserApi userApi = presenter.userApi;
-                            RegistrationCallback callback = new RegistrationCallback(presenter, registrationBean);
+                            RegisterVerifyCallback callback = new RegisterVerifyCallback(presenter, registrationBean);
                             RequestParams params = new RequestParams<>();
                             params.put("fullName", registrationBean.getFullName());
                             if (!TextUtils.isEmpty(registrationBean.getCountry())) {

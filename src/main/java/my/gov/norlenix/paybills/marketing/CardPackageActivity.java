@@ -53,7 +53,7 @@ public class CardPackageActivity extends BaseSuperActivity implements View.OnCli
 
     @Override
     public void initView() {
-        com.valdenix.hcesdk.yo.b.a(mContext, "#f5931e");
+        com.valdenix.hcesdk.statusbar.StatusBarUtils.setStatusBarColor(mContext, "#f5931e");
         ConstraintLayout viewById = findViewById(2131297089);
         if (viewById != null) {
             viewById.setBackgroundColor(getResources().getColor(R.color.color_f5931e));

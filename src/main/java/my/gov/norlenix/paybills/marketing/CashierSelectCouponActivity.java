@@ -63,7 +63,7 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
     @Override
     public void initView() {
 
-        com.valdenix.hcesdk.yo.b.a(mContext, "#f5931e");
+        com.valdenix.hcesdk.statusbar.StatusBarUtils.setStatusBarColor(mContext, "#f5931e");
         ivBack = (ImageView) findViewById(2131297112);
 
         RecyclerView rvCoupon = findViewById(2131297748);

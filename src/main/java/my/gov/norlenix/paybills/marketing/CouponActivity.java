@@ -500,7 +500,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
             try {
                 JSONObject object = new JSONObject(couponJson);
                 String couponDetailNo = object.optString("couponDetailNo");
-                mPresenter.httpApi.applyCoupon(amount, merchantNo, couponDetailNo, new CouponInfoCallback(mPresenter));
+                mPresenter.api.applyCoupon(amount, merchantNo, couponDetailNo, new CouponInfoCallback(mPresenter));
             } catch (JSONException e) {
                 e.printStackTrace();
                 CrashlyticsUtils.recordException(e);
@@ -511,14 +511,14 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
             // This local customerNo, taken from the session, hides the field of the same name. The
             // order serial number sent with it is transFlow.
             String customerNo = SessionDataPlugin.getCustomerNo();
-            PaymentHttpApi httpApi = mPresenter.httpApi;
+            PaymentHttpApi httpApi = mPresenter.api;
             H5CreateOrderCallBack callback = new H5CreateOrderCallBack(mPresenter);
             HashMap<String, String> map = MapBuilder.of("orderSerialNo", transFlow, "customerNo", customerNo);
             new HttpCommon(httpApi.context, callback).post(map, ApiUrls.H5_CREATE_ORDER_URL, 15);
         } else {
             // 获取订单最新金额
             showLoading();
-            mPresenter.httpApi.queryCouponInfo(amount, merchantNo, new CouponInfoCallback(mPresenter));
+            mPresenter.api.estimateFee(amount, merchantNo, new CouponInfoCallback(mPresenter));
         }
 
         isShowMembershipRights(true);
@@ -577,7 +577,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
         // The back icon follows the same rules as onBackPressed. Keep the two in step.
         if (v.getId() == R.id.backIcon) {
             if (mPaySource == 2) {
-                mPresenter.httpApi.closeOrder(merchantNo, transFlow, orderNo, new CloseOrderCallBack(mPresenter));
+                mPresenter.api.closeOrder(merchantNo, transFlow, orderNo, new CloseOrderCallBack(mPresenter));
             } else if (mPaySource == 4) {
                 // 弹出取消确认框
                 confirmCancelPayment();
@@ -714,7 +714,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
                 showLoading();
                 // For any other pay source, the order is created after queryProfile returns, with
                 // the fields parsed from the options.
-                mPresenter.httpApi.queryProfile(new CreateOrderHttpCallback(mPresenter, userId, customerNo, merchantNo, remark, amount, cashierNo, flowNo, mFlag));
+                mPresenter.api.queryProfile(new CreateOrderHttpCallback(mPresenter, userId, customerNo, merchantNo, remark, amount, cashierNo, flowNo, mFlag));
             }
         }
 
@@ -727,7 +727,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
     @Override
     public void onBackPressed() {
         if (mPaySource == 2) {
-            mPresenter.httpApi.closeOrder(merchantNo, transFlow, orderNo, new CloseOrderCallBack(mPresenter));
+            mPresenter.api.closeOrder(merchantNo, transFlow, orderNo, new CloseOrderCallBack(mPresenter));
         } else if (mPaySource == 4) {
             // 弹出取消确认框
             confirmCancelPayment();
@@ -1346,7 +1346,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
             tipAmount = tipBigDecimal.toString();
             //总金额减去优惠券金额和积分金额
             total2 = totalBigDecimal.subtract(couponBigDecimal).subtract(tipBigDecimal).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-            PaymentHttpApi httpApi = mPresenter.httpApi;
+            PaymentHttpApi httpApi = mPresenter.api;
             PayFeeCallBack callback = new PayFeeCallBack(mPresenter);
             HashMap<String, String> map = MapBuilder.of("merchantNo", merchantNo, "amount", total2);
             // The flow number and flag are sent only when they are present.
@@ -1372,7 +1372,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
 
     @Override
     public void donationSubmitSuccess(String json) { // 捐赠成功
-        PaymentHttpApi httpApi = mPresenter.httpApi;
+        PaymentHttpApi httpApi = mPresenter.api;
         FavPayeeCheckCallback callback = new FavPayeeCheckCallback(mPresenter);
         HashMap<String, String> map = MapBuilder.of("merchantId", merchantNo, "billType", billType);
         new HttpCommon(httpApi.context, callback).post(map, ApiUrls.FAV_PAYEE_CHECK_URL, 12);
@@ -1402,7 +1402,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
             @Override
             public void run() {
                 dismissLoading();
-                mPresenter.httpApi.queryCouponInfo(amount, merchantNo, new CouponInfoCallback(mPresenter));
+                mPresenter.api.estimateFee(amount, merchantNo, new CouponInfoCallback(mPresenter));
             }
         });
     }
@@ -1452,7 +1452,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
         // The merchant is added as a favourite payee only when it is not already one and recurring
         // payment was chosen. Every other path goes straight to the activity query.
         if (!isExist && isRecurEnabled) {
-            PaymentHttpApi httpApi = mPresenter.httpApi;
+            PaymentHttpApi httpApi = mPresenter.api;
             FavPayeeSubmitCallback callback = new FavPayeeSubmitCallback(mPresenter);
             HashMap<String, String> map = MapBuilder.of("merchantId", merchantNo, "payeeDesc", merchantName);
             map.put("merchantLogo", merchantLogo);
@@ -1492,7 +1492,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
         // missing and recurring payment is on.
         if (!isExist && isRecurEnabled) {
 
-            PaymentHttpApi httpApi = mPresenter.httpApi;
+            PaymentHttpApi httpApi = mPresenter.api;
             FavPayeeUpdateCallback callback = new FavPayeeUpdateCallback(mPresenter);
             HashMap<String, String> map = HttpParams.of("recurId", recurId);
             new HttpCommon(httpApi.context, callback).post(map, ApiUrls.FAV_PAYEE_UPDATE_URL, 12);

@@ -89,9 +89,9 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
             merchants =  merchantFilter.filter(searchKeyword, selectedPub);
             // The adapter shows filtering mode only when a keyword or a publisher is set.
             if (TextUtils.isEmpty(searchKeyword) && TextUtils.isEmpty(selectedPub)) {
-                merchantAdapter.filtering = false;
+                merchantAdapter.showHeaders = false;
             } else {
-                merchantAdapter.filtering = true;
+                merchantAdapter.showHeaders = true;
             }
             merchantAdapter.setData(merchants);
         }
@@ -185,7 +185,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         super.initDate();
         showLoading();
         MerchantPresenter presenter = mPresenter;
-        PaymentHttpApi api = presenter.api;
+        PaymentHttpApi api = presenter.model;
         MerchantRetryCallback callback = new MerchantRetryCallback(presenter);
         RequestParams params = new RequestParams<>();
         new HttpCommon(api.context, callback).post(params, ApiUrls.MERCHANT_LIST, 10);
@@ -247,9 +247,9 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
             @Override
             public void keyBoardHide(int height) {
                 if (TextUtils.isEmpty(searchKeyword) && TextUtils.isEmpty(selectedPub)) {
-                    merchantAdapter.filtering = false;
+                    merchantAdapter.showHeaders = false;
                 } else {
-                    merchantAdapter.filtering = true;
+                    merchantAdapter.showHeaders = true;
                     sideBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -330,7 +330,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
 
                 // Throws if the merchant list is null, before the adapter and filter are set up.
                 merchants.size();
-                merchantAdapter.filtering = false;
+                merchantAdapter.showHeaders = false;
                 merchantAdapter.setData(merchants);
                 // The filter keeps this full list; later filtering always works from it, never
                 // from the last filtered result.
@@ -380,8 +380,8 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         if (merchantFilter != null) {
             // Clearing the full list releases the merchant data on destroy; an empty list is left
             // as it is.
-            if (merchantFilter.allMerchants != null && merchantFilter.allMerchants.size() > 0) {
-                merchantFilter.allMerchants = null;
+            if (merchantFilter.merchants != null && merchantFilter.merchants.size() > 0) {
+                merchantFilter.merchants = null;
             }
         }
         if (popupWindow != null) {
@@ -423,9 +423,9 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         // Uses merchantFilter unchecked, which is safe only because the popup opens after loading.
         merchants = merchantFilter.filter(searchKeyword, selectedPub);
         if (TextUtils.isEmpty(searchKeyword) && TextUtils.isEmpty(selectedPub)) {
-            merchantAdapter.filtering = false;
+            merchantAdapter.showHeaders = false;
         } else {
-            merchantAdapter.filtering = true;
+            merchantAdapter.showHeaders = true;
         }
         sideBar.setVisibility(View.VISIBLE);
         merchantAdapter.setData(merchants);

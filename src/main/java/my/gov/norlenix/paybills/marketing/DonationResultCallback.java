@@ -13,10 +13,10 @@ import my.gov.norlenix.paybills.utils.NewToastUtils;
  */
 public class DonationResultCallback implements FlowCallback {
 
-    public final DonationListActivity.MerchantItemListener activityRef;
+    public final MerchantItemListener activityRef;
 
 
-    public DonationResultCallback(DonationListActivity.MerchantItemListener activity) {
+    public DonationResultCallback(MerchantItemListener activity) {
         this.activityRef = activity;
     }
 

@@ -116,9 +116,9 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
         refreshLayout = findViewById(R.id.refreshLayout);
         if(null != refreshLayout) {
             //设置是否可以下拉刷新
-            refreshLayout.setEnableRefresh_2(true);
+            refreshLayout.setEnableRefresh(true);
             //设置是否可以上拉加载 true可以  false不可以
-            refreshLayout.setEnableLoadMore_2(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         emptyView = findViewById(R.id.textview_nme_orders);
@@ -130,7 +130,7 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
         super.initListener();
         // couponsAdapter is only created when the coupons_list view exists, so this line and the
         // refreshLayout and backButton calls below assume those views are in the layout.
-        couponsAdapter.onItemClickListener = new OnItemClickListener(){
+        couponsAdapter.itemClickListener = new OnItemClickListener(){
 
             @Override
             public void itemClickListener(Object object, int position) {
@@ -142,8 +142,8 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
                     String couponId = merchantCoupons.getCouponsNo();//优惠券编号
                     String cstno = SessionDataPlugin.getCustomerNo();
                     CouponPresenter presenter = mPresenter;
-                    presenter.showLoading();
-                    PaymentHttpApi api = presenter.httpApi;
+                    presenter.showLoadingDialog();
+                    PaymentHttpApi api = presenter.couponHelper;
                     GetCouponsCallBack callBack = new GetCouponsCallBack(presenter);
                     RequestParams params = StringHelper.createParams("couponId", couponId, "cstno", cstno);
                     new HttpCommon(api.context, callBack).post(params, HttpUrls.RECEIVE_COUPON, 7);
@@ -158,8 +158,8 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
                 // The page is incremented before the request, and nothing rolls it back if the
                 // call fails. For example, if page 2 fails, the next pull asks for page 3.
                 page++;
-                mPresenter.showLoading();
-                mPresenter.httpApi.getMerchantCoupons(merchantCstno, partnerCstno, page, pageSize, new MerchantCouponsMoreCallBack(mPresenter));
+                mPresenter.showLoadingDialog();
+                mPresenter.couponHelper.queryCustomerOrders(merchantCstno, partnerCstno, page, pageSize, new MerchantCouponsMoreCallBack(mPresenter));
             }
         });
         //下拉刷新监听
@@ -170,8 +170,8 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
                 // MerchantCouponsCallBack reply replaces the whole list.
                 page = 1;
                 pageSize = 10;
-                mPresenter.showLoading();
-                mPresenter.httpApi.getMerchantCoupons(merchantCstno, partnerCstno, page, pageSize, new MerchantCouponsCallBack(mPresenter));
+                mPresenter.showLoadingDialog();
+                mPresenter.couponHelper.queryCustomerOrders(merchantCstno, partnerCstno, page, pageSize, new MerchantCouponsCallBack(mPresenter));
             }
         });
 
@@ -185,8 +185,8 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
 
     @Override
     public void initDate() {
-        mPresenter.showLoading();
-        mPresenter.httpApi.getMerchantCoupons(merchantCstno, partnerCstno, page, pageSize, new MerchantCouponsCallBack(mPresenter));
+        mPresenter.showLoadingDialog();
+        mPresenter.couponHelper.queryCustomerOrders(merchantCstno, partnerCstno, page, pageSize, new MerchantCouponsCallBack(mPresenter));
     }
 
     @Override
@@ -242,8 +242,8 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
             public void run() {
                 // Both spinners are stopped before the null checks, so the pull indicator stops
                 // even when the reply has no data.
-                refreshLayout.finishLoadMore_2();
-                refreshLayout.finishRefresh_2();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 if(response == null){
                     return;
                 }
@@ -290,7 +290,7 @@ public class MerchantCouponsListActivity extends BaseSuperActivity<MerchantCoupo
             public void run() {
                 // Only the load-more indicator is stopped here, because this callback answers
                 // pull-up requests only.
-                refreshLayout.finishLoadMore_2();
+                refreshLayout.finishLoadMore();
                 if(response == null){
                     return;
                 }

@@ -42,8 +42,8 @@ public class MerchantItemListener  implements OnItemClickListener {
         // still stores the partly filled object.
         SessionDataPlugin.setTempVal("donationInfo", donationInfo);
         ConfirmDialogHelper helper = new ConfirmDialogHelper();
-        // The loading view stays up until DonationFlowCallback handles the result.
-        helper.show(activity, "24000000", new DonationFlowCallback(this));
+        // The loading view stays up until DonationResultCallback handles the result.
+        helper.show(activity, "24000000", new DonationResultCallback(this));
     }
 
 }

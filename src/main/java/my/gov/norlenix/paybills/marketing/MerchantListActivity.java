@@ -99,7 +99,7 @@ public class MerchantListActivity extends BaseSuperActivity<MerchantView, Mercha
 
         showLoading();
         MerchantPresenter presenter = mPresenter;
-        PaymentHttpApi httpApi = presenter.paymentHttpApi;
+        PaymentHttpApi httpApi = presenter.model;
         MerchantCallback callback = new MerchantCallback(presenter);
         RequestParams params = new RequestParams<>();
         // The request result comes back through MerchantCallback to merchantSuccess or
@@ -167,9 +167,9 @@ public class MerchantListActivity extends BaseSuperActivity<MerchantView, Mercha
                 // When neither a keyword nor a group is set, the side bar stays hidden after the
                 // keyboard closes.
                 if (TextUtils.isEmpty(searchKeyword) && TextUtils.isEmpty(pubFilter)) {
-                    merchantAdapter.isFiltered = false;
+                    merchantAdapter.showHeaders = false;
                 } else {
-                    merchantAdapter.isFiltered = true;
+                    merchantAdapter.showHeaders = true;
                     sideBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -320,7 +320,7 @@ public class MerchantListActivity extends BaseSuperActivity<MerchantView, Mercha
                 // list.
                 merchantList.size();
 
-                merchantAdapter.isFiltered = false;
+                merchantAdapter.showHeaders = false;
                 merchantAdapter.setData(merchantList);
 
                 merchantFilter = new MerchantFilter(merchantList);
@@ -340,14 +340,14 @@ public class MerchantListActivity extends BaseSuperActivity<MerchantView, Mercha
 
                 if (pubList != null) {
                     if (pubList.size() != 0) {
-                        pubListAdapter.data = pubList;
+                        pubListAdapter.items = pubList;
                         pubListAdapter.notifyDataSetChanged();
                     }
                 }
 
                 // The click listener is set even when there are no groups, but then the popup
                 // holds no items to click.
-                pubListAdapter.itemClickListener = MerchantListActivity.this;
+                pubListAdapter.listener = MerchantListActivity.this;
             }
         });
     }
@@ -377,9 +377,9 @@ public class MerchantListActivity extends BaseSuperActivity<MerchantView, Mercha
         Collections.sort(merchantList);
 
         if (TextUtils.isEmpty(searchKeyword) && TextUtils.isEmpty(pubFilter)) {
-            merchantAdapter.isFiltered = false;
+            merchantAdapter.showHeaders = false;
         } else {
-            merchantAdapter.isFiltered = true;
+            merchantAdapter.showHeaders = true;
         }
 
         sideBar.setVisibility(View.VISIBLE);
@@ -423,9 +423,9 @@ public class MerchantListActivity extends BaseSuperActivity<MerchantView, Mercha
         }
 
         if (TextUtils.isEmpty(searchKeyword) && TextUtils.isEmpty(pubFilter)) {
-            merchantAdapter.isFiltered = false;
+            merchantAdapter.showHeaders = false;
         } else {
-            merchantAdapter.isFiltered = true;
+            merchantAdapter.showHeaders = true;
         }
 
         merchantAdapter.setData(merchantList);

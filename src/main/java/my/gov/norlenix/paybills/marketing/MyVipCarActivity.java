@@ -106,7 +106,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
     public void initListener() {
         super.initListener();
         backButton.setOnClickListener(this);
-        carAdapter.itemClickListener = new OnItemClickListener() {
+        carAdapter.listener = new OnItemClickListener() {
             @Override
             public void itemClickListener(Object o, int pos) {
                 ShipCarBean.ListBean carListBean = (ShipCarBean.ListBean) o;
@@ -114,9 +114,9 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
             }
         };
 
-        refreshLayout.setOnLoadMoreListener(new com.valdenix.hcesdk.vj.a() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(com.valdenix.hcesdk.pj.l refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so a failed load-more leaves it
                 // one page ahead and the next attempt skips a page.
                 pageNum++;
@@ -124,12 +124,12 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
                 ((Activity) presenter.context).runOnUiThread(new ShowShipCarDialogRunnable(presenter));
                 // This bypasses loadShipCar and uses ShipMoreCarHttpCallback, so results arrive in
                 // requestShipMoreCarSuccess and are appended rather than replacing the list.
-                presenter.model.requestShipCar(customerNo, pageNum, pageSize, new ShipMoreCarHttpCallback(presenter));
+                presenter.api.queryRecords(customerNo, pageNum, pageSize, new ShipMoreCarHttpCallback(presenter));
             }
         });
-        refreshLayout.setOnRefreshListener(new com.valdenix.hcesdk.vj.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.valdenix.hcesdk.pj.l refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from the first page; load-more is not re-enabled here,
                 // so once it has been switched off it stays off.
                 pageNum = 1;
@@ -178,7 +178,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
 
                 // The adapter list is replaced rather than appended; a missing list becomes an
                 // empty one so the empty view shows.
-                carAdapter.dataList = listBean;
+                carAdapter.items = listBean;
                 carAdapter.notifyDataSetChanged();
             }
         });
@@ -224,7 +224,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
                     }
                     // Appends into the list the last full load handed to the adapter, so that list
                     // must stay mutable.
-                    carAdapter.dataList.addAll(listBean);
+                    carAdapter.items.addAll(listBean);
                     carAdapter.notifyDataSetChanged();
 
                 } else {

@@ -41,6 +41,18 @@ public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCar
     public ReceiverVipCarAdapter receiverAdapter;
     public ReceiverVipCarBean.ReceiverVipDesBean receiverVipDes;
 
+    /**
+     * Set on the card list; a tapped card is stored in receiverVipDes and claimed by
+     * VipReceiverClickListener, and requestCheckSuccess then opens the merchant VIP screen.
+     */
+    public static class VipCarItemListener implements ReceiverVipCarAdapter.ReceiverVipCarItemListener {
+        public final ReceiveVipCarActivity activity;
+
+        public VipCarItemListener(ReceiveVipCarActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public static void jumpReceiveVipCar(Context context){
         context.startActivity(new Intent(context,ReceiveVipCarActivity.class));
     }
@@ -77,22 +89,7 @@ public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCar
         if (rcyView != null){
             rcyView.setLayoutManager(new LinearLayoutManager(mContext));
             receiverAdapter = new ReceiverVipCarAdapter(mContext);
-            receiverAdapter.itemListener = new ReceiverVipCarAdapter.ReceiverVipCarItemListener() {
-                @Override
-                public void item(ReceiverVipCarBean receiverVipCarBean, ReceiverVipCarBean.ReceiverVipDesBean receiverVipDesBean) {
-                    // The chosen card is kept in a field because the check result arrives later
-                    // and needs it to open the next screen.
-                    receiverVipDes = receiverVipDesBean;
-                    try {
-                        // requestCheck can throw UnsupportedEncodingException; on that the user
-                        // gets a generic toast and no request is sent.
-                        mPresenter.requestCheck(receiverVipCarBean.getShopId(),receiverVipDes.getVipNo());
-                    } catch (UnsupportedEncodingException e) {
-                        NewToastUtils.show(mContext,"error!");
-                        return;
-                    }
-                }
-            };
+            receiverAdapter.itemListener = new VipCarItemListener(this);
             rcyView.setAdapter(receiverAdapter);
 
         }
@@ -106,7 +103,7 @@ public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCar
         // VipCarCallBack.
         VipCarPresenter presenter = mPresenter;
         ((Activity) presenter.context).runOnUiThread(new DialogShowRunnable2(presenter));
-        PaymentHttpApi httpApi = presenter.httpApi;
+        PaymentHttpApi httpApi = presenter.couponHelper;
         VipCarCallBack callBack = new VipCarCallBack(presenter);
         RequestParams params = new RequestParams<>();
         new HttpCommon(httpApi.context, callBack).post(params, ApiUrls.ALL_VIP_LIST, 4);
@@ -138,7 +135,7 @@ public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCar
                 // An empty or null result leaves whatever the adapter already shows.
                 if(beans == null || beans.size() ==0)
                     return;
-                receiverAdapter.dataList = beans;
+                receiverAdapter.items = beans;
                 receiverAdapter.notifyDataSetChanged();
             }
         });

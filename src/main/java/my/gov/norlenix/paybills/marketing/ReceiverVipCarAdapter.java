@@ -62,7 +62,7 @@ public class ReceiverVipCarAdapter extends RecyclerView.Adapter {
         // Each bind builds a new child adapter; without a list the recycled row keeps its previous
         // cards.
         if (null != receiverCards && null != receiverList) {
-            receiverCards.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            receiverCards.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             VipReceiverCardAdapter adapter = new VipReceiverCardAdapter(activity);
             adapter.items = receiverList;
             adapter.notifyDataSetChanged();

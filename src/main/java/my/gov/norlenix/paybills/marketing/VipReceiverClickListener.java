@@ -42,12 +42,12 @@ public class VipReceiverClickListener implements View.OnClickListener {
                 ReceiveVipCarActivity.VipCarItemListener itemListener = (ReceiveVipCarActivity.VipCarItemListener) parentListener;
                 // The selected card is recorded on the activity before the request, so the
                 // response handler can read which card was claimed.
-                itemListener.activity.selectedReceiver = receiver;
+                itemListener.activity.receiverVipDes = receiver;
                 VipCarPresenter presenter = itemListener.activity.mPresenter;
                 String membershipNo = receiver.getMembershipNo();
                 String customerNo = SessionDataPlugin.getCustomerNo();
                 ((Activity) presenter.context).runOnUiThread(new DialogShowRunnable2(presenter));
-                PaymentHttpApi httpApi = presenter.httpApi;
+                PaymentHttpApi httpApi = presenter.couponHelper;
                 CheckCallBack callBack = new CheckCallBack(presenter);
                 RequestParams params = ParamMapUtils.paramsOf("membershipNo", membershipNo, "cstno", customerNo);
                 // The loading dialog is posted first; the customer number comes from the current

@@ -29,7 +29,7 @@ class NfcPayActivity : BaseSuperActivity<Any, NfcPresenter>() {
     val REQUEST_CODE = 1
 
     companion object {
-        private const val defaultValue = 0
+        const val defaultValue = 0
     }
 
     override fun initView() {

@@ -350,9 +350,9 @@ class NfcPaySettingActivity : BaseSuperActivity<NfcStatusCallback, NfcSettingPre
     var isOfflineOpen = false
     var isSetCardPin = false
 
-    var amt1: String? = null
-    var amt2: String? = null
-    var amt3: String? = null
+    @JvmField var amt1: String? = null
+    @JvmField var amt2: String? = null
+    @JvmField var amt3: String? = null
 
     var mSetPin: String? = null
 
@@ -362,7 +362,7 @@ class NfcPaySettingActivity : BaseSuperActivity<NfcStatusCallback, NfcSettingPre
     lateinit var mCurCstNo: String
 
     companion object {
-        private const val defaultValue = 0
+        const val defaultValue = 0
     }
 
 }

@@ -30,13 +30,13 @@ class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettin
             return
         }
         if (s.toString() == "0.00") {
-            findViewById<MyTextInputEditText>(R.id.amtEt).setText("")
+            findViewById<MyTextInputEditText>(R.id.amtEt)!!.setText("")
         } else if (s.length == 1) {
-            findViewById<MyTextInputEditText>(R.id.amtEt).setText("0.0" + s)
+            findViewById<MyTextInputEditText>(R.id.amtEt)!!.setText("0.0" + s)
         } else if (!s.contains(".")) {
             val bfstr = StringBuffer(s)
             bfstr.insert(bfstr.length - 2, ".")
-            findViewById<MyTextInputEditText>(R.id.amtEt).setText(bfstr)
+            findViewById<MyTextInputEditText>(R.id.amtEt)!!.setText(bfstr)
         } else {
             val sp = s.split(".").toTypedArray()
             if (sp[1].length == 3) {
@@ -62,7 +62,7 @@ class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettin
                     }
                     bfstr = bfAll
                 }
-                findViewById<MyTextInputEditText>(R.id.amtEt).setText(bfstr)
+                findViewById<MyTextInputEditText>(R.id.amtEt)!!.setText(bfstr)
             } else if (sp[1].length == 1) {
                 val str = s.toString().replace(".", "")
                 var bfstr = StringBuffer(str)
@@ -92,7 +92,7 @@ class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettin
                     val bfAll = StringBuffer(replace)
                     bfstr = bfAll
                 }
-                findViewById<MyTextInputEditText>(R.id.amtEt).setText(bfstr)
+                findViewById<MyTextInputEditText>(R.id.amtEt)!!.setText(bfstr)
             } else if (s.length > 6) {
                 val sp = s.split(".").toTypedArray() //需要添加逗号的数字，肯定是"."之前的，可能已经格式化过了
                 val str = sp[0]
@@ -120,29 +120,29 @@ class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettin
                         )
                         k++
                     }
-                    findViewById<MyTextInputEditText>(R.id.amtEt).setText(bfAll)
+                    findViewById<MyTextInputEditText>(R.id.amtEt)!!.setText(bfAll)
                 }
             }
         }
-        findViewById<MyTextInputEditText>(R.id.amtEt).setSelection(findViewById<MyTextInputEditText>(R.id.amtEt).text!!.length)
+        findViewById<MyTextInputEditText>(R.id.amtEt)!!.setSelection(findViewById<MyTextInputEditText>(R.id.amtEt)!!.text!!.length)
     }
 
     override fun initDate() {
         if (limitType == "00") {
             var format = getString(R.string.contactless_pay_amt_setting_tip)
             format = format.format("per transaction")
-            findViewById<TextView>(R.id.btmTipTv).text = format
+            findViewById<TextView>(R.id.btmTipTv)!!.text = format
         } else if (limitType == "01") {
             var format = getString(R.string.contactless_pay_amt_setting_tip)
             format = format.format("daily")
-            findViewById<TextView>(R.id.btmTipTv).text = format
+            findViewById<TextView>(R.id.btmTipTv)!!.text = format
         } else if (limitType == "02") {
             var format = getString(R.string.contactless_pay_amt_setting_tip)
             format = format.format("monthly")
-            findViewById<TextView>(R.id.btmTipTv).text = format
+            findViewById<TextView>(R.id.btmTipTv)!!.text = format
         }
         if (!TextUtils.isEmpty(mAmt)) {
-            findViewById<MyTextInputEditText>(R.id.amtEt).setText(mAmt)
+            findViewById<MyTextInputEditText>(R.id.amtEt)!!.setText(mAmt)
         }
     }
 
@@ -160,7 +160,7 @@ class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettin
             }
         }
 
-        findViewById<MyTextInputEditText>(R.id.amtEt).addTextChangedListener(object :
+        findViewById<MyTextInputEditText>(R.id.amtEt)!!.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -174,22 +174,22 @@ class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettin
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(mContext, "#f5931e")
-        findViewById<View>(R.id.ctl_title).setBackgroundColor(
+        findViewById<View>(R.id.ctl_title)!!.setBackgroundColor(
             resources.getColor(
                 com.lorvatia.xmarketing.R.color.color_f5931e
             )
         )
-        findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.iv_back_white)
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(ProfileClickListener(this, 2))
-        findViewById<TextView>(R.id.tv_base_title).text = getString(R.string.set_limits)
-        findViewById<TextView>(R.id.tv_base_title).setTextColor(
+        findViewById<ImageView>(R.id.iv_back)!!.setImageResource(R.drawable.iv_back_white)
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(ProfileClickListener(this, 2))
+        findViewById<TextView>(R.id.tv_base_title)!!.text = getString(R.string.set_limits)
+        findViewById<TextView>(R.id.tv_base_title)!!.setTextColor(
             resources.getColor(
                 com.lorvatia.xmarketing.R.color.white
             )
         )
-        findViewById<TextView>(R.id.tv_done).text = "save"
-        findViewById<TextView>(R.id.tv_done).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_done)
+        findViewById<TextView>(R.id.tv_done)!!.text = "save"
+        findViewById<TextView>(R.id.tv_done)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_done)!!
             .setOnClickListener(CardWalletClickListener(this, 3))
         limitType = intent.getStringExtra("type")
         mAmt = intent.getStringExtra("amt")

@@ -169,7 +169,7 @@ public class SetNfcPinActivity extends BaseSuperActivity<PinCallback, SetPinPres
     public final void showNumKeyBoard() {
         if (passwordDialogFragment == null) {
             passwordDialogFragment = new PasswordDialogFragment();
-            passwordDialogFragment.listener = this;
+            passwordDialogFragment.numCallBack = this;
         }
         passwordDialogFragment.show(getSupportFragmentManager(), "numKeyBord");
         passwordEditText.cancelPassword();

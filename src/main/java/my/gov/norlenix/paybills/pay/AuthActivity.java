@@ -354,7 +354,7 @@ public class AuthActivity extends BaseSuperActivity<OrderView, OrderPresenter> i
         map.put("merchantId", merchantId);
         map.put("", tranOrderNo);
         map.put("tranOrderNo", transFlow);
-        new HttpCommon(mPresenter.context, mPresenter).post(map, ApiUrls.CLOSE_ORDER, 102);
+        new HttpCommon(mPresenter.activity, mPresenter).post(map, ApiUrls.CLOSE_ORDER, 102);
     }
 
     public final void sendPayResult(int code, String data) {

@@ -384,7 +384,7 @@ public class ShakeActivity extends BaseSuperActivity<CashBackView, CashBackPrese
                 orderNo = json.optString("orderNo");
                 mEncryptMsg = json.optString("encryptMsg");
 
-                mPresenter.queryActivity(orderNo, mPaymentFlowNo);
+                mPresenter.queryCashBack(orderNo, mPaymentFlowNo);
             } else {
                 paymentNo = json.optString("paymentNo");
             }
@@ -669,9 +669,9 @@ public class ShakeActivity extends BaseSuperActivity<CashBackView, CashBackPrese
                 shakeHandled = true;
 
                 if (mPaySource == 3 || mPaySource == 4) {
-                    mPresenter.requestCashBack(mPaymentFlowNo);
+                    mPresenter.payCash(mPaymentFlowNo);
                 } else {
-                    mPresenter.requestCashBack(paymentNo);
+                    mPresenter.payCash(paymentNo);
                 }
             }
         }

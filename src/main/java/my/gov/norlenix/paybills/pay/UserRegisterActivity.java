@@ -304,7 +304,7 @@ public class UserRegisterActivity extends BaseSuperActivity<LoginView, LoginPres
                 // with customerNo "123" it ends in "123.png". An empty customerNo gives just
                 // ".png".
                 String configName = AppStorage.getInstance().getFilesPath() + customerNo + ".png";  // Local file path named <customerNo>.png
-                mPresenter.userApi.downloadHeadImage(customerNo, configName, new ImageDownloadCallback(mPresenter, configName));
+                mPresenter.userApi.downloadTempFile(customerNo, configName, new ImageDownloadCallback(mPresenter, configName));
             } else {
                 String errormsg = jsonObj.optString("ResMsg");
                 ToastUtil.show(mContext, errormsg);

@@ -216,7 +216,7 @@ public class BankDetailsActivity extends BaseSuperActivity<DeleteCardView, BankD
                 confirmDialog.setLeftText(getResources().getString(R.string.qx));
                 confirmDialog.setRightText(getResources().getString(R.string.yes_text));
                 confirmDialog.setLeftTextColor(getResources().getColor(R.color.color_999999));
-                confirmDialog.rightActionCallback = new DoubleButtonDialog.RightActionCallback() {
+                confirmDialog.rightListener = new DoubleButtonDialog.RightActionCallback() {
                     @Override
                     public void rightBack() {
                         showLoading();

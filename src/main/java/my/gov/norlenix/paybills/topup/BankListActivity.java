@@ -131,7 +131,7 @@ public class BankListActivity extends BaseSuperActivity<BankCardView, BankCardPr
                 // A null or empty list leaves the adapter as it was. Nothing is shown and no
                 // message appears.
                 if (bankList == null || bankList.size() == 0) return;
-                bankAdapter.dataList = bankList;
+                bankAdapter.bankList = bankList;
                 bankList.size();
                 bankAdapter.notifyDataSetChanged();
             }

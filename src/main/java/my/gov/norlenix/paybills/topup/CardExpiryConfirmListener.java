@@ -2,7 +2,7 @@ package my.gov.norlenix.paybills.topup;
 
 import android.view.View;
 
-import com.valdenix.hcesdk.common.StringUtils;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.util.Locale;
 
@@ -18,7 +18,7 @@ public class CardExpiryConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed even when no listener is set.
         dialog.dismiss();
-        if (dialog.listener != null) {
+        if (dialog.onDateSelectedListener != null) {
             int curMonthIndex = dialog.monthWheel.getCurrentIndex();
             // Month index is zero-based, so index 0 gives "01".
             String month = String.format(Locale.ENGLISH, "%02d", curMonthIndex + 1);
@@ -26,7 +26,7 @@ public class CardExpiryConfirmListener implements View.OnClickListener {
             // Produces "MM/YY" from the last two characters of the year item, so "2027" with month
             // 3 gives "03/27".
             String year = StringUtils.newBuilder(month, "/").append(dialog.yearItems[curYearIndex].substring(2)).toString();
-            dialog.listener.onDateSelected(year);
+            dialog.onDateSelectedListener.onSelected(year);
         }
     }
 }

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public class NonScrollableLayoutManager extends LinearLayoutManager {
 
     /**
-     * Parameters are unused; the list is always vertical and not reversed.
+     * topUpActivity is unused; the list is always vertical and not reversed.
      */
     public NonScrollableLayoutManager(TopUpActivity topUpActivity, Context mContext) {
-        super(VERTICAL, false);
+        super(mContext, VERTICAL, false);
     }
 
     @Override
-    public boolean f() {//禁止滚动
+    public boolean canScrollVertically() {//禁止滚动
         return false;
     }
 }

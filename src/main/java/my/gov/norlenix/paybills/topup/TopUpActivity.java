@@ -111,7 +111,7 @@ public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpPresent
     @Override
     public void initListener() {
         super.initListener();
-        mBankAdapter.onItemClickListener = this;
+        mBankAdapter.itemClickListener = this;
         et_amount.addTextChangedListener(this);
         button_fpx.setOnClickListener(this);
         img_back.setOnClickListener(this);

@@ -41,14 +41,14 @@ class TopUpWaitActivity : BaseSuperActivity<TopUpCallback, TopUpPoolPresenter>()
 
     private var tranFlowNo: String? = null
     private var htmlMsg: String? = null
-    private var topUpFlag: Boolean = false
-    private var startTime: Long = 0
+    @JvmField var topUpFlag: Boolean = false
+    @JvmField var startTime: Long = 0
     var mIsFirst = true
-    private val timeoutRunnable = Runnable {
+    @JvmField val timeoutRunnable = Runnable {
         mPresenter.queryTopUpPool(tranFlowNo)
     }
-    private val timeoutMillis = 30000
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val timeoutMillis = 30000
+    @JvmField val handler = Handler(Looper.getMainLooper())
     override fun doGetExtra() {
         tranFlowNo = intent.getStringExtra("tranFlowNo")
         htmlMsg = intent.getStringExtra("htmlMsg")

@@ -275,7 +275,7 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
     if (verifyDialog == null) {
       verifyDialog = PasswordDialogFragment.withTitle(getString(R.string.card_verify_ic_card));
       verifyDialog.setCancelable(false);
-      verifyDialog.passwordCallback = this;
+      verifyDialog.callback = this;
     }
     verifyDialog.show(getSupportFragmentManager(), "carInfo");
   }
@@ -362,9 +362,9 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
    */
   @Override
   public void renewCardSuccess(String json) {
-    androidx.fragment.app.g ft = getSupportFragmentManager().a();
-    ft.l(renewFragment);
-    ft.f();
+    androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.remove(renewFragment);
+    ft.commit();
 
 
     ViewColorUtils.setBackgroundColor(this,R.color.white,statusBarView);
@@ -392,9 +392,9 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
   }
 
   public void replaceFragment(Fragment fragment) {
-    androidx.fragment.app.g transaction = getSupportFragmentManager().a();
-    transaction.b(R.id.layout_card_detail, fragment);
-    transaction.f();
+    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.layout_card_detail, fragment);
+    transaction.commit();
   }
 
   /**
@@ -402,10 +402,10 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
    * layout_card_detail.
    */
   public void replaceCardInfoFragment(Fragment fragment){
-    androidx.fragment.app.g transaction = getSupportFragmentManager().a();
-    transaction.l(cardInfoFragment);
-    transaction.b(R.id.layout_card_detail, fragment);
-    transaction.f();
+    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.remove(cardInfoFragment);
+    transaction.replace(R.id.layout_card_detail, fragment);
+    transaction.commit();
   }
 
   @Override

@@ -60,6 +60,7 @@ import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.EkycBean;
 import my.gov.norlenix.paybills.bean.UnionPayBean;
+import my.gov.norlenix.paybills.ekyc.VideoRecordFragment;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 import my.gov.norlenix.paybills.utils.video.VideoCompress;
@@ -72,6 +73,7 @@ import org.json.JSONObject;
  * charge. It receives each fragment's callback and the presenter's network results.
  */
 public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPresenter2> implements AddressInfoFragment.AddressCallback, UnionPayDocumentFragment.AdditionalCallback, VideoRecordFragment.VideoCallback, CardChargeFragment.ChargeCallback, EkycView {
+    public static final String TAG = "UnionPayRegisterActivity";
     public AddressInfoFragment identityFragment;
     public UnionPayDocumentFragment additionalFragment;
     public VideoRecordFragment videoFragment;
@@ -184,7 +186,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
                         showLoading();
                         // request a new eKYC session
                         EkycPresenter2 presenter = mPresenter;
-                        ContextHolder contextHolder = presenter.contextHolder;
+                        ContextHolder contextHolder = presenter.holder;
                         EkycSessionCallBack callBack = new EkycSessionCallBack(presenter);
                         // The session result comes back through ekycGetSessionSuccess or
                         // ekycGetSessionFail. That result starts the front IC upload, which in
@@ -266,7 +268,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
             EkycPresenter2 presenter = mPresenter;
             UnionPayBean bean = unionPayBean;
             String nric = certNo;
-            ContextHolder contextHolder = presenter.contextHolder;
+            ContextHolder contextHolder = presenter.holder;
             FrontIcUploadCallback callback = new FrontIcUploadCallback(presenter);
             String[] fileKeys = {"nricFrontPhoto"};
             String[] filePaths = {bean.getCardFrontPath()};
@@ -437,7 +439,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
         identityFragment.callback = this;
         additionalFragment.callback = this;
         videoFragment.callback = this;
-        chargeFragment.callback = this;
+        chargeFragment.chargeCallback = this;
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -511,7 +513,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
             public void run() {
                 dismissLoading();
                 if (chargeFragment != null) {
-                    BottomSheetDialogFragment dialog = chargeFragment.passwordDialog;
+                    PasswordDialogFragment dialog = chargeFragment.passwordDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -675,7 +677,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
         EkycPresenter2 presenter = mPresenter;
         UnionPayBean bean = unionPayBean;
         String currentSessionId = sessionId;
-        ContextHolder contextHolder = presenter.contextHolder;
+        ContextHolder contextHolder = presenter.holder;
         FaceVideoUploadCallback callback = new FaceVideoUploadCallback(presenter);
         JSONObject params = new JSONObject();
         String[] fileKeys = {"video"};

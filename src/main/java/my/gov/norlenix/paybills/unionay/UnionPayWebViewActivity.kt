@@ -74,14 +74,14 @@ class UnionPayWebViewActivity : BaseSuperActivity<AuthCodeView, ContextPresenter
     }
 
     override fun initView() {
-        findViewById<ConstraintLayout>(R.id.ctl_title).setBackgroundResource(R.color.color_f5931e)
-        val titleView = findViewById<TextView>(R.id.tv_base_title)
+        findViewById<ConstraintLayout>(R.id.ctl_title)!!.setBackgroundResource(R.color.color_f5931e)
+        val titleView = findViewById<TextView>(R.id.tv_base_title)!!
         titleView.text = ""
         titleView.setTextColor(resources.getColor(R.color.white))
-        mIvBack = findViewById(R.id.iv_back)
+        mIvBack = findViewById(R.id.iv_back)!!
         mIvBack.setImageResource(R.drawable.ic_back_white)
-        mWebView = findViewById(R.id.webview)
-        mProgressBar = findViewById(R.id.mProgressBar)
+        mWebView = findViewById(R.id.webview)!!
+        mProgressBar = findViewById(R.id.mProgressBar)!!
 
         setWebView()
     }

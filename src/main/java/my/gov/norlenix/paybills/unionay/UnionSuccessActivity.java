@@ -115,7 +115,7 @@ public class UnionSuccessActivity extends BaseSuperActivity<CardInfoView, CardIn
         if (TextUtils.equals(type, APPLYFINISH)) {
           showLoading();
           CardInfoPresenter presenter = mPresenter;
-          presenter.model.getCardInfo(new CardInfoCallback(presenter));
+          presenter.cardApi.queryCards(new CardInfoCallback(presenter));
         } else if (TextUtils.equals(type, CANCELCARDFINISH)
             || TextUtils.equals(type, SENDEMAIL)) {
           finish();

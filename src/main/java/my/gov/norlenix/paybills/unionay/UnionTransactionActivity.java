@@ -183,7 +183,7 @@ public class UnionTransactionActivity extends BaseSuperActivity<PayResultCallbac
           barcodeView.setVisibility(View.VISIBLE);
         }
         showLoading();
-        mPresenter.model.isPayCash(paymentNo, new PayCashCallback(mPresenter));
+        mPresenter.ekycClient.queryPayFlowStatus(paymentNo, new PayCashCallback(mPresenter));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -229,7 +229,7 @@ public class UnionTransactionActivity extends BaseSuperActivity<PayResultCallbac
     // 添加Extra数据，用于指示广播接收器触发的动作
     broadcastIntent.putExtra("action", "mainRefresh");
     // 发送广播
-    com.valdenix.hcesdk.broadcast.LocalBroadcaster.getInstance(mContext).sendBroadcast(broadcastIntent);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext).sendBroadcast(broadcastIntent);
     Intent intent = new Intent(mContext, MainActivity.class);
     // CLEAR_TOP drops the payment screens above an existing MainActivity.
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -243,7 +243,7 @@ public class UnionTransactionActivity extends BaseSuperActivity<PayResultCallbac
     if (hasActivity && !queried) {
       ShakeFeedback.getInstance().playSound(R.raw.shake);
       queried = true;
-      mPresenter.model.shake(paymentNo, new ShakeCallback(mPresenter));
+      mPresenter.ekycClient.queryShakeBonus(paymentNo, new ShakeCallback(mPresenter));
     }
   }
 

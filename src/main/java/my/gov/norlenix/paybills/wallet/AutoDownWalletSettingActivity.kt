@@ -27,14 +27,16 @@ import my.gov.norlenix.paybills.utils.ToastUtil
 
 class AutoDownWalletSettingActivity : BaseSuperActivity<WalletEmailListener,WalletEmailPresenter>() ,WalletEmailListener {
 
-    var isLoadingEmail = false
-    var isSubmitting = false
-    var isChecked = false
-    var emailUrl = ""
-    var flag = ""
+    @JvmField var isLoadingEmail = false
+    @JvmField var isSubmitting = false
+    @JvmField var isChecked = false
+    @JvmField var emailUrl = ""
+    @JvmField var flag = ""
 
     companion object {
         const val DEFAULT_STATUS = 0
+        const val INIT_STATE = 0
+        const val STATE_FLAG = 0
     }
 
     override fun createContentView(): Int {

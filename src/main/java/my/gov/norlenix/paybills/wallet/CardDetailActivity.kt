@@ -39,9 +39,9 @@ class CardDetailActivity : BaseSuperActivity<BankCardDetailView,CardManagePresen
         const val DEFAULT_MODE = 0
     }
 
-    var topUpNo: String? = null
-    var mBean: BankCardBean? = null
-    var paymentSheet: PaymentPinDialog? = null
+    @JvmField var topUpNo: String? = null
+    @JvmField var bankCard: BankCardBean? = null
+    @JvmField var paymentSheet: PaymentPinDialog? = null
 
     override fun createContentView(): Int {
         return R.layout.activity_card_detail
@@ -83,8 +83,8 @@ class CardDetailActivity : BaseSuperActivity<BankCardDetailView,CardManagePresen
 
     override fun getDetailSuc(bean: BankCardBean) {
         dismissLoading()
-        mBean = bean
-        // mBean is set before the refresher runs, so the refresher and later deletes can read it.
+        bankCard = bean
+        // bankCard is set before the refresher runs, so the refresher and later deletes can read it.
         runOnUiThread(CardDetailRefresher(this))
     }
 
@@ -130,9 +130,9 @@ class CardDetailActivity : BaseSuperActivity<BankCardDetailView,CardManagePresen
                 if (mode == DEFAULT_MODE) {
                     mPresenter.verifyPassword(psd, "0")
                 } else if (mode == 1) {
-                    // This requires the card detail to have loaded, because mBean and topUpNo are
+                    // This requires the card detail to have loaded, because bankCard and topUpNo are
                     // dereferenced with !!.
-                    mPresenter.deleteCard(mBean?.bankNo!!, topUpNo!!, psd, "0")
+                    mPresenter.deleteCard(bankCard?.bankNo!!, topUpNo!!, psd, "0")
                 }
             }
 

@@ -57,16 +57,20 @@ class DownWalletActivity :
     BaseSuperActivity<WalletEmailView, WalletEmailPresenter2>(),
     WalletEmailView {
 
-    var timeType = 0
-    var month = 0 //默认为0
-    var datePopWin: DatePickerPopup? = null
-    var mAdapter: MonthAdapter? = null
-    var startDate = ""
-    var endDate = ""
-    var transactionType = "0" //默认全部
-    var emailUrl = ""
+    companion object {
+        const val DEFAULT_TIME_TYPE = 0
+    }
 
-    private var psdDialog: PaymentPinDialog? = null
+    @JvmField var timeType = 0
+    @JvmField var month = 0 //默认为0
+    @JvmField var datePopWin: DatePickerPopup? = null
+    @JvmField var mAdapter: MonthAdapter? = null
+    @JvmField var startDate = ""
+    @JvmField var endDate = ""
+    @JvmField var transactionType = "0" //默认全部
+    @JvmField var emailUrl = ""
+
+    @JvmField var psdDialog: PaymentPinDialog? = null
 
     override fun initDate() {
         showLoading()
@@ -293,7 +297,7 @@ class DownWalletActivity :
         // The dialog can only be closed through its callbacks, so the user must either enter a PIN
         // or go to the forgot flow.
         psdDialog?.setCancelable(false)
-        psdDialog?.setCallback(object : PaymentPinDialog.PasswordCallback {
+        psdDialog?.callback = (object : PaymentPinDialog.PasswordCallback {
 
             // The PIN is passed straight to the presenter; the dates lose their dashes, for
             // example 2024-01-05 becomes 20240105.

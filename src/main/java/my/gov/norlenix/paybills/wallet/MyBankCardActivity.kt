@@ -21,7 +21,7 @@ import com.valdenix.hcesdk.wallet.BankCardListView
 import com.valdenix.hcesdk.wallet.BankListPresenter
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 
-import kotlin.jvm.internal.Ref
+import com.valdenix.hcesdk.runtime.ValueHolder
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import my.gov.norlenix.paybills.bean.BankCardBean
@@ -34,7 +34,7 @@ class MyBankCardActivity :
     BaseSuperActivity<BankCardListView, BankListPresenter>(),
     BankCardListView {
 
-    var mAdapter: BankCardAdapter? = null
+    @JvmField var mAdapter: BankCardAdapter? = null
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(mContext, "#f5931e")
@@ -99,8 +99,8 @@ class MyBankCardActivity :
      */
     class BankCardAdapter(context: Context) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val mContext: Context?
-        var bankCards: List<BankCardBean> = ArrayList()
+        @JvmField val mContext: Context?
+        @JvmField var bankCards: List<BankCardBean> = ArrayList()
 
         override fun getItemCount(): Int {
             return bankCards.size
@@ -110,7 +110,7 @@ class MyBankCardActivity :
             val baseHolder = holder as BaseHolder
             // The bean is wrapped in a Ref holder so the click listener receives the same
             // reference bound to this row.
-            val bankData = Ref.ObjectRef<BankCardBean>()
+            val bankData = ValueHolder<BankCardBean>()
             bankData.element = bankCards[i]
             val bankName = baseHolder.getView(R.id.bankName) as TextView
             val cardNo = baseHolder.getView(R.id.cardNo) as TextView
@@ -159,5 +159,8 @@ class MyBankCardActivity :
         init {
             this.mContext = context
         }
+    }
+    companion object {
+        const val DEFAULT_TIME_TYPE = 0
     }
 }

@@ -28,10 +28,10 @@ import my.gov.norlenix.paybills.utils.ToastUtil
 
 class SetAutoTopUpActivity : BaseSuperActivity<FullAmountView, AutoTopUpPresenter>(), FullAmountView {
 
-    var backHome = false
-    var topUpNo: String? = null
-    var eWalletSize = 0.0
-    var psdDialog: PaymentPinDialog? = null
+    @JvmField var backHome = false
+    @JvmField var topUpNo: String? = null
+    @JvmField var eWalletSize = 0.0
+    @JvmField var psdDialog: PaymentPinDialog? = null
 
     override fun createContentView(): Int {
         return R.layout.activity_set_auto_top_up
@@ -406,6 +406,7 @@ class SetAutoTopUpActivity : BaseSuperActivity<FullAmountView, AutoTopUpPresente
 
     companion object {
         const val NO_ACTION = 0
+        const val DEFAULT_MODE = 0
     }
 
 }

@@ -30,7 +30,7 @@ import my.gov.norlenix.paybills.utils.ToastUtil
  */
 class ShowTopUpActivity : BaseSuperActivity<DisableView, TopUpPresenter>(), DisableView {
     var mTopUpNo: String? = null
-    var psdDialog: PaymentPinDialog? = null
+    @JvmField var psdDialog: PaymentPinDialog? = null
 
     override fun disableFail(msg: String) {
         dismissLoading()
@@ -102,7 +102,7 @@ class ShowTopUpActivity : BaseSuperActivity<DisableView, TopUpPresenter>(), Disa
             // The dialog cannot be dismissed by back press or an outside tap. It closes only
             // through the forgot path or code that calls dismiss on psdDialog.
             setCancelable(false)
-            passwordCallback = object : PaymentPinDialog.PasswordCallback {
+            callback = object : PaymentPinDialog.PasswordCallback {
                 override fun onForgot() {
                     ForgotCodeActivity.jumpForgotCodeActivity(
                         this@ShowTopUpActivity,

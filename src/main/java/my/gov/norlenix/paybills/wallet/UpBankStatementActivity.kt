@@ -27,6 +27,7 @@ import com.valdenix.hcesdk.util.ApiUrls
 import com.valdenix.hcesdk.wallet.BankStatementCallback
 import com.valdenix.hcesdk.wallet.BankStatementPresenter
 import com.valdenix.hcesdk.wallet.ImageUploadView
+import com.valdenix.hcesdk.permissions.PermissionRequester
 import com.valdenix.hcesdk.wallet.PhotoHelper
 import com.valdenix.hcesdk.wallet.PhotoHelper.CallBack
 import my.gov.cn.rrtx.http.HttpCommon
@@ -42,13 +43,15 @@ class UpBankStatementActivity :
     BaseSuperActivity<ImageUploadView, BankStatementPresenter>(),
     ImageUploadView,
     CallBack {
-    var photoHelper: PhotoHelper? = null
+    @JvmField var photoHelper: PhotoHelper? = null
     lateinit var uploader: ImageUploader
-    var picPath: String? = null
-    val fileName = "bank.png"
+    lateinit var mRxPermissions: PermissionRequester
+    @JvmField var picPath: String? = null
+    @JvmField val fileName = "bank.png"
 
     override fun initDate() {
         uploader = ImageUploader(this)
+        mRxPermissions = PermissionRequester(this)
         photoHelper = PhotoHelper(this)
         // When a statement was uploaded before, its stored image is fetched first. The loading
         // indicator stays up until queryImgSuc or a failure callback dismisses it.
@@ -57,7 +60,7 @@ class UpBankStatementActivity :
             showLoading()
             // The double-bang throws if the presenter has no model yet, so this must run after the
             // presenter is created.
-            val model = mPresenter.model!!
+            val model = mPresenter.session!!
             HttpCommon(model.context, BankStatementCallback(mPresenter))
                 .post(HashMap<String, Any>(), ApiUrls.QUERY_STATEMENT_IMG, 207)
         }

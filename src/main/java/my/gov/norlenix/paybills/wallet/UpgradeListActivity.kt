@@ -36,12 +36,12 @@ import org.json.JSONObject
  * WalletUpView callbacks, each of which first clears the loading indicator.
  */
 class UpgradeListActivity : BaseSuperActivity<WalletUpView, WalletUpPresenter>(), WalletUpView {
-    var mAdapter: WalletUpAdapter? = null
+    @JvmField var mAdapter: WalletUpAdapter? = null
     /**
      * Empty until set elsewhere; nothing in this file reads or writes these two fields.
      */
-    var mUpOkAmt: String = ""
-    var mUpOkName: String = ""
+    @JvmField var mUpOkAmt: String = ""
+    @JvmField var mUpOkName: String = ""
 
 
     override fun createPresenter(): WalletUpPresenter = WalletUpPresenter(this)
@@ -72,7 +72,7 @@ class UpgradeListActivity : BaseSuperActivity<WalletUpView, WalletUpPresenter>()
         showLoading()
         // The WalletUpCallback forwards the response to the presenter, which ends in requestSuc or
         // requestFail; both dismiss the loading shown just above.
-        HttpCommon(mPresenter.model!!.context, WalletUpCallback(mPresenter)).post(hashMapOf(), ApiUrls.WALLET_UP_LIST, 206)
+        HttpCommon(mPresenter.httpConfig!!.context, WalletUpCallback(mPresenter)).post(hashMapOf<String, String>(), ApiUrls.WALLET_UP_LIST, 206)
 
     }
 
@@ -192,5 +192,8 @@ class UpgradeListActivity : BaseSuperActivity<WalletUpView, WalletUpPresenter>()
         runOnUiThread(IntoGiftUiTask(url, this@UpgradeListActivity, 1))
 
 
+    }
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -68,4 +68,7 @@ class UpgradeResultActivity : BaseSuperActivity<TermUrlView, TermsPresenter>(), 
     }
 
 
+    companion object {
+        const val DEFAULT_RESULT_CODE = 0
+    }
 }

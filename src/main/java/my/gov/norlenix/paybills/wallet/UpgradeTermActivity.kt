@@ -58,7 +58,7 @@ class UpgradeTermActivity : BaseSuperActivity<AgreementView, WalletAgreementPres
         showLoading()
         // The response goes through UpInfoCallback to the presenter and ends in upSuc or upFail,
         // which clear this loading indicator.
-        HttpCommon(mPresenter.model!!.context, UpInfoCallback(mPresenter)).post(hashMapOf(), ApiUrls.WALLET_UP_INFO, 206)
+        HttpCommon(mPresenter.httpHelper!!.context, UpInfoCallback(mPresenter)).post(hashMapOf<String, String>(), ApiUrls.WALLET_UP_INFO, 206)
     }
 
     override fun initListener() {
@@ -115,4 +115,7 @@ class UpgradeTermActivity : BaseSuperActivity<AgreementView, WalletAgreementPres
         runOnUiThread(UiUpdateTask(this@UpgradeTermActivity, bean, 2))
     }
 
+    companion object {
+        const val DEFAULT_TERM_CODE = 0
+    }
 }

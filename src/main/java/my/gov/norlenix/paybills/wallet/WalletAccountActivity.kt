@@ -44,12 +44,12 @@ import my.gov.norlenix.paybills.utils.ToastUtil
  * stored settings.
  */
 class WalletAccountActivity : BaseSuperActivity<WalletVerifyView, AppVersionPresenter>(), WalletVerifyView {
-    var mType = 0
+    @JvmField var mType = 0
     /**
      * "false" is the default kept when no stored value exists, so the balance starts hidden.
      */
-    var mShowMoney = "false"
-    var mIsHomeMenu = "0"
+    @JvmField var mShowMoney = "false"
+    @JvmField var mIsHomeMenu = "0"
 
     override fun createPresenter(): AppVersionPresenter = AppVersionPresenter(this)
 
@@ -67,7 +67,7 @@ class WalletAccountActivity : BaseSuperActivity<WalletVerifyView, AppVersionPres
         // Only the exact string "true" turns the switch on.
         findViewById<SwitchButton>(R.id.showMoneyBtn).isChecked = mShowMoney == "true"
         // Stored settings are applied before the request, so the switch is correct while loading.
-        HttpCommon(mPresenter.model!!.context, WalletInfoCallback(mPresenter)).post(hashMapOf(), ApiUrls.WALLET_INFO, 206)
+        HttpCommon(mPresenter.apiClient!!.context, WalletInfoCallback(mPresenter)).post(hashMapOf<String, String>(), ApiUrls.WALLET_INFO, 206)
     }
 
     override fun initView() {
@@ -156,4 +156,8 @@ class WalletAccountActivity : BaseSuperActivity<WalletVerifyView, AppVersionPres
     }
 
 
+    companion object {
+        const val DEFAULT_WALLET_CODE = 0
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -42,6 +42,11 @@ public class AloneDialog extends Dialog {
     /**
      * Taps with no callback set do nothing, and the dialog stays open.
      */
+    /** The button's click, for listeners outside this class. */
+    public static void invokeClickEnter(AloneDialog dialog, View view) {
+        dialog.onEnterClick(view);
+    }
+
     private void onEnterClick(View view) {
         if (mAloneCallBack != null) {
             mAloneCallBack.clickEnter();

@@ -49,6 +49,16 @@ public class DoubleDialog extends Dialog {
         mRightTv = findViewById(R.id.rightTv);
     }
 
+    /** The left button's click, for listeners outside this class. */
+    public static void invokeLeftCallback(DoubleDialog dialog, View view) {
+        dialog.onLeftClick(view);
+    }
+
+    /** The right button's click, for listeners outside this class. */
+    public static void invokeRightCallback(DoubleDialog dialog, View view) {
+        dialog.onRightClick(view);
+    }
+
     private void onLeftClick(View view) {
         if (mDoubleCallback != null) {
             mDoubleCallback.leftCallback();

@@ -32,6 +32,11 @@ public class UpDataDialog extends Dialog {
         mRootCl.setOnClickListener(this::onRootClick);
     }
 
+    /** The dialog's click, for listeners outside this class. */
+    public static void invokeRootClick(UpDataDialog dialog, View view) {
+        dialog.onRootClick(view);
+    }
+
     private void onRootClick(View view) {
         if (mClickCallBack != null) {
             mClickCallBack.rootClick();

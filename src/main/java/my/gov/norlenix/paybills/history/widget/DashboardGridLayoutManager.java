@@ -67,30 +67,30 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public int B0(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Nothing to lay out or shift; dx is handed back unchanged.
-        if (dx == 0 || x() == 0) {
+        if (dx == 0 || getChildCount() == 0) {
             return dx;
         }
 
         recyclerState = state;
-        int containerWidth = U();
-        int containerHeight = H();
+        int containerWidth = getWidth();
+        int containerHeight = getHeight();
 
         if(dx > 0) {
             GridLayoutState.Span spanItemSource;
-            View rightMost = w(x() - 1);
+            View rightMost = getChildAt(getChildCount() - 1);
             // Only adds views when the last child's right edge would come inside the container
             // after the scroll.
             if(rightMost !=null && rightMost.getRight() - dx < containerWidth){
-                final int pos = Q(rightMost);
-                outter: for(int i = pos + 1; i != I(); i++) {
+                final int pos = getPosition(rightMost);
+                outter: for(int i = pos + 1; i != getItemCount(); i++) {
 
-                    final View left = s(i - 1);
+                    final View left = findViewByPosition(i - 1);
                     if(left == null) {
                         break ;
                     }
-                    View view = recycler.e(i);
+                    View view = recycler.getViewForPosition(i);
 
                     // Span data is read straight from the owning activity's adapter, so itemSource
                     // must be an ActivityCallbacks whose owner is a HistoryActivityNew; otherwise
@@ -115,11 +115,11 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                         adjustedLeft = left.getRight() + spacing;
                         adjustedTop = 0;
                     }
-                    b(view);
+                    addView(view);
 
-                    Z(view, containerWidth - cell.width, containerHeight - cell.height);
+                    measureChildWithMargins(view, containerWidth - cell.width, containerHeight - cell.height);
 
-                    X(view,adjustedLeft ,adjustedTop ,adjustedLeft + cell.width ,adjustedTop + cell.height );
+                    layoutDecoratedWithMargins(view,adjustedLeft ,adjustedTop ,adjustedLeft + cell.width ,adjustedTop + cell.height );
 
                     // Stops once a cell touches the bottom, so at most one column is appended per
                     // call.
@@ -131,7 +131,7 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                     // the next placement reuses that slot.
                     if(left.getLeft() >= containerWidth && view.getLeft() > left.getLeft()) {
                         // last cell that doesnt fit
-                        x0(x() - 1, recycler);
+                        removeAndRecycleViewAt(getChildCount() - 1, recycler);
                         gridLayout.cells.remove((gridLayout.cells.size() - 1));
                         gridLayout.nextCursor.cursorX = gridLayout.cursor.cursorX;
                         gridLayout.nextCursor.cursorY = gridLayout.cursor.cursorY;
@@ -144,12 +144,12 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
             final List<Integer> childrenPositions = new ArrayList<>();
 
             View left = null;
-            for(int i = 0; i < x(); i += 1) {
-                View item = w(i);
+            for(int i = 0; i < getChildCount(); i += 1) {
+                View item = getChildAt(i);
                 if(item == null) {
                     continue ;
                 }
-                childrenPositions.add(Q(item));
+                childrenPositions.add(getPosition(item));
                 if(item.getLeft() <= 0) {
                     left = item;
                 }
@@ -157,19 +157,19 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
             }
 
             if(left == null) {
-                left = w(0);
+                left = getChildAt(0);
             }
             // Fills backward only when the leftmost view would come away from the left edge.
             if(left != null && left.getLeft() - dx > 0) {
-                outter: for(int i = Q(left) - 1; i >= 0; i -= 1) {
-                    View right = s(i + 1);
+                outter: for(int i = getPosition(left) - 1; i >= 0; i -= 1) {
+                    View right = findViewByPosition(i + 1);
                     if(right == null) {
                         break;
                     }
                     if(childrenPositions.contains(i)) {
                         continue ;
                     }
-                    View view = recycler.e(i);
+                    View view = recycler.getViewForPosition(i);
 
 
                     GridLayoutState.Cell rightCell = gridLayout.getCell(i + 1);
@@ -180,10 +180,10 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                     int adjustedLeft = right.getLeft() - (rightCell.left - thisCell.left);
                     int adjustedTop = thisCell.top;
 
-                    c(view, 0, false);
-                    Z(view, containerWidth - thisCell.width, containerHeight - thisCell.height);
+                    addView(view, 0);
+                    measureChildWithMargins(view, containerWidth - thisCell.width, containerHeight - thisCell.height);
 
-                    X(view,adjustedLeft ,adjustedTop ,adjustedLeft + thisCell.width ,adjustedTop + thisCell.height );
+                    layoutDecoratedWithMargins(view,adjustedLeft ,adjustedTop ,adjustedLeft + thisCell.width ,adjustedTop + thisCell.height );
 
                     // Keeps adding earlier cells until one at the top of a column is placed, which
                     // completes that column.
@@ -199,7 +199,7 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
         int travel = dx;
         if(dx > 0) {
             scrollDirection = 1;
-            View rightMostChild = w(x() - 1);
+            View rightMostChild = getChildAt(getChildCount() - 1);
 
             if(rightMostChild == null) {
                 return 0;
@@ -208,12 +208,12 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
             // Clamps forward travel so the last child's right edge stops at the container's right
             // edge.
             int atEnd = rightMostChild.getRight() + (dx * -1);
-            if(atEnd < U()) {
-                travel = rightMostChild.getRight()- U();
+            if(atEnd < getWidth()) {
+                travel = rightMostChild.getRight()- getWidth();
             }
         } else {
             scrollDirection = -1;
-            View leftMostChild = w(0);
+            View leftMostChild = getChildAt(0);
             if(leftMostChild == null) {
                 return 0;
             }
@@ -225,9 +225,9 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
         }
 
         List<View> removeList = new ArrayList<>();
-        int childrenCount = x();
+        int childrenCount = getChildCount();
         for(int i = 0; i < childrenCount; i++) {
-            View child = w(i);
+            View child = getChildAt(i);
             if(child == null) {
                 // a missing child skips recycling altogether
                 removeList.clear();
@@ -238,26 +238,26 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                     removeList.add(child);
                 }
             } else {
-                if(child.getLeft() - travel > U()) {
+                if(child.getLeft() - travel > getWidth()) {
                     removeList.add(child);
                 }
 
             }
         }
         for(View view : removeList) {
-            w0(view, recycler);
+            removeAndRecycleView(view, recycler);
         }
 
         // Shifts all children by the clamped travel, which is what gets reported back as consumed.
-        a0(travel * -1);
+        offsetChildrenHorizontal(travel * -1);
         return travel;
     }
 
     @Override
-    public int H() {
+    public int getHeight() {
         // Adds one pixel when the height less the gaps does not divide evenly by spanSize; e.g.
         // 1000 with gap 24 and 3 rows gives 952, which leaves 1, so 1001 is returned.
-        int field = o;
+        int field = super.getHeight();
         int newField = field - (spacing * (spanSize - 1));
 
         return (newField % spanSize == 0) ? field : field + 1;
@@ -266,20 +266,20 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         SnapScroller smoothScroller = new SnapScroller(recyclerView.getContext(), scrollDirection);
-        smoothScroller.a = position;
-        N0(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     @Override
-    public int U() {
+    public int getWidth() {
         // Same one-pixel rounding for width across spanCount columns.
-        int field = n;
+        int field = super.getWidth();
         int newField = field - ((spanCount - 1) * spacing);
         return (newField % spanCount == 0) ? field : field + 1;
     }
 
     @Override
-    public void c0(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         recyclerView = view;
 
         // Only the non-horizontal orientation resizes the caches: pool for view type 0 is capped
@@ -288,48 +288,44 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
             recyclerView.setItemViewCacheSize(spanSize * 2);
             RecyclerView.RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
             int poolSize = (spanCount * spanSize) + spanSize;
-            RecyclerView.RecycledViewPool.ScrapData pool = recycledViewPool.a(0);
-            pool.b = poolSize;
-            for(int i = pool.a.size(); i > poolSize; i--) {
-                pool.a.remove(i - 1);
-            }
+            recycledViewPool.setMaxRecycledViews(0, poolSize);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         return this.orientation == RecyclerView.VERTICAL;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return this.orientation == RecyclerView.HORIZONTAL;
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        q(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         // Items are placed in order from position 0, so gridLayout's cell indices match adapter
         // positions.
-        int childCount = state.b();
+        int childCount = state.getItemCount();
         if (childCount == 0) {
             return;
         }
 
-        int width = U();
-        int height = H();
+        int width = getWidth();
+        int height = getHeight();
         gridLayout = new GridLayoutState(width, height, spacing, spanCount, spanSize, orientation);
 
         for(int i = 0; i < childCount; i += 1) {
-            View child = recycler.e(i);
-            b(child);
+            View child = recycler.getViewForPosition(i);
+            addView(child);
             GridLayoutState.Span spanItemSource = ((HistoryActivityNew)((ActivityCallbacks) itemSource).owner).adapter.items.get(i);
             GridLayoutState.Cell cell = gridLayout.placeCell(spanItemSource);
 
-            Z(child, width - cell.width, height - cell.height);
+            measureChildWithMargins(child, width - cell.width, height - cell.height);
 
-            X(child,cell.left ,cell.top ,cell.right ,cell.bottom );
+            layoutDecoratedWithMargins(child,cell.left ,cell.top ,cell.right ,cell.bottom );
 
             // In the non-horizontal orientation layout stops once a cell reaches both the right
             // and bottom edges.
@@ -340,20 +336,20 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void s0(int state) {
+    public void onScrollStateChanged(int state) {
         // When scrolling settles, snaps to the child whose centre is still inside the view on the
         // side of travel; recyclerState is only cleared after a snap starts.
         if(recyclerState != null && state == RecyclerView.SCROLL_STATE_IDLE) {
             View anchorChild = null;
             if(scrollDirection > 0) {
                 // Forward search scans from the end but stops before index 0.
-                for(int i = x() - 1; i > 0; i -= 1){
-                    View child = w(i);
+                for(int i = getChildCount() - 1; i > 0; i -= 1){
+                    View child = getChildAt(i);
                     if(child == null){
                         continue;
                     }
-                    GridLayoutState.Cell cell = gridLayout.getCell(Q(child));
-                    if(child.getLeft() + (cell.width / 2) >= U()) {
+                    GridLayoutState.Cell cell = gridLayout.getCell(getPosition(child));
+                    if(child.getLeft() + (cell.width / 2) >= getWidth()) {
                         continue;
                     }
                     anchorChild = child;
@@ -362,14 +358,14 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                 if(anchorChild == null) {
                     return;
                 }
-                smoothScrollToPosition(recyclerView, recyclerState, Q(anchorChild));
+                smoothScrollToPosition(recyclerView, recyclerState, getPosition(anchorChild));
             } else {
-                for(int i = 0; i < x(); i += 1) {
-                    View child = w(i);
+                for(int i = 0; i < getChildCount(); i += 1) {
+                    View child = getChildAt(i);
                     if(child == null){
                         continue;
                     }
-                    GridLayoutState.Cell cell = gridLayout.getCell(Q(child));
+                    GridLayoutState.Cell cell = gridLayout.getCell(getPosition(child));
                     if(child.getLeft() + (cell.width / 2) <= 0) {
                         continue;
                     }
@@ -379,7 +375,7 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                 if(anchorChild == null) {
                     return;
                 }
-                smoothScrollToPosition(recyclerView, recyclerState, Q(anchorChild));
+                smoothScrollToPosition(recyclerView, recyclerState, getPosition(anchorChild));
             }
 
             recyclerState = null;
@@ -401,7 +397,7 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
         }
 
         @Override
-        public int g() {
+        public int getHorizontalSnapPreference() {
             if(direction > 0) {
                 return 1;
             }
@@ -410,7 +406,7 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
 
 
         @Override
-        public int f(int dx) {
+        public int calculateTimeForScrolling(int dx) {
             // Constant 80 ms for every distance, so snaps take about the same time however far
             // they move.
             return 80;
@@ -428,8 +424,8 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
          * Number of columns and rows an item occupies; both default to 1.
          */
         public abstract static class Span {
-            public int spanX = 1;
-            public int spanY = 1;
+            public int columnSpan = 1;
+            public int rowSpan = 1;
         }
 
         public static class Cursor {
@@ -496,10 +492,10 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
             if(this.orientation == RecyclerView.HORIZONTAL) {
                 // Cell size is one track times the span plus the gaps it spans: width 1000, gap
                 // 20, 3 columns gives (1000 - 40) / 3 = 320, so spanX 2 gives 640 + 20 = 660.
-                int cellWidth = (int) ((int) (width - (gap * (columns - 1))) / columns * span.spanX);
-                cellWidth += gap * (span.spanX - 1);
-                int cellHeight = (int) ((int) (height - (gap * (rows - 1))) / rows * span.spanY);
-                cellHeight += gap * (span.spanY - 1);
+                int cellWidth = (int) ((int) (width - (gap * (columns - 1))) / columns * span.columnSpan);
+                cellWidth += gap * (span.columnSpan - 1);
+                int cellHeight = (int) ((int) (height - (gap * (rows - 1))) / rows * span.rowSpan);
+                cellHeight += gap * (span.rowSpan - 1);
 
                 cursor.cursorX = nextCursor.cursorX;
                 cursor.cursorY = nextCursor.cursorY;
@@ -520,10 +516,10 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                 cell = new Cell(cellWidth, cellHeight, cursor.cursorX, cursor.cursorY);
                 cells.add(cell);
             } else {
-                int cellWidth = (int) ((int) (width - (gap * (columns - 1))) / columns * span.spanX);
-                cellWidth += gap * (span.spanX - 1);
-                int cellHeight = (int) ((int) (height - (gap * (rows - 1))) / rows * span.spanY);
-                cellHeight += gap * (span.spanY - 1);
+                int cellWidth = (int) ((int) (width - (gap * (columns - 1))) / columns * span.columnSpan);
+                cellWidth += gap * (span.columnSpan - 1);
+                int cellHeight = (int) ((int) (height - (gap * (rows - 1))) / rows * span.rowSpan);
+                cellHeight += gap * (span.rowSpan - 1);
 
                 cursor.cursorX = nextCursor.cursorX;
                 cursor.cursorY = nextCursor.cursorY;

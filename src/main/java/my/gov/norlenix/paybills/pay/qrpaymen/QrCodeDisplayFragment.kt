@@ -39,6 +39,8 @@ import my.gov.cn.rrtx.http.NewQRCodeUtil
 import my.gov.cn.rrtx.http.QRCodeUtil
 import my.gov.cn.rrtx.plugins.SessionDataPlugin
 import my.gov.norlenix.paybills.R
+import my.gov.norlenix.paybills.activity.MainActivity
+import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity
 import my.gov.norlenix.paybills.nfc.service.ApduService
 import my.gov.norlenix.paybills.unionay.UnionTransactionActivity
 import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
@@ -81,7 +83,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
     override fun createViewLayoutId(): Int {
         // The NFC layout has the option buttons that initView wires up. The other layout has none,
         // so a tap on the root view toggles between the two panels.
-        return if (NfcUtil.getInstance()!!.isNfcAvailable) R.layout.fragment_qrcode_display else R.layout.no_nfc_fragment_qrcode_display
+        return if (NfcUtil.instance!!.isNfcAvailable()) R.layout.fragment_qrcode_display else R.layout.no_nfc_fragment_qrcode_display
     }
 
     override fun createPresenter(): PresenterImpl {
@@ -99,7 +101,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
 
                 // The barcode and card number are hidden only when the NFC layout is used. Without
                 // NFC they stay visible for the root-view toggle.
-                if(NfcUtil.getInstance()!!.isNfcAvailable){
+                if(NfcUtil.instance!!.isNfcAvailable()){
                     barcodeImageView!!.visibility= View.GONE
                     formattedCardNumberLabel!!.visibility= View.GONE
                 }
@@ -114,7 +116,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
         qrPlaceholder = rootView.findViewById(R.id.frm_qr)
         altPaymentPanel = rootView.findViewById(R.id.frm_alt)
 
-        if (NfcUtil.getInstance()!!.isNfcAvailable){
+        if (NfcUtil.instance!!.isNfcAvailable()){
             optionQrCode = rootView.findViewById(R.id.frm_opt_qrcode)
             optionBarcode = rootView.findViewById(R.id.frm_opt_barcode)
             optionAlt = rootView.findViewById(R.id.frm_opt_alt)
@@ -150,7 +152,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
         // Request 1 means the user came back from the NFC settings. The service is called only if
         // NFC is now switched on.
         if (1 == requestCode) {
-            if (NfcUtil.getInstance()!!.isNfcOpen) {
+            if (NfcUtil.instance!!.isNfcOpen()) {
                 callNfcService()
             }
         } else if (2 == requestCode && isDefaultNfcService()) {
@@ -264,7 +266,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
         // Clicks have an effect only in "union pay" mode. In other modes every option does
         // nothing.
         if (TextUtils.equals(paymentMode,"union pay")){
-            if (NfcUtil.getInstance()!!.isNfcAvailable){
+            if (NfcUtil.instance!!.isNfcAvailable()){
                 when(view.id){
                     R.id.frm_opt_hce, R.id.frm_opt_qrcode ->{
                         (context as QrPaymentActivity).setHintText(R.string.scan_default_desc)
@@ -587,6 +589,26 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
            generateQrCodeScan()
         else
             generateQrCodeOrder(content)
+    }
+
+    /** Shows the local pay code again, e.g. after an overlay closes. */
+    fun refreshQrCode() {
+        showQrCode(getPayloadString())
+    }
+
+    fun hasToken(): Boolean = HceApiService.getInstance().getDefaultToken() != null
+
+    /** Without a card token, tap to pay starts at the NFC pay setting, which provisions one. */
+    fun requestToken() {
+        startActivity(Intent(activity, NfcPaySettingActivity::class.java))
+    }
+
+    /** The server no longer knows the session: back to the login page. */
+    fun handleNotLoggedIn() {
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(intent)
+        activity?.finish()
     }
 
     fun stopCurrentQuery(){

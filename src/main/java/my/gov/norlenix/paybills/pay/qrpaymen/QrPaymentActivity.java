@@ -149,7 +149,7 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
         sarawakPayFragment.setArguments(sarawakPayArgs);
         // Only the Sarawak Pay fragment reports completed orders back here through
         // loopOrderInfoSuccess.
-        sarawakPayFragment.orderInfoListener = this;
+        sarawakPayFragment.setOrderInfoCallback(this);
         fragments.add(sarawakPayFragment);
 
         Bundle unionPayArgs = new Bundle();
@@ -552,7 +552,7 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
                     CrashlyticsUtils.log("[Make Payment] Update card flag to 1");
                     showLoading();
                     QrPaymentPresenter presenter = mPresenter;
-                    presenter.model.updateCardFlag("1", new UpdateCardFlagCallback(presenter));
+                    presenter.cardService.updateCardFlag("1", new UpdateCardFlagCallback(presenter));
                 }
             };
         });
@@ -594,10 +594,10 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
                     // actions keep the states and openCardFee from the first call.
                     if (cardDialog == null) {
                         cardDialog = new ActionDialog(mContext);
-                        cardDialog.leftAction = () -> {
+                        cardDialog.leftListener = () -> {
                             unionPayFragment.stopCurrentQuery();
                         };
-                        cardDialog.rightAction = () -> {
+                        cardDialog.rightListener = () -> {
                             CrashlyticsUtils.log("[Make Payment] Performing further action, status=" + states);
 
                             unionPayFragment.stopCurrentQuery();

@@ -91,6 +91,16 @@ object DateUtils {
 
 
     /**
+     * 将服务端时间 yyyyMMddHHmmss 转为 pattern 格式，为空或无法解析时返回空串
+     */
+    fun getTransformDateTime(time: String?, pattern: String): String {
+        if (TextUtils.isEmpty(time)) return ""
+        val date = SimpleDateFormat("yyyyMMddHHmmss").parse(time!!, java.text.ParsePosition(0)) ?: return ""
+        return SimpleDateFormat(pattern).format(date)
+    }
+
+
+    /**
      * 字符串时间转时间戳
      */
     fun strDateToMillTime(time:String):Long{

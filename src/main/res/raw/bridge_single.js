@@ -1,0 +1,1 @@
+// Placeholder for the H5 bridge script injected into web pages.
