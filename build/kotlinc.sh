@@ -15,6 +15,6 @@ done)
 kc=$(ls "$T"/kotlinc/*.jar | grep -v android-extensions | tr '\n' ':')
 ext=$(ls "$T"/kotlinc/kotlin-android-extensions-*.jar)
 java -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn \
-  -classpath "$(cat "$T/compile-classpath.txt"):$T/classes" -d "$T/classes" \
+  -classpath "$(cat "$T/compile-classpath.txt"):$T/aar-classes" -d "$T/classes" \
   -Xplugin="$ext" -P plugin:org.jetbrains.kotlin.android:package=my.gov.norlenix.paybills \
   -P "plugin:org.jetbrains.kotlin.android:variant=main;src/main/res" $kts $javas
