@@ -37,7 +37,7 @@ public final class BackendServer {
 
     /** Modules listed by MenuAction.getMenuInf.do and served by DownloadAction.downFile.do. */
     static final List<String> MODULES = Arrays.asList("baseCss", "baseJs", "baseCommon", "icon", "iconBank",
-            "000000001", "000000002", "000000004");
+            "000000001", "000000002", "000000004", "14000001");
     static final String APP_VERSION = "3.2.13";
 
     private static ServerSocket server;
@@ -123,14 +123,17 @@ public final class BackendServer {
             String action = (q < 0 ? target : target.substring(0, q)).replaceAll("^/+", "");
             Object[] reply;
             try {
-                reply = handle(action, params(q < 0 ? "" : target.substring(q + 1), body), headers.get("host"));
+                JSONObject p = params(q < 0 ? "" : target.substring(q + 1), body);
+                String cookie = headers.getOrDefault("cookie", "");
+                if (cookie.contains("JSESSIONID=")) p.put("JSESSIONID", cookie.replaceAll(".*JSESSIONID=([^;]*).*", "$1"));
+                reply = handle(action, p, headers.get("host"));
             } catch (Exception e) {
                 reply = json(500, envelope("1", "Server error", null));
             }
             byte[] content = (byte[]) reply[2];
             OutputStream out = client.getOutputStream();
             out.write(("HTTP/1.1 " + reply[0] + (reply[0].equals(200) ? " OK" : " Error") + "\r\nContent-Type: " + reply[1]
-                    + "\r\nContent-Length: " + content.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    + "\r\nContent-Length: " + content.length + (reply.length > 3 ? reply[3] : "") + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             out.write(content);
             out.flush();
         } catch (Exception e) {
@@ -197,6 +200,58 @@ public final class BackendServer {
                 String code = state.newSmsCode(mobileNo);
                 return ok(new JSONObject().put("data", new JSONObject().put("mobileNo", mobileNo).put("mobileValidateCode", code)));
             }
+            case "contactsPath.do": {
+                JSONArray contacts = state.contacts(p.optString("customerNo"));
+                if (contacts == null) return envelope("1", "Customer not found", null);
+                return ok(new JSONObject().put("contactsInfList", contacts));
+            }
+            case "FORGOT_PASSWORD.do": {
+                BackendState.Customer c = state.resetPassword(p.optString("userName"), p.optString(p.has("nric") ? "nric" : "passportNo"));
+                if (c == null) return envelope("1", "Username and ID number do not match our records", null);
+                return ok(new JSONObject().put("mobileNo", c.mobileNo));
+            }
+            case "FORGOT_USERNAME.do": {
+                BackendState.Customer c = state.sendUserId(p.optString(p.has("nric") ? "nric" : "passportNo"), p.optString("mobileNo"));
+                if (c == null) return envelope("1", "ID number and mobile number do not match our records", null);
+                return ok(new JSONObject().put("mobileNo", c.mobileNo));
+            }
+            case "CONFIRM_MESSAGE_CODE.do":
+                return state.confirmSmsCode(p.optString("mobileNo").replace(" ", ""), p.optString("mobileValidateCode"))
+                        ? ok(null) : envelope("1", "Incorrect verification code", null);
+            case "RESET_PAY_PASSWORD.do":
+                return state.resetPayPassword(p.optString("JSESSIONID"), p.optString("payPwd"))
+                        ? ok(null) : envelope("1", "Please verify your mobile number first", null);
+            case "H.do":
+                return state.changePassword(p.optString("userId"), p.optString("oldPwd"), p.optString("newPwdOne"))
+                        ? ok(new JSONObject().put("flag", "success"))
+                        : envelope("1", "The current password is incorrect", new JSONObject().put("flag", "fail")
+                                .put("ResMsg", "The current password is incorrect"));
+            case "URL_REGISTER_MALAYSIAN.do":
+            case "URL_REGISTER_FOREIGNER.do": {
+                String idNo = p.optString(p.has("nric") ? "nric" : "passportNo");
+                String taken = state.registered(p.optString("userName"), p.optString("mobileNo"), idNo);
+                return taken != null ? envelope("1", taken, null) : ok(BackendState.birthDetails(idNo));
+            }
+            case "VERIFY_MOBILE_CODE.do":
+                return state.checkSmsCode(p.optString("mobileNo").replace(" ", ""), p.optString("mobileValidateCode"))
+                        ? ok(null) : envelope("1", "Invalid verification code", null);
+            case "REGISTER_NRIC.do":
+            case "REGISTER_PASSPORT.do":
+            case "USER_REGISTER.do": {
+                String idNo = p.optString(p.has("nric") ? "nric" : "passportNo");
+                String userId = p.optString(p.has("userName") ? "userName" : "userId");
+                String mobileNo = p.optString(p.has("mobileNo") ? "mobileNo" : "phoneNo").replace(" ", "");
+                String taken = state.registered(userId, mobileNo, idNo);
+                if (taken != null) return envelope("1", taken, null);
+                BackendState.Customer c = state.register(userId, p.optString("password"), mobileNo, p.optString("fullName"), idNo);
+                return c == null ? envelope("1", "Invalid password", null)
+                        : ok(new JSONObject().put("customerNo", c.customerNo).put("upCardIssuanceSuccess", ""));
+            }
+            case "CHECK_USER_INFO_URL.do":
+            case "SUPPLEMENT_NRIC.do":
+            case "SUPPLEMENT_PASSPORT.do":
+                return state.matches(p.optString("mobileNo"), p.optString("fullName"), p.optString(p.has("nric") ? "nric" : "passportNo"))
+                        ? ok(null) : envelope("1", "The details entered do not match our records", null);
             default:
                 return envelope("1", "Unknown action", null);
         }
@@ -219,6 +274,7 @@ public final class BackendServer {
     /** Query string plus body; the body is a JSON object or form-urlencoded pairs. */
     private static JSONObject params(String query, byte[] bodyBytes) throws JSONException {
         String body = new String(bodyBytes, StandardCharsets.UTF_8).trim();
+        if (body.startsWith("--")) body = body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1); // multipart: the "params" part
         JSONObject p = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
         String form = query + (body.startsWith("{") ? "" : "&" + body);
         for (String pair : form.split("&")) {
@@ -272,7 +328,16 @@ public final class BackendServer {
                 + title + "</body></html>";
     }
 
+    /** A reply that opens a session (ResData.sessionId) also sets it as the session cookie. */
     private static Object[] json(int status, JSONObject json) {
-        return new Object[]{status, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8)};
+        JSONObject resData = json.optJSONObject("ResData");
+        String session = resData == null ? "" : resData.optString("sessionId");
+        return new Object[]{status, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8),
+                session.isEmpty() ? "" : "\r\nSet-Cookie: JSESSIONID=" + session + "; Path=/"};
+    }
+
+    /** The last text the stand-in sent to a mobile number (what that phone shows), or null. */
+    public static String lastText(String mobileNo) {
+        return state.lastText(mobileNo);
     }
 }

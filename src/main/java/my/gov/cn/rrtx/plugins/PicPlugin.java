@@ -240,7 +240,7 @@ public class PicPlugin extends BasePlugin {
         }
         this.action = action;
         String[] permisions = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (PermissionChecker.checkSelfPermission(activity, Arrays.toString(permisions)) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(activity, permisions[0]) == PackageManager.PERMISSION_GRANTED) {
             Boolean b = myExcute(action, callbackID);
             if (b != null) {
                 return b;

@@ -7,7 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class PublicPlugin extends BasePlugin {
-    public boolean execute(String action, JSONArray args, PluginCallback callbackContext) throws JSONException {
+    @Override
+    public boolean execute(String action, JSONArray args, PluginCallback callbackContext, String callbackId) throws JSONException {
         args.getJSONObject(0);
 
         if ("getTemp".equals(action)) {

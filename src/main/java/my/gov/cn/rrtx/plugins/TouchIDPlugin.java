@@ -135,8 +135,10 @@ public class TouchIDPlugin extends BasePlugin {
 			}
 			touchID.show();
 			return true;
+		default:
+			return super.execute(action, args, callbackContext, callBackId);
 		}
-		return super.execute(action, args, callbackContext, callBackId);
+		return true;
 	}
 
 

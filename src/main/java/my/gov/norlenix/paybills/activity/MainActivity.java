@@ -2,6 +2,7 @@ package my.gov.norlenix.paybills.activity;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -74,6 +75,7 @@ public class MainActivity extends BaseWVActivity {
     public int notifyMessageWhat = 2;
     public LocalBroadcastManager localBroadcastManager;
     public BroadcastReceiver locationReceiver;
+    public BroadcastReceiver notificationReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -163,6 +165,17 @@ public class MainActivity extends BaseWVActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("my.gov.norlenix.paybills.location");
         localBroadcastManager.registerReceiver(locationReceiver, filter);
+        // JpushReceiver's broadcast (a tap, or "reLogin" on a sso push) goes to handleNotificationType
+        // through messageHandler.
+        notificationReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Message msg = messageHandler.obtainMessage(notifyMessageWhat);
+                msg.setData(intent.getExtras());
+                messageHandler.sendMessage(msg);
+            }
+        };
+        registerReceiver(notificationReceiver, new IntentFilter(JpushReceiver.Notification_Action), RECEIVER_NOT_EXPORTED);
     }
 
     public MessageHandler messageHandler = new MessageHandler(this);
@@ -485,6 +498,8 @@ public class MainActivity extends BaseWVActivity {
         JPushInterface.clearAllNotifications(MainActivity.this);
         if (localBroadcastManager != null && locationReceiver != null)
             localBroadcastManager.unregisterReceiver(locationReceiver);
+        if (notificationReceiver != null)
+            unregisterReceiver(notificationReceiver);
     }
 
 }

@@ -1,0 +1,65 @@
+package my.gov.norlenix.paybills;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valdenix.hcesdk.util.ApiUrls;
+
+import my.gov.norlenix.paybills.utils.KeyUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import standin.backend.BackendServer;
+
+/** What the tests share: a phone the app's emulator checks accept, the backend stand-in, waiting for screens. */
+public final class Device {
+    private Device() {
+    }
+
+    /** A real, unrooted phone (the surefire PATH holds no su, getprop or mount), and the backend stand-in. */
+    public static void start() {
+        ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:13/TP1A.220624.014/A525FXXS6DWF2:user/release-keys");
+        ShadowBuild.setManufacturer("samsung");
+        ShadowBuild.setBrand("samsung");
+        ShadowBuild.setModel("SM-A525F");
+        ShadowBuild.setProduct("a52qnsxx");
+        ShadowBuild.setDevice("a52q");
+        ShadowBuild.setHardware("qcom");
+        ShadowBuild.setTags("release-keys");
+        int port = BackendServer.start(0, KeyUtils.getBK3(RuntimeEnvironment.getApplication()));
+        String url = "http://127.0.0.1:" + port + "/";
+        ApiUrls.BASE_URL = url;
+        ApiUrls.baseUrl = url;
+        ApiUrls.SERVER_URL = url;
+        ApiUrls.BASE_PATH = url;
+        ApiUrls.SERVICE_PATH = url;
+        ApiUrls.API_PREFIX = url;
+    }
+
+    public static void stop() {
+        BackendServer.stop();
+    }
+
+    /** Runs the main looper until the activity starts another screen (the HTTP replies arrive on it). */
+    public static Intent nextScreen(Activity from) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(from).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("no screen started from " + from.getClass().getSimpleName());
+        return null;
+    }
+}
