@@ -175,7 +175,12 @@ public class MainActivity extends BaseWVActivity {
                 messageHandler.sendMessage(msg);
             }
         };
-        registerReceiver(notificationReceiver, new IntentFilter(JpushReceiver.Notification_Action), RECEIVER_NOT_EXPORTED);
+        IntentFilter notificationFilter = new IntentFilter(JpushReceiver.Notification_Action);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            registerReceiver(notificationReceiver, notificationFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(notificationReceiver, notificationFilter);
+        }
     }
 
     public MessageHandler messageHandler = new MessageHandler(this);

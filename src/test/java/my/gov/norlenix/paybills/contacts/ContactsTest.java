@@ -1,0 +1,105 @@
+package my.gov.norlenix.paybills.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.activity.ContacsActivity;
+import my.gov.norlenix.paybills.activity.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The page's contact picker (WindowsPlugin "aalinkman", AA1): the contacts come from the backend, the pick goes back to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get(); // the page's screen is in front
+        String password = page("EncryptPlugin", "encryptPwd", new JSONObject().put("encryptStr", "Abcd1234"));
+        String login = page("HttpPlugin", "post", new JSONObject().put("userId", "demo01").put("password", password), "LOGIN.do");
+        page("SessionDataPlugin", "setTemp", new JSONObject().put("key", "customerInfo").put("val", new JSONObject(login).getJSONObject("ResData")));
+    }
+
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    @Test
+    public void pickedContactGoesBackToThePage() throws Exception {
+        ActivityController<ContacsActivity> controller = openPicker();
+        ContacsActivity picker = controller.get();
+        int alice = picker.contacts.get(0).getRecName().equals("Alice Tan") ? 0 : 1;
+        picker.listView.performItemClick(picker.listView.getChildAt(alice), alice, alice);
+        picker.confirmButton.performClick();
+        assertTrue(picker.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        JSONObject perinfo = new JSONObject(page("SessionDataPlugin", "getTemp", new JSONObject().put("key", "perinfo")));
+        assertEquals("1", perinfo.getString("number"));
+        JSONObject person = perinfo.getJSONArray("perarr").getJSONObject(0);
+        assertEquals("Alice Tan", person.getString("name"));
+        assertEquals("0112223333", person.getString("mobileNo"));
+        assertEquals("javascript:onBackRefreshPage()", shadowOf(main.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void confirmWithNobodyPickedSaysSo() throws Exception {
+        ContacsActivity picker = openPicker().get();
+        picker.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The number of people cannot be zero", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+    }
+
+    private ActivityController<ContacsActivity> openPicker() throws Exception {
+        main.mWebView.callHandler("basicMethod", new JSONArray().put(new JSONObject().put("className", "WindowsPlugin").put("methodName", "win")
+                .put("action", "aalinkman").put("type", "AA1").put("isLoad", true).put("customernolist", new JSONArray())).toString(), "cb", (data, id) -> { });
+        Intent next = Device.nextScreen(main);
+        assertEquals(ContacsActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<ContacsActivity> controller = Robolectric.buildActivity(ContacsActivity.class, next).setup();
+        for (int i = 0; i < 500 && controller.get().listView.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the list is drawn on the next frame
+            Thread.sleep(20);
+        }
+        assertEquals(2, controller.get().listView.getChildCount());
+        return controller;
+    }
+
+    /** Calls a plugin as a page does (bridge handler "basicMethod"); returns the first reply. */
+    private String page(String plugin, String method, JSONObject options, Object... more) throws Exception {
+        JSONArray args = new JSONArray().put(options.put("className", plugin).put("methodName", method));
+        for (Object arg : more) args.put(arg);
+        AtomicReference<String> reply = new AtomicReference<>();
+        main.mWebView.callHandler("basicMethod", args.toString(), "cb", (data, id) -> reply.compareAndSet(null, data));
+        for (int i = 0; i < 500 && reply.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(plugin + "." + method + " gave no reply", reply.get());
+        return reply.get();
+    }
+}

@@ -1,0 +1,168 @@
+package my.gov.norlenix.paybills.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.valdenix.hcesdk.fileio.AppStorage;
+import com.valdenix.hcesdk.util.ChecksumRegistry;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.pay.AuthActivity;
+import my.gov.norlenix.paybills.pay.qrpaymen.MipcaActivityCapture;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Each plugin action called as a page calls it ("basicMethod" with [{className, methodName, ...}]), and what the page gets back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PluginCallbackTest {
+    private MainActivity page;
+    private final List<String> replies = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Device.start();
+        page = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    /** Calls className.methodName with params as a page does; returns the first reply, or null when none came. */
+    private String call(String className, String methodName, JSONObject params) throws Exception {
+        replies.clear();
+        params.put("className", className).put("methodName", methodName);
+        page.mWebView.callHandler("basicMethod", new JSONArray().put(params).toString(), "cb1",
+                (data, id) -> replies.add(data));
+        return waitReply(10);
+    }
+
+    private String waitReply(int tries) throws Exception {
+        for (int i = 0; i < tries && replies.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (replies.isEmpty()) Thread.sleep(20);
+        }
+        return replies.isEmpty() ? null : replies.get(0);
+    }
+
+    @Test
+    public void devicePlugins() throws Exception {
+        assertEquals("3.2.13", new JSONObject(call("DevicePlugin", "getAPPVersion", new JSONObject())).getString("appVersion"));
+        int net = new JSONObject(call("DevicePlugin", "networkState", new JSONObject())).getInt("networkState");
+        assertTrue("networkState " + net, net >= 1 && net <= 3);
+        assertEquals("1", new JSONObject(call("DeviceTypePlugin", "getDeviceType", new JSONObject())).getString("type"));
+        assertEquals("samsungSM-A525F", new JSONObject(call("DeviceTypePlugin", "getDeviceModel", new JSONObject())).getString("deviceModel"));
+        assertFalse(new JSONObject(call("DeviceTypePlugin", "getDeviceTag", new JSONObject())).getString("deviceTag").isEmpty());
+        assertEquals("{}", call("CoreLockPlugin", "checkLoginPwd", new JSONObject()));
+        assertEquals("Class not found", call("NoSuchPlugin", "x", new JSONObject()));
+        assertEquals("Invalid action", call("UpdateApp", "updateApp", new JSONObject()));
+    }
+
+    @Test
+    public void silentPluginsTakeTheirActions() throws Exception {
+        assertNull(call("BrightnessPlugin", "brightness", new JSONObject()));
+        assertEquals("Invalid action", call("BrightnessPlugin", "dim", new JSONObject()));
+        assertNull(call("PublicPlugin", "getTemp", new JSONObject()));
+        assertNull(call("FBPlugin", "recordRegistration", new JSONObject()));
+        assertTrue(ShadowLog.getLogsForTag("EventLogger").stream().anyMatch(l -> l.msg.contains("fb_mobile_complete_registration")));
+
+        // an app-to-app order waiting: the checkout opens its authorisation screen
+        ChecksumRegistry.putString(page, "orderInfo", "{\"orderAmt\":\"10.00\"}");
+        ChecksumRegistry.putString(page, "pkgName", "com.example.shop");
+        ChecksumRegistry.putString(page, "payFlag", "1");
+        assertNull(call("CheckOutPlugin", "showNativeCheckOut", new JSONObject()));
+        Intent auth = shadowOf(page).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), auth.getComponent().getClassName());
+    }
+
+    @Test
+    public void menuAndPayPlugins() throws Exception {
+        assertEquals("no", new JSONObject(call("MenuPlugin", "existMenu", new JSONObject())).getString("isExist"));
+        call("MenuPlugin", "menuIsSucc", new JSONObject().put("menuId", "000000002"));
+        assertEquals("ok", waitReply(500));
+        JSONObject paid = new JSONObject(call("SDKPayPlugin", "PayFinished", new JSONObject().put("orderNo", "O1")));
+        assertEquals("O1", paid.getString("orderNo"));
+    }
+
+    @Test
+    public void qrCodePluginMakesTheImage() throws Exception {
+        JSONObject reply = new JSONObject(call("QrCodePlugin", "createQR", new JSONObject().put("text", "https://pay.example/o/1")));
+        byte[] png = Base64.decode(reply.getString("rqBmp"), Base64.DEFAULT);
+        Bitmap qr = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(480, qr.getWidth());
+        assertEquals(480, qr.getHeight());
+    }
+
+    @Test
+    public void scannerPluginOpensTheScannerAndReturnsTheCode() throws Exception {
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertNull(call("ScannerPlugin", "scan", new JSONObject()));
+        Intent scanner = shadowOf(page).getNextStartedActivity();
+        assertEquals(MipcaActivityCapture.class.getName(), scanner.getComponent().getClassName());
+        Robolectric.buildActivity(MipcaActivityCapture.class, scanner).setup();
+
+        shadowOf(page).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "000201MERCHANT"));
+        JSONObject scanned = new JSONObject(waitReply(10));
+        assertEquals("000201MERCHANT", scanned.getString("text"));
+        assertFalse(scanned.getBoolean("cancelled"));
+    }
+
+    @Test
+    public void picPluginReturnsTheGalleryPicture() throws Exception {
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(AppStorage.getInstance().getTempDir()).mkdirs();
+        JSONObject params = new JSONObject().put("tempKey", "head").put("outputX", 300).put("outputY", 300).put("crop", false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        assertEquals(page.getString(R.string.get_pic_err), call("PicPlugin", "imgFromAlbum", new JSONObject(params.toString())));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertNull(call("PicPlugin", "imgFromAlbum", params));
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture.toByteArray()));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        JSONObject reply = new JSONObject(waitReply(10));
+        assertFalse(reply.getBoolean("cancelled"));
+        assertEquals(AppStorage.getInstance().getImagePath("head"), reply.getString("src"));
+        byte[] saved = Files.readAllBytes(new File(reply.getString("src")).toPath());
+        assertEquals(300, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
+    }
+}

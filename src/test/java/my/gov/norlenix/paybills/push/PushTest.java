@@ -1,0 +1,102 @@
+package my.gov.norlenix.paybills.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.valdenix.hcesdk.util.ChecksumRegistry;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.history.HistoryActivityNew;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Push messages delivered as JPush broadcasts them, to the logged-in home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.start();
+        app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> loginPage = Robolectric.buildActivity(MainActivity.class).setup();
+        main = loginPage.get();
+        String password = page("EncryptPlugin", "encryptPwd", new JSONObject().put("encryptStr", "Abcd1234"));
+        JSONObject info = new JSONObject(page("HttpPlugin", "post", new JSONObject().put("userId", "demo01").put("password", password), "LOGIN.do"))
+                .getJSONObject("ResData");
+        page("SessionDataPlugin", "setTemp", new JSONObject().put("key", "customerInfo").put("val", info));
+        main.mWebView.callHandler("basicMethod", new JSONArray().put(new JSONObject().put("className", "SessionDataPlugin")
+                .put("methodName", "setSP").put("key", "loginToken").put("val", info.getString("token"))).toString(), "cb", (data, id) -> { });
+        loginPage.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("url", "000000002/000000002.html")).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    @Test
+    public void tappedPushOpensItsScreenAndSsoEndsTheSession() {
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"HT\"}");
+        Intent next = Device.nextScreen(main);
+        assertEquals(HistoryActivityNew.class.getName(), next.getComponent().getClassName());
+
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"type\":\"sso\"}");
+        assertEquals("", ChecksumRegistry.getString(app, "loginToken", "x"));
+        assertEquals(MainActivity.class.getName(), Device.nextScreen(main).getComponent().getClassName());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Your session has expired. Please log in again.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next = Device.nextScreen(main);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(next.getStringExtra("url")); // MainActivity's default page: the login page
+    }
+
+    /** A push as the JPush service broadcasts it to the app. */
+    private void push(String action, String extras) {
+        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", extras)
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", "Hello"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Calls a plugin as a page does (bridge handler "basicMethod"); returns the first reply. */
+    private String page(String plugin, String method, JSONObject options, Object... more) throws Exception {
+        JSONArray args = new JSONArray().put(options.put("className", plugin).put("methodName", method));
+        for (Object arg : more) args.put(arg);
+        AtomicReference<String> reply = new AtomicReference<>();
+        main.mWebView.callHandler("basicMethod", args.toString(), "cb", (data, id) -> reply.compareAndSet(null, data));
+        for (int i = 0; i < 500 && reply.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(plugin + "." + method + " gave no reply", reply.get());
+        return reply.get();
+    }
+}
