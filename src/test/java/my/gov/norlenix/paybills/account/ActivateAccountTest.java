@@ -1,6 +1,6 @@
 package my.gov.norlenix.paybills.account;
 
-import static my.gov.norlenix.paybills.account.Page.waitFor;
+import static my.gov.norlenix.paybills.Page.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.valdenix.hcesdk.activate.IdTypeSelectCallback;
 
 import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
 import my.gov.norlenix.paybills.login.ActivateAccountActivity;

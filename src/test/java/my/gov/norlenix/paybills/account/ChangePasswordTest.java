@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.activity.SecondActivity;
 import my.gov.norlenix.paybills.pay.ChangePasswordActivity;

@@ -13,6 +13,7 @@ import com.valdenix.hcesdk.perinfo.PurposeSelectListener;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
 import my.gov.norlenix.paybills.login.MobileCodeActivity;

@@ -2,7 +2,6 @@ package my.gov.norlenix.paybills.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,9 @@ import android.os.Looper;
 
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.ContacsActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
 
@@ -37,9 +36,7 @@ public class ContactsTest {
     public void setUp() throws Exception {
         Device.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get(); // the page's screen is in front
-        String password = page("EncryptPlugin", "encryptPwd", new JSONObject().put("encryptStr", "Abcd1234"));
-        String login = page("HttpPlugin", "post", new JSONObject().put("userId", "demo01").put("password", password), "LOGIN.do");
-        page("SessionDataPlugin", "setTemp", new JSONObject().put("key", "customerInfo").put("val", new JSONObject(login).getJSONObject("ResData")));
+        Page.loggedIn(main, "demo01", "Abcd1234");
     }
 
     @After
@@ -58,7 +55,7 @@ public class ContactsTest {
         controller.pause().stop().destroy();
         shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        JSONObject perinfo = new JSONObject(page("SessionDataPlugin", "getTemp", new JSONObject().put("key", "perinfo")));
+        JSONObject perinfo = new JSONObject(Page.callAndWait(main, new JSONArray().put(Page.plugin("SessionDataPlugin", "getTemp").put("key", "perinfo"))));
         assertEquals("1", perinfo.getString("number"));
         JSONObject person = perinfo.getJSONArray("perarr").getJSONObject(0);
         assertEquals("Alice Tan", person.getString("name"));
@@ -87,19 +84,5 @@ public class ContactsTest {
         }
         assertEquals(2, controller.get().listView.getChildCount());
         return controller;
-    }
-
-    /** Calls a plugin as a page does (bridge handler "basicMethod"); returns the first reply. */
-    private String page(String plugin, String method, JSONObject options, Object... more) throws Exception {
-        JSONArray args = new JSONArray().put(options.put("className", plugin).put("methodName", method));
-        for (Object arg : more) args.put(arg);
-        AtomicReference<String> reply = new AtomicReference<>();
-        main.mWebView.callHandler("basicMethod", args.toString(), "cb", (data, id) -> reply.compareAndSet(null, data));
-        for (int i = 0; i < 500 && reply.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(plugin + "." + method + " gave no reply", reply.get());
-        return reply.get();
     }
 }

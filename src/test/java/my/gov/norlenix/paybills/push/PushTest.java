@@ -1,7 +1,6 @@
 package my.gov.norlenix.paybills.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.history.HistoryActivityNew;
 
@@ -46,10 +45,8 @@ public class PushTest {
         app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> loginPage = Robolectric.buildActivity(MainActivity.class).setup();
         main = loginPage.get();
-        String password = page("EncryptPlugin", "encryptPwd", new JSONObject().put("encryptStr", "Abcd1234"));
-        JSONObject info = new JSONObject(page("HttpPlugin", "post", new JSONObject().put("userId", "demo01").put("password", password), "LOGIN.do"))
-                .getJSONObject("ResData");
-        page("SessionDataPlugin", "setTemp", new JSONObject().put("key", "customerInfo").put("val", info));
+        JSONObject info = Page.login(main, "demo01", "Abcd1234");
+        Page.call(main, new JSONArray().put(Page.plugin("SessionDataPlugin", "setTemp").put("key", "customerInfo").put("val", info)));
         main.mWebView.callHandler("basicMethod", new JSONArray().put(new JSONObject().put("className", "SessionDataPlugin")
                 .put("methodName", "setSP").put("key", "loginToken").put("val", info.getString("token"))).toString(), "cb", (data, id) -> { });
         loginPage.pause().stop().destroy();
@@ -84,19 +81,5 @@ public class PushTest {
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", extras)
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", "Hello"));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Calls a plugin as a page does (bridge handler "basicMethod"); returns the first reply. */
-    private String page(String plugin, String method, JSONObject options, Object... more) throws Exception {
-        JSONArray args = new JSONArray().put(options.put("className", plugin).put("methodName", method));
-        for (Object arg : more) args.put(arg);
-        AtomicReference<String> reply = new AtomicReference<>();
-        main.mWebView.callHandler("basicMethod", args.toString(), "cb", (data, id) -> reply.compareAndSet(null, data));
-        for (int i = 0; i < 500 && reply.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(plugin + "." + method + " gave no reply", reply.get());
-        return reply.get();
     }
 }

@@ -1,4 +1,4 @@
-package my.gov.norlenix.paybills.account;
+package my.gov.norlenix.paybills;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +12,8 @@ import my.gov.norlenix.paybills.base.BaseWVActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** What the account tests do as the web pages would: plugin calls through the bridge, the login page's login. */
-final class Page {
+/** What the tests do as the web pages would: plugin calls through the bridge, the login page's login. */
+public final class Page {
     private Page() {
     }
 
@@ -21,26 +21,26 @@ final class Page {
      * Calls a plugin as a page does ("basicMethod" with [{className, methodName, ...}, ...]); returns its reply, if any.
      * Like the page's bridge, only the first reply to a callback id counts.
      */
-    static String call(BaseWVActivity host, JSONArray args) {
+    public static String call(BaseWVActivity host, JSONArray args) {
         String[] reply = new String[1];
         host.mWebView.callHandler("basicMethod", args.toString(), "cb", (data, id) -> reply[0] = reply[0] == null ? data : reply[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return reply[0];
     }
 
-    static String callAndWait(BaseWVActivity host, JSONArray args) {
+    public static String callAndWait(BaseWVActivity host, JSONArray args) {
         String[] reply = new String[1];
         host.mWebView.callHandler("basicMethod", args.toString(), "cb", (data, id) -> reply[0] = reply[0] == null ? data : reply[0]);
         waitFor(() -> reply[0] != null);
         return reply[0];
     }
 
-    static JSONObject plugin(String className, String methodName) throws Exception {
+    public static JSONObject plugin(String className, String methodName) throws Exception {
         return new JSONObject().put("className", className).put("methodName", methodName);
     }
 
     /** The login page's login: EncryptPlugin encrypts the password, HttpPlugin posts LOGIN.do; returns ResData. */
-    static JSONObject login(BaseWVActivity host, String userId, String password) throws Exception {
+    public static JSONObject login(BaseWVActivity host, String userId, String password) throws Exception {
         String encrypted = callAndWait(host, new JSONArray().put(plugin("EncryptPlugin", "encryptPwd").put("encryptStr", password)));
         JSONObject params = plugin("HttpPlugin", "post").put("loginType", "2").put("userId", userId).put("phoneNo", "")
                 .put("password", encrypted).put("passwordType", "1");
@@ -48,13 +48,13 @@ final class Page {
     }
 
     /** Logs in and keeps the customer as the page does (SessionDataPlugin setTemp customerInfo). */
-    static void loggedIn(BaseWVActivity host, String userId, String password) throws Exception {
+    public static void loggedIn(BaseWVActivity host, String userId, String password) throws Exception {
         JSONObject customerInfo = login(host, userId, password);
         call(host, new JSONArray().put(plugin("SessionDataPlugin", "setTemp").put("key", "customerInfo").put("val", customerInfo)));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
