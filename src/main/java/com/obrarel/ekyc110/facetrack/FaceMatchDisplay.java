@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.valdenix.hcesdk.click.DismissDialogListener;
-import com.valdenix.hcesdk.http.ApiRequest;
-import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.listeners2.ScreenClickListener;
 import com.obrarel.ekyc110.root.BaseActivity2;
@@ -42,24 +40,7 @@ public class FaceMatchDisplay extends BaseActivity2 {
     }
 
     public void runFaceMatch() {
-        ShowProgressDialog("", "Checking...");
-        try {
-            ApiRequest request = SdkUtils.currentImage.createFaceRequest(SdkUtils.cachedBitmap, getSdkExtraInfo());
-            request.callback = new ResultCallback() {
-                @Override
-                public void onSuccess(Object result) {
-                    finishWithSuccess(String.valueOf(result));
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    finishWithError(e.getMessage());
-                }
-            };
-            request.execute2();
-        } catch (Exception e) {
-            finishWithError(e.getMessage());
-        }
+        sendAndFinish("Checking...", () -> SdkUtils.currentImage.createFaceRequest(SdkUtils.cachedBitmap, getSdkExtraInfo()));
     }
 
     /**

@@ -15,8 +15,6 @@ import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Mode;
-import com.valdenix.hcesdk.http.ApiRequest;
-import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.listeners4.HologramClickListener;
 import com.valdenix.hcesdk.listeners4.PopupClickListener2;
@@ -76,23 +74,6 @@ public class Hologram extends CameraBaseActivity {
     }
 
     private void uploadVideo(VideoResult result) {
-        ShowProgressDialog("", "Checking...");
-        try {
-            ApiRequest request = SdkUtils.currentImage.createVideoRequest(result.getFile(), false, getSdkExtraInfo());
-            request.callback = new ResultCallback() {
-                @Override
-                public void onSuccess(Object answer) {
-                    finishWithSuccess(String.valueOf(answer));
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    finishWithError(e.getMessage());
-                }
-            };
-            request.execute2();
-        } catch (Exception e) {
-            finishWithError(e.getMessage());
-        }
+        sendAndFinish("Checking...", () -> SdkUtils.currentImage.createVideoRequest(result.getFile(), false, getSdkExtraInfo()));
     }
 }

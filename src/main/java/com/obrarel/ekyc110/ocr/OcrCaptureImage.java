@@ -15,8 +15,6 @@ import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Facing;
-import com.valdenix.hcesdk.http.ApiRequest;
-import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.ocr.ClickHandler;
 
@@ -63,24 +61,6 @@ public class OcrCaptureImage extends CameraBaseActivity {
     }
 
     private void upload(Bitmap image) {
-        ShowProgressDialog("", "Reading document...");
-        try {
-            ApiRequest request = SdkUtils.currentImage.createSingleSideDocumentRequest(image, "front", isExportFace,
-                    idType, getSdkExtraInfo());
-            request.callback = new ResultCallback() {
-                @Override
-                public void onSuccess(Object result) {
-                    finishWithSuccess(String.valueOf(result));
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    finishWithError(e.getMessage());
-                }
-            };
-            request.execute2();
-        } catch (Exception e) {
-            finishWithError(e.getMessage());
-        }
+        sendAndFinish("Reading document...", () -> SdkUtils.currentImage.createSingleSideDocumentRequest(image, "front", isExportFace, idType, getSdkExtraInfo()));
     }
 }

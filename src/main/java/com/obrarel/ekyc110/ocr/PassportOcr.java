@@ -15,8 +15,6 @@ import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.valdenix.hcesdk.callback.ForwardingCallback;
-import com.valdenix.hcesdk.http.ApiRequest;
-import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.SdkUtils;
 
 /**
@@ -59,25 +57,7 @@ public class PassportOcr extends CameraBaseActivity {
     }
 
     public void UploadPassport(Bitmap frontImage) {
-        ShowProgressDialog("", "Reading passport...");
-        try {
-            ApiRequest request = SdkUtils.currentImage.createSingleSideDocumentRequest(frontImage, "front",
-                    isExportFace, idType, getSdkExtraInfo());
-            request.callback = new ResultCallback() {
-                @Override
-                public void onSuccess(Object result) {
-                    finishWithSuccess(String.valueOf(result));
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    finishWithError(e.getMessage());
-                }
-            };
-            request.execute2();
-        } catch (Exception e) {
-            finishWithError(e.getMessage());
-        }
+        sendAndFinish("Reading passport...", () -> SdkUtils.currentImage.createSingleSideDocumentRequest(frontImage, "front", isExportFace, idType, getSdkExtraInfo()));
     }
 
     public static class PassportInfo {

@@ -11,9 +11,13 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.otaliastudios.cameraview.controls.Facing;
+import com.valdenix.hcesdk.http.ApiRequest;
+import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.listeners3.ShowProgressRunnable;
 import com.valdenix.hcesdk.result.ResultHolder;
+
+import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,6 +54,28 @@ public class BaseActivity2 extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /** Sends the eKYC engine request that build makes; the screen ends with its answer or its error. */
+    public void sendAndFinish(String message, Callable<ApiRequest> build) {
+        ShowProgressDialog("", message);
+        try {
+            ApiRequest request = build.call();
+            request.callback = new ResultCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    finishWithSuccess(String.valueOf(result));
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    finishWithError(e.getMessage());
+                }
+            };
+            request.execute2();
+        } catch (Exception e) {
+            finishWithError(e.getMessage());
+        }
     }
 
     public void finishWithSuccess(String result) {
