@@ -43,6 +43,8 @@ public final class BackendServer {
     private static ServerSocket server;
     private static ExecutorService executor;
     private static BackendState state;
+    /** The paths of the app's parts, answered on the same state; each answers null for a path not its own. */
+    private static List<Paths> parts;
     private static final Map<String, byte[]> bundles = new ConcurrentHashMap<>();
 
     private BackendServer() {
@@ -63,6 +65,8 @@ public final class BackendServer {
             throw new IllegalStateException("Backend stand-in cannot bind port " + port, e);
         }
         state = new BackendState(passwordKey);
+        parts = Arrays.asList(new AccountPaths(state), new EkycPaths(state), new WalletPaths(state), new PayPaths(state),
+                new CardPaths(state), new HistoryPaths(state), new OfferPaths(state), new MarketingPaths(state));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-standin");
             t.setDaemon(true);
@@ -253,15 +257,19 @@ public final class BackendServer {
                 return state.matches(p.optString("mobileNo"), p.optString("fullName"), p.optString(p.has("nric") ? "nric" : "passportNo"))
                         ? ok(null) : envelope("1", "The details entered do not match our records", null);
             default:
+                for (Paths part : parts) {
+                    JSONObject answer = part.answer(action, p);
+                    if (answer != null) return answer;
+                }
                 return envelope("1", "Unknown action", null);
         }
     }
 
-    private static JSONObject ok(JSONObject resData) throws JSONException {
+    static JSONObject ok(JSONObject resData) throws JSONException {
         return envelope("0", "Success", resData);
     }
 
-    private static JSONObject envelope(String status, String msg, JSONObject resData) {
+    static JSONObject envelope(String status, String msg, JSONObject resData) {
         try {
             return new JSONObject().put("ResStatus", status).put("ResCode", status).put("ResMsg", msg)
                     .put("ResData", resData == null ? new JSONObject() : resData)

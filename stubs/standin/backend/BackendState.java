@@ -1,10 +1,13 @@
 // Stand-in for the wallet's backend server, for local runs and tests: its in-memory customers, tokens and SMS codes.
 package standin.backend;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +29,9 @@ final class BackendState {
         String payPassword;
         boolean payPasswordResetAllowed;
         final List<Customer> contacts = new ArrayList<>();
+        BigDecimal balance = BigDecimal.ZERO;
+        /** The wallet's transactions, newest first (see book). */
+        final List<JSONObject> transactions = new ArrayList<>();
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -42,6 +48,8 @@ final class BackendState {
         Customer demo = addCustomer("demo01", "Abcd1234", "0123456789", "Demo User");
         demo.certNo = "900101010101";
         demo.nickname = "Demo";
+        demo.payPassword = "123456";
+        demo.balance = new BigDecimal("500.00");
         demo.contacts.add(addCustomer("alice01", "Abcd1234", "0112223333", "Alice Tan"));
         demo.contacts.add(addCustomer("bob01", "Abcd1234", "0134445555", "Bob Lim"));
     }
@@ -149,6 +157,40 @@ final class BackendState {
         return false;
     }
 
+    /** The customer of the request: its session (JSESSIONID cookie or sessionId), else its customerNo; null when none. */
+    synchronized Customer customer(JSONObject p) {
+        String session = p.optString("JSESSIONID", p.optString("sessionId"));
+        for (Customer c : byUserId.values()) {
+            if (!session.isEmpty() && session.equals(c.sessionId)) return c;
+        }
+        for (Customer c : byUserId.values()) {
+            if (c.customerNo.equals(p.optString("customerNo"))) return c;
+        }
+        return null;
+    }
+
+    /** True when the encrypted PIN is the customer's payment PIN. */
+    synchronized boolean checkPayPassword(Customer c, String encryptedPin) {
+        String pin = decrypt(encryptedPin);
+        return pin != null && pin.equals(c.payPassword);
+    }
+
+    /**
+     * Books a signed amount on the customer's wallet (negative pays out) and records the transaction
+     * {orderNo, type, amount, title, time, balance}; null, and nothing booked, when it would overdraw.
+     */
+    synchronized JSONObject book(Customer c, String type, BigDecimal amount, String title) throws JSONException {
+        BigDecimal after = c.balance.add(amount);
+        if (after.signum() < 0) return null;
+        c.balance = after;
+        JSONObject t = new JSONObject().put("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+                        + String.format("%06d", random.nextInt(1000000)))
+                .put("type", type).put("amount", amount.toPlainString()).put("title", title)
+                .put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).put("balance", after.toPlainString());
+        c.transactions.add(0, t);
+        return t;
+    }
+
     synchronized String lastText(String mobileNo) {
         return outbox.get(digits(mobileNo));
     }
@@ -222,7 +264,7 @@ final class BackendState {
     }
 
     /** Base64(AES/ECB/PKCS5Padding(text)) with the UTF-8 bytes of the password key; null if it does not decrypt. */
-    private String decrypt(String encrypted) {
+    String decrypt(String encrypted) {
         if (passwordKey == null || encrypted == null || encrypted.isEmpty()) return null;
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
