@@ -130,6 +130,7 @@ public final class BackendServer {
                 JSONObject p = params(q < 0 ? "" : target.substring(q + 1), body);
                 String cookie = headers.getOrDefault("cookie", "");
                 if (cookie.contains("JSESSIONID=")) p.put("JSESSIONID", cookie.replaceAll(".*JSESSIONID=([^;]*).*", "$1"));
+                if (action.equals("EKYC_TOKEN.do")) p.put("Host", headers.get("host")); // the eKYC engine's address: this server
                 reply = handle(action, p, headers.get("host"));
             } catch (Exception e) {
                 reply = json(500, envelope("1", "Server error", null));
@@ -282,7 +283,7 @@ public final class BackendServer {
     /** Query string plus body; the body is a JSON object or form-urlencoded pairs. */
     private static JSONObject params(String query, byte[] bodyBytes) throws JSONException {
         String body = new String(bodyBytes, StandardCharsets.UTF_8).trim();
-        if (body.startsWith("--")) body = body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1); // multipart: the "params" part
+        if (body.startsWith("--")) return multipart(query, bodyBytes);
         JSONObject p = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
         String form = query + (body.startsWith("{") ? "" : "&" + body);
         for (String pair : form.split("&")) {
@@ -290,6 +291,30 @@ public final class BackendServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             p.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return p;
+    }
+
+    /** Multipart form: each text part under its name (the "params" part's JSON keys merged in), each file part as Base64. */
+    private static JSONObject multipart(String query, byte[] bodyBytes) throws JSONException {
+        String body = new String(bodyBytes, StandardCharsets.ISO_8859_1);
+        JSONObject p = params(query, new byte[0]);
+        for (String part : body.split(java.util.regex.Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("[;\\s]name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            byte[] value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length()).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, head).contains("filename=")) {
+                p.put(name.group(1), Base64.getEncoder().encodeToString(value));
+            } else if (name.group(1).equals("params")) {
+                JSONObject json = new JSONObject(new String(value, StandardCharsets.UTF_8));
+                for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    p.put(key, json.get(key));
+                }
+            } else {
+                p.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
         return p;
     }

@@ -276,6 +276,7 @@ public class ApiRequest
                     // getOutputStream sends the request line and headers, so every header has to
                     // be set above this point.
                     if(ApiRequest.this.getRequestFlags()!=0) {
+                         connection.setDoOutput(true);
                          outputStream = connection.getOutputStream();
                     }
 
@@ -660,6 +661,7 @@ public class ApiRequest
                     // With zero requestFlags the request goes out with no body at all.
                     OutputStream outputStream=null;
                     if(ApiRequest.this.getRequestFlags()!=0) {
+                         connection.setDoOutput(true);
                          outputStream = connection.getOutputStream();
                     }
 

@@ -1,0 +1,129 @@
+package my.gov.norlenix.paybills.ekyc;
+
+import static my.gov.norlenix.paybills.Page.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
+import com.obrarel.ekyc110.ocr.OcrCaptureImage;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.size.Size;
+import com.valdenix.hcesdk.activate.IdTypeSelectCallback;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.login.ActivateAccountActivity;
+import my.gov.norlenix.paybills.login.ResultStatusActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** eKYC with the ID card and a face video, as account activation opens it, against the stand-in's eKYC engine. */
+@RunWith(RobolectricTestRunner.class)
+public class EkycTest {
+
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    @Test
+    public void activationEkycWithIdCardAndFaceVideo() throws Exception {
+        Device.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.call(main, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "activateAccount")
+                .put("data", new JSONObject().put("userType", "M").put("cstNo", "100000000001").put("userName", "demo01"))));
+        ActivateAccountActivity activate = Robolectric.buildActivity(ActivateAccountActivity.class, Device.nextScreen(main)).setup().get();
+        new IdTypeSelectCallback(activate).onItemSelected("1", "MyKad");
+        activate.idNumberInput.setText("900101010101");
+        activate.fullNameInput.setText("Demo User");
+        activate.mobileInput.setText("+60 123456789");
+        activate.getCodeButton.performClick();
+        waitFor(() -> activate.verificationCodeInput.getText().length() == 6);
+        activate.submitButton.performClick();
+        EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, Device.nextScreen(activate)).setup().get();
+        waitFor(() -> ekyc.additionalFragment.isAdded());
+
+        // The ID card: the back camera hands the screen a picture, which goes to the engine.
+        ekyc.additionalFragment.scanButton.performClick();
+        Intent ocrIntent = Device.nextScreen(ekyc);
+        OcrCaptureImage ocr = Robolectric.buildActivity(OcrCaptureImage.class, ocrIntent).setup().get();
+        PictureResult.Stub picture = stub(PictureResult.Stub.class);
+        picture.data = jpeg();
+        picture.size = new Size(64, 40);
+        picture.format = PictureFormat.JPEG;
+        camera(ocr.cameraView, "dispatchOnPictureTaken", picture);
+        waitFor(ocr::isFinishing);
+        shadowOf(ekyc).receiveResult(ocrIntent, Activity.RESULT_OK, null);
+
+        // The face: after the countdown the front camera records a clip, which goes to the engine.
+        ekyc.additionalFragment.faceButton.performClick();
+        Intent faceIntent = Device.nextScreen(ekyc);
+        FaceLivenessMatching face = Robolectric.buildActivity(FaceLivenessMatching.class, faceIntent).setup().get();
+        face.btnCapture.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        VideoResult.Stub video = stub(VideoResult.Stub.class);
+        video.file = new File(face.getExternalFilesDir(null), "video.mp4");
+        Files.write(video.file.toPath(), jpeg());
+        camera(face.cameraView, "dispatchOnVideoTaken", video);
+        waitFor(face::isFinishing);
+        shadowOf(ekyc).receiveResult(faceIntent, Activity.RESULT_OK, null);
+
+        ekyc.additionalFragment.nextButton.performClick();
+        Intent result = Device.nextScreen(ekyc);
+        assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("success", result.getStringExtra("resultStatus"));
+        String verify = Page.callAndWait(main, new JSONArray().put(Page.plugin("HttpPlugin", "post")
+                .put("nric", "900101010101").put("userName", "demo01")).put("M2.do"));
+        assertEquals("1", new JSONObject(verify).getJSONObject("ResData").getString("ekycVerify"));
+    }
+
+    static byte[] jpeg() {
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    static <T> T stub(Class<T> type) throws Exception {
+        Constructor<T> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        return constructor.newInstance();
+    }
+
+    /** The camera engine's hand-over of a picture or clip to the view's listeners, as the device's camera would. */
+    static void camera(CameraView view, String dispatch, Object result) throws Exception {
+        Field field = CameraView.class.getDeclaredField("mCameraCallbacks");
+        field.setAccessible(true);
+        Object callbacks = field.get(view);
+        Method method = callbacks.getClass().getDeclaredMethod(dispatch, result.getClass());
+        method.setAccessible(true);
+        method.invoke(callbacks, result);
+    }
+}
