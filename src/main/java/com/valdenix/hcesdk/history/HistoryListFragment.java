@@ -131,7 +131,7 @@ public class HistoryListFragment extends BaseFragment implements HistoryView {
 
     private void onItemClick(TransactionOrderListBean itemBean, int which) {
         Intent intent = new Intent(context, HistoryDetailsActivity.class);
-        intent.putExtra("historyBean", itemBean);
+        intent.putExtra("ParcelableBean", itemBean);
         intent.putExtra("orderType", orderType);
         context.startActivity(intent);
     }

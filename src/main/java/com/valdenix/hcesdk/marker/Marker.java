@@ -1,7 +1,8 @@
 package com.valdenix.hcesdk.marker;
 
 /**
- * Has no members, so implementing it adds only a type.
+ * Row clicks of the order list: OrderListAdapter reports the clicked position.
  */
 public interface Marker {
+    void onItemClick(int position);
 }

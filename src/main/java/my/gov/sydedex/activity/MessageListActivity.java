@@ -123,7 +123,7 @@ public class MessageListActivity extends MyBaseActivity implements View.OnClickL
     public Marker orderDetailListener = new Marker() {
 
         @Override
-        public void onOrderClick(final int position) {
+        public void onItemClick(final int position) {
             showProgressDialog();
             // An unmatched order type leaves flowno empty and still calls loadFlow with it.
             String flowno = "";
