@@ -62,9 +62,11 @@ class TopUpWaitActivity : BaseSuperActivity<TopUpCallback, TopUpPoolPresenter>()
         findViewById<TextView>(id.tv_base_title).setTextColor(resources.getColor(R.color.white))
         findViewById<ImageView>(id.iv_back).setImageResource(R.drawable.ic_back_white)
         findViewById<ImageView>(id.iv_back).setOnClickListener(ActionDialogClickListener(this, 1))
-        val html = htmlMsg!!
-        "dev goExternalBrowser>>> 跳转外部浏览器html信息:$html"
-        Thread(BrowserTask(this, html, 1)).start()
+        // Opened by the page's "TopUpWait" action there is no bank page to show, only the order to poll.
+        htmlMsg?.let { html ->
+            "dev goExternalBrowser>>> 跳转外部浏览器html信息:$html"
+            Thread(BrowserTask(this, html, 1)).start()
+        }
 
     }
 

@@ -1,0 +1,36 @@
+package my.gov.norlenix.paybills.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The e-wallet statement by email, asked from the wallet overview's menu (Download statement), up to the email step (nothing in the code yet sends it, see the README). */
+@RunWith(RobolectricTestRunner.class)
+public class StatementTest {
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    @Test
+    public void reachesTheEmailStep() throws Exception {
+        WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
+        account.findViewById(R.id.wallet_tv_done).performClick();
+        account.findViewById(R.id.downWalletTv).performClick();
+        DownWalletActivity down = Wallet.next(account, DownWalletActivity.class);
+        Page.waitFor(() -> !down.emailUrl.isEmpty());
+
+        assertEquals("demo01@mail.example", down.emailUrl);
+        down.findViewById(R.id.nextTv).performClick(); // the last month, to the email step
+        assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
+    }
+}
