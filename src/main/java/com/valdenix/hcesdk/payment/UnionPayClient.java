@@ -2,12 +2,14 @@ package com.valdenix.hcesdk.payment;
 
 import android.content.Context;
 
+import com.valdenix.hcesdk.util.AesEncryptor;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.util.HashMap;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.utils.KeyUtils;
 
 /**
  * UnionPay requests of the payment presenter, each signed with the server's FAPTimestamp: paying
@@ -25,7 +27,8 @@ public class UnionPayClient {
                          String code, String fapTimestamp, HttpEventCallBack callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mchntCd", mchntCd);
-        params.put("appCd", appCd);
+        // appCd is the payment PIN, encrypted as every PIN request sends it (CardApiClient.verifyPayPassword)
+        params.put("appCd", AesEncryptor.getInstance(KeyUtils.getBK3(context)).encrypt(appCd));
         params.put("miniProgramId", miniProgramId);
         params.put("plcRcd", plcRcd);
         params.put("position", position);
@@ -37,7 +40,7 @@ public class UnionPayClient {
     public void sweptUnionPay(String appCd, String miniProgramId, String plcRcd, String fapTimestamp,
                               String orderId, HttpEventCallBack callBack) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("appCd", appCd);
+        params.put("appCd", AesEncryptor.getInstance(KeyUtils.getBK3(context)).encrypt(appCd));
         params.put("miniProgramId", miniProgramId);
         params.put("plcRcd", plcRcd);
         params.put("FAPTimestamp", fapTimestamp);

@@ -48,8 +48,8 @@ public class SetNfcPinActivity extends BaseSuperActivity<PinCallback, SetPinPres
     public static void jumpSetNfcPinActivity(Context context, String requestFlag, String pagerFlag, String oldPin, String newPin) {
         Intent intent = IntentUtils.createIntent(context, SetNfcPinActivity.class, "requestFlag", requestFlag);
         intent.putExtra("pagerFlag", pagerFlag);
-        intent.putExtra("", oldPin);
-        intent.putExtra("", newPin);
+        intent.putExtra("oldPin", oldPin);
+        intent.putExtra("newPin", newPin);
         context.startActivity(intent);
     }
 
@@ -239,8 +239,8 @@ public class SetNfcPinActivity extends BaseSuperActivity<PinCallback, SetPinPres
         //更新数据
         requestFlag = intent.getStringExtra(REQUESTFLAG);
         pagerFlag = intent.getStringExtra("pagerFlag");
-        oldPassword = intent.getStringExtra("");
-        newPassword = intent.getStringExtra("");
+        oldPassword = intent.getStringExtra("oldPin");
+        newPassword = intent.getStringExtra("newPin");
         initView();
         initDate();
 
