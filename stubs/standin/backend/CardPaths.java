@@ -49,7 +49,7 @@ final class CardPaths extends Paths {
                 if (card != null && !"7".equals(card.optString("cardStatus"))) {
                     return BackendServer.envelope("1", "You already have a UnionPay card", null);
                 }
-                if (state.book(c, "UnionPay", OPEN_CARD_FEE.negate(), "UnionPay card fee") == null) {
+                if (state.book(c, "Service Charge", OPEN_CARD_FEE.negate(), "UnionPay card fee") == null) {
                     return BackendServer.envelope("1", "Insufficient balance", null);
                 }
                 StringBuilder cardNo = new StringBuilder("62");
@@ -84,7 +84,7 @@ final class CardPaths extends Paths {
                 if (!state.checkPayPassword(c, p.optString("appCd"))) {
                     return BackendServer.envelope("1", "Payment PIN is incorrect", null);
                 }
-                JSONObject t = state.book(c, "UnionPay", total.negate(), "UnionPay QR payment");
+                JSONObject t = state.book(c, "UnionPay Card Payment", total.negate(), "UnionPay QR payment");
                 if (t == null) return BackendServer.envelope("1", "Insufficient balance", null);
                 quotes.remove(c.customerNo);
                 return BackendServer.ok(new JSONObject().put("dataMap", new JSONObject().put("amount", p.optString("mchntCd"))
