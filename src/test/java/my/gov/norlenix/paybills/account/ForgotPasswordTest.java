@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;
 import my.gov.norlenix.paybills.login.ForgotUserAndPasswordActivity;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** Forgot password from the login page (WindowsPlugin RetrievePwd), and the SMS code check of forgot PIN. */
+/** Forgot password and username from the login page (WindowsPlugin RetrievePwd, RetrieveUsername), and the SMS code check of forgot PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     private MainActivity loginPage;
@@ -55,6 +56,21 @@ public class ForgotPasswordTest {
         String newPassword = sms.substring(sms.lastIndexOf(' ') + 1);
         assertEquals("0", Page.login(loginPage, "demo01", newPassword).optString("ResStatus"));
         assertEquals("1", Page.login(loginPage, "demo01", "Abcd1234").optString("ResStatus"));
+    }
+
+    @Test
+    public void usernameIsSentByTextToTheRegisteredMobile() throws Exception {
+        Page.call(loginPage, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "RetrieveUsername")));
+        ForgotUserAndPasswordActivity forgot = Robolectric.buildActivity(ForgotUserAndPasswordActivity.class, Device.nextScreen(loginPage)).setup().get();
+        forgot.idNumberInput.setText("900101010101");
+        forgot.phoneInput.setText("+60 1234567890123");
+        forgot.submitButton.performClick();
+        Page.waitFor(() -> forgot.getString(R.string.string_mobile_hint).equals(ShadowToast.getTextOfLatestToast()));
+
+        forgot.phoneInput.setText("+60 123456789");
+        forgot.submitButton.performClick();
+        assertEquals("success", Device.nextScreen(forgot).getStringExtra("resultStatus"));
+        assertEquals("Your username is demo01", BackendServer.lastText("0123456789"));
     }
 
     @Test
