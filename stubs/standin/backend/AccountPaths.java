@@ -1,8 +1,6 @@
 // Stand-in for the wallet's backend server: the account paths not served by BackendServer itself (supplement, pickers' lists, business type, unsuspend).
 package standin.backend;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,9 +42,9 @@ final class AccountPaths extends Paths {
             case "VERIFY_MOBILE.do": {
                 // the session's customer supplying details: the number must be the one the customer registered
                 BackendState.Customer c = state.customer(p);
-                if (c == null) c = byUserId(p.optString("userName"));
+                if (c == null) c = state.byUserId(p.optString("userName"));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
-                if (!digits(c.mobileNo).equals(digits(p.optString("mobile")))) {
+                if (!BackendState.digits(c.mobileNo).equals(BackendState.digits(p.optString("mobile")))) {
                     return BackendServer.envelope("1", "The mobile number does not match our records", null);
                 }
                 JSONObject birth = BackendState.birthDetails(c.certNo == null ? "" : c.certNo);
@@ -55,7 +53,7 @@ final class AccountPaths extends Paths {
             }
             case "UNSUSPEND_ACCOUNT_URL.do": {
                 // the customer named by username and ID number, whose account eKYC then reopens
-                BackendState.Customer c = byUserId(p.optString("username"));
+                BackendState.Customer c = state.byUserId(p.optString("username"));
                 if (c == null || c.certNo == null || !c.certNo.equalsIgnoreCase(p.optString("idNo").trim())) {
                     return BackendServer.envelope("1", "Username and ID number do not match our records", null);
                 }
@@ -68,20 +66,5 @@ final class AccountPaths extends Paths {
             default:
                 return null;
         }
-    }
-
-    /** The customer with this username, or null. BackendState has no such lookup for the parts yet; it is read here meanwhile. */
-    @SuppressWarnings("unchecked")
-    private BackendState.Customer byUserId(String userId) throws Exception {
-        Field customers = BackendState.class.getDeclaredField("byUserId");
-        customers.setAccessible(true);
-        synchronized (state) {
-            return ((Map<String, BackendState.Customer>) customers.get(state)).get(userId);
-        }
-    }
-
-    /** A mobile number without country code 60, leading zeros, spaces or signs (as BackendState compares them). */
-    private static String digits(String mobileNo) {
-        return mobileNo == null ? "" : mobileNo.replaceAll("\\D", "").replaceFirst("^60", "").replaceFirst("^0+", "");
     }
 }

@@ -157,6 +157,10 @@ final class BackendState {
         return false;
     }
 
+    synchronized Customer byUserId(String userId) {
+        return byUserId.get(userId);
+    }
+
     /** The customer of the request: its session (JSESSIONID cookie or sessionId), else its customerNo; null when none. */
     synchronized Customer customer(JSONObject p) {
         String session = p.optString("JSESSIONID", p.optString("sessionId"));
@@ -203,7 +207,7 @@ final class BackendState {
     }
 
     /** A mobile number without country code 60, leading zeros, spaces or signs. */
-    private static String digits(String mobileNo) {
+    static String digits(String mobileNo) {
         return mobileNo == null ? "" : mobileNo.replaceAll("\\D", "").replaceFirst("^60", "").replaceFirst("^0+", "");
     }
 
