@@ -45,12 +45,15 @@ public final class Device {
         BackendServer.stop();
     }
 
-    /** Runs the main looper until the activity starts another screen (the HTTP replies arrive on it). */
+    /**
+     * Runs the main looper until the activity starts another screen of the app (the HTTP replies arrive on it);
+     * the system's permission dialog is no screen of the app and is passed over.
+     */
     public static Intent nextScreen(Activity from) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(from).getNextStartedActivity();
-            if (started != null) {
+            if (started != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
                 return started;
             }
             try {
