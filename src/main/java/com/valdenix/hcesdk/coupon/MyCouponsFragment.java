@@ -87,6 +87,11 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
 
     @Override
     public void lazyDate() {
+        // The pager marks the first tab visible before the fragment is created; onResume asks
+        // again once the view exists.
+        if (!viewCreated) {
+            return;
+        }
         // The customer number is read once here, and later refreshes and load-more requests reuse
         // it.
         customerNo = SessionDataPlugin.getCustomerNo();

@@ -6,10 +6,10 @@ import java.util.List;
  * A member's VIP cards with the stores where they can be used.
  */
 public class VipDetailsBean {
-    private ResDataBean resData;
+    private ResDataBean ResData;
 
     public ResDataBean getResData() {
-        return resData;
+        return ResData;
     }
 
     public static class ResDataBean {

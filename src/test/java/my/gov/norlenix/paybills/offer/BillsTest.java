@@ -1,0 +1,61 @@
+package my.gov.norlenix.paybills.offer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.lifestyle.LifestyleProductActivity;
+import my.gov.norlenix.paybills.paybill.MyBillActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Pay bills (WindowsPlugin lifestyle): the product list, my bills, and unsubscribing a bill. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTest {
+
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    @Test
+    public void unsubscribedBillLeavesMyBills() throws Exception {
+        Device.start();
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.loggedIn(page, "demo01", "Abcd1234");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "lifestyle")));
+        LifestyleProductActivity products = Robolectric.buildActivity(LifestyleProductActivity.class, Device.nextScreen(page)).setup().get();
+        RecyclerView items = products.findViewById(R.id.recycler_view);
+        Page.waitFor(() -> items.getChildCount() == 3);
+        assertEquals("My Bills", ((TextView) items.getChildAt(1).findViewById(R.id.model_name)).getText().toString());
+        items.getChildAt(1).performClick();
+
+        MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class, Device.nextScreen(products)).setup().get();
+        RecyclerView rows = bills.findViewById(R.id.bill_recycler_view);
+        Page.waitFor(() -> rows.getChildCount() == 2);
+        ((CheckBox) rows.getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
+        bills.findViewById(R.id.unsubscribe_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MyBillActivity after = Robolectric.buildActivity(MyBillActivity.class, Device.nextScreen(bills)).setup().get();
+        RecyclerView left = after.findViewById(R.id.bill_recycler_view);
+        Page.waitFor(() -> left.getChildCount() == 1);
+        assertEquals("Home water", ((TextView) left.getChildAt(0).findViewById(R.id.payee_nick_name)).getText().toString());
+    }
+}
