@@ -1,11 +1,13 @@
-// Stand-in for the wallet's backend server: the wallet and top-up paths (limits, orders, the bank's approval, saved cards, auto top-up, statements, upgrade).
+// Stand-in for the wallet's backend server: the wallet and top-up paths (limits, orders, the bank's approval, saved cards, auto top-up, statements, upgrade and its checklist).
 package standin.backend;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,6 +15,9 @@ import org.json.JSONObject;
 final class WalletPaths extends Paths {
 
     static final BigDecimal WALLET_SIZE = new BigDecimal("5000.00");
+    /** The wallet levels, lowest first, and their wallet sizes. */
+    private static final String[] LEVELS = {"Basic", "Premium", "Platinum"};
+    private static final BigDecimal[] SIZES = {WALLET_SIZE, new BigDecimal("10000.00"), new BigDecimal("20000.00")};
 
     /** A top-up order (TOP_UP_ORDER), paid once the bank approves it (BANK_APPROVE). */
     private static final class Order {
@@ -28,6 +33,10 @@ final class WalletPaths extends Paths {
     /** Statement email state by customer number: emailState 4 = none asked, 1 = pending. */
     private final Map<String, JSONObject> statements = new HashMap<>();
     private final Map<String, Boolean> autoStatements = new HashMap<>();
+    /** Wallet level (index in LEVELS) by customer number, Basic when absent; who accepted the upgrade terms; uploaded bank statements. */
+    private final Map<String, Integer> levels = new HashMap<>();
+    private final Set<String> agreed = new HashSet<>();
+    private final Map<String, String> bankStatements = new HashMap<>();
     private long next = 1;
 
     WalletPaths(BackendState state) {
@@ -45,14 +54,14 @@ final class WalletPaths extends Paths {
         switch (action) {
             case "WALLET_INFO.do":
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
-                return BackendServer.ok(new JSONObject().put("maximumAmount", WALLET_SIZE.toPlainString())
+                return BackendServer.ok(new JSONObject().put("maximumAmount", size(c).toPlainString())
                         .put("balance", c.balance.toPlainString()).put("cashAccount", c.balance.toPlainString())
                         .put("creditAccount", "0.00").put("frozenAmount", "0.00").put("totalAmount", c.balance.toPlainString())
-                        .put("residueTopUpAmount", WALLET_SIZE.subtract(c.balance).toPlainString()));
+                        .put("residueTopUpAmount", size(c).subtract(c.balance).toPlainString()));
             case "TOP_UP_LIMIT.do":
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 return BackendServer.ok(new JSONObject().put("minimumAmount", "10.00")
-                        .put("maximumAmount", WALLET_SIZE.subtract(c.balance).toPlainString()).put("enableCardTopUp", "1"));
+                        .put("maximumAmount", size(c).subtract(c.balance).toPlainString()).put("enableCardTopUp", "1"));
             case "LifestyleManagementAction.enableProducts.do":
                 if (!"12".equals(p.optString("category"))) return null;
                 return BackendServer.ok(new JSONObject().put("productList", new JSONArray()
@@ -63,7 +72,7 @@ final class WalletPaths extends Paths {
             case "TOP_UP_ORDER.do": {
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 BigDecimal amount = new BigDecimal(p.optString("amount", "0"));
-                if (c.balance.add(amount).compareTo(WALLET_SIZE) > 0) return BackendServer.envelope("1", "The amount exceeds your e-wallet size", null);
+                if (c.balance.add(amount).compareTo(size(c)) > 0) return BackendServer.envelope("1", "The amount exceeds your e-wallet size", null);
                 Order o = new Order();
                 o.customer = c;
                 o.channel = p.optString("channel");
@@ -169,16 +178,69 @@ final class WalletPaths extends Paths {
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 autoStatements.put(c.customerNo, "1".equals(p.optString("autoStatus")));
                 return BackendServer.ok(null);
-            case "WALLET_UP_LIST.do":
-                // The steps from the customer's wallet level to the next one, each done ("1") or not.
+            case "WALLET_UP_LIST.do": {
+                // The steps from the customer's wallet level to the next one, each done ("true") or not.
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
-                return BackendServer.ok(new JSONObject().put("header", "Upgrade to Premium e-wallet").put("toName", "Premium")
-                        .put("amount", "10000.00").put("parameter", new JSONArray()
-                                .put(new JSONObject().put("title", "Verify your identity").put("status", "1".equals(c.authStatus) ? "1" : "0"))
-                                .put(new JSONObject().put("title", "Upload your bank statement").put("status", "0"))));
+                int up = level(c) + 1;
+                if (up == LEVELS.length) return BackendServer.envelope("1", "Your e-wallet is already at the highest level", null);
+                return BackendServer.ok(new JSONObject().put("header", "Upgrade to " + LEVELS[up] + " e-wallet").put("toName", LEVELS[up])
+                        .put("amount", SIZES[up].toPlainString()).put("parameter", new JSONArray()
+                                .put(new JSONObject().put("title", "eKYC verification").put("status", String.valueOf("1".equals(c.authStatus))))
+                                .put(new JSONObject().put("title", "Local bank account statement")
+                                        .put("status", String.valueOf(bankStatements.containsKey(c.customerNo))))));
+            }
+            case "WALLET_UP_INFO.do":
+                // Wallet sizes of the levels; "0" = the level may transfer / withdraw.
+                return BackendServer.ok(new JSONObject().put("basicAmount", SIZES[0].toPlainString())
+                        .put("premiumAmount", SIZES[1].toPlainString()).put("platinumAmount", SIZES[2].toPlainString())
+                        .put("basicTransfer", "1").put("basicWithdrawal", "1").put("premiumTransfer", "0").put("premiumWithdrawal", "1")
+                        .put("platinumTransfer", "0").put("platinumWithdrawal", "0").put("malaysianToPlatinum_18", "18")
+                        .put("walletUpgradeVersionAndroid", BackendServer.APP_VERSION));
+            case "WALLET_AGREEMENT_URL.do":
+                if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                agreed.add(c.customerNo);
+                return BackendServer.ok(null);
+            case "UPLOAD_FILE_PATH.do":
+                if (!"bank".equals(p.optString("tempKey"))) return null;
+                if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                bankStatements.put(c.customerNo, "bank-statement-" + c.customerNo + "-" + (next++) + ".png");
+                return BackendServer.ok(null);
+            case "QUERY_STATEMENT_IMG.do": {
+                String img = c == null ? null : bankStatements.get(c.customerNo);
+                if (img == null) return BackendServer.envelope("1", "No bank statement uploaded", null);
+                return BackendServer.ok(new JSONObject().put("bankStatementImg", img));
+            }
+            case "UPGRADE_STATUS_URL.do": {
+                if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                if (!agreed.contains(c.customerNo)) return BackendServer.envelope("1", "Please accept the eWallet upgrade terms first", null);
+                if (!"1".equals(c.authStatus) || !bankStatements.containsKey(c.customerNo)) {
+                    return BackendServer.envelope("1", "Please complete every step of the checklist first", null);
+                }
+                int up = level(c) + 1;
+                if (up == LEVELS.length) return BackendServer.envelope("1", "Your e-wallet is already at the highest level", null);
+                levels.put(c.customerNo, up);
+                return BackendServer.ok(new JSONObject().put("status", "1"));
+            }
+            case "PERSON_INFO.do": {
+                if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                String nric = c.certNo == null ? "" : c.certNo;
+                JSONObject birth = BackendState.birthDetails(nric);
+                return BackendServer.ok(new JSONObject().put("customerId", c.customerNo).put("fullName", c.cstName).put("mobileNo", c.mobileNo)
+                        .put("nric", nric).put("passportNo", "").put("userType", nric.isEmpty() ? "F" : "M").put("idType", "")
+                        .put("sex", birth.optString("gender")).put("dob", birth.optString("dateOfBirth"))
+                        .put("email", c.userId + "@mail.example").put("country", "Malaysia").put("perInfoEmpty", "0"));
+            }
             default:
                 return null;
         }
+    }
+
+    private int level(BackendState.Customer c) {
+        return levels.getOrDefault(c.customerNo, 0);
+    }
+
+    private BigDecimal size(BackendState.Customer c) {
+        return SIZES[level(c)];
     }
 
     private JSONObject statement(BackendState.Customer c) throws Exception {

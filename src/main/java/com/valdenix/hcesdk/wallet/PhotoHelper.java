@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * State of one photo taken or picked for an activity: where the image file goes, whether it is
  * cropped first, and who gets the result. The activity starts the camera (request 1), the crop
- * (request 2) or the album (request 3) and hands the image to callBack.
+ * (request 2) or the album (request 3) and hands the image to callBack, the activity when it is one.
  */
 public class PhotoHelper {
     public Activity activity;
@@ -26,6 +26,9 @@ public class PhotoHelper {
 
     public PhotoHelper(Activity activity) {
         this.activity = activity;
+        if (activity instanceof CallBack) {
+            this.callBack = (CallBack) activity;
+        }
     }
 
     /** The path of fileName in the app's external files folder, or in its files folder without one. */
