@@ -1,19 +1,180 @@
 // Stand-in for the wallet's backend server: the payment paths (pay code, scan to pay, checkout, app-to-app).
 package standin.backend;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class PayPaths extends Paths {
 
+    /** An order to pay: made by a checkout (BILL_PAYMENT) or by another app (REQUEST_ORDER). */
+    static final class Order {
+        String transFlow, merchantNo, merOrderNo;
+        BigDecimal amount;
+        String status = "open"; // open, paid, closed
+    }
+
+    /** A payment made; its shake cash back can be taken once. */
+    static final class Payment {
+        BackendState.Customer customer;
+        BigDecimal paid;
+        boolean cashedBack;
+    }
+
+    /** Merchants by merchant number: name and address. */
+    final Map<String, String[]> merchants = new HashMap<>();
+    final Map<String, Order> orders = new HashMap<>();
+    final Map<String, Payment> payments = new HashMap<>();
+    /** FAPTimestamps issued by QUERY_PROFILE; each pays once. */
+    final Set<String> timestamps = new HashSet<>();
+    /** Customers whose welcome coupon (RM 2.00 off a payment of RM 10.00 or more) is used. */
+    final Set<String> couponUsed = new HashSet<>();
+    static final BigDecimal COUPON = new BigDecimal("2.00");
+
     PayPaths(BackendState state) {
         super(state);
+        merchants.put("M0000001", new String[]{"Kopi Corner", "1 Jalan Satok, Kuching"});
+        merchants.put("M0000002", new String[]{"Book Street", "8 Jalan Padungan, Kuching"});
     }
 
     @Override
     JSONObject answer(String action, JSONObject p) throws Exception {
         switch (action) {
+            case "SPAY_POLL.do":
+                // No merchant has taken the customer's pay code: no order to confirm yet.
+                return BackendServer.ok(new JSONObject().put("isQuery", "0"));
+            case "ESTIMATE_FEE.do":
+            case "APPLY_COUPON.do":
+                return couponInfo(p);
+            case "QUERY_PROFILE.do": {
+                BackendState.Customer c = state.customer(p);
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                String timestamp = String.valueOf(System.nanoTime());
+                timestamps.add(timestamp);
+                return BackendServer.ok(BackendState.customerInfo(c).put("FAPTimestamp", timestamp));
+            }
+            case "BILL_PAYMENT.do": {
+                String[] merchant = merchants.get(p.optString("businessNo"));
+                if (merchant == null) return BackendServer.envelope("1", "Invalid merchant QR code", null);
+                if (!timestamps.remove(p.optString("FAPTimestamp"))) return BackendServer.envelope("1", "Request expired, please try again", null);
+                Order o = newOrder(p.optString("businessNo"), new BigDecimal(p.optString("amount")), p.optString("flowNo"));
+                return BackendServer.ok(new JSONObject().put("transFlows", o.transFlow));
+            }
+            case "PAYMENT_WITH_COUPON.do":
+                return pay(p, p.optString("transFlow"));
+            case "SUBMIT_ORDER.do":
+                return pay(p, p.optString("orderSerialNo"));
+            case "QUERY_PAYMENT_STATUS.do":
+            case "QUERY_CASH_BACK.do": {
+                Payment pay = payments.get(p.optString("paymentNo"));
+                if (pay == null) return BackendServer.envelope("1", "Payment not found", null);
+                return BackendServer.ok(new JSONObject().put("hasActivity", pay.cashedBack ? "0" : "1"));
+            }
+            case "PAY_CASH.do": {
+                Payment pay = payments.get(p.optString("paymentNo"));
+                if (pay == null || pay.customer != state.customer(p)) return BackendServer.envelope("1", "Payment not found", null);
+                if (pay.cashedBack) return BackendServer.envelope("1", "Cash back already received", null);
+                pay.cashedBack = true;
+                BigDecimal back = pay.paid.multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
+                state.book(pay.customer, "cashback", back, "Shake cash back");
+                return BackendServer.ok(new JSONObject().put("backAmount", back.toPlainString()));
+            }
+            case "REQUEST_ORDER.do": {
+                // payData: the other app's order {mallId, merOrderNo, orderAmt}.
+                JSONObject order = new JSONObject(p.optString("payData", "{}"));
+                String[] merchant = merchants.get(order.optString("mallId"));
+                if (merchant == null || order.optString("orderAmt").isEmpty()) {
+                    return BackendServer.ok(new JSONObject().put("errorFlag", true));
+                }
+                Order o = newOrder(order.optString("mallId"), new BigDecimal(order.optString("orderAmt")), order.optString("merOrderNo"));
+                return BackendServer.ok(new JSONObject().put("errorFlag", false).put("mallId", o.merchantNo)
+                        .put("transFlows", o.transFlow).put("merOrderNo", o.merOrderNo).put("orderAmt", o.amount.toPlainString())
+                        .put("merName", merchant[0]).put("merAddress", merchant[1]).put("serviceCharge", "0.00")
+                        .put("mdrMode", "0").put("flag", "sharePay"));
+            }
+            case "CLOSE_ORDER.do": {
+                Order o = orders.get(p.optString("tranOrderNo"));
+                if (o == null) return BackendServer.envelope("1", "Order not found", null);
+                if ("paid".equals(o.status)) return BackendServer.envelope("1", "The order is already paid", null);
+                o.status = "closed";
+                return BackendServer.ok(new JSONObject().put("encryptMsg", result(o, "closed")));
+            }
             default:
                 return null;
         }
+    }
+
+    private Order newOrder(String merchantNo, BigDecimal amount, String merOrderNo) {
+        Order o = new Order();
+        o.transFlow = "T" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        o.merchantNo = merchantNo;
+        o.amount = amount.setScale(2, RoundingMode.HALF_UP);
+        o.merOrderNo = merOrderNo.isEmpty() ? o.transFlow : merOrderNo;
+        orders.put(o.transFlow, o);
+        return o;
+    }
+
+    /** The customer's best coupon for the amount (couponData as CouponInfoBean reads it). */
+    private JSONObject couponInfo(JSONObject p) throws Exception {
+        BackendState.Customer c = state.customer(p);
+        if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+        BigDecimal amount = new BigDecimal(p.optString("amount", "0"));
+        boolean usable = !couponUsed.contains(c.customerNo) && amount.compareTo(BigDecimal.TEN) >= 0;
+        JSONArray useList = new JSONArray();
+        if (usable) useList.put(new JSONObject().put("no", "WELCOME2").put("deduction", 2.0).put("discountAmount", 2.0));
+        JSONObject none = new JSONObject().put("amount", "0").put("share", "0").put("useList", new JSONArray());
+        return BackendServer.ok(new JSONObject().put("couponData", new JSONObject()
+                .put("merAmount", amount.toPlainString())
+                .put("coupon", new JSONObject().put("amount", usable ? COUPON.toPlainString() : "0").put("share", "1").put("useList", useList))
+                .put("directReduction", none).put("rights", none)
+                .put("points", new JSONObject().put("amount", "0").put("pointsDetail", new JSONArray()))
+                .put("canNotUseCampaign", 0)));
+    }
+
+    /** Pays an open order from the wallet with the PIN, less the coupon in couponInfo. */
+    private JSONObject pay(JSONObject p, String transFlow) throws Exception {
+        BackendState.Customer c = state.customer(p);
+        if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+        Order o = orders.get(transFlow);
+        if (o == null || !"open".equals(o.status)) return BackendServer.envelope("1", "Order not found or already closed", null);
+        if (!timestamps.remove(p.optString("FAPTimestamp"))) return BackendServer.envelope("1", "Request expired, please try again", null);
+        if (!state.checkPayPassword(c, p.optString("payPwd"))) return BackendServer.envelope("1", "Incorrect PIN, please try again", null);
+        BigDecimal coupon = BigDecimal.ZERO;
+        JSONObject couponData = new JSONObject(p.optString("couponInfo", "{}")).optJSONObject("coupon");
+        if (couponData != null && couponData.optJSONArray("useList") != null
+                && couponData.optJSONArray("useList").length() > 0 && !couponUsed.contains(c.customerNo)) {
+            coupon = COUPON.min(o.amount);
+        }
+        BigDecimal paid = o.amount.subtract(coupon);
+        String[] merchant = merchants.get(o.merchantNo);
+        JSONObject t = state.book(c, "payment", paid.negate(), merchant[0]);
+        if (t == null) return BackendServer.envelope("1", "Insufficient wallet balance", null);
+        if (coupon.signum() > 0) couponUsed.add(c.customerNo);
+        o.status = "paid";
+        Payment pay = new Payment();
+        pay.customer = c;
+        pay.paid = paid;
+        String paymentNo = t.getString("orderNo");
+        payments.put(paymentNo, pay);
+        return BackendServer.ok(new JSONObject().put("paymentFlowNo", paymentNo).put("tranFlowNo", o.transFlow)
+                .put("orderNo", o.merOrderNo).put("amount", o.amount.toPlainString()).put("realAmount", paid.toPlainString())
+                .put("consumeAmount", "0.00").put("coupon", coupon.toPlainString()).put("couponName", coupon.signum() > 0 ? "Welcome RM 2 off" : "")
+                .put("merchantName", merchant[0]).put("succTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()))
+                .put("hasActivity", "1").put("mdrMode", "0").put("encryptMsg", result(o, "paid")));
+    }
+
+    /** The result handed back to the app that asked for the payment (Base64 of JSON). */
+    private static String result(Order o, String status) throws Exception {
+        return java.util.Base64.getEncoder().encodeToString(new JSONObject().put("merOrderNo", o.merOrderNo)
+                .put("amount", o.amount.toPlainString()).put("status", status).toString().getBytes("UTF-8"));
     }
 }

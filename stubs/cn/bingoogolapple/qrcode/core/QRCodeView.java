@@ -1,4 +1,4 @@
-// Stand-in for BGAQRCode (cn.bingoogolapple.qrcode.core): the scanner view; opens the camera through android.hardware.Camera and hands decoded text to the delegate. No decoder here: a result arrives through onScanResult.
+// Stand-in for BGAQRCode (cn.bingoogolapple.qrcode.core): the scanner view; opens the camera through android.hardware.Camera, decodes its preview frames (processData) and hands the text to the delegate.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public abstract class QRCodeView extends FrameLayout {
+public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCallback {
     public interface Delegate {
         void onScanQRCodeSuccess(String result);
 
@@ -31,6 +31,11 @@ public abstract class QRCodeView extends FrameLayout {
         if (mCamera != null) return;
         try {
             mCamera = Camera.open();
+            Camera.Parameters parameters = mCamera.getParameters();
+            parameters.setPreviewSize(640, 480);
+            mCamera.setParameters(parameters);
+            mCamera.setPreviewCallback(this);
+            mCamera.startPreview();
         } catch (RuntimeException e) {
             mCamera = null;
         }
@@ -62,8 +67,14 @@ public abstract class QRCodeView extends FrameLayout {
         mDelegate = null;
     }
 
-    /** Delivers text decoded from a preview frame; ignored unless spotting is on. */
-    public void onScanResult(String result) {
-        if (mSpotAble && mDelegate != null) mDelegate.onScanQRCodeSuccess(result);
+    /** The text of the code in an NV21 preview frame, or null when none is found. */
+    protected abstract String processData(byte[] data, int width, int height);
+
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        if (!mSpotAble) return;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        String result = processData(data, size.width, size.height);
+        if (result != null && mDelegate != null) mDelegate.onScanQRCodeSuccess(result);
     }
 }

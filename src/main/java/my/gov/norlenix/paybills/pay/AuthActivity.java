@@ -96,7 +96,7 @@ public class AuthActivity extends BaseSuperActivity<OrderView, OrderPresenter> i
         activity = this;
         //设置框颜色
         Window window = getWindow();
-        window.setStatusBarColor(Color.parseColor(""));
+        window.setStatusBarColor(Color.parseColor("#f5931e"));
 
         if (!TextUtils.isEmpty(pkgName)) {
             Intent intent = new Intent();
@@ -175,15 +175,15 @@ public class AuthActivity extends BaseSuperActivity<OrderView, OrderPresenter> i
             if ("0".equals(resStatus)) {
                 merchantId = resDataObject.optString("mallId");
                 transFlow = resDataObject.optString("transFlows");
-                tranOrderNo = resDataObject.optString("");
-                extraValue = resDataObject.optString("");
+                tranOrderNo = resDataObject.optString("merOrderNo");
+                extraValue = resDataObject.optString("mdrMode");
                 serviceCharge = resDataObject.optString("serviceCharge");
                 payFlag = resDataObject.optString("flag");
                 boolean errorFlag = resDataObject.optBoolean("errorFlag");
                 if (!errorFlag) {
                     amount = resDataObject.optString("orderAmt");
                     amountText.setText(amount + "");
-                    merchantName = resDataObject.optString("");
+                    merchantName = resDataObject.optString("merName");
                     merchantNameText.setText(merchantName);
                     merchantAddressText.setText(resDataObject.optString("merAddress"));
                 } else {
@@ -292,7 +292,7 @@ public class AuthActivity extends BaseSuperActivity<OrderView, OrderPresenter> i
                     object.put("paySource", 3);
                     object.put("pkgName", pkgName);
                     object.put("flag", payFlag);
-                    object.put("", extraValue);
+                    object.put("mdrMode", extraValue);
                     object.put("serviceCharge", serviceCharge);
                     CouponActivity.jumpCoupon(this, object.toString(), "");
                 } catch (JSONException e) {
@@ -352,7 +352,7 @@ public class AuthActivity extends BaseSuperActivity<OrderView, OrderPresenter> i
         showLoading();
         HashMap map = new HashMap<>();
         map.put("merchantId", merchantId);
-        map.put("", tranOrderNo);
+        map.put("merOrderNo", tranOrderNo);
         map.put("tranOrderNo", transFlow);
         new HttpCommon(mPresenter.activity, mPresenter).post(map, ApiUrls.CLOSE_ORDER, 102);
     }

@@ -14,7 +14,7 @@ import com.valdenix.hcesdk.download.FlowCallback;
 import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.payment.CashBackPresenter;
 import com.valdenix.hcesdk.payment.CashBackView;
-import com.valdenix.hcesdk.util.Feedback;
+import com.valdenix.hcesdk.util.ShakeFeedback;
 import com.valdenix.hcesdk.util.ShakeDetector;
 
 import java.math.BigDecimal;
@@ -253,7 +253,7 @@ public class CashierPayShakeActivity extends BaseSuperActivity<CashBackView, Cas
         if ("1".equals(hasActivity)) {
             activityImage.setVisibility(View.VISIBLE);
             if (!shakeTriggered) {
-                Feedback.getInstance().showToast(2131689489);
+                ShakeFeedback.getInstance().playSound(2131689489);
                 shakeTriggered = true;
                 showLoading();
                 mPresenter.payCash(paymentFlowNo);
@@ -309,7 +309,7 @@ public class CashierPayShakeActivity extends BaseSuperActivity<CashBackView, Cas
             @Override
             public void run() {
                 dismissLoading();
-                Feedback.getInstance().delay(1000L);
+                ShakeFeedback.getInstance().vibrate(1000L);
                 try {
                     JSONObject resObject = new JSONObject(res);
                     JSONObject resData = resObject.getJSONObject("ResData");

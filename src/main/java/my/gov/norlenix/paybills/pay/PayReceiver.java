@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.valdenix.hcesdk.util.ChecksumRegistry;
-import com.valdenix.hcesdk.util.SdkManager;
+import com.valdenix.hcesdk.util.InitManager;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.activity.MainActivity;
@@ -31,7 +31,7 @@ public class PayReceiver extends BroadcastReceiver {
         String orderInfor = intent.getStringExtra("orderInfo");
         String pkgName = intent.getStringExtra("pkgName");
 
-        if (SdkManager.getInstance().getState() == 0) {
+        if (InitManager.getInstance().getState() == 0) {
             Intent intentAuth = new Intent("android.intent.action.MAIN");
             intentAuth.putExtra("orderInfo", orderInfor);
             intentAuth.putExtra("pkgName", pkgName);

@@ -135,9 +135,12 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
     @Override
     public void initDate() {
         try {
-            // This is only a session check. If no customer number is available, the activity
-            // finishes, but setup below still runs because finish() does not return early.
-            SessionDataPlugin.getCustomerNo();
+            // This is only a session check. If no customer number is available (getCustomerNo
+            // gives ""), the activity finishes, but setup below still runs because finish() does
+            // not return early; the pay code is never shown, as the screen does not start.
+            if (TextUtils.isEmpty(SessionDataPlugin.getCustomerNo())) {
+                finish();
+            }
         } catch (NullPointerException ignored) {
             finish();
         }

@@ -1,0 +1,70 @@
+package my.gov.norlenix.paybills.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.IPayAidlInterface;
+import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.marketing.CouponActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** App-to-app payment: another app asks SarawakPayPayService where to go and sends its order to PayReceiver. */
+@RunWith(RobolectricTestRunner.class)
+public class AppPayTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Device.start();
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JSONObject customerInfo = Page.login(page, "demo01", "Abcd1234");
+        Page.call(page, new JSONArray().put(Page.plugin("SessionDataPlugin", "setTemp").put("key", "customerInfo").put("val", customerInfo)));
+        Page.call(page, new JSONArray().put(Page.plugin("SessionDataPlugin", "setSP").put("key", "loginToken").put("val", customerInfo.getString("token"))));
+    }
+
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    @Test
+    public void otherAppsOrderIsPaid() throws Exception {
+        SarawakPayPayService service = Robolectric.setupService(SarawakPayPayService.class);
+        IPayAidlInterface pay = IPayAidlInterface.Stub.asInterface(service.onBind(new Intent()));
+        assertEquals(AuthActivity.class.getName(), pay.getTargetPackName());
+
+        new PayReceiver().onReceive(context, new Intent().putExtra("pkgName", "com.example.shop")
+                .putExtra("orderInfo", "{\"mallId\":\"M0000002\",\"merOrderNo\":\"BK-1001\",\"orderAmt\":\"25.50\"}"));
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Page.waitFor(() -> "Book Street".contentEquals(auth.merchantNameText.getText()));
+        assertEquals("25.50", auth.amountText.getText().toString());
+
+        auth.payButton.performClick();
+        CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(auth)).setup().get();
+        Page.waitFor(() -> checkout.couponButton.getText().toString().equals("- RM 2.00"));
+        checkout.confirmButton.performClick();
+        Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
+        ScanToPayTest.enterPin(checkout, "123456");
+
+        Intent result = Device.nextScreen(checkout);
+        assertEquals(ShakeActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("com.example.shop", result.getStringExtra("pkgName"));
+        JSONObject data = new JSONObject(result.getStringExtra("data"));
+        assertEquals("BK-1001", data.getString("orderNo"));
+        assertEquals("23.50", data.getString("realAmount"));
+    }
+}

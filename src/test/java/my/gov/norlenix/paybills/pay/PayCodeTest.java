@@ -1,0 +1,84 @@
+package my.gov.norlenix.paybills.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.time.Duration;
+
+import my.gov.cn.rrtx.plugins.SessionDataPlugin;
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
+import my.gov.norlenix.paybills.pay.qrpaymen.QrPaymentActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pay code, opened from the home page (WindowsPlugin QrCodeView) of a logged-in customer. */
+@RunWith(RobolectricTestRunner.class)
+public class PayCodeTest {
+    private MainActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.start();
+        page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.loggedIn(page, "demo01", "Abcd1234");
+    }
+
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    @Test
+    public void showsCodeAndRefreshesWhenExpired() throws Exception {
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "QrCodeView")));
+        QrPaymentActivity qr = Robolectric.buildActivity(QrPaymentActivity.class, Device.nextScreen(page)).setup().get();
+        QrCodeDisplayFragment code = qr.sarawakPayFragment;
+        String shown = decode(code.getQrCodeImageView());
+        assertTrue(shown.startsWith(SessionDataPlugin.getCustomerNo()));
+        assertEquals(shown, decode(code.getBarcodeImageView()));
+        assertEquals(shown.substring(0, 4) + " " + shown.substring(4, 8), code.getFormattedCardNumberLabel().getText().toString().substring(0, 9));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, qr.expiredLayout.getVisibility());
+        Bitmap before = bitmap(code.getQrCodeImageView());
+        qr.expiredLayout.performClick();
+        assertEquals(View.GONE, qr.expiredLayout.getVisibility());
+        assertNotSame(before, bitmap(code.getQrCodeImageView()));
+        assertTrue(decode(code.getQrCodeImageView()).startsWith(SessionDataPlugin.getCustomerNo()));
+    }
+
+    private static Bitmap bitmap(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** The text of the QR code or barcode an image view shows. */
+    private static String decode(ImageView view) throws Exception {
+        Bitmap image = bitmap(view);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+}

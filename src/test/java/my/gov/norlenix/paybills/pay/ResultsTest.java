@@ -1,0 +1,64 @@
+package my.gov.norlenix.paybills.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.activity.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The payment result: the cashier page pays and opens the result (WindowsPlugin paymentSuccess); a shake takes the cash back. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultsTest {
+    private MainActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.start();
+        page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.loggedIn(page, "demo01", "Abcd1234");
+    }
+
+    @After
+    public void tearDown() {
+        Device.stop();
+    }
+
+    @Test
+    public void shakeGivesCashBack() throws Exception {
+        JSONObject paid = pay("M0000001", "10.00");
+        JSONObject data = new JSONObject().put("amount", "10.00").put("merchantName", paid.getString("merchantName"))
+                .put("paymentNo", paid.getString("paymentFlowNo")).put("tranFlowNo", paid.getString("tranFlowNo"))
+                .put("orderNo", paid.getString("orderNo")).put("succTime", paid.getString("succTime")).put("hasActivity", "1");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "paymentSuccess").put("data", data.toString())));
+        ShakeActivity result = Robolectric.buildActivity(ShakeActivity.class, Device.nextScreen(page)).setup().get();
+        assertEquals("RM 10.00", result.payAmountText.getText().toString());
+
+        result.activityImage.performClick();
+        Page.waitFor(() -> result.resultLayout.getVisibility() == View.VISIBLE);
+        assertEquals("RM0.50", result.resultAmountText.getText().toString());
+    }
+
+    /** The cashier page's payment: an order for the merchant, paid with the PIN. */
+    private JSONObject pay(String merchantNo, String amount) throws Exception {
+        JSONObject order = post(Page.plugin("HttpPlugin", "post").put("businessNo", merchantNo).put("amount", amount)
+                .put("FAPTimestamp", post(Page.plugin("HttpPlugin", "post"), "QUERY_PROFILE.do").getString("FAPTimestamp")), "BILL_PAYMENT.do");
+        String pin = Page.callAndWait(page, new JSONArray().put(Page.plugin("EncryptPlugin", "encryptPwd").put("encryptStr", "123456")));
+        return post(Page.plugin("HttpPlugin", "post").put("transFlow", order.getString("transFlows")).put("payPwd", pin)
+                .put("FAPTimestamp", post(Page.plugin("HttpPlugin", "post"), "QUERY_PROFILE.do").getString("FAPTimestamp")), "PAYMENT_WITH_COUPON.do");
+    }
+
+    private JSONObject post(JSONObject params, String action) throws Exception {
+        return new JSONObject(Page.callAndWait(page, new JSONArray().put(params).put(action))).getJSONObject("ResData");
+    }
+}
