@@ -85,7 +85,7 @@ final class PayPaths extends Paths {
                 if (pay.cashedBack) return BackendServer.envelope("1", "Cash back already received", null);
                 pay.cashedBack = true;
                 BigDecimal back = pay.paid.multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
-                state.book(pay.customer, "cashback", back, "Shake cash back");
+                state.book(pay.customer, "Reward", back, "Shake cash back");
                 return BackendServer.ok(new JSONObject().put("backAmount", back.toPlainString()));
             }
             case "REQUEST_ORDER.do": {
@@ -156,7 +156,7 @@ final class PayPaths extends Paths {
         }
         BigDecimal paid = o.amount.subtract(coupon);
         String[] merchant = merchants.get(o.merchantNo);
-        JSONObject t = state.book(c, "payment", paid.negate(), merchant[0]);
+        JSONObject t = state.book(c, "Payment", paid.negate(), merchant[0]);
         if (t == null) return BackendServer.envelope("1", "Insufficient wallet balance", null);
         if (coupon.signum() > 0) couponUsed.add(c.customerNo);
         o.status = "paid";
