@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.google.firebase.FirebaseApp;
 import com.valdenix.hcesdk.fileio.AppStorage;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 
@@ -99,6 +100,12 @@ public class PluginCallbackTest {
         assertNull(call("PublicPlugin", "getTemp", new JSONObject()));
         assertNull(call("FBPlugin", "recordRegistration", new JSONObject()));
         assertTrue(ShadowLog.getLogsForTag("EventLogger").stream().anyMatch(l -> l.msg.contains("fb_mobile_complete_registration")));
+
+        // Crashlytics takes keys and logs (on a phone the manifest's FirebaseInitProvider starts Firebase)
+        FirebaseApp.initializeApp(page);
+        assertNull(call("CrashlyticsPlugin", "setCustomKey", new JSONObject().put("data", new JSONObject().put("screen", "home"))));
+        assertNull(call("CrashlyticsPlugin", "log", new JSONObject().put("data", "home opened")));
+        FirebaseApp.getInstance().delete();
 
         // an app-to-app order waiting: the checkout opens its authorisation screen
         ChecksumRegistry.putString(page, "orderInfo", "{\"orderAmt\":\"10.00\"}");
