@@ -1,19 +1,535 @@
 // Stand-in for the wallet's backend server: the membership module's marketing server, in its own envelope {success, status, message, data}.
 package standin.backend;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-final class MarketingPaths extends Paths {
+/**
+ * The marketing server under "marketing/": members (by the wallet's customer number, sent RSA-encrypted with the
+ * key of key/encrypt/pub), merchants' member cards with points, coupon groups members receive and use, redemption
+ * codes behind a captcha, and lucky draws whose chances a draw uses up into win records.
+ */
+public final class MarketingPaths extends Paths {
+
+    static final String KEY_ID = "mk1";
+    private static volatile String lastCaptcha;
+
+    private final SecureRandom random = new SecureRandom();
+    private final KeyPair keys;
+    private final Map<String, Member> members = new HashMap<>();
+    private final Map<String, Card> cards = new HashMap<>();
+    /** Merchants with a member-card programme: cstId -> {brandName, cardColor, level names}. */
+    private final Map<String, String> brands = new LinkedHashMap<>();
+    /** The coupon centre's groups. */
+    private final Map<String, JSONObject> groups = new LinkedHashMap<>();
+    /** Redemption codes, each good for one coupon of its group. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, JSONObject> draws = new LinkedHashMap<>();
+    private long next = 1;
+
+    static final class Member {
+        String appUserId, userName, fullName, mobileNo, captcha;
+        final List<JSONObject> coupons = new ArrayList<>();
+        final Map<String, Integer> chances = new HashMap<>();
+        final List<JSONObject> prizes = new ArrayList<>();
+    }
+
+    static final class Card {
+        String memberCardNo, cardNo, cstId, brandName;
+        Member member;
+        int points, growth;
+        boolean profileRewarded;
+        JSONArray profile;
+        final List<JSONObject> history = new ArrayList<>();
+    }
 
     MarketingPaths(BackendState state) {
         super(state);
+        lastCaptcha = null;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            keys = generator.generateKeyPair();
+            brands.put("M001", "Kopi Corner");
+            brands.put("M002", "Bookworm Store");
+            groups.put("G001", group("G001", "RM5 off at Kopi Corner", "0", "5.00", "10.00", "Kopi Corner", false));
+            groups.put("G002", group("G002", "RM3 off any purchase", "0", "3.00", "0.00", "Bookworm Store", false));
+            groups.put("G003", group("G003", "Welcome voucher RM2", "0", "2.00", "0.00", "Kopi Corner", true));
+            codes.put("BOOK2024", "G002");
+            draws.put("LD001", new JSONObject().put("luckyDrawNo", "LD001").put("luckyDrawName", "Spin & Win")
+                    .put("luckyDrawDescription", "One free spin for every member").put("luckyDrawType", "2")
+                    .put("prizes", new JSONArray().put("RM2 cashback").put("Free coffee").put("Thank you")));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text of the last captcha image served (what the phone's user reads off the picture). */
+    public static String lastCaptcha() {
+        return lastCaptcha;
     }
 
     @Override
     JSONObject answer(String action, JSONObject p) throws Exception {
-        switch (action) {
-            default:
-                return null;
+        if (!action.startsWith("marketing/")) return null;
+        String path = action.substring("marketing/".length()).replaceAll("^/+", "");
+        synchronized (this) {
+            return route(path, p);
         }
+    }
+
+    private JSONObject route(String path, JSONObject p) throws Exception {
+        switch (path) {
+            case "key/encrypt/pub":
+                return ok(new JSONObject().put("keyId", KEY_ID)
+                        .put("pubKeyBase64", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded())));
+            case "member/platform/membership/open":
+                return member(p) == null ? fail("Member not found") : ok(new JSONObject());
+            case "member/qrcode/check/memberInfos":
+            case "member/qrcode/membership/open": {
+                Member m = member(p);
+                String cstId = plain(p.optString("cstId"));
+                if (m == null) return fail("Member not found");
+                if (!brands.containsKey(cstId)) return fail("This member card QR code is not valid");
+                Card c = cardOf(m, cstId);
+                if (c == null && path.endsWith("open")) c = join(m, cstId);
+                return ok(new JSONObject().put("cardStatus", c == null ? "0" : "1")
+                        .put("cardInfos", c == null ? cardJson(template(cstId)) : cardJson(c)));
+            }
+            case "memberManagement/memberStateList": {
+                Card c = cards.get(p.optString("memberCardNo"));
+                return c == null ? fail("Member card not found")
+                        : ok(new JSONObject().put("memberCardNo", c.memberCardNo).put("memberStatus", "0"));
+            }
+            case "memberCard/list":
+            case "memberCard/available":
+            case "memberCard/deleteList": {
+                Member m = member(p);
+                JSONArray rows = new JSONArray();
+                if (m != null && !path.endsWith("deleteList")) {
+                    for (Card c : cards.values()) if (c.member == m) rows.put(cardJson(c));
+                }
+                return ok(new JSONObject().put("rows", rows).put("total", rows.length()));
+            }
+            case "memberCard/delete": {
+                Card c = cards.remove(p.optString("memberCardNo"));
+                return c == null ? fail("Member card not found") : ok(new JSONObject());
+            }
+            case "memberCard/detail": {
+                Card c = cards.get(p.optString("memberCardNo"));
+                if (c == null) return fail("Member card not found");
+                JSONArray history = new JSONArray();
+                for (JSONObject h : c.history) {
+                    history.put(new JSONObject().put("operate", h.getString("changeType")).put("operateTime", h.getString("createdTime"))
+                            .put("operateTimeStr", h.getString("createdTime")));
+                }
+                return ok(new JSONObject().put("memberCardNo", c.memberCardNo).put("operationTips", "Show this card when you pay at " + c.brandName)
+                        .put("privilegeDescription", "Earn points on every purchase").put("useNotice", "Points expire after 12 months")
+                        .put("operateHistory", history));
+            }
+            case "memberCard/baseInfo": {
+                Card c = cards.get(p.optString("memberCardNo"));
+                if (c == null) return fail("Member card not found");
+                return ok(new JSONObject().put("memberCardNo", c.memberCardNo).put("memberInfo", c.profile.toString())
+                        .put("pointFlag", "1").put("completeInformationPoints", c.profileRewarded ? "0" : "100")
+                        .put("completeInformationGrowthValue", c.profileRewarded ? "0" : "50"));
+            }
+            case "memberCard/baseInfoUpdate": {
+                Card c = cards.get(p.optString("memberCardNo"));
+                JSONArray info = p.optJSONArray("memberInfo");
+                if (c == null || info == null) return fail("Member card not found");
+                for (int i = 0; i < info.length(); i++) {
+                    if (info.getJSONObject(i).optString("value").trim().isEmpty()) return fail("Please complete every field");
+                }
+                c.profile = info;
+                if (!c.profileRewarded) {
+                    c.profileRewarded = true;
+                    addPoints(c, 100, "Profile completed");
+                    c.growth += 50;
+                }
+                return ok(new JSONObject());
+            }
+            case "memberCard/pointOrGrowth": {
+                Card c = cards.get(p.optString("memberCardNo"));
+                if (c == null) return fail("Member card not found");
+                boolean points = !"1".equals(p.optString("type"));
+                JSONArray rows = new JSONArray();
+                for (JSONObject h : c.history) if (points == "0".equals(h.getString("type"))) rows.put(h);
+                return ok(new JSONObject().put("availableValue", String.valueOf(points ? c.points : c.growth))
+                        .put("rows", rows).put("total", rows.length()));
+            }
+            case "memberCard/level": {
+                Card c = cards.get(p.optString("memberCardNo"));
+                if (c == null) return fail("Member card not found");
+                JSONObject level = cardJson(c).put("rights", new JSONArray()).put("rule", new JSONObject());
+                return ok(new JSONObject().put("brandName", c.brandName).put("brandLogo", "").put("cardNo", c.cardNo).put("cstType", "1")
+                        .put("currentMemberLevel", "1").put("currentMemberLevelName", "Silver").put("memberCardNo", c.memberCardNo)
+                        .put("memberExperience", String.valueOf(c.growth)).put("info", new JSONArray().put(level))
+                        .put("levelStrategy", new JSONObject().put("growthPayPer", "1").put("growthPayGive", "1").put("growthRechargePer", "10")
+                                .put("growthRechargeGive", "1").put("growthCardCouponPer", "1").put("growthCardCouponGive", "5"))
+                        .put("merCstInf", store(c.cstId)));
+            }
+            case "merchant/queryByLevelPage": {
+                Card c = cards.get(p.optString("memberCardNo"));
+                JSONArray stores = new JSONArray();
+                if (c != null) stores.put(store(c.cstId));
+                return ok(new JSONObject().put("total", stores.length()).put("merCstInfs", stores));
+            }
+            case "nation/list":
+                return ok(new JSONObject().put("nationList", new JSONArray().put(place("1", "Malaysia", "nationName"))));
+            case "nation/province":
+                return ok(new JSONObject().put("provinceList", new JSONArray().put(place("11", "Selangor", "provinceName").put("nationId", "1"))));
+            case "nation/city":
+                return ok(new JSONObject().put("cityList", new JSONArray().put(place("111", "Shah Alam", "cityName").put("provinceId", "11"))));
+            case "imgController/uploadImage":
+                return ok(new JSONObject().put("src", "profile" + (next++) + ".png"));
+            case "promotion/advertisingPromotion/rotatePicture":
+                return ok(new JSONObject().put("details", new JSONArray()));
+            case "couponCenter/getCategoryAndNearby":
+                return ok(new JSONObject().put("categoryList", new JSONArray().put(new JSONObject().put("code", "").put("num", "All").put("type", "1")))
+                        .put("nearbyList", new JSONArray().put(new JSONObject().put("code", "").put("num", "All").put("type", "2"))));
+            case "couponCenter/findCouponByCondition": {
+                Member m = member(p);
+                if (m == null) return fail("Member not found");
+                String merName = p.optString("merName").toLowerCase();
+                JSONArray rows = new JSONArray();
+                for (JSONObject g : groups.values()) {
+                    if (g.getString("merName").toLowerCase().contains(merName)) rows.put(new JSONObject(g.toString()));
+                }
+                return ok(new JSONObject().put("rows", rows).put("total", rows.length()));
+            }
+            case "cardWallet/findCouponByDetailStatus":
+            case "verification/couponList": {
+                Member m = member(p);
+                if (m == null) return fail("Member not found");
+                boolean paying = path.startsWith("verification");
+                String status = paying ? "1" : p.optString("couponDetailStatus");
+                BigDecimal amount = paying ? new BigDecimal(p.optString("amount", "0").isEmpty() ? "0" : p.optString("amount")) : null;
+                JSONArray rows = new JSONArray();
+                for (JSONObject c : m.coupons) {
+                    if (!status.isEmpty() && !status.equals(c.getString("couponDetailStatus"))) continue;
+                    if (paying && amount.compareTo(new BigDecimal(c.getString("minUseAmount"))) < 0) continue;
+                    rows.put(c);
+                }
+                return ok(new JSONObject().put("rows", rows).put("total", rows.length()));
+            }
+            case "cardWallet/selectCouponDetail": {
+                Member m = member(p);
+                if (m == null) return fail("Member not found");
+                String type = p.optString("queryType");
+                JSONObject c = "0".equals(type) ? held(m, null, p.optString("couponDetailNo")) : held(m, p.optString("couponGroupNo"), null);
+                if (!"1".equals(type) && c != null) return ok(detail(c, false));
+                JSONObject g = groups.get(p.optString("couponGroupNo"));
+                return g == null ? fail("Coupon not found") : ok(detail(g, c == null));
+            }
+            case "coupon/receive": {
+                Member m = member(p);
+                JSONObject g = groups.get(p.optString("couponGroupNo"));
+                if (m == null || g == null) return fail("Coupon not found");
+                if (held(m, g.getString("couponGroupNo"), null) != null) return fail("You have already received this coupon");
+                return ok(new JSONObject().put("couponDetailNo", give(m, g).getString("couponDetailNo")));
+            }
+            case "coupon/images/captcha": {
+                Member m = member(p);
+                if (m == null) return fail("Member not found");
+                m.captcha = String.format("%04d", random.nextInt(10000));
+                lastCaptcha = m.captcha;
+                return ok(new JSONObject().put("captcha", captcha(m.captcha)));
+            }
+            case "coupon/RedeemReceive": {
+                Member m = member(p);
+                if (m == null) return fail("Member not found");
+                boolean captchaOk = m.captcha != null && m.captcha.equals(p.optString("captchaCode"));
+                m.captcha = null;
+                if (!captchaOk) return fail("Incorrect verification code");
+                String groupNo = codes.remove(p.optString("redemptionCode").trim().toUpperCase());
+                if (groupNo == null) return fail("This redemption code is invalid or has been used");
+                JSONObject c = give(m, groups.get(groupNo));
+                return ok(new JSONObject().put("couponGroupNo", groupNo).put("couponDetailNo", c.getString("couponDetailNo")));
+            }
+            case "cardWallet/deleteCouponByCouponDetailNo": {
+                Member m = member(p);
+                JSONObject c = m == null ? null : held(m, null, p.optString("couponDetailNo"));
+                if (c == null) return fail("Coupon not found");
+                m.coupons.remove(c);
+                return ok(new JSONObject().put("couponDetailNo", c.getString("couponDetailNo")));
+            }
+            case "campaign/couponConditions": {
+                Member m = member(p);
+                JSONArray conditions = new JSONArray();
+                if (m != null) {
+                    for (JSONObject g : groups.values()) {
+                        if (g.getBoolean("welcome") && held(m, g.getString("couponGroupNo"), null) == null) conditions.put(new JSONObject(g.toString()));
+                    }
+                }
+                return ok(new JSONObject().put("conditionsVo", conditions));
+            }
+            case "verification/campaignList":
+                // One amount-off campaign (category 2: the screen itself checks the threshold against the order amount).
+                return ok(new JSONObject().put("total", 1).put("rows", new JSONArray().put(new JSONObject().put("campaignNo", "C001")
+                        .put("campaignTitle", "RM1 off above RM10").put("campaignCategory", "2").put("share", "1").put("canUseFlag", "0")
+                        .put("discountAmount", "1.00").put("effectiveBeginTime", today()).put("effectiveEndTime", later())
+                        .put("coverPhoto", "").put("campaignTag", "").put("cstId", "M001").put("cstType", "1").put("differences", "0.00")
+                        .put("expiryDays", "30").put("paymentChannels", "").put("paymentChannelsLimit", "0")
+                        .put("campaignInfoItem", new JSONObject().put("amount", "1.00").put("amountType", "1").put("campaignCategory", "2")
+                                .put("overAmount", "10.00").put("maxAmount", "1.00").put("maxDiscountAmount", "1.00").put("discount", "")
+                                .put("discountEn", "").put("reduceAmount", "1.00")))));
+            case "verification/pointList": {
+                Member m = member(p);
+                JSONArray details = new JSONArray();
+                for (Card c : cards.values()) {
+                    if (c.member != m || !c.cstId.equals(p.optString("merchantNo"))) continue;
+                    details.put(new JSONObject().put("pointId", c.memberCardNo).put("totalPoints", c.points).put("cardName", c.brandName)
+                            .put("cstId", c.cstId).put("cstName", c.brandName).put("pointExchangeRulesPoints", 100).put("pointExchangeRulesAmount", "1.00")
+                            .put("pointExchangeThresholdPoints", "100").put("pointExchangeThresholdLimit", "1").put("consumptionPoints", "1")
+                            .put("deductionAmount", new BigDecimal(c.points / 100).setScale(2).toPlainString()).put("maxPoint", String.valueOf(c.points - c.points % 100))
+                            .put("maxAmount", new BigDecimal(c.points / 100).setScale(2).toPlainString()));
+                }
+                return ok(new JSONObject().put("pointsDetail", details));
+            }
+            case "verification/confirmToPanel": {
+                // The chosen campaigns (directReduction) and coupons (useCoupons) priced against the order amount.
+                Member m = member(p);
+                BigDecimal amount = new BigDecimal(p.optString("amount", "0").isEmpty() ? "0" : p.optString("amount"));
+                JSONArray campaignUse = new JSONArray();
+                BigDecimal campaignOff = BigDecimal.ZERO;
+                JSONArray chosen = p.optJSONArray("directReduction");
+                for (int i = 0; chosen != null && i < chosen.length(); i++) {
+                    if (!"C001".equals(chosen.getJSONObject(i).optString("no")) || amount.compareTo(BigDecimal.TEN) < 0) continue;
+                    campaignOff = campaignOff.add(BigDecimal.ONE);
+                    campaignUse.put(new JSONObject().put("no", "C001").put("discountAmount", "1.00").put("deduction", "1.00"));
+                }
+                JSONArray couponUse = new JSONArray();
+                BigDecimal couponOff = BigDecimal.ZERO;
+                chosen = p.optJSONArray("useCoupons");
+                for (int i = 0; m != null && chosen != null && i < chosen.length(); i++) {
+                    JSONObject c = held(m, null, chosen.getJSONObject(i).optString("no"));
+                    if (c == null || !"1".equals(c.getString("couponDetailStatus"))) continue;
+                    BigDecimal off = new BigDecimal(c.getJSONObject("couponInfoItem").getString("couponValue"));
+                    couponOff = couponOff.add(off);
+                    couponUse.put(new JSONObject().put("no", c.getString("couponDetailNo")).put("discountAmount", off.toPlainString())
+                            .put("deduction", off.toPlainString()));
+                }
+                return ok(new JSONObject().put("merAmount", amount.setScale(2).toPlainString())
+                        .put("directReduction", new JSONObject().put("share", "1").put("amount", campaignOff.setScale(2).toPlainString()).put("useList", campaignUse))
+                        .put("coupon", new JSONObject().put("share", "1").put("amount", couponOff.setScale(2).toPlainString()).put("useList", couponUse)));
+            }
+            case "luckyDraw/luckyDrawList":
+            case "luckyDraw/luckyDrawCamList": {
+                Member m = member(p);
+                if (m == null) return fail("Member not found");
+                JSONArray list = new JSONArray();
+                for (JSONObject d : draws.values()) {
+                    int left = m.chances.getOrDefault(d.getString("luckyDrawNo"), 1);
+                    list.put(new JSONObject(d.toString()).put("chanceOfLuckyDraw", String.valueOf(left)).put("numberOfLuckyDraw", "1")
+                            .put("hasLuckyDrawCamChance", left > 0).put("effectivePeriodStart", today()).put("effectivePeriodEnd", later())
+                            .put("luckyDrawListPage", "").put("luckyDrawBgImg", "").put("luckyDrawBgFont", "").put("configRule", false)
+                            .put("consumePointsLimit", "0").put("firstReceiveFlag", "0"));
+                }
+                return ok(new JSONObject().put("luckyDrawList", list));
+            }
+            case "luckyDraw/draw": {
+                // The lucky-draw page's draw (bundle 27000003), posted through HttpPlugin with the plain customer number.
+                Member m = members.get(p.optString("appUserId"));
+                JSONObject d = draws.get(p.optString("luckyDrawNo"));
+                if (m == null || d == null) return fail("Lucky draw not found");
+                int left = m.chances.getOrDefault(d.getString("luckyDrawNo"), 1);
+                if (left <= 0) return fail("You have no chances left for this lucky draw");
+                m.chances.put(d.getString("luckyDrawNo"), left - 1);
+                JSONArray prizes = d.getJSONArray("prizes");
+                String prize = prizes.getString(m.prizes.size() % prizes.length());
+                JSONObject win = new JSONObject().put("luckyDrawRecordNo", "LR" + (next++)).put("luckyDrawNo", d.getString("luckyDrawNo"))
+                        .put("luckyDrawName", d.getString("luckyDrawName")).put("luckyDrawActivityName", d.getString("luckyDrawName"))
+                        .put("luckyDrawShowName", prize).put("luckyDrawGiftPrize", prize).put("luckyDrawGiftPrizeTitle", "Prize")
+                        .put("luckyDrawGiftNo", "GF" + next).put("luckyDrawGiftType", "1").put("luckyDrawResultType", prize.equals("Thank you") ? "0" : "1")
+                        .put("luckyDrawGiftRedemptionTip", "Show this record at the counter").put("cstName", m.fullName == null ? "" : m.fullName)
+                        .put("luckyDrawMobile", m.mobileNo == null ? "" : m.mobileNo).put("createdTime", now()).put("receiveStatus", "0")
+                        .put("redemptionAddress", "").put("redemptionCode", "").put("redemptionMethod", "1").put("cardLogo", "")
+                        .put("redemptionTimeStart", today()).put("redemptionTimeEnd", later());
+                m.prizes.add(0, win);
+                return ok(win);
+            }
+            case "luckyDraw/allPrizeRecord": {
+                Member m = member(p);
+                return m == null ? fail("Member not found") : ok(new JSONObject().put("prizeRecord", new JSONArray(m.prizes)));
+            }
+            default:
+                return fail("Unknown action");
+        }
+    }
+
+    /** The member the encrypted appUserId names; created by membership/open from the wallet's customer. */
+    private Member member(JSONObject p) throws JSONException {
+        String appUserId = plain(p.optString("appUserId"));
+        if (appUserId == null || appUserId.isEmpty()) return null;
+        Member m = members.get(appUserId);
+        if (m == null && p.has("memberUserName")) {
+            m = new Member();
+            m.appUserId = appUserId;
+            members.put(appUserId, m);
+        }
+        if (m != null && p.has("memberUserName")) {
+            m.userName = p.optString("memberUserName");
+            m.fullName = plain(p.optString("memberFullName"));
+            m.mobileNo = plain(p.optString("memberMobileNo"));
+        }
+        return m;
+    }
+
+    /** RSA/ECB/PKCS1 with the served key, Base64; the text itself when it does not decrypt. */
+    private String plain(String encrypted) {
+        if (encrypted == null || encrypted.isEmpty()) return encrypted;
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.trim().replace(' ', '+'))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return encrypted;
+        }
+    }
+
+    private Card cardOf(Member m, String cstId) {
+        for (Card c : cards.values()) if (c.member == m && c.cstId.equals(cstId)) return c;
+        return null;
+    }
+
+    private Card template(String cstId) {
+        Card c = new Card();
+        c.cstId = cstId;
+        c.brandName = brands.get(cstId);
+        c.memberCardNo = "";
+        c.cardNo = "";
+        return c;
+    }
+
+    private Card join(Member m, String cstId) throws JSONException {
+        Card c = template(cstId);
+        c.member = m;
+        c.memberCardNo = "MC" + String.format("%06d", next++);
+        c.cardNo = String.format("8800%08d", random.nextInt(100000000));
+        c.profile = new JSONArray()
+                .put(info("1", "Full Name", "Full Name", m.fullName)).put(info("2", "Mobile", "Mobile", m.mobileNo))
+                .put(info("3", "E-mail", "E-mail", ""));
+        cards.put(c.memberCardNo, c);
+        return c;
+    }
+
+    private static JSONObject info(String name, String label, String type, String value) throws JSONException {
+        return new JSONObject().put("name", label).put("type", type).put("value", value == null ? "" : value).put("valCode", name)
+                .put("customFlag", "1").put("datasources", "1").put("updateFlag", "1").put("valList", "");
+    }
+
+    private void addPoints(Card c, int points, String why) throws JSONException {
+        c.points += points;
+        c.history.add(0, new JSONObject().put("changeType", why).put("createdTime", now()).put("direction", "+")
+                .put("memberId", c.member.appUserId).put("orderNo", "P" + (next++)).put("type", "0").put("value", String.valueOf(points)));
+    }
+
+    private static JSONObject cardJson(Card c) throws JSONException {
+        return new JSONObject().put("brandName", c.brandName).put("brandLogo", "").put("cardNo", c.cardNo).put("levelBackground", "")
+                .put("levelUpgradeConditions", "500").put("memberCardNo", c.memberCardNo).put("membershipCardColor", "#1E6FD9")
+                .put("memberExperience", String.valueOf(c.growth)).put("memberLevel", "1").put("memberLevelName", "Silver")
+                .put("membePoints", String.valueOf(c.points)).put("ruleUrl", "");
+    }
+
+    private JSONObject store(String cstId) throws JSONException {
+        return new JSONObject().put("merCstNo", cstId).put("institutionNo", "I001").put("merCstName", brands.get(cstId))
+                .put("brandName", brands.get(cstId)).put("merEmail", "").put("merPhoneNo", "0312345678").put("merPostCode", "50000")
+                .put("merAddress", "Jalan Ampang, Kuala Lumpur").put("merStatus", "1").put("longitude", "101.7").put("latitude", "3.15")
+                .put("distance", "1.2").put("info", new JSONArray());
+    }
+
+    private static JSONObject place(String id, String name, String key) throws JSONException {
+        return new JSONObject().put("id", id).put(key, name).put(key + "En", name).put(key + "Zh", name).put("language", "en")
+                .put("nationLetter", name.substring(0, 1)).put("hasBranch", "1").put("areaCode", "60").put("status", "1");
+    }
+
+    private static JSONObject group(String no, String title, String type, String value, String minUse, String merName, boolean welcome)
+            throws JSONException {
+        return new JSONObject().put("couponGroupNo", no).put("couponTitle", title).put("couponSubTitle", title).put("couponType", type)
+                .put("couponInfoItem", new JSONObject().put("couponType", type).put("couponValue", value).put("perFullAmount", minUse))
+                .put("couponBrand", merName).put("merName", merName).put("cstId", "M001").put("cstType", "1").put("couponLogo", "")
+                .put("couponColor", "#F5A623").put("coverPhoto", "").put("minUseAmount", minUse).put("minUseAmountLimit", "1")
+                .put("perFullAmount", minUse).put("usingRange", "1").put("share", "1").put("effectiveType", "1")
+                .put("effectiveBeginTime", today()).put("effectiveEndTime", later()).put("couponDetailEffectiveTime", today())
+                .put("couponDetailEndTime", later()).put("usedInstruction", "Show the payment code at the counter")
+                .put("useNotice", "One coupon per purchase").put("useRule", "Minimum spend RM" + minUse).put("upState", "1")
+                .put("remainingDays", "30").put("merNames", new JSONArray()).put("commodityInfos", new JSONArray()).put("welcome", welcome);
+    }
+
+    private JSONObject give(Member m, JSONObject g) throws JSONException {
+        JSONObject c = new JSONObject(g.toString()).put("couponDetailNo", "CD" + String.format("%06d", next++))
+                .put("couponDetailStatus", "1").put("memberNo", m.appUserId);
+        m.coupons.add(0, c);
+        return c;
+    }
+
+    private static JSONObject held(Member m, String groupNo, String detailNo) throws JSONException {
+        for (JSONObject c : m.coupons) {
+            if (c.getString("couponGroupNo").equals(groupNo) || c.getString("couponDetailNo").equals(detailNo)) return c;
+        }
+        return null;
+    }
+
+    /** A coupon as the detail screen reads it; receiveFlag tells whether the member may still receive it. */
+    private static JSONObject detail(JSONObject coupon, boolean receivable) throws JSONException {
+        return new JSONObject(coupon.toString()).put("receiveFlag", receivable);
+    }
+
+    private static String captcha(String text) throws Exception {
+        BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
+        g.drawString(text, 20, 30);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 00:00:00";
+    }
+
+    private static String later() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30L * 86400000L)) + " 23:59:59";
+    }
+
+    static JSONObject ok(JSONObject data) throws JSONException {
+        return new JSONObject().put("success", true).put("status", "0").put("message", "Success").put("data", data);
+    }
+
+    static JSONObject fail(String message) throws JSONException {
+        return new JSONObject().put("success", false).put("status", "1").put("message", message).put("data", new JSONObject());
     }
 }

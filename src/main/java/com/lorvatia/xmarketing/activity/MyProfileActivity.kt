@@ -57,7 +57,7 @@ class MyProfileActivity : BaseSuperActivity<MyProfileView, MyProfilePresenter>()
     var completeInformationPoints = "0"
     var completeInformationGrowthValue = "0"
     var currentLocale = ""
-    var emailRegular = ""
+    var emailRegular = com.valdenix.hcesdk.util.ApiUrls.EMAIL_REGEX
 
 
     override fun createContentView(): Int {

@@ -39,6 +39,7 @@ public final class Device {
         ApiUrls.BASE_PATH = url;
         ApiUrls.SERVICE_PATH = url;
         ApiUrls.API_PREFIX = url;
+        ApiUrls.serverUrl = url + "marketing/";
     }
 
     public static void stop() {

@@ -94,7 +94,7 @@ public class ScannerPlugin extends BasePlugin {
                             String url = ApiUrls.serverUrl;
                             ShowMarketingManager.getInstance().init(activity,
                                     "en", userId, customerName, mobileNo,
-                                    "https://marketing.example/server/", sa2Sid, "RM");
+                                    url, sa2Sid, "RM");
                             ShowMarketingManager.getInstance().jumpAddMemberCardActivity(merchantNo,
                                     accountNo, SessionDataPlugin.getCustomerNo(), customerName,
                                     shopperId, mobileNo);
@@ -114,7 +114,7 @@ public class ScannerPlugin extends BasePlugin {
                             String url = ApiUrls.serverUrl;
                             ShowMarketingManager.getInstance().init(activity,
                                     "en", userId, customerName, mobileNo,
-                                    "https://marketing.example/server/", sa2Sid, "RM");
+                                    url, sa2Sid, "RM");
                             ShowMarketingManager.getInstance().jumpCardWalletActivity(SessionDataPlugin.getCustomerNo(),
                                     customerName, shopperId, mobileNo);
                         } catch (JSONException e) {

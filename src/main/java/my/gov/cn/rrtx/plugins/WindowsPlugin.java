@@ -624,7 +624,7 @@ public class WindowsPlugin extends BasePlugin {
                                               String baseUrl = ApiUrls.BASE_URL;
                                               ShowMarketingManager.getInstance().init(activity, "en",
                                                       merchantAccNo, username, mobile,
-                                                      "https://marketing-server.wallet.example/xmarketing-server/", token,
+                                                      ApiUrls.serverUrl, token,
                                                       "RM");
                                               ShowMarketingManager.getInstance().jumpCardWalletActivity(SessionDataPlugin.getCustomerNo(),username,nickname,mobile);
                                           } catch (JSONException e) {
@@ -649,7 +649,7 @@ public class WindowsPlugin extends BasePlugin {
                                               String baseUrl = ApiUrls.BASE_URL;
                                               ShowMarketingManager.getInstance().init(activity, "en",
                                                       merchantAccNo, username, mobile,
-                                                      "https://marketing-server.wallet.example/xmarketing-server/", token,
+                                                      ApiUrls.serverUrl, token,
                                                       "RM");
                                               ShowMarketingManager.getInstance().luckyDrawActivity(SessionDataPlugin.getCustomerNo(),username,nickname,mobile);
                                           } catch (JSONException e) {
@@ -1125,7 +1125,7 @@ public class WindowsPlugin extends BasePlugin {
                         String baseUrl = ApiUrls.BASE_URL;
                         ShowMarketingManager.getInstance().init(activity, "en",
                                 merchantAccNo, username, mobile,
-                                "https://marketing-server.wallet.example/xmarketing-server/", token,
+                                ApiUrls.serverUrl, token,
                                 "RM");
                         String couponType = "1";
                         if (TextUtils.equals("1", receiveType)) {

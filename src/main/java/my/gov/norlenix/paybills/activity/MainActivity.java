@@ -131,7 +131,7 @@ public class MainActivity extends BaseWVActivity {
                 String cstName = jsonObject.optString("cstName");
                 String customerNo = jsonObject.optString("userId");
                 String fapId = jsonObject.optString("FAPSessionId");
-                ShowMarketingManager.getInstance().init(this, "en", customerNo, cstName, mobile, "https://xmarketing-server.mywallet.example/xmarketing-server/", fapId, "RM");
+                ShowMarketingManager.getInstance().init(this, "en", customerNo, cstName, mobile, ApiUrls.serverUrl, fapId, "RM");
                 // Receive type "1" maps to coupon source "5"; any other type maps to "1".
                 String couponSource = TextUtils.equals("1", receiveType) ? "5" : "1";
                 receiveType = TextUtils.isEmpty(receiveType) ? "1" : receiveType;
@@ -387,7 +387,7 @@ public class MainActivity extends BaseWVActivity {
                 String customerNo = jsonObject.optString("userId");
                 String cstName = jsonObject.optString("cstName");
                 String fapId = jsonObject.optString("FAPSessionId");
-                ShowMarketingManager.getInstance().init(this, "en", customerNo, cstName, mobile, "https://xmarketing-server.mywallet.example/xmarketing-server/", fapId, "RM");
+                ShowMarketingManager.getInstance().init(this, "en", customerNo, cstName, mobile, ApiUrls.serverUrl, fapId, "RM");
                 // Same mapping as in onCreate: type "1" gives source "5", otherwise "1".
                 String couponSource = TextUtils.equals("1", rcvType) ? "5" : "1";
                 if (StringUtils.isNotEmpty(groupNo) && StringUtils.isNotEmpty(rcvType))

@@ -143,7 +143,7 @@ public class InitActivity extends BaseSuperActivity<UpdateView, UpdatePresenter>
                     String fapSessionId = customerInfoObj.optString("FAPSessionId");
 
                     ShowMarketingManager.getInstance().init(mContext, "en", cstNo, nickName, phoneNO,
-                            "https://xmarketing-server.wallet.example/xmarketing-server/", fapSessionId, "RM");
+                            ApiUrls.serverUrl, fapSessionId, "RM");
 
                     String openH5Type = TextUtils.equals("1", receiveType) ? "5" : "1";
                     receiveType = TextUtils.isEmpty(receiveType) ? "1" : receiveType;

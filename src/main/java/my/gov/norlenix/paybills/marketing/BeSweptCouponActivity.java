@@ -271,7 +271,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
 
                 String marketingServerUrl = com.valdenix.hcesdk.bo.f.a;
                 ShowMarketingManager.getInstance().init(mContext, "en", userId, cstName, mobile_number,
-                        "https://xmarketing-server.marketing.example/xmarketing-server/", FAPSessionId, "RM");
+                        com.valdenix.hcesdk.util.ApiUrls.serverUrl, FAPSessionId, "RM");
 
                 // The marketing manager is set up before this check, so it is initialised even
                 // when no coupon info has arrived yet.
@@ -334,7 +334,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
 
                     String marketingServerUrl = com.valdenix.hcesdk.bo.f.a;
                     ShowMarketingManager.getInstance().init(mContext, "en", userId, cstName, mobile_number,
-                            "https://xmarketing-server.marketing.example/xmarketing-server/", fapSessionId, "RM");
+                            com.valdenix.hcesdk.util.ApiUrls.serverUrl, fapSessionId, "RM");
 
                     ArrayList<UseCouponsBean> arrayList = new ArrayList<>();
                     if(couponData==null){

@@ -608,7 +608,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
 
                 // The marketing module is initialised again on every tap, with the current session
                 // user and currency "RM".
-                ShowMarketingManager.getInstance().init(mContext, "en", mcpUserID, customerName, mobileNo, "https://marketing-api.example/xmarketing-server/", fapaccountnumber, "RM");
+                ShowMarketingManager.getInstance().init(mContext, "en", mcpUserID, customerName, mobileNo, ApiUrls.serverUrl, fapaccountnumber, "RM");
                 String amounts = amount;
                 // No marketing page opens until couponData has been filled by a coupon info
                 // response.

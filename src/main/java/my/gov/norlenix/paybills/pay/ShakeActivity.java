@@ -410,7 +410,7 @@ public class ShakeActivity extends BaseSuperActivity<CashBackView, CashBackPrese
             String userId = jsonObject.optString("userId");
             String cstName = jsonObject.optString("cstName");
             String fapSessionId = jsonObject.optString("FAPSessionId");
-            ShowMarketingManager.getInstance().init(mContext, "en", userId, cstName, mobileNo, "https://marketing-server.example/xmarketing-server/", fapSessionId, "RM");
+            ShowMarketingManager.getInstance().init(mContext, "en", userId, cstName, mobileNo, com.valdenix.hcesdk.util.ApiUrls.serverUrl, fapSessionId, "RM");
             ShowMarketingManager.getInstance().jumpShowCouponDialogActivity(mContext, dialogBean);
         } catch (Exception e) {
             e.printStackTrace();

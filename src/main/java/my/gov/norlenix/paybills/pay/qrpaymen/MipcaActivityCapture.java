@@ -177,7 +177,7 @@ public class MipcaActivityCapture extends BaseSuperActivity<QrPaymentView, Union
                             userId,
                             cstName,
                             mobileNo,
-                            "https://marketing.example/xmarketing-server/",
+                            ApiUrls.serverUrl,
                             fapSessionId,
                             "RM");
                     String couponGroupNo = Uri.parse(result).getQueryParameter("couponGroupNo");
@@ -235,7 +235,7 @@ public class MipcaActivityCapture extends BaseSuperActivity<QrPaymentView, Union
                             userId,
                             cstName,
                             mobileNo,
-                            "https://marketing.example/xmarketing-server/",
+                            ApiUrls.serverUrl,
                             fapSessionId,
                             "RM");
                     String[] params = result.split("&");
