@@ -37,7 +37,8 @@ public final class BackendServer {
 
     /** Modules listed by MenuAction.getMenuInf.do and served by DownloadAction.downFile.do. */
     static final List<String> MODULES = Arrays.asList("baseCss", "baseJs", "baseCommon", "icon", "iconBank",
-            "000000001", "000000002", "000000004", "14000001", "24000000", "36000000");
+            "000000001", "000000002", "000000004", "14000001", "24000000", "36000000",
+            "27000003", "27000004", "27000005", "28000001");
     static final String APP_VERSION = "3.2.13";
 
     private static ServerSocket server;
