@@ -19,6 +19,8 @@ final class OfferPaths extends Paths {
 
     /** Merchants with their VIP card, stores and coupons: {cstno, pCstno, name, category, membershipNo, address, phone}. */
     private final List<JSONObject> shops = new ArrayList<>();
+    /** Each merchant's stores by merchant number: {address, phone}. */
+    private final Map<String, List<JSONObject>> stores = new HashMap<>();
     /** Coupons the merchants hand out (CUSTOMER_ORDERS rows), by coupon number. */
     private final Map<String, JSONObject> coupons = new LinkedHashMap<>();
     /** Coupons each customer holds (ORDERS_BY_STATUS rows), by customer number. */
@@ -33,12 +35,14 @@ final class OfferPaths extends Paths {
     private int next = 1;
 
     static final class Gift {
-        String no, shareNo, type, wish, themeNo, status = "0", createdate;
+        String no, shareNo, type, wish, themeNo, status = "0", createdate, orderNo = "";
         BigDecimal total;
         int count;
         BackendState.Customer sponsor;
         /** customerNo to the amount each receiver got. */
         final Map<String, BigDecimal> received = new LinkedHashMap<>();
+        /** customerNo to the time each receiver opened it. */
+        final Map<String, String> receivedAt = new HashMap<>();
     }
 
     OfferPaths(BackendState state) {
@@ -46,6 +50,7 @@ final class OfferPaths extends Paths {
         shop("M1001", "P2001", "Kopi Corner", "FOOD___DRINK_HUB", "12 Jalan Padungan, Kuching", "082-111222");
         shop("M1002", "P2001", "Mee Kolok House", "FOOD___DRINK_HUB", "8 Jalan Song, Kuching", "082-333444");
         shop("M1003", "P2002", "Borneo Books", "SHOPPING", "3 Jalan Tun Razak, Miri", "085-555666");
+        stores.get("M1001").add(new JSONObject(Map.of("address", "88 Jalan Tabuan, Kuching", "phone", "082-777888")));
         coupon("C3001", "M1001", "RM5 off coffee", "1", "5", "20");
         coupon("C3002", "M1001", "10% off breakfast", "2", "10", "15");
         coupon("C3003", "M1003", "RM10 off books", "1", "10", "50");
@@ -114,7 +119,7 @@ final class OfferPaths extends Paths {
                 JSONObject detail = new JSONObject().put("cstname", s.getString("name")).put("levelName", "Silver")
                         .put("totalIntegral", "0").put("createtime", m.getString("createtime")).put("mCstno", s.getString("cstno"))
                         .put("pCstno", s.getString("pCstno")).put("backgroundUrl", "").put("logoUrl", "")
-                        .put("storeList", new JSONArray().put(new JSONObject().put("address", s.getString("address")).put("phone", s.getString("phone"))));
+                        .put("storeList", new JSONArray(stores.get(s.getString("cstno"))));
                 return BackendServer.ok(new JSONObject().put("list", new JSONArray().put(detail)));
             }
             case "DELETE_MEMBERSHIP.do":
@@ -125,7 +130,7 @@ final class OfferPaths extends Paths {
                 JSONArray list = new JSONArray();
                 for (JSONObject k : coupons.values()) {
                     if (!k.getString("cstno").equals(p.optString("m_cstno"))) continue;
-                    list.put(new JSONObject(k.toString()).put("receiveFlag", String.valueOf(c != null && holds(c.customerNo, k.getString("couponsNo")))));
+                    list.put(new JSONObject(k.toString()).put("receiveFlag", String.valueOf(c == null || !holds(c.customerNo, k.getString("couponsNo")))));
                 }
                 return page(list, p);
             }
@@ -137,7 +142,7 @@ final class OfferPaths extends Paths {
                     return BackendServer.ok(new JSONObject().put("code", "0").put("message", "You have already received this coupon"));
                 }
                 hold(who.customerNo, k);
-                return BackendServer.ok(new JSONObject().put("code", "1").put("receiveFlag", "true").put("message", "Coupon received"));
+                return BackendServer.ok(new JSONObject().put("code", "1").put("receiveFlag", "false").put("message", "Coupon received"));
             }
             case "ORDERS_BY_STATUS.do": {
                 JSONArray list = new JSONArray();
@@ -202,9 +207,9 @@ final class OfferPaths extends Paths {
                 if (c == null || g == null || g.sponsor != c) return BackendServer.envelope("1", "eGift not found", null);
                 if (g.shareNo != null) return BackendServer.envelope("1", "This eGift is already paid", null);
                 if (!state.checkPayPassword(c, p.optString("payPwd"))) return BackendServer.envelope("1", "Incorrect PIN", null);
-                if (state.book(c, "eGift", g.total.negate(), "eGift " + g.no) == null) {
-                    return BackendServer.envelope("1", "Insufficient balance", null);
-                }
+                JSONObject paid = state.book(c, "eGift", g.total.negate(), "eGift " + g.no);
+                if (paid == null) return BackendServer.envelope("1", "Insufficient balance", null);
+                g.orderNo = paid.getString("orderNo");
                 g.shareNo = "gfs" + g.no.substring(1) + String.format("%06d", random.nextInt(1000000));
                 g.status = "1";
                 return BackendServer.ok(new JSONObject().put("giftNo", g.no));
@@ -239,9 +244,42 @@ final class OfferPaths extends Paths {
                     share = g.total.divide(BigDecimal.valueOf(g.count), 2, RoundingMode.DOWN);
                 }
                 g.received.put(c.customerNo, share);
+                g.receivedAt.put(c.customerNo, now());
                 if (g.received.size() == g.count) g.status = "2";
                 state.book(c, "eGift", share, "eGift from " + g.sponsor.cstName);
                 return BackendServer.ok(new JSONObject().put("amount", share.toPlainString()));
+            }
+            case "GIFT_DETAIL.do": {
+                Gift g = gifts.get(p.optString("giftNo"));
+                if (c == null || g == null) return BackendServer.envelope("1", "eGift not found", null);
+                JSONArray flows = new JSONArray();
+                for (String no : g.received.keySet()) flows.put(flow(g, no, state.customer(new JSONObject().put("customerNo", no)).cstName));
+                boolean has = g.received.containsKey(c.customerNo);
+                return BackendServer.ok(new JSONObject().put("FAPQueryResult", new JSONObject().put("giftFlowList", flows)
+                        .put("maxReceiveNo", g.count).put("realReceivedNo", g.received.size()).put("sponsor", g.sponsor.cstName)
+                        .put("sponsorCstNo", g.sponsor.customerNo).put("giftTemplatePath", "").put("giftSponsorHeadImgPath", "")
+                        .put("userReceivedDate", has ? g.receivedAt.get(c.customerNo) : "").put("userHasReceived", has)
+                        .put("userReceivedAmount", has ? g.received.get(c.customerNo).doubleValue() : 0).put("perGiftInf", info(g, c))));
+            }
+            case "SEND_HISTORY_URL.do":
+            case "RECEIVE_HISTORY_URL.do": {
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                boolean sent = action.startsWith("SEND");
+                String date = p.optString("queryDate");
+                JSONArray all = new JSONArray();
+                BigDecimal sum = BigDecimal.ZERO;
+                for (Gift g : gifts.values()) {
+                    if (sent ? g.sponsor == c && g.shareNo != null && g.createdate.startsWith(date)
+                            : g.received.containsKey(c.customerNo) && g.receivedAt.get(c.customerNo).startsWith(date)) {
+                        all.put(sent ? info(g, c) : flow(g, c.customerNo, g.sponsor.cstName));
+                        sum = sum.add(sent ? g.total : g.received.get(c.customerNo));
+                    }
+                }
+                JSONArray rows = slice(all, p.optInt("page", 1), p.optInt("limit", 10));
+                String list = sent ? "giftList" : "giftFlowList";
+                return BackendServer.ok(new JSONObject().put("FAPPaging", new JSONObject().put("maxRows", all.length()))
+                        .put("FAPQueryResult", new JSONObject().put(list, rows).put(list + "Size", rows.length())
+                                .put("userHeadImgPath", "").put(list + "SumAmount", sum.doubleValue())));
             }
             // lifestyle and bills
             case "PRODUCT_LIST_URL.do": {
@@ -290,6 +328,7 @@ final class OfferPaths extends Paths {
     private void shop(String cstno, String pCstno, String name, String category, String address, String phone) {
         shops.add(new JSONObject(Map.of("cstno", cstno, "pCstno", pCstno, "name", name, "category", category,
                 "membershipNo", "VIP" + cstno.substring(1), "address", address, "phone", phone)));
+        stores.put(cstno, new ArrayList<>(List.of(new JSONObject(Map.of("address", address, "phone", phone)))));
     }
 
     private void coupon(String no, String shop, String name, String type, String amount, String limit) {
@@ -338,8 +377,16 @@ final class OfferPaths extends Paths {
                 .put("template", theme(g.themeNo, "", "Occasion", "Best wishes!")).put("shareNo", g.shareNo == null ? "" : g.shareNo)
                 .put("giftShareLink", g.shareNo == null ? "" : "examplewallet://open?lk=" + g.shareNo)
                 .put("maxReceiveNo", g.count).put("realReceiveNo", g.received.size()).put("createdate", g.createdate)
+                .put("orderNo", g.orderNo).put("refundStatus", "0").put("refundAmount", 0)
                 .put("cstNo", g.sponsor.customerNo).put("sponsorCstName", g.sponsor.cstName).put("sponsorHeadImgPath", "")
                 .put("isOpened", asking != null && g.received.containsKey(asking.customerNo));
+    }
+
+    /** One receiver's share of the eGift; name is the person the row shows. */
+    private static JSONObject flow(Gift g, String customerNo, String name) throws Exception {
+        return new JSONObject().put("cstName", name).put("cstNo", customerNo).put("headImgPath", "")
+                .put("receiveAmount", g.received.get(customerNo).doubleValue()).put("receiveDate", g.receivedAt.get(customerNo))
+                .put("isLucky", "1".equals(g.type) ? "1" : "0").put("giftNo", g.no);
     }
 
     private static JSONObject find(List<JSONObject> list, String key, String value) {
@@ -351,11 +398,16 @@ final class OfferPaths extends Paths {
 
     /** One page of rows: beginPos is the 1-based page number the screens send. */
     private static JSONObject page(JSONArray all, JSONObject p) throws Exception {
-        int size = Math.max(1, p.optInt("pageSize", 10));
-        int from = (Math.max(1, p.optInt("beginPos", 1)) - 1) * size;
+        return BackendServer.ok(new JSONObject().put("totalRow", all.length()).put("list", slice(all, p.optInt("beginPos", 1), p.optInt("pageSize", 10))));
+    }
+
+    /** Page number (1-based) of rows of the given size. */
+    private static JSONArray slice(JSONArray all, int page, int size) throws JSONException {
+        size = Math.max(1, size);
+        int from = (Math.max(1, page) - 1) * size;
         JSONArray list = new JSONArray();
         for (int i = from; i < Math.min(all.length(), from + size); i++) list.put(all.get(i));
-        return BackendServer.ok(new JSONObject().put("totalRow", all.length()).put("list", list));
+        return list;
     }
 
     private static String now() {

@@ -15,6 +15,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
+import my.gov.norlenix.paybills.egift.GiftHistoryListActivity;
 import my.gov.norlenix.paybills.egift.GiftPayActivity;
 import my.gov.norlenix.paybills.egift.IntoGiftActivity;
 import my.gov.norlenix.paybills.egift.ShareGiftActivity;
@@ -27,10 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** eGift: demo01 creates and pays a gift (WindowsPlugin eGift), alice01 opens its shared link and receives her share. */
+/**
+ * eGift: demo01 creates and pays a gift (WindowsPlugin eGift), alice01 opens its shared link and receives her share;
+ * each one's eGift history (the title-bar menu) lists it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
@@ -79,6 +84,11 @@ public class GiftTest {
             }
         });
 
+        create.findViewById(R.id.tv_done).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llGiftHistorySent).performClick();
+        GiftHistoryListActivity sent = Robolectric.buildActivity(GiftHistoryListActivity.class, Device.nextScreen(create)).setup().get();
+        Page.waitFor(() -> sent.getMOutList().size() == 1);
+
         Page.loggedIn(page, "alice01", "Abcd1234");
         Robolectric.buildActivity(InitActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(share.getMLink()))).create();
         pageController.pause().resume(); // the home page opens the saved gift link
@@ -89,5 +99,11 @@ public class GiftTest {
         Intent received = Device.nextScreen(into);
         assertEquals(GiftCollectionListActivity.class.getName(), received.getComponent().getClassName());
         assertEquals("Tap to view eGift details", ((TextView) into.findViewById(R.id.GiftReceiveTipTv)).getText().toString());
+        GiftCollectionListActivity gift = Robolectric.buildActivity(GiftCollectionListActivity.class, received).setup().get();
+        Page.waitFor(() -> "10.00 ".contentEquals(((TextView) gift.findViewById(R.id.receiveAmountTv)).getText()));
+        gift.findViewById(R.id.tv_done).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llGiftCollectionSortTypeAddr).performClick();
+        GiftHistoryListActivity inbox = Robolectric.buildActivity(GiftHistoryListActivity.class, Device.nextScreen(gift)).setup().get();
+        Page.waitFor(() -> inbox.getMInList().size() == 1);
     }
 }

@@ -6,14 +6,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valdenix.hcesdk.coupon.MyCouponsFragment;
+
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.marketing.CardPackageActivity;
+import my.gov.norlenix.paybills.marketing.MerchantCouponsListActivity;
 import my.gov.norlenix.paybills.marketing.MerchantVipActivity;
+import my.gov.norlenix.paybills.marketing.MyCouponsListActivity;
 import my.gov.norlenix.paybills.marketing.MyVipCarActivity;
 import my.gov.norlenix.paybills.marketing.ReceiveVipCarActivity;
+import my.gov.norlenix.paybills.marketing.StoreDetailsActivity;
 import my.gov.norlenix.paybills.marketing.VipCarDetailsActivity;
 
 import org.json.JSONArray;
@@ -24,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** VIP cards: the card package (WindowsPlugin merchantMarketing) to receiving a merchant's card, its details and my cards. */
+/**
+ * VIP cards: the card package (WindowsPlugin merchantMarketing) to receiving a merchant's card, its details and my cards;
+ * from the card, the merchant's stores and a merchant coupon received into my coupons.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
 
@@ -60,5 +68,18 @@ public class VipCardTest {
         firstGroup.getChildAt(0).performClick(); // the same card again
         Page.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("You are already a member of " + merchant, ShadowToast.getTextOfLatestToast());
+
+        details.findViewById(R.id.cl_store).performClick();
+        StoreDetailsActivity stores = Robolectric.buildActivity(StoreDetailsActivity.class, Device.nextScreen(details)).setup().get();
+        assertEquals(2, stores.storeAdapter.getItemCount());
+        details.findViewById(R.id.btn_coupons).performClick();
+        MerchantCouponsListActivity offers = Robolectric.buildActivity(MerchantCouponsListActivity.class, Device.nextScreen(details)).setup().get();
+        RecyclerView rows = offers.findViewById(R.id.coupons_list);
+        Page.waitFor(() -> offers.couponsAdapter.getItemCount() == 2 && rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.get_cash_coupon).performClick();
+        Page.waitFor(() -> "Coupon received".equals(ShadowToast.getTextOfLatestToast()));
+        MyCouponsListActivity held = Robolectric.buildActivity(MyCouponsListActivity.class).setup().get();
+        RecyclerView heldRows = ((MyCouponsFragment) held.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.rcv_my_coupons);
+        Page.waitFor(() -> heldRows.getAdapter().getItemCount() == 2);
     }
 }
