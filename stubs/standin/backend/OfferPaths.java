@@ -72,9 +72,6 @@ final class OfferPaths extends Paths {
     JSONObject answer(String action, JSONObject p) throws Exception {
         BackendState.Customer c = state.customer(p);
         switch (action) {
-            case "QUERY_PROFILE.do":
-            case "FAP_TIMESTAMP.do":
-                return BackendServer.ok(new JSONObject().put("FAPTimestamp", String.valueOf(System.currentTimeMillis())));
             // VIP cards
             case "ALL_VIP_LIST.do": {
                 JSONObject groups = new JSONObject();
