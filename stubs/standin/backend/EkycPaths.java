@@ -1,10 +1,16 @@
 // Stand-in for the wallet's backend server: the eKYC and identity paths, with the eKYC engine's.
 package standin.backend;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
+import org.jmrtd.lds.icao.MRZInfo;
 import org.json.JSONObject;
 
 final class EkycPaths extends Paths {
@@ -83,21 +89,44 @@ final class EkycPaths extends Paths {
             if (p.optString("imageFile").isEmpty()) return new JSONObject().put("status", "error").put("message", "No document image");
             s.document = p.optString("imageFile");
             data.put("documentType", path.substring(3)).put("side", p.optString("type")).put("documentImageBase64", s.document);
+            if (path.equals("id/passport")) {
+                MRZInfo mrz = new MRZInfo(readMrz(s.document));
+                String line2 = mrz.toString().split("\n")[1];
+                data.put("passportNumber", mrz.getDocumentNumber()).put("validCheckDigits", line2.charAt(9) == MRZInfo.checkDigit(mrz.getDocumentNumber())
+                                && line2.charAt(19) == MRZInfo.checkDigit(mrz.getDateOfBirth()) && line2.charAt(27) == MRZInfo.checkDigit(mrz.getDateOfExpiry()))
+                        .put("birthDate", new JSONObject().put("originalString", mrz.getDateOfBirth()))
+                        .put("expiryDate", new JSONObject().put("originalString", mrz.getDateOfExpiry()));
+            }
         } else if (path.equals("face/video")) {
             if (p.optString("videoFile").isEmpty()) return new JSONObject().put("status", "error").put("message", "No face video");
             s.faceVideo = p.optString("videoFile");
-            data.put("liveness", s.document != null).put("matching", s.document != null);
+            data.put("liveness", s.document != null).put("matching", s.document != null)
+                    .put("livenessDetected", s.document != null).put("faceIsMatch", s.document != null).put("ekycAcceptanceStatus", s.document != null ? 1 : 0);
+            if (s.chip != null) record(s.chip.optString("serialNumber")).ekycId = p.optString("sessionId"); // a passport read by NFC and a matching face pass eKYC
         } else if (path.equals("nfc/update_passport_info")) {
             s.chip = new JSONObject().put("nameOfHolder", p.optString("nameOfHolder")).put("birthDate", p.optString("birthDate"))
                     .put("expiryDate", p.optString("expiryDate")).put("serialNumber", p.optString("serialNumber"))
                     .put("nationality", p.optString("nationality"));
             s.document = p.optString("faceIDImageBase64");
-            data.put("passport", s.chip);
+            return new JSONObject().put("status", "success").put("response_message", "success").put("data", data.put("passport", s.chip));
         } else {
             return null;
         }
         return new JSONObject().put("status", "success").put("data", data);
     }
+
+    /** The engine's reading of a passport page: the two MRZ lines, 44 characters each, as grey 8-pixel blocks ("<0-9A-Z" in steps of 6 from 20). */
+    private static String readMrz(String pictureBase64) throws Exception {
+        BufferedImage page = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(pictureBase64)));
+        StringBuilder mrz = new StringBuilder();
+        for (int i = 0; i < 88; i++) {
+            int grey = page.getRGB(i % 44 * 8 + 4, i / 44 * 8 + 4) & 0xFF;
+            mrz.append(MRZ_CHARS.charAt(Math.max(0, Math.min(36, Math.round((grey - 20) / 6f)))));
+        }
+        return mrz.toString();
+    }
+
+    private static final String MRZ_CHARS = "<0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     private synchronized Record record(String idNo) {
         return records.computeIfAbsent(idNo, k -> new Record());
