@@ -39,18 +39,22 @@ public final class Device {
         ApiUrls.BASE_PATH = url;
         ApiUrls.SERVICE_PATH = url;
         ApiUrls.API_PREFIX = url;
+        ApiUrls.serverUrl = url + "marketing/";
     }
 
     public static void stop() {
         BackendServer.stop();
     }
 
-    /** Runs the main looper until the activity starts another screen (the HTTP replies arrive on it). */
+    /**
+     * Runs the main looper until the activity starts another screen of the app (the HTTP replies arrive on it);
+     * the system's permission dialog is no screen of the app and is passed over.
+     */
     public static Intent nextScreen(Activity from) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(from).getNextStartedActivity();
-            if (started != null) {
+            if (started != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
                 return started;
             }
             try {
