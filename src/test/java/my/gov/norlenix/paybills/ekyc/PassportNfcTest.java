@@ -78,7 +78,6 @@ import org.jmrtd.lds.iso19794.FaceInfo;
 import org.jmrtd.protocol.BACProtocol;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,7 +105,6 @@ public class PassportNfcTest {
     }
 
     @Test
-    @Ignore("unfinished: the page is read, the chip read or its post to the engine does not yet reach the face screen")
     public void passportPageChipAndFace() throws Exception {
         Device.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -150,9 +148,13 @@ public class PassportNfcTest {
         // The face: frames with a face in the middle, then the clip the front camera recorded.
         Intent faceIntent = Device.nextScreen(passport);
         FaceLivenessMatchingAuto face = Robolectric.buildActivity(FaceLivenessMatchingAuto.class, faceIntent).setup().get();
-        for (int i = 0; i < 5; i++) {
-            for (FrameProcessor processor : processors(face.mCameraView)) processor.process(frame());
-        }
+        List<FrameProcessor> processors = processors(face.mCameraView);
+        Frame frame = frame();
+        Thread camera = new Thread(() -> { // the camera hands its frames over off the main thread
+            for (int i = 0; i < 5; i++) processors.forEach(processor -> processor.process(frame));
+        });
+        camera.start();
+        camera.join();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         VideoResult.Stub video = EkycTest.stub(VideoResult.Stub.class);
         video.file = new File(face.getExternalFilesDir(null), "video.mp4");
@@ -214,12 +216,12 @@ public class PassportNfcTest {
         static final Map<Integer, byte[]> files = new HashMap<>();
         byte[] rndIcc = new byte[8], file;
         SecretKey ksEnc, ksMac;
-        long ssc = -1;
+        long ssc;
 
         @Implementation
         protected byte[] transceive(byte[] c) throws IOException {
             try {
-                return ssc < 0 ? plain(c) : secure(c);
+                return ksEnc == null ? plain(c) : secure(c);
             } catch (Exception e) {
                 throw new IOException(e);
             }
