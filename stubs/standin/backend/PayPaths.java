@@ -39,11 +39,17 @@ final class PayPaths extends Paths {
     /** Customers whose welcome coupon (RM 2.00 off a payment of RM 10.00 or more) is used. */
     final Set<String> couponUsed = new HashSet<>();
     static final BigDecimal COUPON = new BigDecimal("2.00");
+    /** Receivers saved as favourite payees for recurring donations: customerNo|merchantId|billType. */
+    final Set<String> favouritePayees = new HashSet<>();
 
     PayPaths(BackendState state) {
         super(state);
         merchants.put("M0000001", new String[]{"Kopi Corner", "1 Jalan Satok, Kuching"});
         merchants.put("M0000002", new String[]{"Book Street", "8 Jalan Padungan, Kuching"});
+        // The donation receivers of OfferPaths' MERCHANT_LIST, paid like any merchant.
+        merchants.put("M1001", new String[]{"Kopi Corner", "12 Jalan Padungan, Kuching"});
+        merchants.put("M1002", new String[]{"Mee Kolok House", "8 Jalan Song, Kuching"});
+        merchants.put("M1003", new String[]{"Borneo Books", "3 Jalan Tun Razak, Miri"});
     }
 
     @Override
@@ -68,6 +74,18 @@ final class PayPaths extends Paths {
                 if (!timestamps.remove(p.optString("FAPTimestamp"))) return BackendServer.envelope("1", "Request expired, please try again", null);
                 Order o = newOrder(p.optString("businessNo"), new BigDecimal(p.optString("amount")), p.optString("flowNo"));
                 return BackendServer.ok(new JSONObject().put("transFlows", o.transFlow));
+            }
+            case "PAY_FEE_URL.do":
+                // No merchant charges a service charge (MDR).
+                if (!merchants.containsKey(p.optString("merchantNo"))) return BackendServer.envelope("1", "Merchant not found", null);
+                return BackendServer.ok(new JSONObject().put("mdrMode", "0").put("serviceCharge", "0.00"));
+            case "FAV_PAYEE_CHECK_URL.do":
+            case "FAV_PAYEE_SUBMIT_URL.do": {
+                BackendState.Customer c = state.customer(p);
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                String payee = c.customerNo + "|" + p.optString("merchantId") + "|" + p.optString("billType");
+                if (action.startsWith("FAV_PAYEE_SUBMIT")) favouritePayees.add(payee);
+                return BackendServer.ok(null).put("isRecurExist", favouritePayees.contains(payee) ? "1" : "0");
             }
             case "PAYMENT_WITH_COUPON.do":
                 return pay(p, p.optString("transFlow"));
