@@ -5,11 +5,15 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class CardPaths extends Paths {
@@ -20,6 +24,11 @@ final class CardPaths extends Paths {
     static final Map<String, BigDecimal> RATES = Map.of("458", BigDecimal.ONE, "156", new BigDecimal("0.65"),
             "840", new BigDecimal("4.70"), "392", new BigDecimal("0.031"));
 
+    /** The wallet's institution id at UnionPay, which its web pages are opened with. */
+    static final String WALLET_INS_ID = "30000458";
+    /** The merchant the stand-in plays when polled for a pay code: it scans the code and asks this much (MYR). */
+    static final String MERCHANT = "Kedai Ali", MERCHANT_AMOUNT = "15.00";
+
     private final SecureRandom random = new SecureRandom();
     /** Each customer's UnionPay card {cardNo, cardStatus, validDate, ...}, by customer number. */
     private final Map<String, JSONObject> cards = new HashMap<>();
@@ -27,6 +36,10 @@ final class CardPaths extends Paths {
     private final Map<String, BigDecimal> quotes = new HashMap<>();
     /** Each customer's NFC pay: checkNfcStatus ("0" off, "1" on, "2" suspended), limits "00"/"01"/"02", pin. */
     private final Map<String, JSONObject> nfc = new HashMap<>();
+    /** Customer number by pay code (QUERY_QR_CODE) not scanned yet: each code is good for one order. */
+    private final Map<String, String> payCodes = new HashMap<>();
+    /** Each customer's order waiting for the PIN (UNION_PAY_SWEPT): {merchantName, originalCurrencyNum, originalAmount}. */
+    private final Map<String, JSONObject> orders = new HashMap<>();
 
     CardPaths(BackendState state) {
         super(state);
@@ -84,14 +97,104 @@ final class CardPaths extends Paths {
                 if (!state.checkPayPassword(c, p.optString("appCd"))) {
                     return BackendServer.envelope("1", "Payment PIN is incorrect", null);
                 }
-                JSONObject t = state.book(c, "UnionPay Card Payment", total.negate(), "UnionPay QR payment");
-                if (t == null) return BackendServer.envelope("1", "Insufficient balance", null);
-                quotes.remove(c.customerNo);
-                return BackendServer.ok(new JSONObject().put("dataMap", new JSONObject().put("amount", p.optString("mchntCd"))
-                        .put("calculatedAmount", total.toPlainString()).put("calculatedCurrency", "RM")
-                        .put("consumeAmount", total.toPlainString()).put("succTime", t.getString("time"))
-                        .put("paymentNo", t.getString("orderNo")).put("tranFlowNo", p.optString("position"))
-                        .put("cardNo", card.getString("cardNo"))));
+                JSONObject paid = pay(c, card, total, p.optString("mchntCd"), p.optString("position"), "UnionPay QR payment");
+                if ("0".equals(paid.optString("ResStatus"))) quotes.remove(c.customerNo);
+                return paid;
+            }
+            case "UNION_PAY_SWEPT.do": {
+                // an order placed for this customer by a merchant (UNION_PAY_LOOP) or a UnionPay page (ORDER_VERIFY)
+                JSONObject order = c == null ? null : orders.get(c.customerNo);
+                if (!active || order == null) return BackendServer.envelope("1", "No order to pay", null);
+                if (!state.checkPayPassword(c, p.optString("appCd"))) {
+                    return BackendServer.envelope("1", "Payment PIN is incorrect", null);
+                }
+                BigDecimal total = new BigDecimal(order.getString("originalAmount")).multiply(RATES.get(order.getString("originalCurrencyNum")))
+                        .setScale(2, RoundingMode.HALF_UP);
+                JSONObject paid = pay(c, card, total, order.getString("originalAmount"), p.optString("orderId"), order.getString("merchantName"));
+                if ("0".equals(paid.optString("ResStatus"))) orders.remove(c.customerNo);
+                return paid;
+            }
+            case "UNION_PAY_QR_CHECK.do": {
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                if (card == null) return BackendServer.ok(new JSONObject().put("hasPrepaidCard", "1").put("openCardFee", OPEN_CARD_FEE.toPlainString()));
+                String qr = p.optString("qrCode");
+                JSONObject dataMap = new JSONObject().put("qrCode", qr).put("txnID", "T" + System.nanoTime());
+                if (qr.startsWith("http")) {
+                    dataMap.put("isWhiteList", "1"); // a UnionPay web page, which shows the order itself
+                } else {
+                    // an EMV merchant code: tag 54 the amount, 53 the currency number, 59 the merchant name
+                    Map<String, String> tags = new HashMap<>();
+                    for (int i = 0; i + 4 <= qr.length() && qr.substring(i + 2, i + 4).matches("\\d\\d"); ) {
+                        int n = Integer.parseInt(qr.substring(i + 2, i + 4));
+                        tags.put(qr.substring(i, i + 2), qr.substring(i + 4, Math.min(qr.length(), i + 4 + n)));
+                        i += 4 + n;
+                    }
+                    Currency cur = currency(tags.getOrDefault("53", ""));
+                    dataMap.put("isWhiteList", "0").put("merchantName", tags.getOrDefault("59", "")).put("originalAmount", tags.getOrDefault("54", "0"))
+                            .put("originalCurrencyNum", tags.getOrDefault("53", "")).put("originalCurrency", cur == null ? "" : cur.getCurrencyCode());
+                }
+                return BackendServer.ok(new JSONObject().put("hasPrepaidCard", "0").put("cardStatus", card.getString("cardStatus"))
+                        .put("openCardFee", OPEN_CARD_FEE.toPlainString()).put("dataMap", dataMap));
+            }
+            case "WALLET_ID_URL.do":
+                return BackendServer.ok(new JSONObject().put("insId", WALLET_INS_ID));
+            case "GENERATE_AUTH_CODE_V2.do": {
+                // the UnionPay page's redirect URL, with an authorisation code for the logged-in customer
+                String to = p.optString("redirectUrl");
+                if (c == null || to.isEmpty()) return BackendServer.envelope("1", "Please log in again", null);
+                return BackendServer.ok(new JSONObject().put("acquirerBackUrlV2",
+                        to + (to.contains("?") ? "&" : "?") + "code=" + Long.toHexString(random.nextLong() & Long.MAX_VALUE)));
+            }
+            case "ORDER_VERIFY.do": {
+                // payOrderInfo: the UnionPay pay URL's query, txnAmt in the currency's minor units, currencyCode, merName
+                Map<String, String> q = new HashMap<>();
+                for (String kv : p.optString("payOrderInfo").split("&")) {
+                    String[] pair = kv.split("=", 2);
+                    if (pair.length == 2) q.put(pair[0], java.net.URLDecoder.decode(pair[1], "UTF-8"));
+                }
+                Currency cur = currency(q.getOrDefault("currencyCode", ""));
+                if (c == null || cur == null || !q.getOrDefault("txnAmt", "").matches("\\d+")) {
+                    return BackendServer.envelope("1", "Invalid order", null);
+                }
+                JSONObject order = new JSONObject().put("merchantName", q.getOrDefault("merName", ""))
+                        .put("originalCurrency", cur.getCurrencyCode()).put("originalCurrencyNum", q.get("currencyCode"))
+                        .put("originalAmount", new BigDecimal(q.get("txnAmt")).movePointLeft(Math.max(0, cur.getDefaultFractionDigits())).toPlainString());
+                orders.put(c.customerNo, order);
+                return BackendServer.ok(new JSONObject(order.toString()));
+            }
+            case "QUERY_QR_CODE.do": {
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                if (card == null) return BackendServer.ok(new JSONObject().put("hasPrepaidCard", "1").put("openCardFee", OPEN_CARD_FEE.toPlainString()));
+                StringBuilder code = new StringBuilder("62");
+                while (code.length() < 19) code.append(random.nextInt(10));
+                payCodes.put(code.toString(), c.customerNo);
+                return BackendServer.ok(new JSONObject().put("hasPrepaidCard", "0").put("cardStatus", card.getString("cardStatus"))
+                        .put("cardFlag", card.optString("cardFlag", "1")).put("dataMap", new JSONObject().put("code", "00")
+                                .put("emvCpqrcPayload", code).put("barcodeCpqrcPayload", code.toString())));
+            }
+            case "UNION_PAY_LOOP.do": {
+                // the merchant scans a code the first time it is polled and asks for its amount
+                String owner = payCodes.remove(p.optString("barCode"));
+                if (c == null || !c.customerNo.equals(owner)) return BackendServer.ok(new JSONObject().put("code", "0"));
+                JSONObject order = new JSONObject().put("merchantName", MERCHANT).put("originalCurrency", "MYR")
+                        .put("originalCurrencyNum", "458").put("originalAmount", MERCHANT_AMOUNT);
+                orders.put(c.customerNo, order);
+                return BackendServer.ok(new JSONObject().put("code", "1").put("dataMap", new JSONObject(order.toString())
+                        .put("qrCode", p.optString("qrCode")).put("barCode", p.optString("barCode"))));
+            }
+            case "DEVICE_ITEMS.do": {
+                // the card's payment history (UnionHistoryActivity): one page of the UnionPay card payments
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                List<JSONObject> paid = new ArrayList<>();
+                for (JSONObject t : c.transactions) if (t.getString("type").equals("UnionPay Card Payment")) paid.add(t);
+                int size = Math.max(1, p.optInt("pageSize", 10)), from = (Math.max(1, p.optInt("beginPos", 1)) - 1) * size;
+                JSONArray rows = new JSONArray();
+                for (JSONObject t : paid.subList(Math.min(from, paid.size()), Math.min(from + size, paid.size()))) {
+                    rows.put(new JSONObject().put("orderSerialNo", t.getString("orderNo")).put("orderType", t.getString("type"))
+                            .put("orderStatus", "Success").put("orderAmount", t.getString("amount")).put("orderCurrency", "MYR")
+                            .put("createTime", t.getString("time")).put("counterpart", t.getString("title")));
+                }
+                return BackendServer.ok(new JSONObject().put("totalRow", String.valueOf(paid.size())).put("transactionOrderList", rows));
             }
             default:
                 break;
@@ -125,8 +228,10 @@ final class CardPaths extends Paths {
                         .put("monthlyLimit", n.getString("02")).put("setPin", n.has("pin") ? "1" : "0"));
             case "NFC_AMOUNT_LIMIT.do": {
                 String slot = p.optString("amountNo");
+                String amount = p.optString("amountLimitOfNfc").replace(",", "");
                 if (!n.has(slot)) return BackendServer.envelope("1", "Unknown limit", null);
-                n.put(slot, new BigDecimal(p.optString("amountLimitOfNfc", "0").replace(",", "")).setScale(2).toPlainString());
+                if (!amount.matches("\\d+(\\.\\d{1,2})?")) return BackendServer.envelope("1", "Please enter a valid amount", null);
+                n.put(slot, new BigDecimal(amount).setScale(2).toPlainString());
                 return BackendServer.ok(null);
             }
             case "NFC_PIN_UPDATE.do":
@@ -138,5 +243,25 @@ final class CardPaths extends Paths {
             default:
                 return null;
         }
+    }
+
+    /** Books a UnionPay card payment of the ringgit total: the receipt's dataMap, or insufficient balance. */
+    private JSONObject pay(BackendState.Customer c, JSONObject card, BigDecimal total, String amount, String flowNo,
+            String title) throws Exception {
+        JSONObject t = state.book(c, "UnionPay Card Payment", total.negate(), title);
+        if (t == null) return BackendServer.envelope("1", "Insufficient balance", null);
+        return BackendServer.ok(new JSONObject().put("dataMap", new JSONObject().put("amount", amount)
+                .put("calculatedAmount", total.toPlainString()).put("calculatedCurrency", "RM")
+                .put("consumeAmount", total.toPlainString()).put("succTime", t.getString("time"))
+                .put("paymentNo", t.getString("orderNo")).put("tranFlowNo", flowNo)
+                .put("cardNo", card.getString("cardNo"))));
+    }
+
+    /** The currency of an ISO 4217 number, or null. */
+    private static Currency currency(String number) {
+        for (Currency cur : Currency.getAvailableCurrencies()) {
+            if (String.valueOf(cur.getNumericCode()).equals(number.replaceFirst("^0+", ""))) return cur;
+        }
+        return null;
     }
 }

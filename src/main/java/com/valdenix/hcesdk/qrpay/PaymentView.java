@@ -11,6 +11,6 @@ public interface PaymentView {
     /** Reply (ResStatus "0") to the "sarawak pay" status poll. */
     void onQueryResult(String content);
 
-    /** Reply to the Union Pay poll whose ResData code is "1": the code has been paid. */
+    /** Reply to the Union Pay poll whose ResData code is "1": a merchant scanned the code and placed an order. */
     void onOrderStatusUpdate(String content);
 }

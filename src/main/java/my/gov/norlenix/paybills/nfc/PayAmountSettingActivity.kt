@@ -180,7 +180,7 @@ class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettin
             )
         )
         findViewById<ImageView>(R.id.iv_back)!!.setImageResource(R.drawable.iv_back_white)
-        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(ProfileClickListener(this, 2))
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(CardWalletClickListener(this, 2))
         findViewById<TextView>(R.id.tv_base_title)!!.text = getString(R.string.set_limits)
         findViewById<TextView>(R.id.tv_base_title)!!.setTextColor(
             resources.getColor(
@@ -190,7 +190,7 @@ class PayAmountSettingActivity : BaseSuperActivity<SubmitCallback?, AmountSettin
         findViewById<TextView>(R.id.tv_done)!!.text = "save"
         findViewById<TextView>(R.id.tv_done)!!.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_done)!!
-            .setOnClickListener(CardWalletClickListener(this, 3))
+            .setOnClickListener(ProfileClickListener(this, 3))
         limitType = intent.getStringExtra("type")
         mAmt = intent.getStringExtra("amt")
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.suke.widget.SwitchButton;
 
@@ -16,6 +17,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.login.ReviseFinishActivity;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
+import my.gov.norlenix.paybills.nfc.PayAmountSettingActivity;
 import my.gov.norlenix.paybills.nfc.SetNfcPinActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
 
@@ -71,6 +73,23 @@ public class NfcPayTest {
         pin.get().nextButton.performClick();
         Intent done = Device.nextScreen(pin.get());
         assertEquals(ReviseFinishActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    /** A limit row's screen, opened with the Intent the monthly row builds (the rows open only once the card is provisioned). */
+    @Test
+    public void setTheMonthlyLimit() {
+        PayAmountSettingActivity limit = Robolectric.buildActivity(PayAmountSettingActivity.class, new Intent()
+                .putExtra("type", "02").putExtra("amt", "3,000.00")).setup().get();
+        EditText amount = limit.findViewById(R.id.amtEt);
+        amount.setText("");
+        limit.findViewById(R.id.tv_done).performClick();
+        Page.waitFor(() -> ShadowToast.showedCustomToast("Please enter a valid amount", R.id.Tv_Content));
+
+        amount.setText("450000");
+        assertEquals("4,500.00", amount.getText().toString());
+        limit.findViewById(R.id.tv_done).performClick();
+        Page.waitFor(() -> ShadowToast.showedCustomToast("Setting Success!", R.id.Tv_Content));
+        assertTrue(limit.isFinishing());
     }
 
     /** Types a PIN and goes on: the screen opens itself (single top) for the next entry. */

@@ -3,19 +3,28 @@ package my.gov.norlenix.paybills.card;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 
+import com.valdenix.hcesdk.card.HistoryEntryFragment;
 import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
+
+import java.time.Duration;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
+import my.gov.norlenix.paybills.history.UnionHistoryActivity;
+import my.gov.norlenix.paybills.pay.qrpaymen.MipcaActivityCapture;
+import my.gov.norlenix.paybills.pay.qrpaymen.QrPaymentActivity;
 import my.gov.norlenix.paybills.unionay.UnionConfirmActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
+import my.gov.norlenix.paybills.unionay.UnionPayWebViewActivity;
 import my.gov.norlenix.paybills.unionay.UnionPaymentActivity;
 import my.gov.norlenix.paybills.unionay.UnionSuccessActivity;
 import my.gov.norlenix.paybills.unionay.UnionTransactionActivity;
@@ -28,9 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The UnionPay card: applied for from the home page's UnionPay action, its state, then a QR payment with it. */
+/** The UnionPay card: applied for from the home page's UnionPay action, then paid with at a merchant code, a UnionPay page and the pay code. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionPayCardTest {
     private MainActivity page;
@@ -49,22 +59,7 @@ public class UnionPayCardTest {
 
     @Test
     public void applyThenPayWithTheCard() throws Exception {
-        JSONObject data = new JSONObject().put("hasPrepaidCard", "1").put("openCardFee", "10").put("deleteCardFee", "0").put("annualFee", "0");
-        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
-        UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        UnionPayOpenCardFragment open = (UnionPayOpenCardFragment) state.getSupportFragmentManager().findFragmentById(R.id.layout_card_detail);
-        open.agreeCheckBox.setChecked(true);
-        open.submitButton.performClick();
-
-        // the stand-in knows demo01's eKYC: the application goes on in the eKYC screen, which applies for the card
-        EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, Device.nextScreen(state)).setup().get();
-        ekyc.chargeCallBack();
-        UnionSuccessActivity applied = Robolectric.buildActivity(UnionSuccessActivity.class, Device.nextScreen(ekyc)).setup().get();
-        applied.actionButton.performClick();
-        Intent cardState = Device.nextScreen(applied);
-        assertEquals("0", cardState.getStringExtra("type"));
-        String cardNo = new JSONObject(cardState.getStringExtra("jsonData")).getString("cardNo");
+        String cardNo = new JSONObject(applyForCard().getStringExtra("jsonData")).getString("cardNo");
         assertEquals(16, cardNo.length());
 
         // a scanned UnionPay merchant code, confirmed, then paid with the PIN
@@ -92,5 +87,88 @@ public class UnionPayCardTest {
         JSONObject paid = new JSONObject(receipt.getStringExtra("data"));
         assertEquals("20.00", paid.getString("calculatedAmount"));
         assertEquals(cardNo, paid.getString("cardNo"));
+    }
+
+    @Test
+    public void payOnAUnionPayPage() throws Exception {
+        applyForCard();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.mWebView.callHandler("basicMethod", new JSONArray().put(Page.plugin("ScannerPlugin", "scan")).toString(), "cb", (d, id) -> { });
+        MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, Device.nextScreen(page)).setup().get();
+        capture.onScanQRCodeSuccess("https://qr.95516.com/00010000/0456");
+        UnionPayWebViewActivity web = Robolectric.buildActivity(UnionPayWebViewActivity.class, Device.nextScreen(capture)).setup().get();
+
+        // the UnionPay page (played here) asks the wallet to sign the customer in, then hands over the order
+        WebViewClient pageClient = shadowOf(web.mWebView).getWebViewClient();
+        pageClient.onPageFinished(web.mWebView, "https://qr.95516.com/qrcGtwWeb-web/auth?redirectUrl=https%3A%2F%2Fqr.95516.com%2Fback");
+        Page.waitFor(() -> shadowOf(web.mWebView).getLastLoadedUrl().startsWith("https://qr.95516.com/back?code="));
+        pageClient.onPageFinished(web.mWebView, "https://qr.95516.com/qrcGtwWeb-web/api/pay?txnAmt=2000&currencyCode=156&merName=Beijing%20Shop");
+        UnionConfirmActivity confirm = Robolectric.buildActivity(UnionConfirmActivity.class, Device.nextScreen(web)).setup().get();
+        ((ViewGroup) ((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        UnionPaymentActivity pay = Robolectric.buildActivity(UnionPaymentActivity.class, Device.nextScreen(confirm)).setup().get();
+        Page.waitFor(() -> pay.totalAmountView.getText().length() > 0);
+        assertEquals("CNY20.00", pay.amountView.getText().toString());
+        assertEquals("RM13.00", pay.totalAmountView.getText().toString());
+        pay.payButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.confirmDialog.onPasswordEntered("123456");
+        JSONObject paid = new JSONObject(Device.nextScreen(pay).getStringExtra("data"));
+        assertEquals("13.00", paid.getString("calculatedAmount"));
+    }
+
+    @Test
+    public void merchantScansThePayCodeThenHistory() throws Exception {
+        Intent cardState = applyForCard();
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "QrCodeView")));
+        QrPaymentActivity qr = Robolectric.buildActivity(QrPaymentActivity.class, Device.nextScreen(page)).setup().get();
+        qr.paymentTypeGroup.check(R.id.union_pay_btn);
+        Page.waitFor(() -> qr.unionPayFragment.getBarcodePayload() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        // the stand-in's merchant scans the code when it is polled: its order opens for the PIN
+        UnionPaymentActivity pay = Robolectric.buildActivity(UnionPaymentActivity.class, Device.nextScreen(qr)).setup().get();
+        assertEquals("Kedai Ali", pay.merchantNameView.getText().toString());
+        Page.waitFor(() -> pay.totalAmountView.getText().length() > 0);
+        pay.payButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        pay.confirmDialog.onPasswordEntered("111111");
+        Page.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Payment PIN is incorrect", ShadowToast.getTextOfLatestToast());
+        pay.confirmDialog.onPasswordEntered("123456");
+        assertEquals("15.00", new JSONObject(Device.nextScreen(pay).getStringExtra("data")).getString("calculatedAmount"));
+
+        // the card's history, from the card state screen the home page opens for the card, lists the payment
+        JSONObject data = new JSONObject().put("hasPrepaidCard", "0").put("cardInfo", new JSONObject(cardState.getStringExtra("jsonData")))
+                .put("openCardFee", "10").put("deleteCardFee", "0").put("annualFee", "0");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
+        UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryEntryFragment entry = (HistoryEntryFragment) state.cardInfoFragment.fragments.get(0);
+        entry.historyButton.performClick();
+        UnionHistoryActivity history = Robolectric.buildActivity(UnionHistoryActivity.class, Device.nextScreen(state)).setup().get();
+        Page.waitFor(() -> history.historyAdapter.dataList != null && !history.historyAdapter.dataList.isEmpty());
+        assertEquals("Kedai Ali", history.historyAdapter.dataList.get(0).getCounterpart());
+        assertEquals("-15.00", history.historyAdapter.dataList.get(0).getOrderAmount());
+    }
+
+    /** Applies for the card from the home page's UnionPay action: the card state screen's Intent. */
+    private Intent applyForCard() throws Exception {
+        JSONObject data = new JSONObject().put("hasPrepaidCard", "1").put("openCardFee", "10").put("deleteCardFee", "0").put("annualFee", "0");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
+        UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnionPayOpenCardFragment open = (UnionPayOpenCardFragment) state.getSupportFragmentManager().findFragmentById(R.id.layout_card_detail);
+        open.agreeCheckBox.setChecked(true);
+        open.submitButton.performClick();
+
+        // the stand-in knows demo01's eKYC: the application goes on in the eKYC screen, which applies for the card
+        EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, Device.nextScreen(state)).setup().get();
+        ekyc.chargeCallBack();
+        UnionSuccessActivity applied = Robolectric.buildActivity(UnionSuccessActivity.class, Device.nextScreen(ekyc)).setup().get();
+        applied.actionButton.performClick();
+        Intent cardState = Device.nextScreen(applied);
+        assertEquals("0", cardState.getStringExtra("type"));
+        return cardState;
     }
 }

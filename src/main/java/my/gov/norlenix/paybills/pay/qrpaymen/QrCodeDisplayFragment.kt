@@ -42,7 +42,6 @@ import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.activity.MainActivity
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity
 import my.gov.norlenix.paybills.nfc.service.ApduService
-import my.gov.norlenix.paybills.unionay.UnionTransactionActivity
 import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 import my.gov.norlenix.paybills.utils.NfcUtil
@@ -245,14 +244,10 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
         a(content)
     }
 
-    /** The Union Pay code was paid (ResData code "1"): polling stops and the receipt opens. */
+    /** A merchant scanned the Union Pay code (ResData code "1"): polling stops and its order opens in the UP cashier page. */
     override fun onOrderStatusUpdate(content: String) {
         stopCurrentQuery()
-        val resData = JSONObject(content).optJSONObject("ResData")
-        activity?.let {
-            UnionTransactionActivity.jumpUnionTransactionActivity(it, resData.toString())
-            it.finish()
-        }
+        activity?.runOnUiThread(com.valdenix.hcesdk.gift.UiRunnable(content, this, 2))
     }
 
 
