@@ -93,12 +93,12 @@ final class PayPaths extends Paths {
                 return pay(p, p.optString("orderSerialNo"));
             case "QUERY_PAYMENT_STATUS.do":
             case "QUERY_CASH_BACK.do": {
-                Payment pay = payments.get(p.optString("paymentNo"));
+                Payment pay = payment(p);
                 if (pay == null) return BackendServer.envelope("1", "Payment not found", null);
                 return BackendServer.ok(new JSONObject().put("hasActivity", pay.cashedBack ? "0" : "1"));
             }
             case "PAY_CASH.do": {
-                Payment pay = payments.get(p.optString("paymentNo"));
+                Payment pay = payment(p);
                 if (pay == null || pay.customer != state.customer(p)) return BackendServer.envelope("1", "Payment not found", null);
                 if (pay.cashedBack) return BackendServer.envelope("1", "Cash back already received", null);
                 pay.cashedBack = true;
@@ -139,6 +139,23 @@ final class PayPaths extends Paths {
         o.merOrderNo = merOrderNo.isEmpty() ? o.transFlow : merOrderNo;
         orders.put(o.transFlow, o);
         return o;
+    }
+
+    /** The payment of paymentNo: a checkout's, or a UnionPay card payment on the customer's wallet (CardPaths). */
+    private Payment payment(JSONObject p) throws Exception {
+        String no = p.optString("paymentNo");
+        BackendState.Customer c = state.customer(p);
+        if (!payments.containsKey(no) && c != null) {
+            for (JSONObject t : c.transactions) {
+                if (t.getString("orderNo").equals(no) && t.getString("type").equals("UnionPay Card Payment")) {
+                    Payment pay = new Payment();
+                    pay.customer = c;
+                    pay.paid = new BigDecimal(t.getString("amount")).negate();
+                    payments.put(no, pay);
+                }
+            }
+        }
+        return payments.get(no);
     }
 
     /** The customer's best coupon for the amount (couponData as CouponInfoBean reads it). */

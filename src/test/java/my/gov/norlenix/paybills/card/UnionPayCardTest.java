@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 
@@ -17,6 +18,7 @@ import java.time.Duration;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.activity.BonusActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
 import my.gov.norlenix.paybills.history.UnionHistoryActivity;
@@ -83,10 +85,18 @@ public class UnionPayCardTest {
         pay.confirmDialog.onPasswordEntered("123456");
         Intent receipt = Device.nextScreen(pay);
         assertEquals(UnionTransactionActivity.class.getName(), receipt.getComponent().getClassName());
-        Robolectric.buildActivity(UnionTransactionActivity.class, receipt).setup();
+        UnionTransactionActivity done = Robolectric.buildActivity(UnionTransactionActivity.class, receipt).setup().get();
         JSONObject paid = new JSONObject(receipt.getStringExtra("data"));
         assertEquals("20.00", paid.getString("calculatedAmount"));
         assertEquals(cardNo, paid.getString("cardNo"));
+
+        // the payment has a cash-back campaign: refresh takes the bonus, whose Done goes home
+        Page.waitFor(() -> done.refreshButton.getVisibility() == View.VISIBLE);
+        done.refreshButton.performClick();
+        BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class, Device.nextScreen(done)).setup().get();
+        assertEquals("RM1.00", bonus.mTitle.getText().toString());
+        bonus.mDone.performClick();
+        assertEquals(MainActivity.class.getName(), Device.nextScreen(bonus).getComponent().getClassName());
     }
 
     @Test
