@@ -177,7 +177,10 @@ public final class MarketingPaths extends Paths {
                 if (c == null) return fail("Member card not found");
                 boolean points = !"1".equals(p.optString("type"));
                 JSONArray rows = new JSONArray();
-                for (JSONObject h : c.history) if (points == "0".equals(h.getString("type"))) rows.put(h);
+                String kind = p.optString("changeType"); // "5": points that expired
+                for (JSONObject h : c.history) {
+                    if (points == "0".equals(h.getString("type")) && (kind.isEmpty() || kind.equals(h.getString("changeType")))) rows.put(h);
+                }
                 return ok(new JSONObject().put("availableValue", String.valueOf(points ? c.points : c.growth))
                         .put("rows", rows).put("total", rows.length()));
             }
@@ -301,10 +304,10 @@ public final class MarketingPaths extends Paths {
                 Member m = member(p);
                 JSONArray details = new JSONArray();
                 for (Card c : cards.values()) {
-                    if (c.member != m || !c.cstId.equals(p.optString("merchantNo"))) continue;
+                    if (c.member != m || !c.cstId.equals(plain(p.optString("merchantNo")))) continue;
                     details.put(new JSONObject().put("pointId", c.memberCardNo).put("totalPoints", c.points).put("cardName", c.brandName)
                             .put("cstId", c.cstId).put("cstName", c.brandName).put("pointExchangeRulesPoints", 100).put("pointExchangeRulesAmount", "1.00")
-                            .put("pointExchangeThresholdPoints", "100").put("pointExchangeThresholdLimit", "1").put("consumptionPoints", "1")
+                            .put("pointExchangeThresholdPoints", "100").put("pointExchangeThresholdLimit", "1").put("consumptionPoints", String.valueOf(c.points - c.points % 100))
                             .put("deductionAmount", new BigDecimal(c.points / 100).setScale(2).toPlainString()).put("maxPoint", String.valueOf(c.points - c.points % 100))
                             .put("maxAmount", new BigDecimal(c.points / 100).setScale(2).toPlainString()));
                 }
@@ -333,7 +336,20 @@ public final class MarketingPaths extends Paths {
                     couponUse.put(new JSONObject().put("no", c.getString("couponDetailNo")).put("discountAmount", off.toPlainString())
                             .put("deduction", off.toPlainString()));
                 }
+                JSONArray pointUse = new JSONArray();
+                BigDecimal pointsOff = BigDecimal.ZERO;
+                chosen = p.optJSONArray("usePoints");
+                for (int i = 0; m != null && chosen != null && i < chosen.length(); i++) {
+                    Card c = cards.get(chosen.getJSONObject(i).optString("pointNo"));
+                    int used = Integer.parseInt(chosen.getJSONObject(i).optString("usePointsNum", "0"));
+                    if (c == null || c.member != m || used <= 0 || used > c.points || used % 100 != 0) continue;
+                    BigDecimal off = new BigDecimal(used / 100).setScale(2);
+                    pointsOff = pointsOff.add(off);
+                    pointUse.put(new JSONObject().put("pointId", c.memberCardNo).put("consumptionPoints", String.valueOf(used))
+                            .put("deductionAmount", off.toPlainString()).put("cstId", c.cstId).put("cstName", c.brandName));
+                }
                 return ok(new JSONObject().put("merAmount", amount.setScale(2).toPlainString())
+                        .put("points", new JSONObject().put("amount", pointsOff.setScale(2).toPlainString()).put("pointsDetail", pointUse))
                         .put("directReduction", new JSONObject().put("share", "1").put("amount", campaignOff.setScale(2).toPlainString()).put("useList", campaignUse))
                         .put("coupon", new JSONObject().put("share", "1").put("amount", couponOff.setScale(2).toPlainString()).put("useList", couponUse)));
             }
@@ -432,7 +448,8 @@ public final class MarketingPaths extends Paths {
         c.cardNo = String.format("8800%08d", random.nextInt(100000000));
         c.profile = new JSONArray()
                 .put(info("1", "Full Name", "Full Name", m.fullName)).put(info("2", "Mobile", "Mobile", m.mobileNo))
-                .put(info("3", "E-mail", "E-mail", ""));
+                .put(info("3", "E-mail", "E-mail", "")).put(info("4", "Hobbies", "Checkbox", "").put("valList", "Reading,Travel"))
+                .put(info("5", "Country", "Country", ""));
         cards.put(c.memberCardNo, c);
         return c;
     }
@@ -459,7 +476,8 @@ public final class MarketingPaths extends Paths {
         return new JSONObject().put("merCstNo", cstId).put("institutionNo", "I001").put("merCstName", brands.get(cstId))
                 .put("brandName", brands.get(cstId)).put("merEmail", "").put("merPhoneNo", "0312345678").put("merPostCode", "50000")
                 .put("merAddress", "Jalan Ampang, Kuala Lumpur").put("merStatus", "1").put("longitude", "101.7").put("latitude", "3.15")
-                .put("distance", "1.2").put("info", new JSONArray());
+                .put("distance", "1.2")
+                .put("info", new JSONArray().put(new JSONObject().put("memberLevel", "1").put("memberLevelName", "Silver").put("rights", new JSONArray())));
     }
 
     private static JSONObject place(String id, String name, String key) throws JSONException {

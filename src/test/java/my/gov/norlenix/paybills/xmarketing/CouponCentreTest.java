@@ -12,12 +12,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.R;
+import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.lorvatia.xmarketing.activity.CardWalletActivity;
 import com.lorvatia.xmarketing.activity.CouponCenterActivity;
 import com.lorvatia.xmarketing.activity.CouponDialogActivity;
 import com.lorvatia.xmarketing.activity.GetDetailsActivity;
+import com.lorvatia.xmarketing.activity.ProductDetailsActivity;
 import com.lorvatia.xmarketing.activity.RedeemVoucherActivity;
+import com.lorvatia.xmarketing.activity.SelectCouponsActivity;
+import com.lorvatia.xmarketing.activity.UsedNoticeActivity;
+import com.lorvatia.xmarketing.bean.CouponBean;
 
+import java.util.ArrayList;
+
+import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
@@ -39,6 +47,7 @@ import standin.backend.MarketingPaths;
 public class CouponCentreTest {
     private MainActivity page;
     private CardWalletActivity wallet;
+    private final CouponBean[] chosen = new CouponBean[1];
 
     @Before
     public void setUp() throws Exception {
@@ -96,10 +105,23 @@ public class CouponCentreTest {
         GetDetailsActivity redeemed = Robolectric.buildActivity(GetDetailsActivity.class, Device.nextScreen(redeem)).setup().get();
         Page.waitFor(() -> "RM3 off any purchase".equals(text(redeemed, R.id.termTv)));
         assertEquals(use, text(redeemed, R.id.clickToViewTv));
+        redeemed.findViewById(R.id.productDetailsCv).performClick();
+        assertEquals("Minimum spend RM0.00", text(Robolectric.buildActivity(ProductDetailsActivity.class, Device.nextScreen(redeemed)).setup().get(), R.id.usedRulesTv));
+        redeemed.findViewById(R.id.usedNoticeCv).performClick();
+        assertEquals("One coupon per purchase", text(Robolectric.buildActivity(UsedNoticeActivity.class, Device.nextScreen(redeemed)).setup().get(), R.id.noticeTv));
 
         wallet.findViewById(R.id.voucherLl).performClick();
         CouponCenterActivity mine = Robolectric.buildActivity(CouponCenterActivity.class, Device.nextScreen(wallet)).setup().get();
         list(mine, 2);
+
+        // paying RM20 at the merchant: both coupons apply, the one chosen is priced by the server
+        ShowMarketingManager.getInstance().jumpSelectCouponsActivity(SessionDataPlugin.getCustomerNo(), "M001", "20.00", new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), coupon -> chosen[0] = coupon);
+        SelectCouponsActivity select = Robolectric.buildActivity(SelectCouponsActivity.class, Device.nextScreen(page)).setup().get();
+        list(select, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        select.findViewById(R.id.confirmTv).performClick();
+        Page.waitFor(() -> chosen[0] != null);
+        assertEquals("3.00", chosen[0].coupon.amount);
 
         redeem("BOOK2024");
         Page.waitFor(() -> "This redemption code is invalid or has been used".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -8,17 +8,33 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorvatia.xmarketing.R;
+import com.lorvatia.xmarketing.ShowMarketingManager;
+import com.lorvatia.xmarketing.bean.CouponBean;
 import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.activity.MembershipCardDetailActivity;
+import com.lorvatia.xmarketing.activity.CardWalletActivity;
+import com.lorvatia.xmarketing.activity.HobbiesActivity;
+import com.lorvatia.xmarketing.activity.MembersPointsActivity;
+import com.lorvatia.xmarketing.activity.MembershipCardDetailsActivity;
+import com.lorvatia.xmarketing.activity.MembershipLevelActivity;
+import com.lorvatia.xmarketing.activity.MyPointsActivity;
 import com.lorvatia.xmarketing.activity.MyProfileActivity;
+import com.lorvatia.xmarketing.activity.OverduePointsActivity;
+import com.lorvatia.xmarketing.activity.SelectCountryActivity;
+import com.lorvatia.xmarketing.activity.StoreListActivity;
 
+import java.util.ArrayList;
+
+import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
@@ -52,6 +68,28 @@ public class MembershipTest {
         Device.stop();
     }
 
+    private static RecyclerView list(Activity screen, int id, int size) {
+        RecyclerView rv = screen.findViewById(id);
+        Page.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == size);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** A tap on the card screen (a fresh one: the screen ignores a second tap within 500 ms). */
+    private static Intent tap(Intent cardScreen, int id) {
+        MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, cardScreen).setup().get();
+        card.findViewById(id).performClick();
+        return Device.nextScreen(card);
+    }
+
+    /** The next start of that screen, passing the welcome-coupon dialog the server may open meanwhile. */
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent started;
+        do started = Device.nextScreen(from); while (!started.getComponent().getClassName().equals(screen.getName()));
+        return started;
+    }
+
     private void scan(String code) throws Exception {
         Page.call(page, new JSONArray().put(Page.plugin("ScannerPlugin", "scan")));
         Intent camera = Device.nextScreen(page);
@@ -71,24 +109,77 @@ public class MembershipTest {
         Page.waitFor(() -> join.findViewById(R.id.clSuccess).getVisibility() == View.VISIBLE);
         join.findViewById(R.id.view_cardTv).performClick();
 
-        MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, Device.nextScreen(add)).setup().get();
+        Intent cardScreen = Device.nextScreen(add);
+        MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, cardScreen).setup().get();
         assertEquals("Kopi Corner", ((TextView) card.findViewById(R.id.brandTv)).getText().toString());
         assertEquals("0 >", ((TextView) card.findViewById(R.id.pointsNumTv)).getText().toString());
         card.findViewById(R.id.myProfileTv).performClick();
 
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, Device.nextScreen(card)).setup().get();
-        RecyclerView fields = profile.findViewById(R.id.recycleView);
-        Page.waitFor(() -> fields.getAdapter().getItemCount() == 3);
-        fields.measure(0, 0);
-        fields.layout(0, 0, 1080, 2000);
-        EditText email = fields.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rightTv);
+        list(profile, R.id.recycleView, 5).findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent pick = Device.nextScreen(profile);
+        HobbiesActivity hobbies = Robolectric.buildActivity(HobbiesActivity.class, pick).setup().get();
+        ((ViewGroup) hobbies.findViewById(R.id.flowLayout)).getChildAt(1).findViewById(R.id.nameTv).performClick();
+        hobbies.findViewById(R.id.saveTv).performClick();
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, shadowOf(hobbies).getResultIntent());
+        list(profile, R.id.recycleView, 5).findViewHolderForAdapterPosition(4).itemView.performClick();
+        pick = Device.nextScreen(profile);
+        SelectCountryActivity country = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        RecyclerView places = country.findViewById(R.id.itemsRv);
+        for (String place : new String[] {"Malaysia", "Selangor", "Shah Alam"}) {
+            Page.waitFor(() -> place.equals(((TextView) list(country, R.id.itemsRv, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nameTv)).getText().toString()));
+            places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        EditText email = list(profile, R.id.recycleView, 5).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rightTv);
         email.setText("demo.example.com");
         profile.findViewById(R.id.saveTv).performClick();
         assertEquals(profile.getString(R.string.common_lable_email_no_tip), ShadowToast.getTextOfLatestToast());
-
         email.setText("demo@example.com");
         profile.findViewById(R.id.saveTv).performClick();
         Page.waitFor(() -> ShadowToast.getTextOfLatestToast().toString().startsWith("Saved"));
         assertEquals("Saved \nYou have got 100 points and 50 growth value.", ShadowToast.getTextOfLatestToast());
+
+        MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, tap(cardScreen, R.id.pointsNumTv)).setup().get();
+        Page.waitFor(() -> "100".equals(((TextView) points.findViewById(R.id.pointsNumTv)).getText().toString()));
+        points.findViewById(R.id.rightIv).performClick();
+        OverduePointsActivity overdue = Robolectric.buildActivity(OverduePointsActivity.class, Device.nextScreen(points)).setup().get();
+        Page.waitFor(() -> overdue.findViewById(R.id.emptyCl).getVisibility() == View.VISIBLE); // none expired
+        MembershipCardDetailsActivity details = Robolectric.buildActivity(MembershipCardDetailsActivity.class, tap(cardScreen, R.id.membershipCardDetailsTv)).setup().get();
+        Page.waitFor(() -> "Show this card when you pay at Kopi Corner".equals(((TextView) details.findViewById(R.id.operationTipsDescTv)).getText().toString()));
+        MembershipLevelActivity level = Robolectric.buildActivity(MembershipLevelActivity.class, tap(cardScreen, R.id.LevelDescTv)).setup().get();
+        Page.waitFor(() -> "Kopi Corner".equals(((TextView) level.findViewById(R.id.storeNameTv)).getText().toString()));
+        level.findViewById(R.id.distanceTv).performClick();
+        Intent stores = Device.nextScreen(level);
+        StoreListActivity store = Robolectric.buildActivity(StoreListActivity.class, stores).setup().get();
+        list(store, R.id.itemsRv, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Kopi Corner", shadowOf(store).getResultIntent().getStringExtra("storeName"));
+
+        // paying RM5 at the merchant with the card's points: 100 points take RM1 off
+        CouponBean[] chosen = new CouponBean[1];
+        ShowMarketingManager.getInstance().jumpMembersPointsActivity(SessionDataPlugin.getCustomerNo(), "M001", "5.00", new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>(), coupon -> chosen[0] = coupon);
+        MembersPointsActivity pay = Robolectric.buildActivity(MembersPointsActivity.class, Device.nextScreen(page)).setup().get();
+        list(pay, R.id.recyclerView, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.consumptionNumTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okTv).performClick();
+        pay.findViewById(R.id.confirmTv).performClick();
+        Page.waitFor(() -> chosen[0] != null);
+        assertEquals("1.00", chosen[0].points.getAmount());
+
+        // the joined card is held in the card wallet the home page opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "skipWalletCard")));
+        CardWalletActivity wallet = Robolectric.buildActivity(CardWalletActivity.class, next(page, CardWalletActivity.class)).setup().get();
+        ((ViewPager) wallet.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView held = ((ViewGroup) wallet.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.itemsRv);
+        Page.waitFor(() -> {
+            held.measure(0, 0);
+            held.layout(0, 0, 1080, 4000);
+            RecyclerView.ViewHolder row = held.findViewHolderForAdapterPosition(0);
+            return row != null && "Kopi Corner".equals(((TextView) row.itemView.findViewById(R.id.brandTv)).getText().toString());
+        });
+        held.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("100 >", ((TextView) Robolectric.buildActivity(MembershipCardDetailActivity.class, next(wallet, MembershipCardDetailActivity.class)).setup().get()
+                .findViewById(R.id.pointsNumTv)).getText().toString());
     }
 }
