@@ -2,9 +2,6 @@ package com.obrarel.ekyc110.facetrack;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -36,15 +33,7 @@ public class FaceMatch extends CameraBaseActivity {
                 result.toBitmap(new CallbackHandler(FaceMatch.this));
             }
         });
-        FrameLayout layout = new FrameLayout(this);
-        layout.addView(cameraView);
-        Button capture = new Button(this);
-        capture.setText("Capture");
-        capture.setOnClickListener(new ActionClickListener(this, 0));
-        layout.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        mView = layout;
-        setContentView(layout);
+        showCamera(new ActionClickListener(this, 0));
     }
 
     public void openFaceMatchDisplay() {

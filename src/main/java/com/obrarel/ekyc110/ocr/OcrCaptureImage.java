@@ -2,9 +2,6 @@ package com.obrarel.ekyc110.ocr;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,15 +46,7 @@ public class OcrCaptureImage extends CameraBaseActivity {
                 });
             }
         });
-        FrameLayout layout = new FrameLayout(this);
-        layout.addView(cameraView);
-        Button capture = new Button(this);
-        capture.setText("Capture");
-        capture.setOnClickListener(new ClickHandler(this, 0));
-        layout.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        mView = layout;
-        setContentView(layout);
+        showCamera(new ClickHandler(this, 0));
     }
 
     private void upload(Bitmap image) {

@@ -2,10 +2,7 @@ package com.obrarel.ekyc110.ocr;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -40,20 +37,12 @@ public class PassportOcr extends CameraBaseActivity {
                 result.toBitmap(new ForwardingCallback(PassportOcr.this));
             }
         });
-        FrameLayout layout = new FrameLayout(this);
-        layout.addView(cameraView);
-        Button capture = new Button(this);
-        capture.setText("Capture");
-        capture.setOnClickListener(new View.OnClickListener() {
+        showCamera(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 takeImage();
             }
         });
-        layout.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        mView = layout;
-        setContentView(layout);
     }
 
     public void UploadPassport(Bitmap frontImage) {
