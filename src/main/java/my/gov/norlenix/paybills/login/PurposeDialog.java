@@ -3,12 +3,13 @@ package my.gov.norlenix.paybills.login;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.valdenix.hcesdk.perinfo.DismissClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import my.gov.norlenix.paybills.unionay.PurposePickerDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,36 +33,20 @@ public class PurposeDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout list = new LinearLayout(getContext());
-        list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xffffffff);
+        List<String> purposes = new ArrayList<>();
         try {
             JSONArray items = new JSONArray(content);
             for (int i = 0; i < items.length(); i++) {
-                final String purpose = items.optString(i);
-                TextView item = new TextView(getContext());
-                item.setText(purpose);
-                item.setPadding(40, 30, 40, 30);
-                item.setOnClickListener(v -> {
-                    if (purposeListener != null) {
-                        purposeListener.onPurposeSelected(purpose);
-                    }
-                    dismiss();
-                });
-                list.addView(item);
+                purposes.add(items.optString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TextView close = new TextView(getContext());
-        close.setText(android.R.string.cancel);
-        close.setGravity(Gravity.CENTER);
-        close.setPadding(40, 30, 40, 30);
-        close.setOnClickListener(new DismissClickListener(this));
-        list.addView(close);
-        ScrollView scroll = new ScrollView(getContext());
-        scroll.addView(list);
-        setContentView(scroll);
+        PurposePickerDialog.showList(this, purposes, index -> {
+            if (purposeListener != null) {
+                purposeListener.onPurposeSelected(purposes.get(index));
+            }
+        }, new DismissClickListener(this));
     }
 
     public interface OnPurposeSelectedListener {
