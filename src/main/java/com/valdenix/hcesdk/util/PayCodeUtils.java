@@ -5,8 +5,8 @@ import com.valdenix.hcesdk.date.DateFormatUtils;
 import java.security.SecureRandom;
 
 /**
- * Turns a customer's pay code into the dynamic code the payment QR carries, by the same scheme
- * QrCodePlugin's gathQR uses: "96", a rotation digit 1-8, then the rotated code with a time-based
+ * Turns a customer's pay code into the dynamic code the payment and collection QRs carry (QrCodePlugin
+ * payQR and gathQR): "96", a rotation digit 1-8, then the rotated code with a time-based
  * dynamic pin mixed into it (one pin digit before every second code digit), and the pin's last
  * digit.
  */

@@ -19,7 +19,6 @@ import com.valdenix.hcesdk.util.PayCodeUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
 import com.valdenix.hcesdk.callback.PluginCallback;
 import com.valdenix.hcesdk.fileio.BitmapUtils;
-import com.valdenix.hcesdk.date.DateFormatUtils;
 import androidx.core.content.PermissionChecker;
 import com.valdenix.hcesdk.crypto.CryptoUtils;
 import com.valdenix.hcesdk.fileio.AppStorage;
@@ -28,7 +27,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.SecureRandom;
 
 import my.gov.cn.rrtx.http.QRCodeUtil;
 
@@ -84,52 +82,8 @@ public class QrCodePlugin extends BasePlugin {
             builderAll.append("GATH").append("&&&").append(money).append("&&&")
                     .append(rem).append("&&&");
 
-            StringBuilder keyChallenge = new StringBuilder("96");
-            SecureRandom secureRandom = new SecureRandom();
-            int rdm = secureRandom.nextInt(10);
-            if (rdm == 9) {
-                rdm = 8;
-            }
-            if (rdm == 0) {
-                rdm = 1;
-            }
-            keyChallenge.append(rdm);
-            // 加密挑战码
-            String text = coreText.substring(rdm) + coreText.substring(0, rdm);
-            // 生成动态密码
-            int rdmDynamicPin = secureRandom.nextInt(10);
-            StringBuilder pinB = new StringBuilder();
-            String time = DateFormatUtils.formatNow("ddHHmm").substring(1);
-            StringBuffer pin = new StringBuffer();
-
-            int count = 0;
-            int len = time.length();
-            for (int i = 0; i < len; i++) {
-                count = Integer.parseInt(time.substring(i, i + 1)) + rdmDynamicPin;
-                if (count >= 10) {
-                    count = count - 10;
-                }
-                pin.append(count);
-            }
-            pinB.append(pin.toString());
-            pinB.append(rdmDynamicPin);
-            int carry = 0;
-            int num = 0;
-            int len2 = text.length();
-            for (int index = 0; index < len2; index++) {
-                if (index == 0 || index == 2 || index == 4 || index == 6 || index == 8) {
-                    carry = CommonUtils.toInt(pinB.substring(index / 2, index / 2 + 1));
-                    keyChallenge.append(carry);
-                }
-                num = Integer.parseInt(text.substring(index, index + 1)) + carry;
-                if (num >= 10) {
-                    num = num - 10;
-                }
-                keyChallenge.append(num);
-            }
-            keyChallenge.append(CommonUtils.toInt(pinB.substring(5, 6)));
             // 全部的二维码数据
-            builderAll.append(keyChallenge.toString());
+            builderAll.append(PayCodeUtils.changepayMapString(coreText));
 
 
             Bitmap logo = BitmapFactory.decodeFile(AppStorage.getInstance().getRootPath() + "P"+coreText+".png");
