@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
@@ -73,12 +77,15 @@ public class PayCodeTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** The text of the QR code or barcode an image view shows. */
+    /** The text of the QR code or barcode an image view shows, read as a scanner sees it on the white screen. */
     private static String decode(ImageView view) throws Exception {
         Bitmap image = bitmap(view);
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        int w = image.getWidth(), h = image.getHeight(), margin = 40, width = w + 2 * margin;
+        int[] pixels = new int[width * (h + 2 * margin)];
+        Arrays.fill(pixels, Color.WHITE);
+        image.getPixels(pixels, margin * width + margin, width, 0, 0, w, h);
+        RGBLuminanceSource source = new RGBLuminanceSource(width, h + 2 * margin, pixels);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
     }
 }
