@@ -75,7 +75,7 @@ public class DocumentFragment extends Fragment {
     }
 
     /** The document types of ApiUrls.ADDRESS_DOCUMENT_TYPES; each one's id is its position from 1. */
-    public List<SnapshotBean.SnapshotListBean> documentTypes() {
+    public static List<SnapshotBean.SnapshotListBean> documentTypes() {
         List<SnapshotBean.SnapshotListBean> list = new ArrayList<>();
         try {
             JSONArray types = new JSONArray(ApiUrls.ADDRESS_DOCUMENT_TYPES);

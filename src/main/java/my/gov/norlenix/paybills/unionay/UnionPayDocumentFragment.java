@@ -17,17 +17,12 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.util.ApiUrls;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import my.gov.norlenix.paybills.bean.SnapshotBean;
 import my.gov.norlenix.paybills.bean.UnionPayBean;
+import my.gov.norlenix.paybills.ekyc.DocumentFragment;
 
 /**
  * Documents step of the UnionPay card application: photographs the address document (a bill) and,
@@ -63,7 +58,7 @@ public class UnionPayDocumentFragment extends Fragment {
         purposeView.setText("Document type");
         purposeView.setPadding(40, 30, 40, 30);
         purposeView.setOnClickListener(v -> {
-            PurposePickerDialog dialog = new PurposePickerDialog(requireContext(), documentTypes());
+            PurposePickerDialog dialog = new PurposePickerDialog(requireContext(), DocumentFragment.documentTypes());
             dialog.listener = new SnapshotBeanListener(this);
             dialog.show();
         });
@@ -104,20 +99,6 @@ public class UnionPayDocumentFragment extends Fragment {
             startActivityForResult(intent, requestCode);
         });
         return button;
-    }
-
-    /** The document types of ApiUrls.ADDRESS_DOCUMENT_TYPES; each one's id is its position from 1. */
-    public List<SnapshotBean.SnapshotListBean> documentTypes() {
-        List<SnapshotBean.SnapshotListBean> list = new ArrayList<>();
-        try {
-            JSONArray types = new JSONArray(ApiUrls.ADDRESS_DOCUMENT_TYPES);
-            for (int i = 0; i < types.length(); i++) {
-                list.add(new SnapshotBean.SnapshotListBean(types.getString(i), String.valueOf(i + 1)));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
     }
 
     @Override
