@@ -21,7 +21,7 @@ import java.util.List;
  * Adapter for a list of plain strings. Each row shows one string and forwards clicks to
  * itemClickListener.
  */
-public class CardListAdapter extends RecyclerView.g {
+public class CardListAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<String> items;
 
@@ -37,7 +37,7 @@ public class CardListAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.z holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder h = (BaseViewHolder) holder;
         String item = items.get(position);
         TextView textView = (TextView) h.getView(R.id.card_list_tv);
@@ -48,7 +48,7 @@ public class CardListAdapter extends RecyclerView.g {
 
     @NonNull
     @Override
-    public RecyclerView.z onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_card_list, parent, false);
         return new BaseViewHolder(view);
     }

@@ -52,10 +52,10 @@ public final class AgreeToggleListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(historyAdapter, "this$0");
                 KotlinIntrinsics.checkNotNullParameter($item, "$item");
                 KotlinIntrinsics.checkNotNullParameter(giftHistoryListActivity, "this$1");
-                Context context = historyAdapter.context;
+                Context context = historyAdapter.mContext;
                 // With no adapter context nothing starts; the element must be a GiftFlow.
                 if (context != null) {
-                    context.startActivity(new Intent(historyAdapter.context, GiftCollectionListActivity.class).putExtra("giftNo", ((GiftFlow) $item.element).getGiftNo()).putExtra(ApiUrls.EXTRA_TYPE, giftHistoryListActivity.giftType));
+                    context.startActivity(new Intent(historyAdapter.mContext, GiftCollectionListActivity.class).putExtra("giftNo", ((GiftFlow) $item.element).getGiftNo()).putExtra(ApiUrls.EXTRA_TYPE, giftHistoryListActivity.mGiftType));
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
-import com.valdenix.hcesdk.lang.ValueHolder;
+import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import my.gov.norlenix.paybills.bean.Gift;
@@ -30,13 +30,13 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
         KotlinIntrinsics.checkNotNullParameter(item, "$item");
         KotlinIntrinsics.checkNotNullParameter(historyActivity, "this$1");
-        Context context = adapter.context;
+        Context context = adapter.mContext;
         // Nothing happens when the adapter has no context.
         if (context != null) {
             // item.element is assumed to be a Gift; any other type fails the cast.
-            context.startActivity(new Intent(adapter.context, GiftCollectionListActivity.class)
+            context.startActivity(new Intent(adapter.mContext, GiftCollectionListActivity.class)
                     .putExtra("giftNo", ((Gift) item.element).getNo())
-                    .putExtra(ApiUrls.HISTORY_TYPE_KEY, historyActivity.historyType));
+                    .putExtra(ApiUrls.HISTORY_TYPE_KEY, historyActivity.mGiftType));
         }
     }
 

@@ -2,10 +2,9 @@ package com.valdenix.hcesdk.listeners;
 
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
-
-import com.valdenix.hcesdk.insets.InsetsListener;
-import com.valdenix.hcesdk.s0.r;
+import androidx.core.view.WindowInsetsCompat;
 
 import my.gov.norlenix.paybills.activity.WebViewActivity;
 
@@ -13,7 +12,7 @@ import my.gov.norlenix.paybills.activity.WebViewActivity;
  * Insets handler for the given view that drops the top inset so content is not padded beneath the
  * status area.
  */
-public final class WindowInsetsListener implements InsetsListener {
+public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final View view;
 
     public WindowInsetsListener(View view) {
@@ -21,10 +20,10 @@ public final class WindowInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final r onApplyWindowInsets(View view, r insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View targetView = this.view;
         int i = WebViewActivity.INIT_FLAG;
         // Re-applies the insets with the top value set to 0
-        return ViewCompat.j(targetView, insets.h(insets.c(), 0, insets.d(), insets.b()));
+        return ViewCompat.onApplyWindowInsets(targetView, insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
     }
 }

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.privacy;
 import android.util.Pair;
 
 import com.valdenix.hcesdk.util.AesCipher;
-import com.valdenix.hcesdk.validation.ValidationMessages;
+import com.valdenix.hcesdk.messages.ValidationMessages;
 
 import java.nio.charset.Charset;
 

@@ -134,7 +134,7 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
      * adapter is attached.
      */
     inner class HistoryAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() {
-        private var mContext: Context? = null
+        @JvmField var mContext: Context? = null
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
             val itemView = LayoutInflater.from(mContext).inflate(2131493138, parent, false)
             return BaseHolder(itemView)

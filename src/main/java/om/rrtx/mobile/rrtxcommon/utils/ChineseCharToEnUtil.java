@@ -1,9 +1,11 @@
 package om.rrtx.mobile.rrtxcommon.utils;
 
-import com.valdenix.hcesdk.ip.c;
-import com.valdenix.hcesdk.jp.a;
-import com.valdenix.hcesdk.jp.b;
-import com.valdenix.hcesdk.q3.m0;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class ChineseCharToEnUtil {
     /**
@@ -17,20 +19,20 @@ public class ChineseCharToEnUtil {
         // characters take reading 0.
         StringBuffer pinyinName = new StringBuffer();
         char[] nameChar = chines.toCharArray();
-        b defaultFormat = new b();
-        defaultFormat.b = a.b;
-        defaultFormat.c = com.valdenix.hcesdk.e6.a.b;
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < nameChar.length; i++) {
             // Characters above 128 go to the converter; ASCII and code 128 pass through unchanged.
             if (nameChar[i] > 128) {
                 try {
-                    String[] mPinYin = c.c(nameChar[i], defaultFormat);
+                    String[] mPinYin = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
                     // A null result, as for non-Han symbols, drops the character instead of
                     // copying it.
                     if (mPinYin != null) {
                         pinyinName.append(mPinYin[0].charAt(0));
                     }
-                } catch (com.valdenix.hcesdk.kp.a e) {
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else {
@@ -50,19 +52,19 @@ public class ChineseCharToEnUtil {
     public static String getFullSpell(String chinese) {
         StringBuffer pybf = new StringBuffer();
         char[] arr = chinese.toCharArray();
-        b defaultFormat = new b();
-        defaultFormat.b = a.b;
-        defaultFormat.c = com.valdenix.hcesdk.e6.a.b;
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < arr.length; i++) {
             // Unlike getFirstSpell, the output is not filtered, so spaces and punctuation are
             // kept.
             if (arr[i] > 128) {
                 try {
-                    String[] temp = c.c(arr[i], defaultFormat);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
                     if (temp != null) {
                         pybf.append(temp[0]);
                     }
-                } catch (com.valdenix.hcesdk.kp.a e) {
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else {
@@ -79,10 +81,10 @@ public class ChineseCharToEnUtil {
      * @return 拼音，非汉字字符不变
      */
     public static String getPingYin(String hanzi) {
-        b format = new b();
-        format.b = a.b;
-        format.c = com.valdenix.hcesdk.e6.a.b;
-        format.a_4 = m0.c_3;
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
 
         String result = "";
         // Input is trimmed first; a null argument throws before any conversion.
@@ -92,13 +94,13 @@ public class ChineseCharToEnUtil {
                 // Only the basic CJK range U+4E00 to U+9FA5 is converted; other characters are
                 // copied.
                 if (Character.toString(ch).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] tmp = c.c(ch, format);
+                    String[] tmp = PinyinHelper.toHanyuPinyinStringArray(ch, format);
                     result += tmp[0];
                 } else {
                     result += Character.toString(ch);
                 }
             }
-        } catch (com.valdenix.hcesdk.kp.a e) {
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         return result;
