@@ -24,7 +24,7 @@ public class PaymentDialogRunnable implements Runnable {
             @Override
             public void onCancel() {
                 activity.showLoading();
-                ((PaymentPresenter) activity.mPresenter).payOrder(activity.tranFlow, null, "1", activity.couponData);
+                ((PaymentPresenter) activity.mPresenter).createOrder(activity.tranFlow, null, "1", activity.couponData);
             }
         }.show();
     }

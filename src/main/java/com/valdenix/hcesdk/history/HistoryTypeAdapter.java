@@ -19,7 +19,7 @@ import java.util.List;
 
 import my.gov.norlenix.paybills.bean.HistoryTypeBean;
 
-public class HistoryTypeAdapter extends RecyclerView.g {
+public class HistoryTypeAdapter extends RecyclerView.Adapter {
     public List<HistoryTypeBean> typeItems;
     public Context context;
     public OnItemClickListener<HistoryTypeBean> itemClickListener;
@@ -48,13 +48,13 @@ public class HistoryTypeAdapter extends RecyclerView.g {
 
     @NonNull
     @Override
-    public RecyclerView.z onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.grid_manage_item, parent, false);
         return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.z holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         TextView contentView = (TextView) baseViewHolder.getView(R.id.contentTv);
         ImageView iconImg = (ImageView) baseViewHolder.getView(R.id.logoImg);

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.valdenix.hcesdk.notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 //Foreground service
 public class ForegroundService extends Service {
@@ -28,7 +28,7 @@ public class ForegroundService extends Service {
             NotificationChannel channel = new NotificationChannel("channel", "keepAlive", NotificationManager.IMPORTANCE_MIN);
             if (manager != null) {
                 manager.createNotificationChannel(channel);
-                NotificationBuilder builder = new NotificationBuilder(this, "channel");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel");
                 Notification notification = builder.build();
                 startForeground(1, notification);
             }

@@ -17,10 +17,20 @@ import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.lorvatia.xmarketing.bean.PointsDetailBean;
 import com.lorvatia.xmarketing.bean.UseCouponsBean;
 import com.lorvatia.xmarketing.bean.UsePointsBean;
-import com.valdenix.hcesdk.coupon.e;
-import com.valdenix.hcesdk.coupon.f;
-import com.valdenix.hcesdk.coupon.g;
-import com.valdenix.hcesdk.coupon.h;
+import com.valdenix.hcesdk.coupon.ActivityCallback;
+import com.valdenix.hcesdk.coupon.CouponAmountUpdater;
+import com.valdenix.hcesdk.coupon.CouponDetailCallback;
+import com.valdenix.hcesdk.coupon.CouponInfoCallback2;
+import com.valdenix.hcesdk.coupon.CouponOrderView;
+import com.valdenix.hcesdk.coupon.PaymentDialogRunnable;
+import com.valdenix.hcesdk.coupon.PaymentHttpCallback;
+import com.valdenix.hcesdk.coupon.PaymentPresenter;
+import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.sftp.IntentUtils;
+import com.valdenix.hcesdk.statusbar.StatusBarUtils;
+import com.valdenix.hcesdk.util.ApiUrls;
+import com.valdenix.hcesdk.util.FingerprintPrefs;
+import com.valdenix.hcesdk.view.ViewTintUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -32,6 +42,7 @@ import my.gov.norlenix.paybills.bean.CouponInfoBean;
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;
 import my.gov.norlenix.paybills.pay.ShakeActivity;
 import my.gov.norlenix.paybills.utils.ToastUtil;
+import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +51,7 @@ import org.json.JSONObject;
 /**
  * 被扫支付营销优惠券页面
  */
-public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk.to.c, com.valdenix.hcesdk.to.d> implements com.valdenix.hcesdk.to.c, View.OnClickListener {
+public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, PaymentPresenter> implements CouponOrderView, View.OnClickListener {
 
     public TextView tvRightsHint;
 
@@ -51,6 +62,8 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
     public TextView tvMembersPoints;
 
     public ImageView ivMembershipRights;
+
+    public TextView btnCouponPoints;
 
     public TextView tvProductName, tvAmount, tvCouponHint, tvMarketing, tvTitle, tvTotalAmount, btnPay;
 
@@ -115,7 +128,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
      * the data.
      */
     public static void jumpBeSweptCoupon(Context mContext, String orderJson, String couponJson) {
-        Intent intent = com.valdenix.hcesdk.ac.a.c(mContext, BeSweptCouponActivity.class, "orderJson", orderJson);
+        Intent intent = IntentUtils.createIntent(mContext, BeSweptCouponActivity.class, "orderJson", orderJson);
         intent.putExtra("couponJson", couponJson);
         mContext.startActivity(intent);
     }
@@ -126,8 +139,8 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
     }
 
     @Override
-    public com.valdenix.hcesdk.to.d createPresenter() {
-        return new com.valdenix.hcesdk.to.d(mContext);
+    public PaymentPresenter createPresenter() {
+        return new PaymentPresenter(mContext);
     }
 
     @Override
@@ -160,7 +173,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
 
     @Override
     public void initView() {
-        com.valdenix.hcesdk.yo.b.a(mContext, "#f5931e");
+        StatusBarUtils.setColor(mContext, "#f5931e");
         ConstraintLayout viewById = findViewById(2131296716);
         if (viewById != null) {
             viewById.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
@@ -183,6 +196,8 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
         tvRightsAction = (TextView) findViewById(2131297355);
         tvMembershipRights = (TextView) findViewById(2131297362);
         tvMembersPoints = (TextView) findViewById(2131297353);
+        // The points amount is shown in the same membersPointTv view that opens the points choice.
+        btnCouponPoints = tvRightsAction;
         ivMembershipRights = (ImageView) findViewById(2131297363);
 
         findViewById(2131297254);
@@ -204,10 +219,10 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
         tvAmount.setText("RM " + amount);
         tvTitle.setText(2131755952);
         tvMarketing.setText(getString(2131756087));
-        com.valdenix.hcesdk.a1.a.g(mContext, 2131099844, tvMarketing);
+        ViewTintUtils.setTextColorRes(mContext, 2131099844, tvMarketing);
 
         tvCouponHint.setText(getString(2131756080));
-        com.valdenix.hcesdk.a1.a.g(mContext, 2131099844, tvCouponHint);
+        ViewTintUtils.setTextColorRes(mContext, 2131099844, tvCouponHint);
 
         tvTotalAmount.setText("RM " + amount);
 
@@ -220,12 +235,12 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
                 JSONObject json =new JSONObject(couponJson);
                 String couponDetailNo = json.optString("couponDetailNo");
 
-                mPresenter.a.d(this.amount, mallId, couponDetailNo, new f(mPresenter));
+                mPresenter.model.applyCoupon(this.amount, mallId, couponDetailNo, new CouponDetailCallback(mPresenter));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }else{
-            mPresenter.a.e(this.amount, mallId, new g(mPresenter));
+            mPresenter.model.estimateFee(this.amount, mallId, new CouponInfoCallback2(mPresenter));
         }
 
         // Both member sections start hidden and the hint texts start empty until coupon info
@@ -244,8 +259,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
         tvMarketing.setOnClickListener(this);
         btnPay.setOnClickListener(this);
         tvRightsAction.setOnClickListener(this);
-        // always throws NullPointerException
-        throw null;
+        btnCouponPoints.setOnClickListener(this);
     }
 
     @Override
@@ -254,7 +268,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
         if (v.getId() == R.id.iv_close) {
             // Closing asks for the order to be closed with mall, flow and order numbers;
             // closeOrderSuccess then finishes the screen.
-            mPresenter.a.c(mallId, tranFlow, orderNo, new h(mPresenter));
+            mPresenter.model.closeOrder(mallId, tranFlow, orderNo, new PaymentHttpCallback(mPresenter));
         }
         else if (v.getId() == R.id.tv_marketing) {
 
@@ -269,9 +283,9 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
                 String cstName = memberJson.optString("cstName");
                 String FAPSessionId = memberJson.optString("FAPSessionId");
 
-                String marketingServerUrl = com.valdenix.hcesdk.bo.f.a;
+                String marketingServerUrl = ApiUrls.serverUrl;
                 ShowMarketingManager.getInstance().init(mContext, "en", userId, cstName, mobile_number,
-                        com.valdenix.hcesdk.util.ApiUrls.serverUrl, FAPSessionId, "RM");
+                        ApiUrls.serverUrl, FAPSessionId, "RM");
 
                 // The marketing manager is set up before this check, so it is initialised even
                 // when no coupon info has arrived yet.
@@ -312,12 +326,12 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
 
 
         }else if (v.getId() == R.id.btn_pay) {
-            boolean hasFingerprint = com.valdenix.hcesdk.yo.a.a(this.mContext).b();
-            boolean checkFingerprint = com.valdenix.hcesdk.bo.b.e(this.mContext);
+            boolean hasFingerprint = FingerprintManager2.getInstance(this.mContext).isAvailable();
+            boolean checkFingerprint = FingerprintPrefs.isEnabled(this.mContext);
             // Both a fingerprint being available and the fingerprint check passing are required;
             // otherwise payment falls back to the PIN dialog.
             if (hasFingerprint && checkFingerprint) {
-                runOnUiThread(new com.valdenix.hcesdk.to.b(this));
+                runOnUiThread(new PaymentDialogRunnable(this));
             } else {
                 showPsdPayment(tranFlow);
             }
@@ -332,9 +346,9 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
                 String cstName = memberJson.optString("cstName");
                 String fapSessionId = memberJson.optString("FAPSessionId");
 
-                    String marketingServerUrl = com.valdenix.hcesdk.bo.f.a;
+                    String marketingServerUrl = ApiUrls.serverUrl;
                     ShowMarketingManager.getInstance().init(mContext, "en", userId, cstName, mobile_number,
-                            com.valdenix.hcesdk.util.ApiUrls.serverUrl, fapSessionId, "RM");
+                            ApiUrls.serverUrl, fapSessionId, "RM");
 
                     ArrayList<UseCouponsBean> arrayList = new ArrayList<>();
                     if(couponData==null){
@@ -379,7 +393,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
                 BeSweptCouponActivity.this.showLoading();
                 // The tranFlow field is sent, not the tranflow argument; the two are the same only
                 // as long as callers pass tranFlow.
-                BeSweptCouponActivity.this.mPresenter.a(tranFlow, payPassword, "0", couponData);
+                BeSweptCouponActivity.this.mPresenter.createOrder(tranFlow, payPassword, "0", couponData);
             }
         };
         this.psdDialog.show(this.getSupportFragmentManager(), "pay");
@@ -430,7 +444,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
         final BigDecimal txnAmount = new BigDecimal(this.amount);
 
         // The values are handed to the UI thread because this callback may run off it.
-        runOnUiThread(new com.valdenix.hcesdk.to.a(this, txnAmount, promotionAmount, couponAmount, promotionIncentive, couponIncentive));
+        runOnUiThread(new CouponAmountUpdater(this, txnAmount, promotionAmount, couponAmount, promotionIncentive, couponIncentive));
 
     }
 
@@ -463,7 +477,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
             detailJson.put("paymentNo", paymentFlowNo);
             // couponItem is added as an array only when it passes the check; otherwise the key is
             // left out.
-            if (com.valdenix.hcesdk.as.d.j(couponItem)) {
+            if (StringUtils.isNotEmpty(couponItem)) {
                 detailJson.put("couponItem", new JSONArray(couponItem));
             }
             Intent intent = new Intent(mContext, ShakeActivity.class);
@@ -517,7 +531,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
 
                 // The payment flow number is sent on to the next request, whose reply comes back
                 // in isActivitySuccess.
-                mPresenter.a.g(paymentFlowNo, new e(mPresenter));
+                mPresenter.model.queryPaymentStatus(paymentFlowNo, new ActivityCallback(mPresenter));
             }
 
         } catch (JSONException e) {
@@ -575,12 +589,10 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
     public void isShowMembersPoints(final boolean isShow) {
         if (isShow) {
             tvMembersPoints.setVisibility(View.VISIBLE);
-            // always throws NullPointerException
-            throw null;
+            btnCouponPoints.setVisibility(View.VISIBLE);
         } else {
             tvMembersPoints.setVisibility(View.GONE);
-            // always throws NullPointerException
-            throw null;
+            btnCouponPoints.setVisibility(View.GONE);
         }
     }
 
@@ -589,6 +601,6 @@ public class BeSweptCouponActivity extends BaseSuperActivity<com.valdenix.hcesdk
         super.onBackPressed();
         // Back both closes the screen and sends the close-order request, the same request the
         // close icon sends.
-        mPresenter.a.c(mallId, tranFlow, orderNo, new h(mPresenter));
+        mPresenter.model.closeOrder(mallId, tranFlow, orderNo, new PaymentHttpCallback(mPresenter));
     }
 }

@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import my.gov.cn.rrtx.loader.AppLoader;
-import my.gov.cn.rrtx.loader.LoadCallback;
+import com.valdenix.hcesdk.base.BasePresenter2;
+import com.valdenix.hcesdk.download.ConfirmDialogHelper;
+import com.valdenix.hcesdk.download.FlowCallback;
+
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
-import my.gov.norlenix.paybills.base.Presenter;
 
 /**
  * Lifestyle bill-payment menu: back, my bills, pay bill and add bill icons; the pay and add icons
@@ -27,18 +28,18 @@ public class PayBillActivity extends BaseSuperActivity implements View.OnClickLi
     private ImageView addBillIcon;
 
     @Override
-    public final int getLayoutId(){
+    public final int createContentView(){
         return R.layout.activity_pay_bill;
     }
 
     @Override
-    public final Presenter getPresenter() {
+    public final BasePresenter2 createPresenter() {
         // Returns no presenter, so this screen does all its work in its own click handling.
         return null;
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         backIcon  = findViewById(R.id.iv_back);
         backIcon.setImageResource(R.drawable.back);
 
@@ -54,8 +55,8 @@ public class PayBillActivity extends BaseSuperActivity implements View.OnClickLi
     }
 
     @Override
-    public final void initListeners() {
-        super.initListeners();
+    public final void initListener() {
+        super.initListener();
         myBillIcon.setOnClickListener(this);
         backIcon.setOnClickListener(this);
         payBillIcon.setOnClickListener(this);
@@ -69,13 +70,13 @@ public class PayBillActivity extends BaseSuperActivity implements View.OnClickLi
             showLoading();
             // Loading is shown before the bundle load, and both callbacks hide it on the UI
             // thread, so it can't stay up after either success or failure.
-            new AppLoader().load(this, "24000000", new LoadCallback() {
+            new ConfirmDialogHelper().load(this, "24000000", new FlowCallback() {
                 @Override
                 public void onSuccess() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                         }
                     });
                     // The page is started from the callback without waiting for hideLoading to
@@ -98,7 +99,7 @@ public class PayBillActivity extends BaseSuperActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                         }
                     });
                 }
@@ -108,18 +109,18 @@ public class PayBillActivity extends BaseSuperActivity implements View.OnClickLi
             finish();
         }
         else if(id == R.id.iv_my_bill){
-            MyBillActivity.start(context);
+            MyBillActivity.jumpMyBillActivity(mContext);
         }
         else if(id == R.id.iv_pay_bill){
             showLoading();
             // Same load-then-open sequence as the add icon, but it opens the bundle's main page.
-            new AppLoader().load(this, "24000000", new LoadCallback() {
+            new ConfirmDialogHelper().load(this, "24000000", new FlowCallback() {
                 @Override
                 public void onSuccess() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                         }
                     });
                     Intent wv = new Intent(PayBillActivity.this, FirstActivity.class);
@@ -134,7 +135,7 @@ public class PayBillActivity extends BaseSuperActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                         }
                     });
                 }

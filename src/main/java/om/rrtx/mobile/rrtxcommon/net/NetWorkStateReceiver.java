@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import my.gov.norlenix.paybills.utils.NetUtils;
+
 /**
  * Listener is optional; with none set, broadcasts still update mNetType but notify nobody.
  */
@@ -23,8 +25,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equalsIgnoreCase(ConnectivityManager.CONNECTIVITY_ACTION)) {
             // Updated before the connected check, so a disconnect leaves whatever type getNetType
             // reports.
-            mNetType = NetWorkUtils.getNetType(context);
-            if (NetWorkUtils.isNetworkConnected(context)) {
+            mNetType = NetUtils.getNetType(context);
+            if (NetUtils.isNetSystemUsable(context)) {
                 if (mNetWorkListener != null) {
                     mNetWorkListener.onConnect(mNetType);
                 }

@@ -5,8 +5,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.valdenix.hcesdk.b7.a;
-
 import java.util.Objects;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -37,7 +35,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex == null) {
             return false;
         }
-        StringBuffer sb = a.f("Exception:");
+        StringBuffer sb = new StringBuffer("Exception:");
         sb.append(ex.toString());
         for (StackTraceElement s : ex.getStackTrace()) {
             Objects.toString(s);

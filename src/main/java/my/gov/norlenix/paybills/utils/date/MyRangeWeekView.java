@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.haibin.calendarview.RangeWeekView;
-import com.valdenix.hcesdk.qb.a;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Week row of a range calendar: scheme days get an outlined circle, and the text colour depends on
@@ -19,7 +19,7 @@ public class MyRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    public void onDrawScheme(Canvas canvas, a calendar, int x, boolean hasScheme) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         int cx = x + mItemWidth / 2;
         int cy = mItemHeight / 2;
         canvas.drawCircle(cx, cy, mRadius, mSchemePaint);
@@ -27,7 +27,7 @@ public class MyRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    public boolean onDrawSelected(Canvas canvas, a calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
 
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSchemePaint);
 
@@ -37,7 +37,7 @@ public class MyRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    public void onDrawText(Canvas canvas, a calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
 
         int cx = x + mItemWidth / 2;
 
