@@ -19,7 +19,7 @@ import java.sql.SQLException;
 public class APDUProcessor {
     public final static String LOGTAG = "" ;
 
-    public final static byte[] PPSE_BYTES = HexUtil.hexToBytes("");
+    public final static byte[] PPSE_BYTES = HexUtil.hexToBytes("325041592E5359532E4444463031");
     public static ApduState commandState = ApduState.STATE_INACTIVE;
     public static TransactionContext transactionContext = null;
 

@@ -40,7 +40,7 @@ public class CUP_GPO extends ApduBase
 
     public static final boolean MOBILE_SUPPORT_CDCVM = true;
 
-    public static byte[] getProcessingOptionsCommand = HexUtil.toBytes("");
+    public static byte[] getProcessingOptionsCommand = HexUtil.toBytes("80A80000008300");
 
     public enum CVM
     {
@@ -57,11 +57,11 @@ public class CUP_GPO extends ApduBase
     };
 
     public static final byte[] defaultCVR = {
-
+            (byte)0x03, (byte)0x00, (byte)0x00, (byte)0x00
     };
 
     public static byte[] ctq = {(byte)0x00, (byte)0x00};
-    public static byte[] cvr = {};
+    public static byte[] cvr = {(byte)0x03, (byte)0x00, (byte)0x00, (byte)0x00};
 
     private static boolean CVMProcessing(Tlv tlvTTQ, List<CVM> cvmList, boolean cvmNeedsToBeProcessed, CDCVMResult cdcvmResult)
     {
@@ -211,7 +211,7 @@ public class CUP_GPO extends ApduBase
         if (inputData.length() % 16 == 0)
         {
             {
-                inputData = StringUtils.concat(inputData, "");
+                inputData = StringUtils.concat(inputData, "8000000000000000");
 
             }
         } else
@@ -788,11 +788,11 @@ public class CUP_GPO extends ApduBase
 
         String IADData = tlvCVN.getHexValue() + cvrHex;
         String TTQString = prioIndicator + IADData + "01";
-        String TTQStringWithLength = String.format("", TTQString.length() / 2) + TTQString;
+        String TTQStringWithLength = String.format("%02X", TTQString.length() / 2) + TTQString;
 
 
         String derivationDataWithCardHolderID = "" + tlvCardHolderID.getHexValue() + derivationData;
-        String iad = StringUtils.concat(TTQStringWithLength, String.format("", derivationDataWithCardHolderID.length() / 2) + derivationDataWithCardHolderID);
+        String iad = StringUtils.concat(TTQStringWithLength, String.format("%02X", derivationDataWithCardHolderID.length() / 2) + derivationDataWithCardHolderID);
 
         /**
          * Constructing data to use
@@ -814,7 +814,7 @@ public class CUP_GPO extends ApduBase
         Logger.log(LOGTAG, "Data To compute AC : " + generateCyptogramData);
         try
         {
-            ConfigStore.getInstance().getFingerprint("");
+            ConfigStore.getInstance().getFingerprint("FP");
         }
         catch (DBNotInitialisedException e)
         {
@@ -841,7 +841,7 @@ public class CUP_GPO extends ApduBase
 
         tlvs.put(tlv9F36.tag, tlv9F36);
 
-        Tlv tlv9F27 = Tlv.parse(Tag.CRYPTOGRAM_INFORMATION_DATA.getId(), 1, new ByteArrayInputStream(HexUtil.toBytes("")));
+        Tlv tlv9F27 = Tlv.parse(Tag.CRYPTOGRAM_INFORMATION_DATA.getId(), 1, new ByteArrayInputStream(HexUtil.toBytes("80")));
         Tlv tlv9F10 = new Tlv();
 
         tlv9F10.tag = Tag.ISSUER_APPLICATION_DATA;
@@ -906,7 +906,7 @@ public class CUP_GPO extends ApduBase
                 new ByteArrayInputStream(HexUtil.toBytes(response_data_1)));
 
         TransactionData transactionData = new TransactionData();
-        SimpleDateFormat preFix = new SimpleDateFormat("");
+        SimpleDateFormat preFix = new SimpleDateFormat("HHmmss");
         transactionData.setDateTime(tlvTransactionDate.getHexValue() + preFix.format(new Date()));
         transactionData.setTokenID(transactionContext.getCardData().getTokenID());
         transactionData.setAtc(tlvATC.getHexValue());
@@ -942,7 +942,7 @@ public class CUP_GPO extends ApduBase
          */
         return HexUtil.toBytes(
                 responseTlv.toTlvHex() +
-                        ""
+                        "9000"
         );
     }
 }

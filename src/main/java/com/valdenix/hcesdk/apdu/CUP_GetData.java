@@ -28,7 +28,7 @@ public class CUP_GetData extends ApduBase {
                 StringBuilder outPut = StringHelper.newBuilder("");
                 outPut.append(tlvCurrencyCode.toHex());
                 Logger.log(LOGTAG,outPut.toString());
-                return HexUtil.fromHex(tlvCurrencyCode.toHex() + "");
+                return HexUtil.fromHex(tlvCurrencyCode.toHex() + "9000");
             }
 
         }
@@ -61,7 +61,7 @@ public class CUP_GetData extends ApduBase {
                     String tokenID = cardData.getTokenID();
                     if (tokenID != null) {
                         QueryBuilder<TransactionData, Long> builder = cardDatabase.databaseHelper.getTransactionDataDao().queryBuilder();
-                        builder.where().eq("", tokenID);
+                        builder.where().eq(TransactionData.TOKEN_ID, tokenID);
                         List<TransactionData> list = builder.query();
                         if (list != null && !list.isEmpty()) {
                             TransactionData transactionData = list.get(0);
@@ -87,8 +87,8 @@ public class CUP_GetData extends ApduBase {
                 try {
                     Tlv tlv = new Tlv();
                     tlv.tag = Tag.VLP_AVAILABLE_FUNDS;
-                    tlv.value = HexUtil.fromHex("");
-                    return HexUtil.fromHex(tlv.toHex() + "");
+                    tlv.value = HexUtil.fromHex("000000000000");
+                    return HexUtil.fromHex(tlv.toHex() + "9000");
                 } catch (Exception e) {
                     return ApduBase.SW1SW2_6283;
                 }

@@ -45,7 +45,7 @@ public class CUP_ReadRecord extends ApduBase {
             StringBuffer outtlvBuffer = new StringBuffer();
             outtlvBuffer.append(signedStaticData);
             outTlv.value = HexUtil.fromHex(outtlvBuffer.toString());
-            return HexUtil.fromHex(outTlv.toHex() + "");
+            return HexUtil.fromHex(outTlv.toHex() + "9000");
         }
         else if (cmd[2] == 0x02 &&
                 cmd[3] == (0x1c)) {
@@ -74,12 +74,12 @@ public class CUP_ReadRecord extends ApduBase {
             txnDetails += cardAuthenticationData.valueHex() + "";
             MessageDigest instance = null;
             try {
-                instance = MessageDigest.getInstance("");
+                instance = MessageDigest.getInstance("SHA-1");
             } catch (NoSuchAlgorithmException e) {
                 e.getMessage();
             }
             byte[] shaOut = instance.digest(HexUtil.fromHex(txnDetails));
-            String hashBlock = PathJoiner.join("", HexUtil.toHex(shaOut), "");
+            String hashBlock = PathJoiner.join("6A050100BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB", HexUtil.toHex(shaOut), "BC");
             try {
 
                 String _issuerKey;
@@ -105,7 +105,7 @@ public class CUP_ReadRecord extends ApduBase {
                 // strip trailing padding bytes from the decrypted key
                 while (fp) {
                     String temp = strTemp.substring(strTemp.length() - 2 - count, strTemp.length() - count);
-                    fp = temp.equalsIgnoreCase("") || temp.equalsIgnoreCase("");
+                    fp = temp.equalsIgnoreCase("80") || temp.equalsIgnoreCase("00");
                     if (fp == true){
                         count += 2;
                     }
@@ -118,7 +118,7 @@ public class CUP_ReadRecord extends ApduBase {
                     KeyFactory kf = KeyFactory.getInstance("RSA");
                     PrivateKey keyPrivate = kf.generatePrivate(spec);
 
-                    Cipher cipher = Cipher.getInstance("");
+                    Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
                     cipher.init(Cipher.ENCRYPT_MODE, keyPrivate);
                     encryptedbytes = cipher.doFinal(HexUtil.fromHex(hashBlock));
                     dynamicAuthData = HexUtil.toHex(encryptedbytes);
@@ -138,7 +138,7 @@ public class CUP_ReadRecord extends ApduBase {
             StringBuffer outtlvBuffer = new StringBuffer();
             outtlvBuffer.append(signedDynamicData.toHex());
             outTlv.value = HexUtil.fromHex(outtlvBuffer.toString());
-            return HexUtil.fromHex(outTlv.toHex() + "");
+            return HexUtil.fromHex(outTlv.toHex() + "9000");
         }
         else if (cmd[2] == 0x03 &&
                 cmd[3] == (0x1c)) {
@@ -149,7 +149,7 @@ public class CUP_ReadRecord extends ApduBase {
             StringBuffer outputTlvBuffer = new StringBuffer();
             outputTlvBuffer.append(tlvIccPublicKeyCertificate.toHex());
             outTlv.value = HexUtil.fromHex(outputTlvBuffer.toString());
-            return HexUtil.fromHex(outTlv.toHex()+"");
+            return HexUtil.fromHex(outTlv.toHex()+"9000");
         }
         else if (cmd[2] == 0x04 &&
                 cmd[3] == (0x1c)) {
@@ -162,7 +162,7 @@ public class CUP_ReadRecord extends ApduBase {
             outputTlvBuffer.append(tlvSdaTagList.toHex());
             outputTlvBuffer.append(tlvIccPublicKeyExponent.toHex());
             outTlv.value = HexUtil.fromHex(outputTlvBuffer.toString());
-            return HexUtil.fromHex(outTlv.toHex()+"");
+            return HexUtil.fromHex(outTlv.toHex()+"9000");
         }
         else if (cmd[2] == 0x01 &&
                 cmd[3] == (0x24)) {
@@ -176,7 +176,7 @@ public class CUP_ReadRecord extends ApduBase {
             outtlvBuffer.append(tlvIccPublicKeyRemainder.toHex());
             outTlv.value = HexUtil.fromHex(outtlvBuffer.toString());
 
-            return HexUtil.fromHex(outTlv.toHex() + "");
+            return HexUtil.fromHex(outTlv.toHex() + "9000");
         }
         else if (cmd[2] == 0x02 &&
                 cmd[3] == (0x24)) {
@@ -192,7 +192,7 @@ public class CUP_ReadRecord extends ApduBase {
             outputTlvBuffer.append(tlvIssuerPublicKeyRemainder.toHex());
             outTlv.value = HexUtil.fromHex(outputTlvBuffer.toString());
 
-            return HexUtil.fromHex(outTlv.toHex() + "");
+            return HexUtil.fromHex(outTlv.toHex() + "9000");
         }
         else if (cmd[2] == 0x01 &&
                 cmd[3] == (0x2c)) {
@@ -204,7 +204,7 @@ public class CUP_ReadRecord extends ApduBase {
             outputTlvBuffer.append(tlvCardAuthenticationData.toHex());
             outTlv.value = HexUtil.fromHex(outputTlvBuffer.toString());
 
-            return HexUtil.fromHex(outTlv.toHex() + "");
+            return HexUtil.fromHex(outTlv.toHex() + "9000");
         }
 
         return ApduBase.SW1SW2_6985;

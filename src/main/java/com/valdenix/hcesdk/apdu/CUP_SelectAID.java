@@ -56,7 +56,7 @@ public class CUP_SelectAID extends ApduBase {
         if (tlvPDOL == null){
             tlvPDOL = new Tlv();
             tlvPDOL.tag = Tag.PDOL;
-            tlvPDOL.value = HexUtil.fromHex("");
+            tlvPDOL.value = HexUtil.fromHex("9F66049F02069F03069F1A0295055F2A029A039C019F3704");
             tlvs.put(Tag.PDOL, tlvPDOL);
             Logger.log(LOGTAG,"No PDOL, using the default " + tlvPDOL.toString());
         }
@@ -101,6 +101,6 @@ public class CUP_SelectAID extends ApduBase {
         Tlv tlvFCITemplate = new Tlv();
         tlvFCITemplate.tag = Tag.FILE_CONTROL_INFORMATION_TEMPLATE;
         tlvFCITemplate.value = HexUtil.fromHex(tlvFileName.toHex() + tlvProprietaryFCI.toHex());
-        return HexUtil.fromHex(tlvFCITemplate.toHex()+"");
+        return HexUtil.fromHex(tlvFCITemplate.toHex()+"9000");
     }
 }

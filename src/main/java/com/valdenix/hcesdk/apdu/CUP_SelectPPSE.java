@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class CUP_SelectPPSE extends ApduBase {
     public static final String LOGTAG = "";
-    public static final String ppseString = "";
+    public static final String ppseString = "325041592E5359532E4444463031";
     public static final Tlv tlvPPSE = Tlv.fromStream(Tag.DEDICATED_FILE_NAME.getId(), 14, new ByteArrayInputStream(HexUtil.fromHex(ppseString)));
 
     public static byte[] process(TransactionContext txnContext, byte[] cmd){
@@ -79,7 +79,7 @@ public class CUP_SelectPPSE extends ApduBase {
         Tlv tlvPPSEFCI = new Tlv();
         tlvPPSEFCI.tag = Tag.FILE_CONTROL_INFORMATION_TEMPLATE;
         tlvPPSEFCI.value = HexUtil.fromHex(tlvFileName.toHex() + tlvFCIProprietary.toHex());
-        return HexUtil.fromHex(tlvPPSEFCI.toHex()+"");
+        return HexUtil.fromHex(tlvPPSEFCI.toHex()+"9000");
     }
 
 }

@@ -10,6 +10,7 @@ import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.exception.NoMoreTokenException;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
+import com.valdenix.hcesdk.util.PreferenceUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +63,7 @@ public final class CardProvisionCallback implements StatusCallback {
                 String prefKey = ApiUrls.customerNoPrefKey;
                 String customerNo = nfcPaySettingActivity.getMCurCstNo();
                 if (customerNo != null) {
-                    nfcPaySettingActivity.getSharedPreferences("nfc_pref", 0).edit().putString(prefKey, customerNo).commit();
+                    PreferenceUtils.putString(nfcPaySettingActivity, prefKey, customerNo);
                     this.activity.showLoading();
                     ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenReady();
                     NfcPaySettingActivity nfcPaySettingActivity2 = this.activity;
@@ -86,7 +87,7 @@ public final class CardProvisionCallback implements StatusCallback {
                 KotlinIntrinsics.checkNotNull(paymentHttpApi);
                 GetTokenLukCallback getTokenLukCallback = new GetTokenLukCallback(presenter, token);
                 HashMap map = new HashMap();
-                map.put("", SessionDataPlugin.getCustomerNo());
+                map.put("perCstNo", SessionDataPlugin.getCustomerNo());
                 map.put("lukSecret", lukSecret);
                 new HttpCommon(paymentHttpApi.context, getTokenLukCallback).post(map, ApiUrls.tokenLukUrl, 209);
             }

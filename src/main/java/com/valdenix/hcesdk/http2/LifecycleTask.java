@@ -60,7 +60,7 @@ public final class LifecycleTask implements Runnable {
                 KotlinIntrinsics.checkNotNull(paymentHttpApi);
                 PreparationCallback preparationCallback = new PreparationCallback(presenter);
                 HashMap map = new HashMap();
-                map.put("", SessionDataPlugin.getCustomerNo());
+                map.put("perCstNo", SessionDataPlugin.getCustomerNo());
                 new HttpCommon(paymentHttpApi.context, preparationCallback).post(map, ApiUrls.preparationDataUrl, 209);
             }
         } catch (NoCardException e) {

@@ -7,6 +7,7 @@ import com.valdenix.hcesdk.api.Token;
 import com.valdenix.hcesdk.api.service.HceApiService;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
+import com.valdenix.hcesdk.util.PreferenceUtils;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
@@ -34,7 +35,7 @@ public final class SetDefaultTokenTask implements Runnable {
             String prefKey = ApiUrls.customerNoPrefKey;
             String customerNo = nfcPaySettingActivity.getMCurCstNo();
             if (customerNo != null) {
-                nfcPaySettingActivity.getSharedPreferences("nfc_pref", 0).edit().putString(prefKey, customerNo).commit();
+                PreferenceUtils.putString(nfcPaySettingActivity, prefKey, customerNo);
                 nfcPaySettingActivity.showLoading();
                 ((NfcSettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenReady();
                 ConstraintLayout constraintLayout = (ConstraintLayout) nfcPaySettingActivity.findViewById(R.id.payLimitCl);

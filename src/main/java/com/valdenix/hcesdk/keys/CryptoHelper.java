@@ -77,21 +77,21 @@ public class CryptoHelper {
                 ConfigStore.getConfig().setValue("SALT_FOR_KEK", HexUtil.toHex(saltbytes));
 
                 // setup key
-                SessionKey oldKEK = KeyCache.getKey("");
+                SessionKey oldKEK = KeyCache.getKey("KEK");
                 if (oldKEK != null) {
                     // remove old from cache
-                    KeyCache.keys.invalidate("");
+                    KeyCache.keys.invalidate("KEK");
                 }
 
                 initKeyFromDevice();
 
                 ConfigStore.getConfig().setKeyDate(new java.util.Date());
 
-                String carddek = CryptoHelper.wrapKey("");
-                ConfigStore.getConfig().setValue("", carddek);
+                String carddek = CryptoHelper.wrapKey("DEK1");
+                ConfigStore.getConfig().setValue("WRAPPED_DEK1", carddek);
 
-                String macdek = CryptoHelper.wrapKey("");
-                ConfigStore.getConfig().setValue("", macdek);
+                String macdek = CryptoHelper.wrapKey("DEK2");
+                ConfigStore.getConfig().setValue("WRAPPED_DEK2", macdek);
             }
         } catch (Exception ee) {
             Logger.log("","Static initialisation of SALT * KEK failed" + ee.getMessage());
@@ -112,7 +112,7 @@ public class CryptoHelper {
 
                 SessionKey tempKey = KeyCache.getKey(name);
 
-                return (desCrypt(KeyCache.getKey(""),
+                return (desCrypt(KeyCache.getKey("KEK"),
                         HexUtil.toHex(tempKey.key.getEncoded()), Cipher.ENCRYPT_MODE));
 
 
@@ -175,7 +175,7 @@ public class CryptoHelper {
 
 
     static public void initKeyFromDevice() throws SQLException, DBNotInitialisedException {
-        SessionKey tempkey = KeyCache.getKey("");
+        SessionKey tempkey = KeyCache.getKey("KEK");
         if (tempkey != null) return;
 
         if (ConfigStore.getConfig().getValue("SALT_FOR_KEK") == null)
@@ -199,7 +199,7 @@ public class CryptoHelper {
         try {
             java.security.spec.KeySpec spec = new javax.crypto.spec.PBEKeySpec(pwd, saltBytes, 1000, 192);
 
-            keyBytes = javax.crypto.SecretKeyFactory.getInstance("").generateSecret(spec).getEncoded();
+            keyBytes = javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
         } catch (Exception ee) {
             keyBytes = null;
         }
@@ -209,17 +209,17 @@ public class CryptoHelper {
             e.getLocalizedMessage();
         }
 
-        KeyCache.storeKey("", kek);
+        KeyCache.storeKey("KEK", kek);
 
     }
 
     static public String decryptWithKek(String encryptKey) throws DBNotInitialisedException, SQLException {
-        if (ConfigStore.getConfig().getValue("") == null)
+        if (ConfigStore.getConfig().getValue("WRAPPED_DEK2") == null)
             Logger.log("","");
-        String kek = ConfigStore.getConfig().getValue("");
+        String kek = ConfigStore.getConfig().getValue("WRAPPED_DEK2");
 
         initKeyFromDevice();
-        SessionKey desKek = KeyCache.getKey("");
+        SessionKey desKek = KeyCache.getKey("KEK");
 
         SessionKey unwrapKey = new SessionKey();
 
@@ -237,11 +237,11 @@ public class CryptoHelper {
 
     static public String decryptCardData(String ciphertext) throws DBNotInitialisedException, SQLException {
 
-        String carddata = ConfigStore.getConfig().getValue("");
+        String carddata = ConfigStore.getConfig().getValue("WRAPPED_DEK1");
 
 
         initKeyFromDevice();
-        SessionKey desKek = KeyCache.getKey("");
+        SessionKey desKek = KeyCache.getKey("KEK");
 
         SessionKey unwrapKey = new SessionKey();
 
@@ -262,20 +262,20 @@ public class CryptoHelper {
         if (decryptKey == null)
             Logger.log("","[decryptAndReEncryptUsingDEK] null decryptkey");
         if (encryptKey == null) {
-            if (KeyCache.getKey("") == null)
+            if (KeyCache.getKey("KEK") == null)
                 initKeyFromDevice();
-            SessionKey kek = KeyCache.getKey("");
+            SessionKey kek = KeyCache.getKey("KEK");
             if (kek == null)
                 Logger.log("","[decryptAndReEncryptUsingDEK] KEK is null");
             String encKey = null;
             encryptKey = new SessionKey();
 
-            if (dek2.equalsIgnoreCase("")) {
-                encKey = ConfigStore.getConfig().getValue("");
+            if (dek2.equalsIgnoreCase("DEK1")) {
+                encKey = ConfigStore.getConfig().getValue("WRAPPED_DEK1");
                 String s1 = desCrypt(kek, encKey, Cipher.DECRYPT_MODE);
                 encryptKey.setKey(HexUtil.fromHex(s1));
-            } else if (dek2.equalsIgnoreCase("")) {
-                encKey = ConfigStore.getConfig().getValue("");
+            } else if (dek2.equalsIgnoreCase("DEK2")) {
+                encKey = ConfigStore.getConfig().getValue("WRAPPED_DEK2");
                 String s1 = desCrypt(kek, encKey, Cipher.DECRYPT_MODE);
                 encryptKey.setKey(HexUtil.fromHex(s1));
             } else {

@@ -21,6 +21,11 @@ public class ApiUrls {
 
     /** Half of the password key (Base64), a local setting; the other half is R.string.b2. */
     public static final String A1 = "N2VyVXpkNlc=";
+    /**
+     * Modulus (hex) of the MPP public key the card SDK wraps its provisioning keys with (exponent 03,
+     * key id 1), a local setting; the backend stand-in holds the key pair.
+     */
+    public static final String MPP_MODULUS = "A58DE1A417DC619315EF9CE1DB4C8DBDD311CA3E5FFA6FBE9F2C7A0D66C0953BA81A25D509848723FEA02EF3515CDE975D8D94D5D387CE909712852074D9468D5443DD73403205D2589E5103F77DDD0BA74DE011ABC1BA1C6D0A1B299EC2D0E1980286FF3E85D4E68A91A9C8BBD313B48AB8415E239391B82F9A26926842A22D";
 
     // Password: 8 to 20 printable characters with at least one letter and one digit.
     public static final String C1 = "^(?=.*[A-Za-z])(?=.*\\d)[\\x21-\\x7E]{8,20}$";
@@ -53,10 +58,10 @@ public class ApiUrls {
     public static final int REQUEST_CODE_GIFT_TEMPLATE = OCCASION_REQUEST_CODE;
     public static final int REQUEST_SELECT_TEMPLATE = OCCASION_REQUEST_CODE;
 
-    // Preference keys of the NFC payment ("nfc_pref").
+    // Preference keys of the NFC payment: the customer who set it up on this phone (the app's store), offline pay ("nfc_pref").
     public static final String LAST_NFC_SETTER_KEY = "lastNfcSetter";
     public static final String customerNoPrefKey = LAST_NFC_SETTER_KEY;
-    public static final String NFC_CUSTOMER_NO = "nfcCustomerNo";
+    public static final String NFC_CUSTOMER_NO = LAST_NFC_SETTER_KEY;
     public static final String OFFLINE_OPEN_KEY = "offlineOpen";
     public static final String NFC_OFFLINE_OPEN = OFFLINE_OPEN_KEY;
 

@@ -4,6 +4,6 @@ package com.valdenix.hcesdk.util;
 public class f {
     /** Action that returns the system settings (walletUpgradeVersionAndroid, userServiceAgreement). */
     public static final String o1 = "SYSTEM_CONFIG.do";
-    /** Wallet id given to the HCE card SDK: a local setting ("paybills.hce.walletId"). */
-    public static final String u2 = System.getProperty("paybills.hce.walletId", "paybills-wallet");
+    /** Wallet id given to the HCE card SDK (8 hex digits, the digital wallet provider id in the card's answers): a local setting ("paybills.hce.walletId"). */
+    public static final String u2 = System.getProperty("paybills.hce.walletId", "30000458");
 }

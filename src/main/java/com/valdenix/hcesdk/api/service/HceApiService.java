@@ -20,6 +20,7 @@ import com.valdenix.hcesdk.api.listeners.MppCallback;
 import com.valdenix.hcesdk.api.listeners.TransactionCompleteNotifier;
 import com.valdenix.hcesdk.callback.StatusCallback;
 import com.valdenix.hcesdk.text.StringHelper;
+import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.db.CardDatabase;
 import com.valdenix.hcesdk.db.DatabaseHelper;
 import com.valdenix.hcesdk.exception.ApduProcessingException;
@@ -106,7 +107,7 @@ public class HceApiService {
             ConfigService.getInstance().setRequestKey("");
             ConfigService.getInstance().setPublicKeyExponent("03");
             ConfigService.getInstance().setPublicKeyID("1");
-            ConfigService.getInstance().setPublicKeyModulue("");
+            ConfigService.getInstance().setPublicKeyModulue(ApiUrls.MPP_MODULUS);
         } catch (ServiceNotInitializedException e) {
             Logger.log(LOGTAG, "Error setting the host URL");
         }
