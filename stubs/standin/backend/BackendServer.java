@@ -67,7 +67,7 @@ public final class BackendServer {
         }
         state = new BackendState(passwordKey);
         parts = Arrays.asList(new AccountPaths(state), new EkycPaths(state), new WalletPaths(state), new PayPaths(state),
-                new CardPaths(state), new HistoryPaths(state), new OfferPaths(state), new MarketingPaths(state));
+                new CardPaths(state), new NfcPaths(state), new HistoryPaths(state), new OfferPaths(state), new MarketingPaths(state));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-standin");
             t.setDaemon(true);
@@ -368,6 +368,14 @@ public final class BackendServer {
         String session = resData == null ? "" : resData.optString("sessionId");
         return new Object[]{status, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8),
                 session.isEmpty() ? "" : "\r\nSet-Cookie: JSESSIONID=" + session + "; Path=/"};
+    }
+
+    /** A reader's NFC payment brought to the issuer: its ICC data (TLV hex), authorised and booked (NfcPaths.pay). */
+    public static JSONObject nfcPayment(String iccData) throws Exception {
+        for (Paths part : parts) {
+            if (part instanceof NfcPaths) return ((NfcPaths) part).pay(iccData);
+        }
+        return null;
     }
 
     /** The last text the stand-in sent to a mobile number (what that phone shows), or null. */

@@ -33,7 +33,7 @@ public final class PaySwitchListener implements SwitchButton.OnCheckedChangeList
             doubleButtonDialog.setLeftTextColor(nfcPaySettingActivity.getResources().getColor(2131099899));
             doubleButtonDialog.setDialogTitle("You have not set the UnionPay Tap To Pay PIN. Set it now?");
             doubleButtonDialog.rightListener = new ForwardingCallback(nfcPaySettingActivity);
-            doubleButtonDialog.setRightText("");
+            doubleButtonDialog.setRightText("Set Now");
         }
     }
 }

@@ -8,8 +8,9 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
 
 /**
- * Type 1: shows the card's NFC status. Status "1" (active) turns the pay switch on, enables the
- * limit rows and loads the limits; any other status leaves NFC pay off.
+ * Type 1: shows the card's NFC status. Status "1" (active) turns the pay switch on and enables the
+ * limit rows; any other status leaves NFC pay off. The limits reply also tells whether a tap-to-pay
+ * PIN is set, which the pay switch asks for whatever the status, so it is loaded every time.
  */
 public final class NfcStatusRunnable implements Runnable {
     public final Object target;
@@ -32,9 +33,7 @@ public final class NfcStatusRunnable implements Runnable {
         boolean active = "1".equals(nfcStatus);
         ((SwitchButton) activity.findViewById(R.id.paySb)).setChecked(active);
         activity.setLayoutEnabled((ConstraintLayout) activity.findViewById(R.id.payLimitCl), active);
-        if (active) {
-            activity.showLoading();
-            activity.mPresenter.queryLimit();
-        }
+        activity.showLoading();
+        activity.mPresenter.queryLimit();
     }
 }

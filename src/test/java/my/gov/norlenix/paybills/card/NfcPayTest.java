@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+
+import com.valdenix.hcesdk.api.Token;
+import com.valdenix.hcesdk.api.service.CardService;
+import com.valdenix.hcesdk.api.service.HceApiService;
+import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 
 import com.suke.widget.SwitchButton;
 
@@ -15,10 +21,12 @@ import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.login.ForgotCodeActivity;
 import my.gov.norlenix.paybills.login.ReviseFinishActivity;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
 import my.gov.norlenix.paybills.nfc.PayAmountSettingActivity;
 import my.gov.norlenix.paybills.nfc.SetNfcPinActivity;
+import my.gov.norlenix.paybills.nfc.service.ApduService;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
 
 import org.json.JSONArray;
@@ -30,9 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** NFC pay settings, opened from the card state screen's NFC row: the state from the stand-in, then the card PIN changed there. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import standin.backend.BackendServer;
+
+/**
+ * NFC pay settings, opened from the card state screen's NFC row: the state from the stand-in, the card PIN changed
+ * there, NFC pay turned on (the card provisioned on the phone), and a reader paid with the card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NfcPayTest {
     private MainActivity page;
@@ -51,11 +68,7 @@ public class NfcPayTest {
 
     @Test
     public void changeTheCardPin() throws Exception {
-        JSONObject data = new JSONObject().put("hasPrepaidCard", "1").put("openCardFee", "10").put("deleteCardFee", "0").put("annualFee", "0");
-        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
-        UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
-        state.nfcSettingLayout.performClick();
-        NfcPaySettingActivity settings = Robolectric.buildActivity(NfcPaySettingActivity.class, Device.nextScreen(state)).setup().get();
+        NfcPaySettingActivity settings = open().get();
         Page.waitFor(() -> "0".equals(settings.getMNfcStatus()));
         assertFalse(((SwitchButton) settings.findViewById(R.id.paySb)).isChecked());
 
@@ -90,6 +103,76 @@ public class NfcPayTest {
         limit.findViewById(R.id.tv_done).performClick();
         Page.waitFor(() -> ShadowToast.showedCustomToast("Setting Success!", R.id.Tv_Content));
         assertTrue(limit.isFinishing());
+    }
+
+    /**
+     * The pay switch without a tap-to-pay PIN asks for one (SMS code, PIN twice); back on the settings the card is
+     * provisioned: the phone's card database holds it as the default card with its limited-use keys.
+     */
+    @Test
+    public void turnOnProvisionsTheCard() throws Exception {
+        turnOn();
+        Token card = HceApiService.getInstance().getDefaultToken();
+        assertEquals(5, CardService.getInstance().getLUKsCount(card.getTokenID()));
+        assertTrue(ShadowToast.showedCustomToast("Success!", R.id.Tv_Content));
+    }
+
+    /** A reader's commands get the card's answers; the cryptogram, brought to the stand-in, pays once from the wallet. */
+    @Test
+    public void tapToPay() throws Exception {
+        turnOn();
+        ApduService card = Robolectric.buildService(ApduService.class).create().get();
+        assertTrue(apdu(card, "00A404000E325041592E5359532E444446303100").contains("4F08A000000333010101"));
+        apdu(card, "00A4040008A00000033301010100");
+        String terminal = "9F66042600000095050000000000" + "9F0206000000001500" + "9F0306000000000000" + "9F1A020458"
+                + "5F2A020458" + "9A03" + new SimpleDateFormat("yyMMdd").format(new Date()) + "9C0100" + "9F370412345678";
+        String gpo = apdu(card, "80A8000023832126000000000000001500000000000000045800000000000458"
+                + new SimpleDateFormat("yyMMdd").format(new Date()) + "001234567800");
+        assertTrue(apdu(card, "00B2021C00").startsWith("7081849F4B8180"));
+
+        String icc = gpo.substring(4, gpo.length() - 4) + terminal;
+        JSONObject paid = BackendServer.nfcPayment(icc);
+        assertEquals("485.00", paid.getJSONObject("ResData").getString("balance"));
+        assertEquals("Unknown card or transaction counter", BackendServer.nfcPayment(icc).getString("ResMsg"));
+    }
+
+    /** The settings screen as the card state screen's NFC row opens it. */
+    private ActivityController<NfcPaySettingActivity> open() throws Exception {
+        JSONObject data = new JSONObject().put("hasPrepaidCard", "1").put("openCardFee", "10").put("deleteCardFee", "0").put("annualFee", "0");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
+        UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
+        state.nfcSettingLayout.performClick();
+        return Robolectric.buildActivity(NfcPaySettingActivity.class, Device.nextScreen(state)).setup();
+    }
+
+    /** Turns NFC pay on as a customer without a tap-to-pay PIN does, and waits until the card is provisioned. */
+    private void turnOn() throws Exception {
+        ActivityController<NfcPaySettingActivity> controller = open();
+        NfcPaySettingActivity settings = controller.get();
+        Page.waitFor(() -> "0".equals(settings.getMSetPin()));
+        ((SwitchButton) settings.findViewById(R.id.paySb)).toggle(false); // the customer's tap, without the slide
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof DoubleButtonDialog) ((DoubleButtonDialog) shown).rightButton.performClick();
+        }
+        ForgotCodeActivity sms = Robolectric.buildActivity(ForgotCodeActivity.class, Device.nextScreen(settings)).setup().get();
+        Page.waitFor(() -> sms.codeInput.getText().length() == 6);
+        sms.confirmButton.performClick();
+        ActivityController<SetNfcPinActivity> pin = Robolectric.buildActivity(SetNfcPinActivity.class, Device.nextScreen(sms)).setup();
+        enter(pin, "135790");
+        pin.get().passwordFull("135790");
+        pin.get().nextButton.performClick();
+        ReviseFinishActivity done = Robolectric.buildActivity(ReviseFinishActivity.class, Device.nextScreen(pin.get())).setup().get();
+        done.confirmButton.performClick();
+        controller.newIntent(Device.nextScreen(done));
+        Page.waitFor(() -> ((SwitchButton) settings.findViewById(R.id.paySb)).isChecked() && "1".equals(settings.getMSetPin()));
+    }
+
+    /** Sends one command to the card service as a reader does; the answer (hex) must end with 9000. */
+    private static String apdu(ApduService card, String command) {
+        byte[] answer = card.processCommandApdu(com.valdenix.hcesdk.apdu2.HexUtil.toBytes(command), null);
+        String hex = com.valdenix.hcesdk.apdu2.HexUtil.toHex(answer);
+        assertTrue(command + " -> " + hex, hex.endsWith("9000"));
+        return hex;
     }
 
     /** Types a PIN and goes on: the screen opens itself (single top) for the next entry. */
