@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.valdenix.hcesdk.apdu2.HexUtil;
 import com.valdenix.hcesdk.api.Token;
 import com.valdenix.hcesdk.api.service.CardService;
 import com.valdenix.hcesdk.api.service.HceApiService;
@@ -52,6 +53,11 @@ import standin.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NfcPayTest {
+    /** A reader's commands: select the payment directory and the UnionPay debit application, then GET PROCESSING OPTIONS
+     * with the PDOL data (TTQ, RM 15.00, other amount, country, TVR, currency, date, type, unpredictable number). */
+    private static final String SELECT_PPSE = "00A404000E325041592E5359532E444446303100", SELECT_AID = "00A4040008A00000033301010100",
+            TODAY = new SimpleDateFormat("yyMMdd").format(new Date()),
+            GPO = "80A80000238321" + "26000000" + "000000001500" + "000000000000" + "0458" + "0000000000" + "0458" + TODAY + "00" + "12345678" + "00";
     private MainActivity page;
 
     @Before
@@ -122,18 +128,32 @@ public class NfcPayTest {
     public void tapToPay() throws Exception {
         turnOn();
         ApduService card = Robolectric.buildService(ApduService.class).create().get();
-        assertTrue(apdu(card, "00A404000E325041592E5359532E444446303100").contains("4F08A000000333010101"));
-        apdu(card, "00A4040008A00000033301010100");
-        String terminal = "9F66042600000095050000000000" + "9F0206000000001500" + "9F0306000000000000" + "9F1A020458"
-                + "5F2A020458" + "9A03" + new SimpleDateFormat("yyMMdd").format(new Date()) + "9C0100" + "9F370412345678";
-        String gpo = apdu(card, "80A8000023832126000000000000001500000000000000045800000000000458"
-                + new SimpleDateFormat("yyMMdd").format(new Date()) + "001234567800");
+        assertTrue(apdu(card, SELECT_PPSE).contains("4F08A000000333010101"));
+        apdu(card, SELECT_AID);
+        String gpo = apdu(card, GPO);
         assertTrue(apdu(card, "00B2021C00").startsWith("7081849F4B8180"));
 
-        String icc = gpo.substring(4, gpo.length() - 4) + terminal;
+        String icc = gpo.substring(4, gpo.length() - 4) + "9F0206000000001500" + "9F0306000000000000" + "9F1A020458"
+                + "95050000000000" + "5F2A020458" + "9A03" + TODAY + "9C0100" + "9F370412345678";
         JSONObject paid = BackendServer.nfcPayment(icc);
         assertEquals("485.00", paid.getJSONObject("ResData").getString("balance"));
         assertEquals("Unknown card or transaction counter", BackendServer.nfcPayment(icc).getString("ResMsg"));
+    }
+
+    /** With its limited-use keys used up the card answers no reader (6984) and gets new keys from the stand-in. */
+    @Test
+    public void usedUpKeysAreToppedUp() throws Exception {
+        turnOn();
+        ApduService card = Robolectric.buildService(ApduService.class).create().get();
+        String tokenID = HceApiService.getInstance().getDefaultToken().getTokenID();
+        for (int i = 0; i < 5; i++) {
+            apdu(card, SELECT_PPSE);
+            apdu(card, SELECT_AID);
+            apdu(card, GPO);
+        }
+        assertEquals("6984", HexUtil.toHex(card.processCommandApdu(HexUtil.toBytes(SELECT_PPSE), null)));
+        Page.waitFor(() -> CardService.getInstance().getLUKsCount(tokenID) == 5);
+        apdu(card, SELECT_PPSE);
     }
 
     /** The settings screen as the card state screen's NFC row opens it. */
@@ -169,8 +189,7 @@ public class NfcPayTest {
 
     /** Sends one command to the card service as a reader does; the answer (hex) must end with 9000. */
     private static String apdu(ApduService card, String command) {
-        byte[] answer = card.processCommandApdu(com.valdenix.hcesdk.apdu2.HexUtil.toBytes(command), null);
-        String hex = com.valdenix.hcesdk.apdu2.HexUtil.toHex(answer);
+        String hex = HexUtil.toHex(card.processCommandApdu(HexUtil.toBytes(command), null));
         assertTrue(command + " -> " + hex, hex.endsWith("9000"));
         return hex;
     }
