@@ -37,7 +37,7 @@ import org.jmrtd.AccessKeySpec;
 import org.jmrtd.AccessDeniedException;
 import org.jmrtd.BACKey;
 import org.jmrtd.PassportService;
-import com.valdenix.hcesdk.click.DialogClickListener;
+import com.valdenix.hcesdk.click.NameOrDismissClickListener;
 import com.valdenix.hcesdk.date.DateUtils;
 import org.jmrtd.lds.icao.DG11File;
 import org.jmrtd.lds.icao.DG2File;
@@ -58,13 +58,14 @@ import com.valdenix.hcesdk.passport.ImageDecoder;
 import com.valdenix.hcesdk.passport.NfcOffClickListener;
 import com.valdenix.hcesdk.passport.NfcSettingsClickListener;
 import com.valdenix.hcesdk.passport.NoNfcClickListener;
-import com.valdenix.hcesdk.nfc.PassportData;
+import com.valdenix.hcesdk.nfc.PassportNfcInfo;
 import com.valdenix.hcesdk.passport.ProcessRunnable;
 import com.valdenix.hcesdk.passport.TimerClickListener;
 import com.valdenix.hcesdk.passport.TimerClickListenerAlt;
 import com.valdenix.hcesdk.passport.VideoCompletionListener;
 import com.valdenix.hcesdk.permission.PermissionHelper;
-import com.valdenix.hcesdk.session.SessionHelper;
+import com.valdenix.hcesdk.result.ResultHolder;
+import com.valdenix.hcesdk.session.EkycSession;
 import com.valdenix.hcesdk.callback.CallbackHelper;
 import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.util.LocationCipherImpl;
@@ -129,9 +130,10 @@ public class PassportNFC extends BaseActivity2 {
 
   public class PassportReadTask extends AsyncTask<Void, Void, Exception> {
 
+    public final PassportNFC outer = PassportNFC.this;
     public IsoDep isoDep;
     public AccessKeySpec bacKey;
-    public PassportData passportInfo = new PassportData();
+    public PassportNfcInfo passportInfo = new PassportNfcInfo();
 
     public PassportReadTask(IsoDep isoDep, AccessKeySpec bacKey, CallbackHelper cb) {
       this.isoDep = isoDep;
@@ -214,7 +216,7 @@ public class PassportNFC extends BaseActivity2 {
 
               Bitmap mBitmap = encodedImage.bitmap;
               passportInfo.faceImage = mBitmap;
-              passportInfo.faceImageBase64 = encodedImage.base64;
+              passportInfo.encodedFaceImage = encodedImage.base64;
             }
           }
 
@@ -235,7 +237,7 @@ public class PassportNFC extends BaseActivity2 {
                   EncodedImage encodedImage = ImageDecoder.decodeImage(PassportNFC.this, fii);
                   fingerImages.add(encodedImage.bitmap);
                 }
-                passportInfo.fingerImages = fingerImages;
+                passportInfo.fingerprintImages = fingerImages;
               }
             } catch (Exception e) {
               // Optional data group; continue without it
@@ -255,7 +257,7 @@ public class PassportNFC extends BaseActivity2 {
                 EncodedImage encodedImage = ImageDecoder.decodeImage(PassportNFC.this, fii);
                 Bitmap mBitmap = encodedImage.bitmap;
                 passportInfo.portraitImage = mBitmap;
-                passportInfo.portraitImageBase64 = encodedImage.base64;
+                passportInfo.encodedPortraitImage = encodedImage.base64;
               }
             } catch (Exception e) {
               // Optional data group; continue without it
@@ -274,7 +276,7 @@ public class PassportNFC extends BaseActivity2 {
                 EncodedImage encodedImage = ImageDecoder.decodeImage(PassportNFC.this, sigImage);
                 Bitmap mBitmap = encodedImage.bitmap;
                 passportInfo.portraitImage = mBitmap;
-                passportInfo.portraitImageBase64 = encodedImage.base64;
+                passportInfo.encodedPortraitImage = encodedImage.base64;
               }
 
             } catch (Exception e) {
@@ -348,8 +350,8 @@ public class PassportNFC extends BaseActivity2 {
     }
   }
 
-  public void updatePassportNFCInfo(PassportData passportInfo) {
-    if (!SdkUtils.currentImage.isValid()) {
+  public void updatePassportNFCInfo(PassportNfcInfo passportInfo) {
+    if (!SdkUtils.currentImage.isSessionValid()) {
       finishWithError(getResources().getString(R.string.app_session_expired));
     }
 
@@ -367,10 +369,10 @@ public class PassportNFC extends BaseActivity2 {
           Gson gson = new Gson();
           LocationCipherImpl locationData = new LocationCipherImpl();
           try {
-            if (ifEncryption && SessionHelper.isEncryptionReady()) {
-              String encryptedResult = AesEncryptor.encryptAes(gson.toJson(locationData), SessionHelper.encryptionKey, SessionHelper.encryptionIv, SessionHelper.encryptionSalt, SessionHelper.encryptionMode, SessionHelper.encryptionPadding);
+            if (ifEncryption && EkycSession.isEncryptionReady()) {
+              String encryptedResult = AesEncryptor.encryptAes(gson.toJson(locationData), EkycSession.encryptionKey, EkycSession.encryptionIv, EkycSession.encryptionAlgorithm, EkycSession.encryptionMode, EkycSession.encryptionPadding);
               JsonObject encryptedJson = new JsonObject();
-              encryptedJson.addProperty("sessionId", SessionHelper.sessionId);
+              encryptedJson.addProperty("sessionId", EkycSession.sessionId);
               encryptedJson.addProperty("encryptedResult", encryptedResult);
               jsonString = encryptedJson.toString();
             } else {
@@ -389,7 +391,7 @@ public class PassportNFC extends BaseActivity2 {
       }
     };
 
-    String faceImageBase64 = passportInfo.faceImageBase64;
+    String faceImageBase64 = passportInfo.encodedFaceImage;
     faceImageBase64 = faceImageBase64.replace("\n", "");
     Runnable processRunnable = new ProcessRunnable(this, passportInfo, faceImageBase64, resultCallback);
     new Thread(processRunnable).start();
@@ -429,7 +431,7 @@ public class PassportNFC extends BaseActivity2 {
     if (requestCode == 3) {
       if (resultCode == Activity.RESULT_OK) {
         try {
-          String jsonResult = SessionHelper.getResultJson();
+          String jsonResult = ResultHolder.getResult();
           JsonObject jsonObject = JsonParser.parseString(jsonResult).getAsJsonObject();
           String statusJsonObj = jsonObject.get("status").getAsString();
           if (statusJsonObj.equals("error")) {
@@ -497,7 +499,7 @@ public class PassportNFC extends BaseActivity2 {
       });
       dialog.show();
 
-      btNextButton.setOnClickListener(new DialogClickListener(this, dialog, 1));
+      btNextButton.setOnClickListener(new NameOrDismissClickListener(this, dialog, 1));
     } else {
       PermissionHelper.requestPermissions(this, cameraPermissions, 100);
     }
@@ -588,7 +590,7 @@ public class PassportNFC extends BaseActivity2 {
           AlertDialog.Builder builder = new AlertDialog.Builder(PassportNFC.this);
           builder.setTitle(getString(R.string.error_label));
           builder.setMessage(getString(R.string.message_nfc_reading_fail));
-          builder.setNegativeButton(getString(R.string.retry_label), new TimerClickListener(this));
+          builder.setNegativeButton(getString(R.string.retry_label), new TimerClickListener(PassportNFC.this));
           builder.setCancelable(false);
           builder.show();
         }

@@ -35,11 +35,11 @@ public final class NameOrDismissClickListener implements View.OnClickListener {
                 // A cast failure here means the target is not a PassportNFC.
                 PassportNFC passportNFC = (PassportNFC) this.target;
                 Dialog alertDialog = (Dialog) this.extra;
-                int i = PassportNFC.NFC_FLAG;
+                int i = PassportNFC.DEFAULT_INT;
                 Objects.requireNonNull(passportNFC);
                 // The dialog is dismissed before the scan restarts, and a null dialog throws here.
                 alertDialog.dismiss();
-                passportNFC.restartScan();
+                passportNFC.startPassportOcr();
                 return;
             }
         }

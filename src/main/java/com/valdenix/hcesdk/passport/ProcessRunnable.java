@@ -4,18 +4,19 @@ import com.valdenix.hcesdk.http.ApiRequest;
 import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.obrarel.ekyc110.nfc.PassportNFC;
+import com.valdenix.hcesdk.nfc.PassportNfcInfo;
 
 /**
- * Sends the read passport fields and face image in a face-matching request. Results go to the
- * given callback.
+ * Sends the read passport fields and the face image (Base64) in the passport update request the
+ * face matching is made against. Results go to the given callback.
  */
 public final class ProcessRunnable implements Runnable {
     public final PassportNFC activity;
-    public final PassportData passportData;
+    public final PassportNfcInfo passportData;
     public final String requestTag;
     public final ResultCallback callback;
 
-    public ProcessRunnable(PassportNFC passportNFC, PassportData passportData, String requestTag, ResultCallback resultCallback) {
+    public ProcessRunnable(PassportNFC passportNFC, PassportNfcInfo passportData, String requestTag, ResultCallback resultCallback) {
         this.activity = passportNFC;
         this.passportData = passportData;
         this.requestTag = requestTag;
@@ -25,13 +26,13 @@ public final class ProcessRunnable implements Runnable {
     @Override
     public final void run() {
         PassportNFC passportNFC = this.activity;
-        PassportData data = this.passportData;
+        PassportNfcInfo data = this.passportData;
         String tag = this.requestTag;
         ResultCallback resultCallback = this.callback;
         // Any exception from building or running the request ends the activity with its message,
         // which may be null.
         try {
-            ApiRequest request = SdkUtils.FaceMatchingClient.createRequest(data.documentNumber, data.fullName, data.dateOfBirth, data.dateOfExpiry, data.nationality, data.gender, data.faceImage, data.extraIcon, tag);
+            ApiRequest request = SdkUtils.currentImage.createPassportUpdateRequest(data.surname, data.gender, data.documentNumber, data.personalNumber, data.issuingState, data.nationality, data.dateOfBirth, data.dateOfExpiry, tag);
             request.callback = resultCallback;
             request.execute2();
         } catch (Exception e) {

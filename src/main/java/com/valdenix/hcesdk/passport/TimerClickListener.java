@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.obrarel.ekyc110.nfc.PassportNFC;
 
 /**
- * Dialog button that restarts the timer through the read handler's outer reference.
+ * Dialog button that restarts the read timer.
  */
 public final class TimerClickListener implements DialogInterface.OnClickListener {
-    public final PassportNFC.ReadHandler handler;
+    public final PassportNFC activity;
 
-    public TimerClickListener(PassportNFC.ReadHandler readHandler) {
-        this.handler = readHandler;
+    public TimerClickListener(PassportNFC passportNFC) {
+        this.activity = passportNFC;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.handler.outer.startTimer();
+        this.activity.startTimer();
     }
 }
