@@ -17,6 +17,6 @@ public class BehaviorDismissListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        BehaviorActivity._access$000(activity, 205, null);
+        BehaviorActivity.sendResult(activity, 205, null);
     }
 }

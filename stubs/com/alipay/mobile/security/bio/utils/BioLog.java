@@ -14,6 +14,10 @@ public class BioLog {
         Log.i(tag, message);
     }
 
+    public static void i(String message) {
+        Log.i(TAG, message);
+    }
+
     public static void e(String tag, String message) {
         Log.e(tag, message);
     }

@@ -34,7 +34,7 @@ import com.valdenix.hcesdk.error.ErrorMessages;
 import com.valdenix.hcesdk.fragment.BehaviorFragment;
 import com.valdenix.hcesdk.dl.InputConfig;
 import com.valdenix.hcesdk.service.BehaviorService;
-import com.valdenix.hcesdk.util.MapBuilder;
+import com.valdenix.hcesdk.collections.MapBuilder;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -141,9 +141,9 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
             String tag = getClass().getSimpleName() + ":" + id + ":" + clsName;
 
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
 
-            final BehaviorFragment f = (BehaviorFragment) manager.c(tag);
+            final BehaviorFragment f = (BehaviorFragment) manager.findFragmentByTag(tag);
             Fragment newFragment;
             if (f != null) {
                 if (f.getArguments() == null) {
@@ -156,15 +156,15 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
                     f.getArguments().putAll(mArgs);
                 }
 
-                ft.e(f);
+                ft.attach(f);
                 newFragment = f;
             } else {
                 newFragment = (BehaviorFragment) fcls.newInstance();
                 newFragment.setArguments(mArgs);
-                ft.m(container.getId(), newFragment, tag);
+                ft.add(container.getId(), newFragment, tag);
             }
 
-            ft.g();
+            ft.commit();
             mFragment = newFragment;
         } catch (Exception e) {
             BioLog.e(e);
