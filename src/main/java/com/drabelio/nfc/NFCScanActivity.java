@@ -35,7 +35,6 @@ import com.alipay.mobile.security.bio.workspace.BioFragmentContainer;
 import com.alipay.zoloz.a.a_2;
 import com.alipay.zoloz.toyger.a.a.i;
 import com.ap.drabelio.hot.reload.ViewLoadService;
-import com.valdenix.hcesdk.bac.BacKey;
 import com.valdenix.hcesdk.bio.BioSessionHolder;
 import com.valdenix.hcesdk.bio.CryptoBlobCodec;
 import com.valdenix.hcesdk.bio.UploadServiceHolder;
@@ -58,6 +57,8 @@ import com.valdenix.hcesdk.nfc2.NfcReadTask;
 import com.valdenix.hcesdk.nfc.NfcMetaService;
 import com.valdenix.hcesdk.nfc.NfcTracker;
 import com.drabelio.nfc.api.BacData;
+
+import org.jmrtd.BACKey;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -253,7 +254,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     }
 
     // report the scan start event with the scan parameters
-    if (analytics.metaService != null) {
+    if (analytics.service != null) {
       HashMap<String, String> params = new HashMap<>();
       params.put("dateOfBirth", bacData.dateOfBirth);
       params.put("dateOfExpirty", bacData.dateOfExpiry);
@@ -261,7 +262,7 @@ public class NFCScanActivity extends BioFragmentContainer {
       params.put("ekycId", analytics.ekycId);
       params.put("configPath", configPath);
       params.put("locale", locale);
-      analytics.metaService.record("startNFC", params);
+      analytics.service.writeRecord("startNFC", params);
     }
 
     ViewLoadService titleService = ViewLoadServiceProvider.getService();
@@ -375,8 +376,8 @@ public class NFCScanActivity extends BioFragmentContainer {
       Toast.makeText(this, "isoDep is null.", Toast.LENGTH_SHORT).show();
       return;
     }
-    BacKey bacEntity =
-        new BacKey(
+    BACKey bacEntity =
+        new BACKey(
             bacData.documentNumber,
             bacData.dateOfBirth,
             bacData.dateOfExpiry);
@@ -396,9 +397,9 @@ public class NFCScanActivity extends BioFragmentContainer {
     NfcTracker tracker = activity.analytics;
     HashMap<String, String> params = new HashMap<>(2);
     params.put("reason", reason);
-    NfcMetaService metaService = tracker.metaService;
+    NfcMetaService metaService = tracker.service;
     if (metaService != null) {
-      metaService.record("alertAppear", params);
+      metaService.writeRecord("alertAppear", params);
     }
     activity.dialogHelper.alert(
         R2.string.network_error_title(),
@@ -416,9 +417,9 @@ public class NFCScanActivity extends BioFragmentContainer {
       NfcTracker tracker = this.analytics;
       HashMap<String, String> params = new HashMap<>(2);
       params.put("reason", reason);
-      NfcMetaService metaService = tracker.metaService;
+      NfcMetaService metaService = tracker.service;
       if (metaService != null) {
-        metaService.record("alertAppear", params);
+        metaService.writeRecord("alertAppear", params);
       }
       dialogHelper.alert(
           R2.string.system_error_title(),
@@ -541,7 +542,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     // upload blob
     BioSessionHolder sessionHolder = activity.uploadManager;
     byte[] keyBytes = cryptoBlobCodec.crypto.a();
-    UploadServiceHolder serviceHolder = sessionHolder.serviceHolder;
+    UploadServiceHolder serviceHolder = sessionHolder.uploadHolder;
     com.alipay.zoloz.toyger.e.a blob = new com.alipay.zoloz.toyger.e.a(encodeBlob, keyBytes, true);
     BioUploadItem uploadItem = new BioUploadItem();
     uploadItem.content = blob.a;
@@ -549,17 +550,17 @@ public class NFCScanActivity extends BioFragmentContainer {
     uploadItem.contentSig = blob.b;
     // The upload outcome is reported back through the UploadCallback registered in onCreate.
     uploadItem.isNeedSendResponse = true;
-    ((BioUploadService) serviceHolder.service).upload(uploadItem);
+    ((BioUploadService) serviceHolder.target).upload(uploadItem);
 
     NfcTracker tracker = activity.analytics;
     long payloadSize = encodeBlob.length;
-    tracker.uploadStartTime = System.currentTimeMillis();
+    tracker.startTime = System.currentTimeMillis();
     HashMap<String, String> params = new HashMap<>();
     // The payload is logged in kilobytes as a float, so 2048 bytes is recorded as "2.0".
     params.put("payload", String.valueOf(payloadSize / 1024.0F));
-    NfcMetaService metaService = tracker.metaService;
+    NfcMetaService metaService = tracker.service;
     if (metaService != null) {
-      metaService.record("uploadStart", params);
+      metaService.writeRecord("uploadStart", params);
     }
   }
 
@@ -576,7 +577,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     bundle.putString("com.drabelio.mobile.security.bio.action.intent.rev",
       JSON.toJSONString(bioResponse));
     i.putExtras(bundle);
-    mNFCScanActivity.mLocalBroadcastManager.c(i);
+    mNFCScanActivity.mLocalBroadcastManager.sendBroadcast(i);
   }
 
   public static ObjectAnimator setAnimator(NFCScanActivity activity, ObjectAnimator animator) {

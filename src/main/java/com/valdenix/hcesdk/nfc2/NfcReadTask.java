@@ -4,23 +4,26 @@ import android.nfc.tech.IsoDep;
 import android.os.AsyncTask;
 import android.util.Base64;
 
-import com.alipay.mobile.security.bio.utils.BioLog;
-import com.valdenix.hcesdk.nfcevent.NfcLogger;
-import com.valdenix.hcesdk.apdu.ApduException;
-import com.valdenix.hcesdk.apdu.IsoDepChannel;
-import com.valdenix.hcesdk.nfc.NfcTracker;
-import com.valdenix.hcesdk.passport.CardConfig;
-import com.valdenix.hcesdk.passport.CardException;
-import com.valdenix.hcesdk.passport.PassportReader;
-import com.valdenix.hcesdk.datagroup.Dg11Parser;
-import com.valdenix.hcesdk.datagroup.Dg1Parser;
-import com.valdenix.hcesdk.datagroup.Dg2Parser;
-import com.valdenix.hcesdk.datagroup.MrzData;
-import com.valdenix.hcesdk.util.MapBuilder;
-import com.valdenix.hcesdk.imageinfo.ImageSource;
-import com.valdenix.hcesdk.biometric.FaceImage;
-import com.valdenix.hcesdk.biometric.FaceInfo;
+import android.nfc.TagLostException;
 
+import com.alipay.mobile.security.bio.utils.BioLog;
+import com.valdenix.hcesdk.callback.NfcLogger;
+import com.valdenix.hcesdk.nfc.NfcTracker;
+import com.valdenix.hcesdk.collections.MapBuilder;
+
+import net.sf.scuba.smartcards.CardService;
+import net.sf.scuba.smartcards.CardServiceException;
+
+import org.jmrtd.AccessKeySpec;
+import org.jmrtd.PassportService;
+import org.jmrtd.lds.icao.DG11File;
+import org.jmrtd.lds.icao.DG1File;
+import org.jmrtd.lds.icao.DG2File;
+import org.jmrtd.lds.icao.MRZInfo;
+import org.jmrtd.lds.iso19794.FaceImageInfo;
+import org.jmrtd.lds.iso19794.FaceInfo;
+
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.MessageFormat;
@@ -30,14 +33,14 @@ import java.util.List;
 
 public final class NfcReadTask extends AsyncTask {
     public IsoDep isoDep;
-    public CardConfig bacKey;
+    public AccessKeySpec bacKey;
     public NfcTracker reporter;
     public NfcLogger callback;
     public long startTime;
     public long endTime;
-    public Dg11Parser dg11Parser;
+    public DG11File dg11Parser;
 
-    public NfcReadTask(IsoDep isoDep, CardConfig bacKey, NfcTracker reporter, NfcLogger callback) {
+    public NfcReadTask(IsoDep isoDep, AccessKeySpec bacKey, NfcTracker reporter, NfcLogger callback) {
         this.isoDep = isoDep;
         this.bacKey = bacKey;
         this.reporter = reporter;
@@ -48,11 +51,10 @@ public final class NfcReadTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
 
         HashMap<String, String> jSONObject = new HashMap<>();
-        IsoDepChannel cardChannel = new IsoDepChannel(this.isoDep);
-        PassportReader passportService = new PassportReader(cardChannel);
+        PassportService passportService = new PassportService(CardService.getInstance(this.isoDep), 256, 224, false, false);
         publishProgress(new Integer[]{5});
         try {
-            passportService.openSession();
+            passportService.open();
             reporter.reportStep("openSession");
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,7 +63,7 @@ public final class NfcReadTask extends AsyncTask {
         }
         publishProgress(new Integer[]{20});
         try {
-            passportService.preDoBac();
+            passportService.sendSelectApplet(false);
             reporter.reportStep("preDoBAC");
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -69,7 +71,7 @@ public final class NfcReadTask extends AsyncTask {
             return null;
         }
         try {
-            passportService.doBac(this.bacKey);
+            passportService.doBAC(this.bacKey);
             reporter.reportStep("doBAC");
         } catch (Exception e6) {
             e6.printStackTrace();
@@ -78,18 +80,18 @@ public final class NfcReadTask extends AsyncTask {
         }
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            Dg1Parser dg1File = new Dg1Parser(passportService.readFile((short) 257));
-            MrzData data = dg1File.mrzData;
-            jSONObject.put("ISSUING_STATE", data.issuingState);
-            jSONObject.put("DATE_OF_EXPIRY", data.dateOfExpiry);
-            jSONObject.put("DATE_OF_BIRTH", data.dateOfBirth);
-            jSONObject.put("DOCUMENT_NUMBER", data.documentNumber);
-            jSONObject.put("GENDER", String.valueOf(data.gender.toString().charAt(0)));
-            if (data.lastName != null) {
-                jSONObject.put("LAST_NAME", data.lastName);
+            DG1File dg1File = new DG1File(passportService.getInputStream((short) 257));
+            MRZInfo data = dg1File.getMRZInfo();
+            jSONObject.put("ISSUING_STATE", data.getIssuingState());
+            jSONObject.put("DATE_OF_EXPIRY", data.getDateOfExpiry());
+            jSONObject.put("DATE_OF_BIRTH", data.getDateOfBirth());
+            jSONObject.put("DOCUMENT_NUMBER", data.getDocumentNumber());
+            jSONObject.put("GENDER", String.valueOf(data.getGender().toString().charAt(0)));
+            if (data.getPrimaryIdentifier() != null) {
+                jSONObject.put("LAST_NAME", data.getPrimaryIdentifier());
             }
-            if (data.firstName != null) {
-                jSONObject.put("FIRST_NAME", data.firstName.replace("<", " ").trim());
+            if (data.getSecondaryIdentifier() != null) {
+                jSONObject.put("FIRST_NAME", data.getSecondaryIdentifier().replace("<", " ").trim());
             }
             long currentTimeMillis2 = System.currentTimeMillis();
             reporter.reportError("readDG1", null, currentTimeMillis2 - currentTimeMillis);
@@ -107,12 +109,12 @@ public final class NfcReadTask extends AsyncTask {
         }
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            dg11Parser = new Dg11Parser(passportService.readFile((short) 267));
-            if (dg11Parser.getDataLength() > 0) {
-                BioLog.d("ReadNFCTask", "dg11File.getNameOfHolder(): " + dg11Parser.nameOfHolder);
-                jSONObject.put("FULL_NAME", dg11Parser.nameOfHolder);
-                if (dg11Parser.getNameParts().size() > 0 && jSONObject.get("FIRST_NAME") == null) {
-                    String s = dg11Parser.getNameParts().get(0);
+            dg11Parser = new DG11File(passportService.getInputStream((short) 267));
+            if (dg11Parser.getLength() > 0) {
+                BioLog.d("ReadNFCTask", "dg11File.getNameOfHolder(): " + dg11Parser.getNameOfHolder());
+                jSONObject.put("FULL_NAME", dg11Parser.getNameOfHolder());
+                if (dg11Parser.getOtherNames().size() > 0 && jSONObject.get("FIRST_NAME") == null) {
+                    String s = dg11Parser.getOtherNames().get(0);
                     int indexOf = s.indexOf("<<");
                     if (indexOf > 0) {
                         String uppercase = s.substring(0, indexOf).trim();
@@ -130,13 +132,13 @@ public final class NfcReadTask extends AsyncTask {
                     }
                 }
                 long currentTimeMillis2 = System.currentTimeMillis();
-                if (reporter.eventListener != null) {
+                if (reporter.service != null) {
                     HashMap params = new HashMap<>();
                     params.put("step", "recordDG11");
-                    params.put("fullName", dg11Parser.nameOfHolder);
+                    params.put("fullName", dg11Parser.getNameOfHolder());
                     params.put("timeCost", (currentTimeMillis2 - currentTimeMillis) + "ms");
                     params.put("ekycId", reporter.ekycId);
-                    reporter.eventListener.onEvent("readingNFC", params);
+                    reporter.service.writeRecord("readingNFC", params);
                 }
             }
 
@@ -182,37 +184,47 @@ public final class NfcReadTask extends AsyncTask {
     }
 
 
-    public final void handleException(PassportReader passportService, Exception e, String str) {
+    public final void handleException(PassportService passportService, Exception e, String str) {
         this.reporter.reportError(str, e.getMessage(), 0L);
-        if (passportService.connectionChecker.isConnectionLost(e)) {
+        if (isConnectionLost(e)) {
             BioLog.d("ReadNFCTask", "checkException: isConnectionLost..");
             this.callback.notifyState(1, null);
-        } else if (e instanceof CardException) {
+        } else if (e instanceof CardServiceException) {
             this.callback.notifyState(2002, null);
         } else {
             this.callback.notifyState(2003, null);
         }
     }
 
-    public final void readFaceImage(PassportReader passportService, HashMap<String, String> jSONObject) throws ApduException, IOException {
+    /** Whether the chip left the field: the tag was lost somewhere in the exception's causes. */
+    public static boolean isConnectionLost(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof TagLostException) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void readFaceImage(PassportService passportService, HashMap<String, String> jSONObject) throws CardServiceException, IOException {
         long currentTimeMillis = System.currentTimeMillis();
-        List<FaceInfo> faceInfos = new Dg2Parser(passportService.readFile((short) 258)).getFaceInfos();
-        List<FaceImage> arrayList = new ArrayList<>();
+        List<FaceInfo> faceInfos = new DG2File(passportService.getInputStream((short) 258)).getFaceInfos();
+        List<FaceImageInfo> arrayList = new ArrayList<>();
         for (FaceInfo faceInfo : faceInfos) {
-            arrayList.addAll(faceInfo.getImages());
+            arrayList.addAll(faceInfo.getFaceImageInfos());
         }
         if (!arrayList.isEmpty()) {
-            ImageSource image = arrayList.get(0);
-            InputStream openStream = image.open();
-            byte[] bArr = new byte[openStream.available()];
-            openStream.read(bArr);
+            FaceImageInfo image = arrayList.get(0);
+            InputStream openStream = image.getImageInputStream();
+            byte[] bArr = new byte[image.getImageLength()];
+            new DataInputStream(openStream).readFully(bArr);
             jSONObject.put("FACE_IMAGE", Base64.encodeToString(bArr, 2));
             long currentTimeMillis2 = System.currentTimeMillis();
-            if (reporter.eventListener != null) {
-                HashMap params = MapBuilder.mapOf("step", "recordDG2", "mimeType", image.mimeType);
+            if (reporter.service != null) {
+                HashMap params = MapBuilder.of("step", "recordDG2", "mimeType", image.getMimeType());
                 params.put("timeCost", (currentTimeMillis2 - currentTimeMillis) + "ms");
                 params.put("ekycId", reporter.ekycId);
-                reporter.eventListener.onEvent("readingNFC", params);
+                reporter.service.writeRecord("readingNFC", params);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.nfcscan;
 
 import android.content.DialogInterface;
 
-import com.valdenix.hcesdk.scanresult.ScanErrorCode;
+import com.valdenix.hcesdk.result.ScanErrorCode;
 import com.drabelio.nfc.NFCScanActivity;
 
 public final class NetworkCancelListener implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ public final class NetworkCancelListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         NFCScanActivity.getAnalytics(activity).reportAlertChoice("network_error", Integer.toString(0));
-        NFCScanActivity.invokeFinishWithCode(activity, ScanErrorCode.NETWORK_ERROR.code);
+        NFCScanActivity.deliverResult(activity, ScanErrorCode.NETWORK_ERROR.code);
     }
 }

@@ -14,6 +14,6 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NFCScanActivity.invokeFinishWithCode(activity, this.code);
+        NFCScanActivity.deliverResult(activity, this.code);
     }
 }

@@ -14,6 +14,6 @@ public final class ScanStartListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NFCScanActivity.invokeCancel(activity);
+        NFCScanActivity.requestCancel(activity);
     }
 }

@@ -1,0 +1,11 @@
+package com.valdenix.hcesdk.result;
+
+import java.util.HashMap;
+
+/**
+ * The fields a chip read yielded (FACE_IMAGE, DOCUMENT_NUMBER, ...), kept for the upload and its
+ * retry.
+ */
+public class ScanResult2 {
+    public HashMap<String, String> parsingResult;
+}
