@@ -1,10 +1,9 @@
 package com.valdenix.hcesdk.nfc2;
 
+import android.nfc.TagLostException;
 import android.nfc.tech.IsoDep;
 import android.os.AsyncTask;
 import android.util.Base64;
-
-import android.nfc.TagLostException;
 
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.valdenix.hcesdk.callback.NfcLogger;
@@ -23,7 +22,6 @@ import org.jmrtd.lds.icao.MRZInfo;
 import org.jmrtd.lds.iso19794.FaceImageInfo;
 import org.jmrtd.lds.iso19794.FaceInfo;
 
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.MessageFormat;
@@ -216,8 +214,8 @@ public final class NfcReadTask extends AsyncTask {
         if (!arrayList.isEmpty()) {
             FaceImageInfo image = arrayList.get(0);
             InputStream openStream = image.getImageInputStream();
-            byte[] bArr = new byte[image.getImageLength()];
-            new DataInputStream(openStream).readFully(bArr);
+            byte[] bArr = new byte[openStream.available()];
+            openStream.read(bArr);
             jSONObject.put("FACE_IMAGE", Base64.encodeToString(bArr, 2));
             long currentTimeMillis2 = System.currentTimeMillis();
             if (reporter.service != null) {
