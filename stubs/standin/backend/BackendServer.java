@@ -66,8 +66,9 @@ public final class BackendServer {
             throw new IllegalStateException("Backend stand-in cannot bind port " + port, e);
         }
         state = new BackendState(passwordKey);
-        parts = Arrays.asList(new AccountPaths(state), new EkycPaths(state), new WalletPaths(state), new PayPaths(state),
-                new CardPaths(state), new HistoryPaths(state), new OfferPaths(state), new MarketingPaths(state));
+        CardPaths cards = new CardPaths(state);
+        parts = Arrays.asList(new AccountPaths(state), new EkycPaths(state), new WalletPaths(state), new PayPaths(state, cards),
+                cards, new HistoryPaths(state), new OfferPaths(state), new MarketingPaths(state));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-standin");
             t.setDaemon(true);

@@ -26,8 +26,6 @@ final class CardPaths extends Paths {
 
     /** The wallet's institution id at UnionPay, which its web pages are opened with. */
     static final String WALLET_INS_ID = "30000458";
-    /** The merchant the stand-in plays when polled for a pay code: it scans the code and asks this much (MYR). */
-    static final String MERCHANT = "Kedai Ali", MERCHANT_AMOUNT = "15.00";
 
     private final SecureRandom random = new SecureRandom();
     /** Each customer's UnionPay card {cardNo, cardStatus, validDate, ...}, by customer number. */
@@ -38,6 +36,10 @@ final class CardPaths extends Paths {
     private final Map<String, JSONObject> nfc = new HashMap<>();
     /** Customer number by pay code (QUERY_QR_CODE) not scanned yet: each code is good for one order. */
     private final Map<String, String> payCodes = new HashMap<>();
+    /** The order a merchant placed on a pay code (placeOrder), by pay code, until the app polls it (UNION_PAY_LOOP). */
+    private final Map<String, JSONObject> placed = new HashMap<>();
+    /** The order of each merchant code scanned (UNION_PAY_QR_CHECK), by its txnID, until it is paid (UNION_PAY_MAIN_SWEEP). */
+    private final Map<String, JSONObject> scanned = new HashMap<>();
     /** Each customer's order waiting for the PIN (UNION_PAY_SWEPT): {merchantName, originalCurrencyNum, originalAmount}. */
     private final Map<String, JSONObject> orders = new HashMap<>();
 
@@ -74,9 +76,10 @@ final class CardPaths extends Paths {
                 return BackendServer.ok(null);
             }
             case "QUERY_CARDS.do":
-                if (card == null) return BackendServer.envelope("1", "No UnionPay card found", null);
-                return BackendServer.ok(new JSONObject().put("cardInfo", card).put("openCardFee", OPEN_CARD_FEE.toPlainString())
-                        .put("deleteCardFee", "0.00").put("annualFee", "0.00"));
+                // the card with its fees, or for a customer without one the fees of a first card (hasPrepaidCard "1")
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                return BackendServer.ok(new JSONObject().put("hasPrepaidCard", card == null ? "1" : "0").putOpt("cardInfo", card)
+                        .put("openCardFee", OPEN_CARD_FEE.toPlainString()).put("deleteCardFee", "0.00").put("annualFee", "0.00"));
             case "VERIFY_PAY_PASSWORD.do":
                 return c != null && state.checkPayPassword(c, p.optString("payPwd"))
                         ? BackendServer.ok(null) : BackendServer.envelope("1", "Payment PIN is incorrect", null);
@@ -94,11 +97,16 @@ final class CardPaths extends Paths {
                 // mchntCd: the order amount, appCd: the payment PIN, miniProgramId: the QR code, position: the txnID
                 BigDecimal total = c == null ? null : quotes.get(c.customerNo);
                 if (!active || total == null) return BackendServer.envelope("1", "Your UnionPay card is not active", null);
+                JSONObject order = scanned.get(p.optString("position"));
+                if (order == null) return BackendServer.envelope("1", "Invalid order", null);
                 if (!state.checkPayPassword(c, p.optString("appCd"))) {
                     return BackendServer.envelope("1", "Payment PIN is incorrect", null);
                 }
-                JSONObject paid = pay(c, card, total, p.optString("mchntCd"), p.optString("position"), "UnionPay QR payment");
-                if ("0".equals(paid.optString("ResStatus"))) quotes.remove(c.customerNo);
+                JSONObject paid = pay(c, card, total, order, p.optString("position"));
+                if ("0".equals(paid.optString("ResStatus"))) {
+                    quotes.remove(c.customerNo);
+                    scanned.remove(p.optString("position"));
+                }
                 return paid;
             }
             case "UNION_PAY_SWEPT.do": {
@@ -110,7 +118,7 @@ final class CardPaths extends Paths {
                 }
                 BigDecimal total = new BigDecimal(order.getString("originalAmount")).multiply(RATES.get(order.getString("originalCurrencyNum")))
                         .setScale(2, RoundingMode.HALF_UP);
-                JSONObject paid = pay(c, card, total, order.getString("originalAmount"), p.optString("orderId"), order.getString("merchantName"));
+                JSONObject paid = pay(c, card, total, order, p.optString("orderId"));
                 if ("0".equals(paid.optString("ResStatus"))) orders.remove(c.customerNo);
                 return paid;
             }
@@ -132,6 +140,7 @@ final class CardPaths extends Paths {
                     Currency cur = currency(tags.getOrDefault("53", ""));
                     dataMap.put("isWhiteList", "0").put("merchantName", tags.getOrDefault("59", "")).put("originalAmount", tags.getOrDefault("54", "0"))
                             .put("originalCurrencyNum", tags.getOrDefault("53", "")).put("originalCurrency", cur == null ? "" : cur.getCurrencyCode());
+                    scanned.put(dataMap.getString("txnID"), new JSONObject(dataMap.toString()));
                 }
                 return BackendServer.ok(new JSONObject().put("hasPrepaidCard", "0").put("cardStatus", card.getString("cardStatus"))
                         .put("openCardFee", OPEN_CARD_FEE.toPlainString()).put("dataMap", dataMap));
@@ -173,11 +182,14 @@ final class CardPaths extends Paths {
                                 .put("emvCpqrcPayload", code).put("barcodeCpqrcPayload", code.toString())));
             }
             case "UNION_PAY_LOOP.do": {
-                // the merchant scans a code the first time it is polled and asks for its amount
-                String owner = payCodes.remove(p.optString("barCode"));
-                if (c == null || !c.customerNo.equals(owner)) return BackendServer.ok(new JSONObject().put("code", "0"));
-                JSONObject order = new JSONObject().put("merchantName", MERCHANT).put("originalCurrency", "MYR")
-                        .put("originalCurrencyNum", "458").put("originalAmount", MERCHANT_AMOUNT);
+                // code "1" once a merchant has placed an order on the code (placeOrder)
+                String code = p.optString("barCode");
+                JSONObject order = placed.get(code);
+                if (c == null || order == null || !c.customerNo.equals(payCodes.get(code))) {
+                    return BackendServer.ok(new JSONObject().put("code", "0"));
+                }
+                payCodes.remove(code);
+                placed.remove(code);
                 orders.put(c.customerNo, order);
                 return BackendServer.ok(new JSONObject().put("code", "1").put("dataMap", new JSONObject(order.toString())
                         .put("qrCode", p.optString("qrCode")).put("barCode", p.optString("barCode"))));
@@ -245,14 +257,25 @@ final class CardPaths extends Paths {
         }
     }
 
-    /** Books a UnionPay card payment of the ringgit total: the receipt's dataMap, or insufficient balance. */
-    private JSONObject pay(BackendState.Customer c, JSONObject card, BigDecimal total, String amount, String flowNo,
-            String title) throws Exception {
-        JSONObject t = state.book(c, "UnionPay Card Payment", total.negate(), title);
+    /**
+     * A merchant's order on the customer's UnionPay pay code (the merchant's side, PayPaths' MERCHANT_SCAN):
+     * false when the code is not a UnionPay pay code still open.
+     */
+    synchronized boolean placeOrder(String code, String merchantName, BigDecimal amount) throws Exception {
+        if (!payCodes.containsKey(code) || placed.containsKey(code)) return false;
+        placed.put(code, new JSONObject().put("merchantName", merchantName).put("originalCurrency", "MYR")
+                .put("originalCurrencyNum", "458").put("originalAmount", amount.toPlainString()));
+        return true;
+    }
+
+    /** Books a UnionPay card payment of the order's ringgit total, to its merchant: the receipt's dataMap, or insufficient balance. */
+    private JSONObject pay(BackendState.Customer c, JSONObject card, BigDecimal total, JSONObject order, String flowNo) throws Exception {
+        JSONObject t = state.book(c, "UnionPay Card Payment", total.negate(), order.getString("merchantName"));
         if (t == null) return BackendServer.envelope("1", "Insufficient balance", null);
-        return BackendServer.ok(new JSONObject().put("dataMap", new JSONObject().put("amount", amount)
+        return BackendServer.ok(new JSONObject().put("dataMap", new JSONObject().put("amount", order.getString("originalAmount"))
+                .put("merchantName", order.getString("merchantName")).put("orderCurrency", order.getString("originalCurrency"))
                 .put("calculatedAmount", total.toPlainString()).put("calculatedCurrency", "RM")
-                .put("consumeAmount", total.toPlainString()).put("succTime", t.getString("time"))
+                .put("consumeAmount", total.toPlainString()).put("succTime", t.getString("time").replaceAll("\\D", ""))
                 .put("paymentNo", t.getString("orderNo")).put("tranFlowNo", flowNo)
                 .put("cardNo", card.getString("cardNo"))));
     }

@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,6 +21,8 @@ final class PayPaths extends Paths {
     static final class Order {
         String transFlow, merchantNo, merOrderNo;
         BigDecimal amount;
+        /** The customer a merchant placed the order against by taking the pay code; null: whoever pays it. */
+        BackendState.Customer customer;
         String status = "open"; // open, paid, closed
     }
 
@@ -41,9 +44,14 @@ final class PayPaths extends Paths {
     static final BigDecimal COUPON = new BigDecimal("2.00");
     /** Receivers saved as favourite payees for recurring donations: customerNo|merchantId|billType. */
     final Set<String> favouritePayees = new HashSet<>();
+    /** The order a merchant placed on each customer's pay code (MERCHANT_SCAN), by customer number, until SPAY_POLL hands it over. */
+    final Map<String, Order> payCodeOrders = new ConcurrentHashMap<>();
+    /** The UnionPay card paths, whose pay codes a merchant takes the same way. */
+    private final CardPaths cards;
 
-    PayPaths(BackendState state) {
+    PayPaths(BackendState state, CardPaths cards) {
         super(state);
+        this.cards = cards;
         merchants.put("M0000001", new String[]{"Kopi Corner", "1 Jalan Satok, Kuching"});
         merchants.put("M0000002", new String[]{"Book Street", "8 Jalan Padungan, Kuching"});
         // The donation receivers of OfferPaths' MERCHANT_LIST, paid like any merchant.
@@ -55,9 +63,37 @@ final class PayPaths extends Paths {
     @Override
     JSONObject answer(String action, JSONObject p) throws Exception {
         switch (action) {
-            case "SPAY_POLL.do":
-                // No merchant has taken the customer's pay code: no order to confirm yet.
-                return BackendServer.ok(new JSONObject().put("isQuery", "0"));
+            case "SPAY_POLL.do": {
+                // isQuery "1" with the order once a merchant has taken the customer's pay code (MERCHANT_SCAN)
+                BackendState.Customer c = state.customer(p);
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                Order o = payCodeOrders.remove(c.customerNo);
+                if (o == null) return BackendServer.ok(new JSONObject().put("isQuery", "0"));
+                String name = merchants.get(o.merchantNo)[0];
+                return BackendServer.ok(new JSONObject().put("isQuery", "1").put("mdrMode", "0").put("serviceCharge", "0.00")
+                        .put("orderInf", new JSONObject().put("tranflow", o.transFlow).put("trxamout", o.amount.toPlainString())
+                                .put("mallid", o.merchantNo).put("orderno", o.merOrderNo).put("productName", name).put("merchantName", name)));
+            }
+            case "MERCHANT_SCAN.do": {
+                // The merchant's side of the pay code, which only a merchant's terminal posts: it scans the customer's
+                // code (payCode) and asks for an amount; the order waits for the customer's poll and PIN.
+                String[] merchant = merchants.get(p.optString("merchantNo"));
+                if (merchant == null) return BackendServer.envelope("1", "Merchant not found", null);
+                if (!p.optString("amount").matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(p.optString("amount")).signum() <= 0) {
+                    return BackendServer.envelope("1", "Invalid amount", null);
+                }
+                BigDecimal amount = new BigDecimal(p.optString("amount")).setScale(2);
+                String code = p.optString("payCode");
+                if (cards.placeOrder(code, merchant[0], amount)) return BackendServer.ok(new JSONObject().put("payCode", code));
+                BackendState.Customer c = payCodeCustomer(code);
+                if (c == null || payCodeOrders.containsKey(c.customerNo)) {
+                    return BackendServer.envelope("1", "Invalid or expired payment code", null);
+                }
+                Order o = newOrder(p.optString("merchantNo"), amount, "");
+                o.customer = c;
+                payCodeOrders.put(c.customerNo, o);
+                return BackendServer.ok(new JSONObject().put("payCode", code).put("transFlow", o.transFlow));
+            }
             case "ESTIMATE_FEE.do":
             case "APPLY_COUPON.do":
                 return couponInfo(p);
@@ -141,6 +177,24 @@ final class PayPaths extends Paths {
         return o;
     }
 
+    /**
+     * The customer of a wallet pay code (QrCodeDisplayFragment): the customer number and the minute it was made
+     * (yyMMddHHmm); the screen shows a code for 60 seconds, so it is good in that minute and the next. Null otherwise.
+     */
+    private BackendState.Customer payCodeCustomer(String code) throws Exception {
+        if (!code.matches("\\d{11,}")) return null;
+        SimpleDateFormat minute = new SimpleDateFormat("yyMMddHHmm");
+        minute.setLenient(false);
+        long age;
+        try {
+            age = System.currentTimeMillis() - minute.parse(code.substring(code.length() - 10)).getTime();
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+        if (age < 0 || age >= 2 * 60 * 1000) return null;
+        return state.customer(new JSONObject().put("customerNo", code.substring(0, code.length() - 10)));
+    }
+
     /** The payment of paymentNo: a checkout's, or a UnionPay card payment on the customer's wallet (CardPaths). */
     private Payment payment(JSONObject p) throws Exception {
         String no = p.optString("paymentNo");
@@ -180,7 +234,9 @@ final class PayPaths extends Paths {
         BackendState.Customer c = state.customer(p);
         if (c == null) return BackendServer.envelope("1", "Please log in again", null);
         Order o = orders.get(transFlow);
-        if (o == null || !"open".equals(o.status)) return BackendServer.envelope("1", "Order not found or already closed", null);
+        if (o == null || !"open".equals(o.status) || o.customer != null && o.customer != c) {
+            return BackendServer.envelope("1", "Order not found or already closed", null);
+        }
         if (!timestamps.remove(p.optString("FAPTimestamp"))) return BackendServer.envelope("1", "Request expired, please try again", null);
         if (!state.checkPayPassword(c, p.optString("payPwd"))) return BackendServer.envelope("1", "Incorrect PIN, please try again", null);
         BigDecimal coupon = BigDecimal.ZERO;

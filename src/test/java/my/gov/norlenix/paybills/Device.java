@@ -9,8 +9,15 @@ import android.os.Looper;
 
 import com.valdenix.hcesdk.util.ApiUrls;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
 import my.gov.norlenix.paybills.utils.KeyUtils;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -44,6 +51,19 @@ public final class Device {
 
     public static void stop() {
         BackendServer.stop();
+    }
+
+    /** A merchant's terminal takes the customer's pay code for an amount (the stand-in's MERCHANT_SCAN); returns its reply. */
+    public static JSONObject merchantTakes(String payCode, String merchantNo, String amount) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.BASE_URL + "MERCHANT_SCAN.do").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("payCode", payCode).put("merchantNo", merchantNo).put("amount", amount).toString()
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
     }
 
     /**

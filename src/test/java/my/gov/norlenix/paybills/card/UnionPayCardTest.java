@@ -64,12 +64,9 @@ public class UnionPayCardTest {
         String cardNo = new JSONObject(applyForCard().getStringExtra("jsonData")).getString("cardNo");
         assertEquals(16, cardNo.length());
 
-        // a scanned UnionPay merchant code, confirmed, then paid with the PIN
-        JSONObject order = new JSONObject().put("merchantName", "Kedai Ali").put("originalAmount", "20.00").put("originalCurrency", "MYR")
-                .put("originalCurrencyNum", "458").put("qrCode", "https://qr.95516.com/00010000/0123").put("txnID", "T100");
-        UnionConfirmActivity confirm = Robolectric.buildActivity(UnionConfirmActivity.class, new Intent()
-                .putExtra("data", new JSONObject().put("ResData", new JSONObject().put("dataMap", order)).toString())
-                .putExtra("type", "MainSweep")).setup().get();
+        // a UnionPay merchant code (EMV: 53 currency, 54 amount, 59 merchant name) scanned, confirmed, then paid with the PIN
+        UnionConfirmActivity confirm = Robolectric.buildActivity(UnionConfirmActivity.class,
+                scan("0002010102125303458540520.005909Kedai Ali6007Kuching6304ABCD")).setup().get();
         ((ViewGroup) ((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
         UnionPaymentActivity pay = Robolectric.buildActivity(UnionPaymentActivity.class, Device.nextScreen(confirm)).setup().get();
         Page.waitFor(() -> pay.totalAmountView.getText().length() > 0);
@@ -88,10 +85,11 @@ public class UnionPayCardTest {
         UnionTransactionActivity done = Robolectric.buildActivity(UnionTransactionActivity.class, receipt).setup().get();
         JSONObject paid = new JSONObject(receipt.getStringExtra("data"));
         assertEquals("20.00", paid.getString("calculatedAmount"));
+        assertEquals("Kedai Ali", done.merchantNameView.getText().toString());
         assertEquals(cardNo, paid.getString("cardNo"));
 
         // the payment has a cash-back campaign: refresh takes the bonus, whose Done goes home
-        Page.waitFor(() -> done.refreshButton.getVisibility() == View.VISIBLE);
+        Page.waitFor(() -> done.hasActivity && done.refreshButton.getVisibility() == View.VISIBLE);
         done.refreshButton.performClick();
         BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class, Device.nextScreen(done)).setup().get();
         assertEquals("RM1.00", bonus.mTitle.getText().toString());
@@ -102,11 +100,8 @@ public class UnionPayCardTest {
     @Test
     public void payOnAUnionPayPage() throws Exception {
         applyForCard();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        page.mWebView.callHandler("basicMethod", new JSONArray().put(Page.plugin("ScannerPlugin", "scan")).toString(), "cb", (d, id) -> { });
-        MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, Device.nextScreen(page)).setup().get();
-        capture.onScanQRCodeSuccess("https://qr.95516.com/00010000/0456");
-        UnionPayWebViewActivity web = Robolectric.buildActivity(UnionPayWebViewActivity.class, Device.nextScreen(capture)).setup().get();
+        UnionPayWebViewActivity web = Robolectric.buildActivity(UnionPayWebViewActivity.class,
+                scan("https://qr.95516.com/00010000/0456")).setup().get();
 
         // the UnionPay page (played here) asks the wallet to sign the customer in, then hands over the order
         WebViewClient pageClient = shadowOf(web.mWebView).getWebViewClient();
@@ -134,10 +129,12 @@ public class UnionPayCardTest {
         qr.paymentTypeGroup.check(R.id.union_pay_btn);
         Page.waitFor(() -> qr.unionPayFragment.getBarcodePayload() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0", Device.merchantTakes(qr.unionPayFragment.getBarcodePayload(), "M0000001", "15.00").getString("ResStatus"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        // the stand-in's merchant scans the code when it is polled: its order opens for the PIN
+        // the screen's poll finds the merchant's order: it opens for the PIN
         UnionPaymentActivity pay = Robolectric.buildActivity(UnionPaymentActivity.class, Device.nextScreen(qr)).setup().get();
-        assertEquals("Kedai Ali", pay.merchantNameView.getText().toString());
+        assertEquals("Kopi Corner", pay.merchantNameView.getText().toString());
         Page.waitFor(() -> pay.totalAmountView.getText().length() > 0);
         pay.payButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,22 +146,36 @@ public class UnionPayCardTest {
         assertEquals("15.00", new JSONObject(Device.nextScreen(pay).getStringExtra("data")).getString("calculatedAmount"));
 
         // the card's history, from the card state screen the home page opens for the card, lists the payment
-        JSONObject data = new JSONObject().put("hasPrepaidCard", "0").put("cardInfo", new JSONObject(cardState.getStringExtra("jsonData")))
-                .put("openCardFee", "10").put("deleteCardFee", "0").put("annualFee", "0");
-        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", cards())));
         UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         HistoryEntryFragment entry = (HistoryEntryFragment) state.cardInfoFragment.fragments.get(0);
         entry.historyButton.performClick();
         UnionHistoryActivity history = Robolectric.buildActivity(UnionHistoryActivity.class, Device.nextScreen(state)).setup().get();
         Page.waitFor(() -> history.historyAdapter.dataList != null && !history.historyAdapter.dataList.isEmpty());
-        assertEquals("Kedai Ali", history.historyAdapter.dataList.get(0).getCounterpart());
+        assertEquals("Kopi Corner", history.historyAdapter.dataList.get(0).getCounterpart());
         assertEquals("-15.00", history.historyAdapter.dataList.get(0).getOrderAmount());
     }
 
-    /** Applies for the card from the home page's UnionPay action: the card state screen's Intent. */
+    /** The home page's scanner reads the code: the screen it opens. */
+    private Intent scan(String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.mWebView.callHandler("basicMethod", new JSONArray().put(Page.plugin("ScannerPlugin", "scan")).toString(), "cb", (d, id) -> { });
+        MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, Device.nextScreen(page)).setup().get();
+        capture.onScanQRCodeSuccess(code);
+        return Device.nextScreen(capture);
+    }
+
+    /** The customer's UnionPay card and its fees, as the home page asks for them (QUERY_CARDS) for its UnionPay action. */
+    private JSONObject cards() throws Exception {
+        return new JSONObject(Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")).put("QUERY_CARDS.do")))
+                .getJSONObject("ResData");
+    }
+
+    /** Applies for a first card from the home page's UnionPay action: the card state screen's Intent. */
     private Intent applyForCard() throws Exception {
-        JSONObject data = new JSONObject().put("hasPrepaidCard", "1").put("openCardFee", "10").put("deleteCardFee", "0").put("annualFee", "0");
+        JSONObject data = cards();
+        assertEquals("1", data.getString("hasPrepaidCard"));
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
         UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

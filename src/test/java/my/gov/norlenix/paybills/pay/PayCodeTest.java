@@ -26,10 +26,12 @@ import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.marketing.CouponActivity;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrPaymentActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,30 @@ public class PayCodeTest {
         assertEquals(View.GONE, qr.expiredLayout.getVisibility());
         assertNotSame(before, bitmap(code.getQrCodeImageView()));
         assertTrue(decode(code.getQrCodeImageView()).startsWith(SessionDataPlugin.getCustomerNo()));
+    }
+
+    @Test
+    public void merchantTakesTheCodeAndTheCustomerPays() throws Exception {
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "QrCodeView")));
+        QrPaymentActivity qr = Robolectric.buildActivity(QrPaymentActivity.class, Device.nextScreen(page)).setup().get();
+        String shown = decode(qr.sarawakPayFragment.getQrCodeImageView());
+        assertEquals("0", Device.merchantTakes(shown, "M0000002", "12.50").getString("ResStatus"));
+        // a code of an earlier minute, or one already taken, places no order
+        assertEquals("Invalid or expired payment code", Device.merchantTakes("1000000000012001010000", "M0000002", "5.00").getString("ResMsg"));
+        assertEquals("Invalid or expired payment code", Device.merchantTakes(shown, "M0000001", "5.00").getString("ResMsg"));
+
+        // the screen's poll finds the merchant's order and opens the checkout for the PIN
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(qr)).setup().get();
+        assertEquals("Book Street", checkout.titleText.getText().toString());
+        assertEquals("RM 12.50", checkout.amountText.getText().toString());
+        Page.waitFor(() -> checkout.couponButton.getText().length() > 0);
+        checkout.confirmButton.performClick();
+        Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
+        ScanToPayTest.enterPin(checkout, "123456");
+        JSONObject paid = new JSONObject(Device.nextScreen(checkout).getStringExtra("data"));
+        assertEquals("Book Street", paid.getString("merchantName"));
+        assertEquals("12.50", paid.getString("amount"));
     }
 
     private static Bitmap bitmap(ImageView view) {
