@@ -155,6 +155,17 @@ final class PayPaths extends Paths {
                         .put("merName", merchant[0]).put("merAddress", merchant[1]).put("serviceCharge", "0.00")
                         .put("mdrMode", "0").put("flag", "sharePay"));
             }
+            case "H5_CREATE_ORDER_URL.do": {
+                // a merchant web shop's order (REQUEST_ORDER's transFlows), taken up by the customer whose app opened its link
+                BackendState.Customer c = state.customer(p);
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                Order o = orders.get(p.optString("orderSerialNo"));
+                if (o == null || !"open".equals(o.status) || o.customer != null && o.customer != c) {
+                    return BackendServer.envelope("1", "Order not found or already closed", null);
+                }
+                o.customer = c;
+                return BackendServer.ok(new JSONObject().put("transFlows", o.transFlow));
+            }
             case "CLOSE_ORDER.do": {
                 Order o = orders.get(p.optString("tranOrderNo"));
                 if (o == null) return BackendServer.envelope("1", "Order not found", null);

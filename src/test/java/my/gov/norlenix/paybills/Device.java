@@ -53,13 +53,12 @@ public final class Device {
         BackendServer.stop();
     }
 
-    /** A merchant's terminal takes the customer's pay code for an amount (the stand-in's MERCHANT_SCAN); returns its reply. */
-    public static JSONObject merchantTakes(String payCode, String merchantNo, String amount) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.BASE_URL + "MERCHANT_SCAN.do").openConnection();
+    /** Posts to the backend stand-in as a merchant's side does (its terminal, its web shop), not the app; returns the reply. */
+    public static JSONObject merchantPost(String path, JSONObject params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.BASE_URL + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("payCode", payCode).put("merchantNo", merchantNo).put("amount", amount).toString()
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(params.toString().getBytes(StandardCharsets.UTF_8));
         }
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return new JSONObject(in.useDelimiter("\\A").next());

@@ -129,7 +129,8 @@ public class UnionPayCardTest {
         qr.paymentTypeGroup.check(R.id.union_pay_btn);
         Page.waitFor(() -> qr.unionPayFragment.getBarcodePayload() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("0", Device.merchantTakes(qr.unionPayFragment.getBarcodePayload(), "M0000001", "15.00").getString("ResStatus"));
+        JSONObject order = new JSONObject().put("payCode", qr.unionPayFragment.getBarcodePayload()).put("merchantNo", "M0000001").put("amount", "15.00");
+        assertEquals("0", Device.merchantPost("MERCHANT_SCAN.do", order).getString("ResStatus"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         // the screen's poll finds the merchant's order: it opens for the PIN

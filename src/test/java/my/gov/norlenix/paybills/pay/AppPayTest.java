@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.IPayAidlInterface;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.login.InitActivity;
 import my.gov.norlenix.paybills.marketing.CouponActivity;
 
 import org.json.JSONArray;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** App-to-app payment: another app asks SarawakPayPayService where to go and sends its order to PayReceiver. */
+/**
+ * App-to-app payment: another app asks SarawakPayPayService where to go and sends its order to PayReceiver;
+ * a merchant's web shop sends the customer to the app with a link to its order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppPayTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -66,5 +71,26 @@ public class AppPayTest {
         JSONObject data = new JSONObject(result.getStringExtra("data"));
         assertEquals("BK-1001", data.getString("orderNo"));
         assertEquals("23.50", data.getString("realAmount"));
+    }
+
+    @Test
+    public void webShopsOrderIsPaidFromItsLink() throws Exception {
+        JSONObject order = Device.merchantPost("REQUEST_ORDER.do", new JSONObject()
+                .put("payData", "{\"mallId\":\"M0000001\",\"merOrderNo\":\"WEB-7\",\"orderAmt\":\"12.00\"}")).getJSONObject("ResData");
+        Uri link = Uri.parse("examplewallet://open?lk=h5pay&description=Coffee&mallId=M0000001&merName=Kopi%20Corner&orderAmt=12.00&merOrderNo=WEB-7"
+                + "&transFlows=" + order.getString("transFlows") + "&flag=sharePay&mdrMode=0&serviceCharge=0.00&successUrl=https://shop.example/done");
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, new Intent(Intent.ACTION_VIEW, link)).create().get();
+
+        // the checkout takes the order up for the customer (H5_CREATE_ORDER_URL), then pays it with the PIN
+        CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(init)).setup().get();
+        Page.waitFor(() -> checkout.couponButton.getText().toString().equals("- RM 2.00"));
+        checkout.confirmButton.performClick();
+        Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
+        ScanToPayTest.enterPin(checkout, "123456");
+        Intent result = Device.nextScreen(checkout);
+        assertEquals(ShakeActivity.class.getName(), result.getComponent().getClassName());
+        JSONObject data = new JSONObject(result.getStringExtra("data"));
+        assertEquals("WEB-7", data.getString("orderNo"));
+        assertEquals("10.00", data.getString("realAmount"));
     }
 }

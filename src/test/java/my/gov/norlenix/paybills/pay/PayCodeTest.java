@@ -80,10 +80,10 @@ public class PayCodeTest {
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "QrCodeView")));
         QrPaymentActivity qr = Robolectric.buildActivity(QrPaymentActivity.class, Device.nextScreen(page)).setup().get();
         String shown = decode(qr.sarawakPayFragment.getQrCodeImageView());
-        assertEquals("0", Device.merchantTakes(shown, "M0000002", "12.50").getString("ResStatus"));
+        assertEquals("0", merchantTakes(shown, "M0000002", "12.50").getString("ResStatus"));
         // a code of an earlier minute, or one already taken, places no order
-        assertEquals("Invalid or expired payment code", Device.merchantTakes("1000000000012001010000", "M0000002", "5.00").getString("ResMsg"));
-        assertEquals("Invalid or expired payment code", Device.merchantTakes(shown, "M0000001", "5.00").getString("ResMsg"));
+        assertEquals("Invalid or expired payment code", merchantTakes("1000000000012001010000", "M0000002", "5.00").getString("ResMsg"));
+        assertEquals("Invalid or expired payment code", merchantTakes(shown, "M0000001", "5.00").getString("ResMsg"));
 
         // the screen's poll finds the merchant's order and opens the checkout for the PIN
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -97,6 +97,11 @@ public class PayCodeTest {
         JSONObject paid = new JSONObject(Device.nextScreen(checkout).getStringExtra("data"));
         assertEquals("Book Street", paid.getString("merchantName"));
         assertEquals("12.50", paid.getString("amount"));
+    }
+
+    /** A merchant's terminal takes the pay code for an amount. */
+    private static JSONObject merchantTakes(String payCode, String merchantNo, String amount) throws Exception {
+        return Device.merchantPost("MERCHANT_SCAN.do", new JSONObject().put("payCode", payCode).put("merchantNo", merchantNo).put("amount", amount));
     }
 
     private static Bitmap bitmap(ImageView view) {
