@@ -46,6 +46,8 @@ final class PayPaths extends Paths {
     final Set<String> favouritePayees = new HashSet<>();
     /** The order a merchant placed on each customer's pay code (MERCHANT_SCAN), by customer number, until SPAY_POLL hands it over. */
     final Map<String, Order> payCodeOrders = new ConcurrentHashMap<>();
+    /** Pay codes merchants have taken: each is good for one order. */
+    final Set<String> takenCodes = ConcurrentHashMap.newKeySet();
     /** The UnionPay card paths, whose pay codes a merchant takes the same way. */
     private final CardPaths cards;
 
@@ -86,7 +88,7 @@ final class PayPaths extends Paths {
                 String code = p.optString("payCode");
                 if (cards.placeOrder(code, merchant[0], amount)) return BackendServer.ok(new JSONObject().put("payCode", code));
                 BackendState.Customer c = payCodeCustomer(code);
-                if (c == null || payCodeOrders.containsKey(c.customerNo)) {
+                if (c == null || payCodeOrders.containsKey(c.customerNo) || !takenCodes.add(code)) {
                     return BackendServer.envelope("1", "Invalid or expired payment code", null);
                 }
                 Order o = newOrder(p.optString("merchantNo"), amount, "");
