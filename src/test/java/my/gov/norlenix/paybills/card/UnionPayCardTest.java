@@ -123,7 +123,7 @@ public class UnionPayCardTest {
 
     @Test
     public void merchantScansThePayCodeThenHistory() throws Exception {
-        Intent cardState = applyForCard();
+        applyForCard();
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "QrCodeView")));
         QrPaymentActivity qr = Robolectric.buildActivity(QrPaymentActivity.class, Device.nextScreen(page)).setup().get();
         qr.paymentTypeGroup.check(R.id.union_pay_btn);
