@@ -9,8 +9,15 @@ import android.os.Looper;
 
 import com.valdenix.hcesdk.util.ApiUrls;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
 import my.gov.norlenix.paybills.utils.KeyUtils;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -44,6 +51,18 @@ public final class Device {
 
     public static void stop() {
         BackendServer.stop();
+    }
+
+    /** Posts to the backend stand-in as a merchant's side does (its terminal, its web shop), not the app; returns the reply. */
+    public static JSONObject merchantPost(String path, JSONObject params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.BASE_URL + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(params.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
     }
 
     /**
