@@ -1234,7 +1234,7 @@ public class WindowsPlugin extends BasePlugin {
                         case "country":
                             Intent intent2 = new Intent(activity, SearchCountryActivity.class);
                             intent2.putExtra("type", 3);
-                            activity.startActivityForResult(intent2, 1);
+                            activity.startActivityForResult(intent2, UPDATE_COUNTRY);
                             break;
                         case "race"://种族
                             Intent intent3 = new Intent(activity, SearchRaceActivity.class);

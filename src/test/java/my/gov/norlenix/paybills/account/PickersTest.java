@@ -77,6 +77,9 @@ public class PickersTest {
     public void countryGoesBackToThePage() throws Exception {
         assertEquals("javascript:updateCountry('Singapore')",
                 pick(new JSONObject().put("action", "skipUserCountry"), SearchCountryActivity.class, R.id.country_recycler_view, "Singapore"));
+        // the same picker from a form's context-sensitive list
+        assertEquals("javascript:updateCountry('Singapore')", pick(new JSONObject().put("action", "contextSensitiveList")
+                .put("data", new JSONObject().put("type", "country")), SearchCountryActivity.class, R.id.country_recycler_view, "Singapore"));
     }
 
     @Test
