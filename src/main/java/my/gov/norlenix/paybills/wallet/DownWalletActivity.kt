@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import my.gov.norlenix.paybills.R
 
+import com.valdenix.hcesdk.authcode.WalletUiUpdater
 import com.valdenix.hcesdk.callback.CallbackHelper
 import com.valdenix.hcesdk.listeners4.ActionClickListener
 import com.valdenix.hcesdk.listeners4.CouponTemplateClickListener
@@ -31,6 +32,7 @@ import com.valdenix.hcesdk.listeners4.UpgradeClickListener2
 import com.valdenix.hcesdk.listeners4.ViewClickListener
 import com.valdenix.hcesdk.listeners4.WalletClickListener2
 import com.valdenix.hcesdk.listeners4.WalletFilterClickListener
+import com.valdenix.hcesdk.liveness.InstructionActionRunnable
 import com.valdenix.hcesdk.liveness.UiActionTask
 import com.valdenix.hcesdk.terms.TermsClickListener
 import com.valdenix.hcesdk.wallet.DatePickerPopup
@@ -116,6 +118,7 @@ class DownWalletActivity :
         findViewById<ConstraintLayout>(R.id.conAll).setOnClickListener(CardWalletClickListener(this, 3))
         findViewById<TextView>(R.id.tv_wallet_verify_now).setOnClickListener(ProfileClickListener(this, 4))
         findViewById<TextView>(R.id.tv_wallet_next).setOnClickListener(CouponTemplateClickListener(this, 2))
+        findViewById<TextView>(R.id.doneTv).setOnClickListener { showPsdPayment() }
     }
 
     override fun initView() {
@@ -289,6 +292,7 @@ class DownWalletActivity :
                 }
             }
         }
+        runOnUiThread(WalletUiUpdater(bean, this, 1))
     }
 
     @SuppressLint("MissingInflatedId")
@@ -335,6 +339,7 @@ class DownWalletActivity :
 
     override fun submitSucc() {
         dismissLoading()
+        runOnUiThread(InstructionActionRunnable(this, 1))
 
         // After a successful submit, the screen switches to the pending panel and hides the tip
         // with its dial and mail links.

@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -11,9 +12,10 @@ import my.gov.norlenix.paybills.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The e-wallet statement by email, asked from the wallet overview's menu (Download statement), up to the email step (nothing in the code yet sends it, see the README). */
+/** The e-wallet statement by email, asked from the wallet overview's menu (Download statement): the range, the email step, the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest {
     @After
@@ -22,7 +24,7 @@ public class StatementTest {
     }
 
     @Test
-    public void reachesTheEmailStep() throws Exception {
+    public void sentWithThePin() throws Exception {
         WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
         account.findViewById(R.id.wallet_tv_done).performClick();
         account.findViewById(R.id.downWalletTv).performClick();
@@ -32,5 +34,19 @@ public class StatementTest {
         assertEquals("demo01@mail.example", down.emailUrl);
         down.findViewById(R.id.nextTv).performClick(); // the last month, to the email step
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
+        down.findViewById(R.id.doneTv).performClick(); // OK: the PIN sheet
+        down.psdDialog.onPasswordEntered("654321");
+        assertEquals("Incorrect payment PIN", Wallet.toast());
+        assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
+
+        down.findViewById(R.id.doneTv).performClick();
+        down.psdDialog.onPasswordEntered("123456");
+        Page.waitFor(() -> down.findViewById(R.id.sendEmailOkCl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, down.findViewById(R.id.receiveEmailCl).getVisibility());
+        down.findViewById(R.id.okTv).performClick();
+        assertTrue(down.isFinishing());
+        // the server has the request: the statement is now pending
+        DownWalletActivity again = Robolectric.buildActivity(DownWalletActivity.class).setup().get();
+        Page.waitFor(() -> again.findViewById(R.id.con_wallet_pending).getVisibility() == View.VISIBLE);
     }
 }
