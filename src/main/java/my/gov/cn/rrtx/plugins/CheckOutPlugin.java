@@ -30,8 +30,8 @@ public class CheckOutPlugin extends BasePlugin {
         } else if ("changeFrame".equals(action)) {
             Objects.toString(options);
         } else if ("showNativeCheckOut".equals(action)) {
-            String payByCouponFlag = SessionDataPlugin.getTempVal("");
-            String successUrl = ChecksumRegistry.getString(activity,"","");
+            String payByCouponFlag = SessionDataPlugin.getTempVal("h5Pay");
+            String successUrl = ChecksumRegistry.getString(activity,"h5data","");
             if("1".equals(payByCouponFlag)&&!TextUtils.isEmpty(successUrl)){
                 Uri uri = Uri.parse(successUrl);
                 uri.getQueryParameter("orderAmt");
@@ -42,17 +42,17 @@ public class CheckOutPlugin extends BasePlugin {
                     payByCoupon.put("paymentMethod", "Pay");
                     payByCoupon.put("customerNo", SessionDataPlugin.getCustomerNo());
                     payByCoupon.put("businessNo", uri.getQueryParameter("mallId"));
-                    payByCoupon.put("merchantName", MaskUtils.decodeUrlConnSymbol(uri.getQueryParameter("")));
+                    payByCoupon.put("merchantName", MaskUtils.decodeUrlConnSymbol(uri.getQueryParameter("merName")));
                     payByCoupon.put("amount",uri.getQueryParameter("orderAmt"));
-                    payByCoupon.put("",uri.getQueryParameter(""));
+                    payByCoupon.put("merOrderNo",uri.getQueryParameter("merOrderNo"));
                     payByCoupon.put("transFlow",uri.getQueryParameter("transFlows"));
                     payByCoupon.put("successUrl", successUrl.substring(successUrl.lastIndexOf("&successUrl=") + 12));
                     payByCoupon.put("paySource", 4);
                     payByCoupon.put("flag",uri.getQueryParameter("flag"));
-                    payByCoupon.put("",uri.getQueryParameter(""));
+                    payByCoupon.put("mdrMode",uri.getQueryParameter("mdrMode"));
                     payByCoupon.put("serviceCharge", uri.getQueryParameter("serviceCharge"));
-                    ChecksumRegistry.putString(activity,"","");
-                    SessionDataPlugin.setTempVal("","0");
+                    ChecksumRegistry.putString(activity,"h5data","");
+                    SessionDataPlugin.setTempVal("h5Pay","0");
                     CouponActivity.jumpCoupon(activity,payByCoupon.toString(),"");
                 } catch (JSONException e) {
                     e.printStackTrace();
