@@ -11,20 +11,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 
 import com.google.firebase.FirebaseApp;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.valdenix.hcesdk.fileio.AppStorage;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import my.gov.norlenix.paybills.Device;
@@ -132,6 +139,23 @@ public class PluginCallbackTest {
         Bitmap qr = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(480, qr.getWidth());
         assertEquals(480, qr.getHeight());
+
+        // the receive code (GATH, amount, remark), then with the payee's logo in its middle once the phone has it
+        JSONObject gath = new JSONObject().put("text", "1234567890123456").put("money", "10.00").put("rem", "Lunch");
+        png = Base64.decode(new JSONObject(call("QrCodePlugin", "gathQR", new JSONObject(gath.toString()))).getString("rqBmp"), Base64.DEFAULT);
+        Bitmap plain = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[560 * 560]; // on a white screen, as a scanner sees it
+        Arrays.fill(pixels, Color.WHITE);
+        plain.getPixels(pixels, 40 * 560 + 40, 560, 0, 0, 480, 480);
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(560, 560, pixels)))).getText();
+        assertTrue(text, text.startsWith("GATH&&&10.00&&&Lunch&&&96"));
+        Bitmap logo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(AppStorage.getInstance().getRootPath() + "P1234567890123456.png")) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        png = Base64.decode(new JSONObject(call("QrCodePlugin", "gathQR", gath)).getString("rqBmp"), Base64.DEFAULT);
+        assertEquals(Color.RED, BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(240, 240));
     }
 
     @Test
