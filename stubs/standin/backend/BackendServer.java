@@ -163,6 +163,13 @@ public final class BackendServer {
             return MODULES.contains(menuId) ? new Object[]{200, "application/octet-stream", bundle(menuId)}
                     : json(404, envelope("1", "Unknown module", null));
         }
+        if (action.equals("DOWNLOAD_IMAGE_PATH.do")) {
+            // a picture the customer sent, by name; "B" + name asks the big one, which is the picture as sent
+            BackendState.Customer c = state.customer(p);
+            String name = p.optString("tempKey");
+            byte[] picture = c == null ? null : c.pictures.getOrDefault(name, name.startsWith("B") ? c.pictures.get(name.substring(1)) : null);
+            return picture != null ? new Object[]{200, "image/png", picture} : json(404, envelope("1", "No such picture", null));
+        }
         if (action.equals("terms.html")) {
             return new Object[]{200, "text/html; charset=utf-8", page("User Service Agreement").getBytes(StandardCharsets.UTF_8)};
         }
@@ -252,6 +259,18 @@ public final class BackendServer {
                 BackendState.Customer c = state.register(userId, p.optString("password"), mobileNo, p.optString("fullName"), idNo);
                 return c == null ? envelope("1", "Invalid password", null)
                         : ok(new JSONObject().put("customerNo", c.customerNo).put("upCardIssuanceSuccess", ""));
+            }
+            case "FEEDBACK_PATH.do": {
+                // the feedback text and its pictures (file parts named as in feedBackImg, "&&&" between names)
+                BackendState.Customer c = state.customer(p);
+                if (c == null) return envelope("1", "Please log in", null);
+                String names = p.optString("feedBackImg");
+                for (String name : names.isEmpty() ? new String[0] : names.split("&&&")) {
+                    if (p.has(name)) c.pictures.put(name, Base64.getDecoder().decode(p.getString(name)));
+                }
+                c.feedback.add(new JSONObject().put("content", p.optString("content")).put("contactWay", p.optString("contactWay"))
+                        .put("feedBackImg", names));
+                return ok(null);
             }
             case "CHECK_USER_INFO_URL.do":
             case "SUPPLEMENT_NRIC.do":

@@ -32,6 +32,9 @@ final class BackendState {
         BigDecimal balance = BigDecimal.ZERO;
         /** The wallet's transactions, newest first (see book). */
         final List<JSONObject> transactions = new ArrayList<>();
+        /** Feedback sent (FEEDBACK_PATH), and its pictures by name (DOWNLOAD_IMAGE_PATH serves them). */
+        final List<JSONObject> feedback = new ArrayList<>();
+        final Map<String, byte[]> pictures = new HashMap<>();
     }
 
     private final SecureRandom random = new SecureRandom();

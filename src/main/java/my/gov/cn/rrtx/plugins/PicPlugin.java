@@ -510,7 +510,8 @@ public class PicPlugin extends BasePlugin {
             }
             return;
         } else if (requestCode == REQUEST_CODE_PICK_IMAGE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // empty results: the request was cancelled (another was still open)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 myExcute(action, mCallBackId);
             }
         }

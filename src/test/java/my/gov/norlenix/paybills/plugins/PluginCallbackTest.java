@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.zxing.BinaryBitmap;
@@ -34,9 +37,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
+import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.activity.ShowImageActivity;
 import my.gov.norlenix.paybills.pay.AuthActivity;
 import my.gov.norlenix.paybills.pay.qrpaymen.MipcaActivityCapture;
 
@@ -174,6 +180,11 @@ public class PluginCallbackTest {
 
     @Test
     public void picPluginReturnsTheGalleryPicture() throws Exception {
+        // a second call while the storage permission is still being asked is cancelled, without an error
+        JSONObject open = new JSONObject().put("src", "file:///www/temp/head.png?t=1");
+        assertNull(call("PicPlugin", "openImage", new JSONObject(open.toString())));
+        assertNull(call("PicPlugin", "openImage", new JSONObject(open.toString())));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(page).getNextStartedActivity().getAction());
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(AppStorage.getInstance().getTempDir()).mkdirs();
@@ -195,5 +206,22 @@ public class PluginCallbackTest {
         assertEquals(AppStorage.getInstance().getImagePath("head"), reply.getString("src"));
         byte[] saved = Files.readAllBytes(new File(reply.getString("src")).toPath());
         assertEquals(300, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
+
+        // sent with feedback, the picture is the server's: it downloads to the phone again, and opens full screen
+        Page.loggedIn(page, "demo01", "Abcd1234");
+        call("PicPlugin", "upLoadImage", new JSONObject().put("content", "The app froze").put("customerNo", SessionDataPlugin.getCustomerNo())
+                .put("contactWay", "0123456789").put("pics", "head&&file:" + reply.getString("src") + "?t=1"));
+        assertEquals("0", new JSONObject(waitReply(500)).getString("ResStatus"));
+        new File(reply.getString("src")).delete();
+        call("PicPlugin", "downLoadImage", new JSONObject().put("tempKey", "head"));
+        assertEquals(reply.getString("src"), new JSONObject(waitReply(500)).getString("src"));
+        saved = Files.readAllBytes(new File(reply.getString("src")).toPath());
+        assertEquals(300, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
+
+        call("PicPlugin", "openImage", open);
+        assertEquals(reply.getString("src"), waitReply(500));
+        Activity shown = Robolectric.buildActivity(ShowImageActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ImageView view = (ImageView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(300, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
     }
 }
