@@ -3,6 +3,8 @@ package my.gov.norlenix.paybills.account;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
@@ -11,9 +13,14 @@ import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.login.ForgotCodeActivity;
 import my.gov.norlenix.paybills.login.ForgotUserAndPasswordActivity;
 import my.gov.norlenix.paybills.login.ResultStatusActivity;
+import my.gov.norlenix.paybills.login.ReviseFinishActivity;
 import my.gov.norlenix.paybills.login.SetPinActivity;
+import my.gov.norlenix.paybills.marketing.CouponActivity;
+import my.gov.norlenix.paybills.pay.ShakeActivity;
+import my.gov.norlenix.paybills.pay.view.PasswordEditText;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** Forgot password and username from the login page (WindowsPlugin RetrievePwd, RetrieveUsername), and the SMS code check of forgot PIN. */
+/** Forgot password and username from the login page (WindowsPlugin RetrievePwd, RetrieveUsername), and forgot PIN from the checkout's PIN sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     private MainActivity loginPage;
@@ -74,10 +81,19 @@ public class ForgotPasswordTest {
     }
 
     @Test
-    public void wrongSmsCodeIsRefused() throws Exception {
+    public void forgotPinAtTheCheckoutThenPaysWithTheNewOne() throws Exception {
         Page.loggedIn(loginPage, "demo01", "Abcd1234");
-        ForgotCodeActivity forgotPin = Robolectric.buildActivity(ForgotCodeActivity.class,
-                new Intent().putExtra("flag", ForgotCodeActivity.PAYMENTFORGET)).setup().get();
+        JSONObject order = new JSONObject().put("userId", "demo01").put("customerNo", "").put("businessNo", "M0000001")
+                .put("merchantName", "Kopi Corner").put("amount", "12.00").put("remark", "Lunch").put("mdrMode", "0");
+        Page.call(loginPage, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "couponCashier").put("data", order)));
+        CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(loginPage)).setup().get();
+        Page.waitFor(() -> checkout.couponButton.getText().toString().equals("- RM 2.00"));
+        checkout.confirmButton.performClick();
+        Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
+        checkout.passwordDialog.forgotCallBack(); // "Forgot PIN?" on the PIN sheet
+
+        ForgotCodeActivity forgotPin = Robolectric.buildActivity(ForgotCodeActivity.class, Device.nextScreen(checkout)).setup().get();
+        assertEquals("couponForget", forgotPin.flag);
         Page.waitFor(() -> forgotPin.codeInput.length() == 6); // the debug build fills in the code sent
         String code = forgotPin.codeInput.getText().toString();
         forgotPin.codeInput.setText(code.equals("000000") ? "111111" : "000000");
@@ -87,6 +103,25 @@ public class ForgotPasswordTest {
 
         forgotPin.codeInput.setText(code);
         forgotPin.confirmButton.performClick();
-        assertEquals(SetPinActivity.class.getName(), Device.nextScreen(forgotPin).getComponent().getClassName());
+        SetPinActivity newPin = Robolectric.buildActivity(SetPinActivity.class, Device.nextScreen(forgotPin)).setup().get();
+        type(newPin.passwordEditText, "246810");
+        newPin.nextButton.performClick();
+        SetPinActivity again = Robolectric.buildActivity(SetPinActivity.class, Device.nextScreen(newPin)).setup().get();
+        type(again.passwordEditText, "246810");
+        again.nextButton.performClick();
+        ReviseFinishActivity done = Robolectric.buildActivity(ReviseFinishActivity.class, Device.nextScreen(again)).setup().get();
+        done.confirmButton.performClick();
+        assertEquals(CouponActivity.class.getName(), Device.nextScreen(done).getComponent().getClassName());
+
+        checkout.confirmButton.performClick(); // back at the checkout: the new PIN pays
+        Page.waitFor(() -> checkout.passwordDialog.passwordView != null && checkout.passwordDialog.isAdded());
+        type(checkout.passwordDialog.passwordView.passwordEditText, "246810");
+        assertEquals(ShakeActivity.class.getName(), Device.nextScreen(checkout).getComponent().getClassName());
+    }
+
+    /** Types the PIN on the keypad; the field reports a full PIN when it is drawn. */
+    private static void type(PasswordEditText field, String pin) {
+        for (char digit : pin.toCharArray()) field.addPassword(String.valueOf(digit));
+        field.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
     }
 }
