@@ -3,6 +3,7 @@ package my.gov.norlenix.paybills.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
@@ -78,6 +79,28 @@ public class TopUpTest {
         BankResultActivity result = Wallet.next(web, BankResultActivity.class);
         assertEquals(result.getString(R.string.success_wallet_still), result.titleText.getText().toString());
         assertEquals("600.00", Wallet.balance(page));
+    }
+
+    @Test
+    public void byANewCardTheResultOffersToSaveIt() throws Exception {
+        Page.loggedIn(page, "alice01", "Abcd1234"); // no saved card
+        TopUpActivity top = Wallet.open(page, "TopUp", TopUpActivity.class);
+        Page.waitFor(() -> top.mMaximumAmount != null && top.mBankAdapter.getItemCount() == 2);
+        top.itemClickListener(top.mBankAdapter.bankList.get(1), 1);
+        Page.waitFor(() -> "0.015".equals(top.convenienceFeeRate));
+        top.et_amount.setText("10000");
+        top.button_fpx.performClick();
+
+        Intent bank = Wallet.nextIntent(top, BankWebViewActivity.class);
+        BankWebViewActivity web = Robolectric.buildActivity(BankWebViewActivity.class, bank).setup().get();
+        Wallet.approveAtBank(bank.getStringExtra("htmlMessage"), "&cardNo=4000+1234+5678+9010&expirationTime=11%2F29");
+        BankResultActivity result = Wallet.next(web, BankResultActivity.class);
+        assertEquals(result.getString(R.string.success_wallet_still), result.titleText.getText().toString());
+        assertEquals(View.VISIBLE, result.saveCardLayout.getVisibility());
+        Page.waitFor(() -> result.autoTopUpEnabled); // the new card may also top up by itself
+        result.confirmButton.performClick(); // the card saved, then its auto top-up
+        assertEquals("Card Saved", Wallet.toast());
+        Wallet.nextIntent(result, SetAutoTopUpActivity.class);
     }
 
     @Test
