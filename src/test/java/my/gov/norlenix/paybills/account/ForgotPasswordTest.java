@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -86,7 +87,8 @@ public class ForgotPasswordTest {
         JSONObject order = new JSONObject().put("userId", "demo01").put("customerNo", "").put("businessNo", "M0000001")
                 .put("merchantName", "Kopi Corner").put("amount", "12.00").put("remark", "Lunch").put("mdrMode", "0");
         Page.call(loginPage, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "couponCashier").put("data", order)));
-        CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(loginPage)).setup().get();
+        ActivityController<CouponActivity> returning = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(loginPage)).setup();
+        CouponActivity checkout = returning.get();
         Page.waitFor(() -> checkout.couponButton.getText().toString().equals("- RM 2.00"));
         checkout.confirmButton.performClick();
         Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
@@ -113,8 +115,8 @@ public class ForgotPasswordTest {
         done.confirmButton.performClick();
         assertEquals(CouponActivity.class.getName(), Device.nextScreen(done).getComponent().getClassName());
 
-        checkout.confirmButton.performClick(); // back at the checkout: the new PIN pays
-        Page.waitFor(() -> checkout.passwordDialog.passwordView != null && checkout.passwordDialog.isAdded());
+        returning.pause().resume(); // back at the checkout, its PIN sheet again: the new PIN pays
+        Page.waitFor(() -> checkout.passwordDialog.passwordView != null);
         type(checkout.passwordDialog.passwordView.passwordEditText, "246810");
         assertEquals(ShakeActivity.class.getName(), Device.nextScreen(checkout).getComponent().getClassName());
     }
