@@ -40,6 +40,8 @@ public final class BackendServer {
             "000000001", "000000002", "000000004", "14000001", "24000000", "36000000",
             "27000003", "27000004", "27000005", "28000001");
     static final String APP_VERSION = "3.2.13";
+    /** The latest version of the app (-Dbackend.latestVersion, else the app's own); older versions are asked to update. */
+    static final String LATEST_VERSION = System.getProperty("backend.latestVersion", APP_VERSION);
 
     private static ServerSocket server;
     private static ExecutorService executor;
@@ -171,9 +173,10 @@ public final class BackendServer {
 
     private static JSONObject answer(String action, JSONObject p, String host) throws Exception {
         switch (action) {
-            case "CHECK_VERSION.do":
-                return ok(new JSONObject().put("VersionFlag", "2").put("killSwitchOn", false));
+            case "CHECK_VERSION.do": // VersionFlag "2": the app is the latest version; else the app asks for the update
+                return ok(new JSONObject().put("VersionFlag", older(p.optString("mobileVersion"), LATEST_VERSION) ? "1" : "2").put("killSwitchOn", false));
             case "SYSTEM_CONFIG.do":
+            case "SYSTEM_CONFIG_URL.do":
                 return ok(new JSONObject().put("walletUpgradeVersionAndroid", APP_VERSION)
                         .put("userServiceAgreement", "http://" + (host == null ? "127.0.0.1" : host) + "/terms.html"));
             case "MenuAction.getMenuInf.do":
@@ -347,6 +350,17 @@ public final class BackendServer {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** True when dotted version a is below b (missing parts count as 0). */
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt("0" + x[i].replaceAll("\\D", "")) : 0,
+                    i < y.length ? Integer.parseInt("0" + y[i].replaceAll("\\D", "")) : 0);
+            if (d != 0) return d < 0;
+        }
+        return false;
     }
 
     private static String checksum(byte[] bytes) throws Exception {

@@ -11,6 +11,7 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 import org.jmrtd.lds.icao.MRZInfo;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class EkycPaths extends Paths {
@@ -61,6 +62,55 @@ final class EkycPaths extends Paths {
                 }
                 r.ekycId = sessionId;
                 return BackendServer.ok(reply.put("ekycStatus", "success").put("ekyc_id", r.ekycId).put("ekycMsg", "eKYC verified"));
+            }
+            case "VIDEO_SUBMIT_NRIC.do":
+            case "VIDEO_SUBMIT_PASSPORT.do": {
+                // the face video of a customer who passed eKYC before (unsuspension): a new ekyc_id when it checks
+                String idNo = p.optString(p.has("nric") ? "nric" : "passportNo");
+                BackendState.Customer c = state.byUserId(p.optString("userName"));
+                Record r = record(idNo);
+                r.attempts++;
+                JSONObject reply = new JSONObject().put("ekycAttempt", r.attempts).put("mainJson", "");
+                if (c == null || c.certNo == null || !c.certNo.equalsIgnoreCase(idNo.trim())) {
+                    return BackendServer.ok(reply.put("ekycStatus", "fail").put("ekyc_id", "").put("ekycMsg", "The ID number does not match our records"));
+                }
+                if (!"1".equals(c.authStatus) && r.ekycId == null) {
+                    return BackendServer.ok(reply.put("ekycStatus", "fail").put("ekyc_id", "").put("ekycMsg", "Please complete the full eKYC first"));
+                }
+                if (p.optString("video").isEmpty()) {
+                    return BackendServer.ok(reply.put("ekycStatus", "fail").put("ekyc_id", "").put("ekycMsg", "The face video is needed, please try again"));
+                }
+                r.ekycId = newId();
+                return BackendServer.ok(reply.put("ekycStatus", "success").put("ekyc_id", r.ekycId).put("ekycMsg", "eKYC verified"));
+            }
+            case "UNSUSPEND_ACCOUNT.do": {
+                // the account reopens once its holder passed eKYC (the ekycId of this ID number)
+                BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
+                if (c == null) return BackendServer.envelope("1", "Customer not found", null);
+                String idNo = p.optString("nric");
+                String ekycId = record(idNo).ekycId;
+                if (c.certNo == null || !c.certNo.equalsIgnoreCase(idNo.trim()) || ekycId == null || !ekycId.equals(p.optString("ekycId"))) {
+                    return BackendServer.envelope("1", "Please complete eKYC first", null);
+                }
+                c.authStatus = "1";
+                return BackendServer.ok(null);
+            }
+            case "OCCUPATION_URL.do": // ResData is the list itself
+                return BackendServer.envelope("0", "Success", null).put("ResData", new JSONArray(OCCUPATIONS));
+            case "POSTCODE_URL.do": {
+                // the state (and in Sarawak the division, district and sub-district) of a Malaysian postcode
+                String postcode = p.optString("postcode");
+                JSONObject place = new JSONObject().put("isMalaysia", "false").put("isSarawak", "false");
+                if (!postcode.matches("\\d{5}")) return BackendServer.ok(place);
+                int prefix = Integer.parseInt(postcode.substring(0, 2));
+                for (Object[] range : POSTCODES) {
+                    if (prefix >= (int) range[0] && prefix <= (int) range[1]) place.put("isMalaysia", "true").put("state", range[2]);
+                }
+                if (prefix >= 93 && prefix <= 98) {
+                    String division = SARAWAK_DIVISIONS[prefix - 93];
+                    place.put("isSarawak", "true").put("division", division).put("district", division).put("sub_district", division);
+                }
+                return BackendServer.ok(place);
             }
             case "ACTIVATE_ACCOUNT.do": {
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("userId")));
@@ -125,6 +175,17 @@ final class EkycPaths extends Paths {
         }
         return mrz.toString();
     }
+
+    static final String[] OCCUPATIONS = {"Accountant", "Business Owner", "Civil Servant", "Clerk", "Driver", "Engineer",
+            "Farmer", "Homemaker", "Lecturer", "Medical Doctor", "Nurse", "Retiree", "Sales Assistant", "Student", "Teacher", "Others"};
+    /** Malaysian postcodes by their first two digits: from, to, state. */
+    static final Object[][] POSTCODES = {{1, 2, "Perlis"}, {5, 9, "Kedah"}, {10, 14, "Pulau Pinang"}, {15, 18, "Kelantan"},
+            {20, 24, "Terengganu"}, {25, 28, "Pahang"}, {30, 36, "Perak"}, {39, 39, "Pahang"}, {40, 48, "Selangor"}, {49, 49, "Pahang"},
+            {50, 60, "Wilayah Persekutuan Kuala Lumpur"}, {62, 62, "Wilayah Persekutuan Putrajaya"}, {63, 68, "Selangor"}, {69, 69, "Pahang"},
+            {70, 73, "Negeri Sembilan"}, {75, 78, "Melaka"}, {79, 86, "Johor"}, {87, 87, "Wilayah Persekutuan Labuan"}, {88, 91, "Sabah"},
+            {93, 98, "Sarawak"}};
+    /** Sarawak's divisions by postcode prefix 93 to 98. */
+    static final String[] SARAWAK_DIVISIONS = {"Kuching", "Samarahan", "Sri Aman", "Sibu", "Bintulu", "Miri"};
 
     private static final String MRZ_CHARS = "<0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 

@@ -42,7 +42,8 @@ final class WalletPaths extends Paths {
     WalletPaths(BackendState state) {
         super(state);
         try {
-            cards.put("demo01", new ArrayList<>(List.of(card("TU0", "4111111111111111", "12/30"))));
+            cards.put("demo01", new ArrayList<>(List.of(card("TU0", "4111111111111111", "12/30"),
+                    card("TU1", "5500000000000004", "06/29").put("defaultStatus", "1"))));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -123,7 +124,10 @@ final class WalletPaths extends Paths {
                     if (o.customer == c && topUpNo.equals(o.topUpNo) && !o.cardNo.isEmpty()) paid = o;
                 }
                 if (paid == null) return BackendServer.envelope("1", "No card was used for this top up", null);
-                if (card(c, topUpNo) == null) cards.computeIfAbsent(c.userId, k -> new ArrayList<>()).add(card(topUpNo, paid.cardNo, paid.expiry));
+                if (card(c, topUpNo) == null) {
+                    List<JSONObject> saved = cards.computeIfAbsent(c.userId, k -> new ArrayList<>());
+                    saved.add(card(topUpNo, paid.cardNo, paid.expiry).put("defaultStatus", saved.isEmpty() ? "0" : "1")); // the first card is the default
+                }
                 return BackendServer.ok(null);
             }
             case "QUERY_BANK_CARDS.do":
@@ -133,6 +137,13 @@ final class WalletPaths extends Paths {
                 JSONObject card = c == null ? null : card(c, p.optString("topUpNo"));
                 if (card == null) return BackendServer.envelope("1", "Card not found", null);
                 return BackendServer.ok(new JSONObject().put("cardInfo", card.toString()));
+            }
+            case "SET_DEFAULT_CARD_URL.do": {
+                // defaultStatus "0" = the default card; the customer's other cards lose it
+                JSONObject card = c == null ? null : card(c, p.optString("topUpNo"));
+                if (card == null) return BackendServer.envelope("1", "Card not found", null);
+                for (JSONObject each : cards.get(c.userId)) each.put("defaultStatus", each == card ? "0" : "1");
+                return BackendServer.ok(null);
             }
             case "VERIFY_PASSWORD_URL.do":
                 return c != null && state.checkPayPassword(c, p.optString("payPwd")) ? BackendServer.ok(null) : wrongPin();
@@ -149,17 +160,26 @@ final class WalletPaths extends Paths {
                 // An auto top-up may be set while none of the customer's cards has one.
                 return BackendServer.ok(new JSONObject().put("setAutoTopUp", c != null && autoCard(c) == null));
             case "GET_FULL_AMT.do":
-                return BackendServer.ok(new JSONObject().put("thresholdAmount", WALLET_SIZE.toPlainString()));
+                if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                return BackendServer.ok(new JSONObject().put("thresholdAmount", size(c).toPlainString()));
             case "SUBMIT_TOP_UP_URL.do": {
                 JSONObject card = c == null ? null : card(c, p.optString("topUpNo"));
                 if (card == null) return BackendServer.envelope("1", "Card not found", null);
                 if (!state.checkPayPassword(c, p.optString("payPwd"))) return wrongPin();
                 BigDecimal threshold = new BigDecimal(p.optString("thresholdAmount", "0"));
-                String amount = "1".equals(p.optString("topUpFull")) ? WALLET_SIZE.toPlainString() : p.optString("autoAmount");
-                if (threshold.compareTo(new BigDecimal("30")) < 0 || threshold.compareTo(WALLET_SIZE) > 0) {
-                    return BackendServer.envelope("1", "Please enter an amount between RM 30.00 and RM 5,000.00", null);
+                String amount = "1".equals(p.optString("topUpFull")) ? size(c).toPlainString() : p.optString("autoAmount");
+                if (threshold.compareTo(new BigDecimal("30")) < 0 || threshold.compareTo(size(c)) > 0) {
+                    return BackendServer.envelope("1", String.format(java.util.Locale.US, "Please enter an amount between RM 30.00 and RM %,.2f", size(c)), null);
                 }
                 card.put("autoType", "00").put("autoThreshold", threshold.toPlainString()).put("autoAmount", amount);
+                return BackendServer.ok(null);
+            }
+            case "TOP_UP_URL.do": {
+                // auto top-up off: the card's rule is cleared once the PIN checks
+                JSONObject card = c == null ? null : card(c, p.optString("topUpNo"));
+                if (card == null) return BackendServer.envelope("1", "Card not found", null);
+                if (!state.checkPayPassword(c, p.optString("payPwd"))) return wrongPin();
+                card.put("autoType", "").put("autoAmount", "").put("autoThreshold", "").put("autoTopUpTime", "");
                 return BackendServer.ok(null);
             }
             case "walletEmailQuery.do":
@@ -177,7 +197,7 @@ final class WalletPaths extends Paths {
             case "AUTO_DOWN_WALLET_SETTING_URL.do":
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 autoStatements.put(c.customerNo, "1".equals(p.optString("autoStatus")));
-                return BackendServer.ok(null);
+                return BackendServer.ok(new JSONObject().put("ResStatus", autoStatements.get(c.customerNo) ? 1 : 0)); // the setting now held
             case "WALLET_UP_LIST.do": {
                 // The steps from the customer's wallet level to the next one, each done ("true") or not.
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
@@ -196,6 +216,10 @@ final class WalletPaths extends Paths {
                         .put("basicTransfer", "1").put("basicWithdrawal", "1").put("premiumTransfer", "0").put("premiumWithdrawal", "1")
                         .put("platinumTransfer", "0").put("platinumWithdrawal", "0").put("malaysianToPlatinum_18", "18")
                         .put("walletUpgradeVersionAndroid", BackendServer.APP_VERSION));
+            case "VERSION_CHECK_URL.do":
+                // the wallet overview's check before eGift (type "1"); the app sends no version, so only the customer's session counts
+                if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                return "1".equals(p.optString("type")) ? BackendServer.ok(null) : BackendServer.envelope("1", "Not available", null);
             case "WALLET_AGREEMENT_URL.do":
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 agreed.add(c.customerNo);
