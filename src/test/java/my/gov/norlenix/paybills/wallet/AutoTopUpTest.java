@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valdenix.hcesdk.dialogs.ConfirmDialog;
+
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
@@ -17,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Auto top-up, set on a saved card's details (My Bank Card, the card, Auto Top Up). */
+/** Auto top-up, set on a saved card's details (My Bank Card, the card, Auto Top Up), and turned off there. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoTopUpTest {
     @After
@@ -27,7 +30,7 @@ public class AutoTopUpTest {
     }
 
     @Test
-    public void setOnACardWithThePin() throws Exception {
+    public void setAndTurnedOffOnACardWithThePin() throws Exception {
         MyBankCardActivity cards = Wallet.open(Wallet.home(), "bankCard", MyBankCardActivity.class);
         BankCardTest.firstCard(cards).performClick();
         ActivityController<CardDetailActivity> detail = Robolectric.buildActivity(CardDetailActivity.class,
@@ -53,5 +56,15 @@ public class AutoTopUpTest {
         Page.waitFor(() -> "00".equals(detail.get().bankCard.getAutoType()));
         detail.get().findViewById(R.id.autoTopUpCl).performClick();
         ShowTopUpActivity shown = Wallet.next(detail.get(), ShowTopUpActivity.class);
+
+        // turned off again, with the PIN: the card loses its rule
+        shown.findViewById(R.id.disableTv).performClick();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.agreeCheckBox.setChecked(true);
+        confirm.leftButton.performClick();
+        shown.psdDialog.onPasswordEntered("123456");
+        Wallet.next(shown, AutoTopUpResultActivity.class);
+        detail.pause().resume();
+        Page.waitFor(() -> "".equals(detail.get().bankCard.getAutoType()));
     }
 }

@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The wallet upgrade, opened from the home page: its steps (consentAgreement), and terms, statement upload and result (upgradeWallet). */
+/** The wallet upgrade, opened from the home page: its steps (consentAgreement), and terms, statement upload and result (upgradeWallet), then the new level's limits. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     @After
@@ -80,8 +81,21 @@ public class UpgradeTest {
         UpgradeResultActivity result = Wallet.next(list, UpgradeResultActivity.class);
         assertEquals(View.VISIBLE, result.findViewById(R.id.okCl).getVisibility());
         assertEquals("Wallet limit: RM 10,000", ((TextView) result.findViewById(R.id.amtTv)).getText().toString());
+        result.findViewById(R.id.termConditionTv).performClick(); // the terms, at the address the system settings give
+        Page.waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(result).getNextStartedActivity().getDataString().endsWith("/terms.html"));
         UpgradeListActivity again = Wallet.open(page, "consentAgreement", UpgradeListActivity.class);
         Page.waitFor(() -> again.mAdapter.getItemCount() == 2);
         assertEquals("Upgrade to Platinum e-wallet", ((TextView) again.findViewById(R.id.upType)).getText().toString());
+
+        // the auto top-up of a card now goes up to the new wallet size
+        MyBankCardActivity cards = Wallet.open(page, "bankCard", MyBankCardActivity.class);
+        BankCardTest.firstCard(cards).performClick();
+        CardDetailActivity detail = Wallet.next(cards, CardDetailActivity.class);
+        Page.waitFor(() -> detail.bankCard != null);
+        detail.findViewById(R.id.autoTopUpCl).performClick();
+        SetAutoTopUpActivity set = Wallet.next(detail, SetAutoTopUpActivity.class);
+        Page.waitFor(() -> set.eWalletSize > 0);
+        assertEquals(10000.0, set.eWalletSize, 0);
     }
 }
