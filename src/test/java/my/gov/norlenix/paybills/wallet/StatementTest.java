@@ -3,6 +3,9 @@ package my.gov.norlenix.paybills.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.suke.widget.SwitchButton;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
@@ -13,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The e-wallet statement by email, asked from the wallet overview's menu (Download statement), up to the email step (nothing in the code yet sends it, see the README). */
+/**
+ * The e-wallet statement by email, asked from the wallet overview's menu (Download statement), up to the email step
+ * (nothing in the code yet sends it, see the README); the monthly statement by email, set from the same menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest {
     @After
@@ -32,5 +38,19 @@ public class StatementTest {
         assertEquals("demo01@mail.example", down.emailUrl);
         down.findViewById(R.id.nextTv).performClick(); // the last month, to the email step
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
+    }
+
+    @Test
+    public void theMonthlyStatementIsSubscribed() throws Exception {
+        WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
+        account.findViewById(R.id.wallet_tv_done).performClick();
+        account.findViewById(R.id.autoDownWalletTv).performClick();
+        AutoDownWalletSettingActivity auto = Wallet.next(account, AutoDownWalletSettingActivity.class);
+        Page.waitFor(() -> auto.findViewById(R.id.autoDownCl).getVisibility() == View.VISIBLE);
+
+        ((SwitchButton) auto.findViewById(R.id.autoDownSb)).toggle();
+        Page.waitFor(() -> auto.findViewById(R.id.tv_auto_wallet_next).isEnabled());
+        auto.findViewById(R.id.tv_auto_wallet_next).performClick();
+        Page.waitFor(() -> "Monthly Statement Subscribed".contentEquals(((TextView) auto.findViewById(R.id.auto_emailTip)).getText()));
     }
 }
