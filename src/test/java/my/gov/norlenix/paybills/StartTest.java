@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdenix.hcesdk.dialogs.ImageDialog;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -25,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start job: the backend stand-in, then the app from its launcher to the login page. Each screen reached
+ * The start job: the backend stand-in, then the app from its launcher to the login page, or for an older version
+ * than the server's latest, to the update dialog. Each screen reached
  * is printed (activity and texts shown) and drawn to target/screens/. The README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,15 @@ public class StartTest {
         String url = shadowOf(main.mWebView).getLastLoadedUrl();
         System.out.println("  page: " + url);
         assertTrue(url, url.endsWith("000000001/000000001.html"));
+    }
+
+    @Test
+    public void anOlderVersionIsAskedToUpdate() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "3.1.9";
+        Activity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
+        Page.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImageDialog);
+        show(splash);
     }
 
     private void show(Activity activity) throws Exception {
