@@ -2,8 +2,11 @@ package my.gov.norlenix.paybills.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import my.gov.norlenix.paybills.Device;
@@ -11,7 +14,12 @@ import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
+import my.gov.norlenix.paybills.ekyc.VideoRecordFragment;
+import my.gov.norlenix.paybills.login.ResultStatusActivity;
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,9 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Unsuspending an account from the login page's "unsuspendAccount": the server finds it by ID and username, eKYC follows. */
+/** Unsuspending an account from the login page's "unsuspendAccount": the server finds it by ID and username, eKYC by face video reopens it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnsuspendTest {
     private UnsuspendAccountActivity unsuspend;
@@ -49,13 +58,28 @@ public class UnsuspendTest {
     }
 
     @Test
-    public void theAccountFoundGoesToEkyc() throws Exception {
+    public void theAccountFoundIsUnsuspendedThroughEkyc() throws Exception {
         submit("900101010101", "demo01");
-        Intent ekyc = Device.nextScreen(unsuspend);
-        assertEquals(EkycActivity.class.getName(), ekyc.getComponent().getClassName());
-        JSONObject json = new JSONObject(ekyc.getStringExtra("json"));
+        Intent next = Device.nextScreen(unsuspend);
+        assertEquals(EkycActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject json = new JSONObject(next.getStringExtra("json"));
         assertEquals("unsuspension", json.getString("ekycFrom"));
         assertEquals("100000000001", json.getString("customerId"));
+
+        // eKYC passed before: a face video is enough
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, next).setup().get();
+        Page.waitFor(() -> ekyc.videoFragment.isAdded());
+        VideoRecordFragment video = ekyc.videoFragment;
+        video.circleButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Files.write(Paths.get(video.videoPath), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); // the clip the camera records
+        video.circleButton.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        Page.waitFor(() -> video.playbackFragment.isResumed());
+        video.confirmButton.performClick();
+        Intent result = Device.nextScreen(ekyc);
+        assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("success", result.getStringExtra("resultStatus"));
     }
 
     @Test
