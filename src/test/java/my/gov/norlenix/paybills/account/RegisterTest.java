@@ -15,6 +15,7 @@ import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.ekyc.AddressInfoFragment;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
 import my.gov.norlenix.paybills.login.MobileCodeActivity;
 import my.gov.norlenix.paybills.login.ResultStatusActivity;
@@ -63,7 +64,18 @@ public class RegisterTest {
         details.confirmPwdEdit.setText("Secret123");
         details.termsCheckBox.setChecked(true);
         details.submitButton.performClick();
-        assertEquals(EkycActivity.class.getName(), Device.nextScreen(details).getComponent().getClassName());
+        EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, Device.nextScreen(details)).setup().get();
+
+        // The address step: a postcode gives the state (and Sarawak's division), occupations come as a list.
+        Page.waitFor(() -> ekyc.informationFragment.isResumed());
+        AddressInfoFragment address = ekyc.informationFragment;
+        address.postcodeEdit.requestFocus();
+        address.postcodeEdit.setText("93000");
+        Page.waitFor(() -> "Sarawak".contentEquals(address.stateEdit.getText()));
+        assertEquals("Kuching", address.divisionEdit.getText().toString());
+        address.occupationEdit.performClick();
+        Page.waitFor(() -> address.progressDialog != null);
+        assertEquals("Accountant", address.progressDialog.entryArray.getStr(0));
 
         // What the eKYC screens leave behind before they open the SMS step.
         PrefUtils.putString(details, "PersonalInfoBean", "{\"gender\":\"F\",\"dateOfBirth\":\"1995-05-05\",\"address\":\"1 Jalan Satu\",\"postcode\":\"93000\",\"city\":\"Kuching\",\"state\":\"Sarawak\"}");
