@@ -7,13 +7,14 @@ import android.widget.TextView;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.egift.CreateGiftActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The wallet overview, opened from the home page (WindowsPlugin eWalletAccount). */
+/** The wallet overview, opened from the home page (WindowsPlugin eWalletAccount), and its eGift button. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAccountTest {
     @After
@@ -28,5 +29,12 @@ public class WalletAccountTest {
         Page.waitFor(() -> total.getText().length() > 0);
         assertEquals("500.00", total.getText().toString());
         assertEquals("RM 4,500.00", ((TextView) account.findViewById(R.id.spaceLeftAmt)).getText().toString());
+    }
+
+    @Test
+    public void itsEGiftButtonOpensSendingAGift() throws Exception {
+        WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
+        account.findViewById(R.id.eGiftLl).performClick(); // the server's check of the feature first
+        Wallet.next(account, CreateGiftActivity.class);
     }
 }
