@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.suke.widget.SwitchButton;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
@@ -15,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The e-wallet statement by email, asked from the wallet overview's menu (Download statement): the range, the email step, the PIN. */
+/**
+ * The e-wallet statement by email, asked from the wallet overview's menu (Download statement): the range, the email
+ * step, the PIN; the monthly statement by email, set from the same menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest {
     @After
@@ -48,5 +54,19 @@ public class StatementTest {
         // the server has the request: the statement is now pending
         DownWalletActivity again = Robolectric.buildActivity(DownWalletActivity.class).setup().get();
         Page.waitFor(() -> again.findViewById(R.id.con_wallet_pending).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theMonthlyStatementIsSubscribed() throws Exception {
+        WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
+        account.findViewById(R.id.wallet_tv_done).performClick();
+        account.findViewById(R.id.autoDownWalletTv).performClick();
+        AutoDownWalletSettingActivity auto = Wallet.next(account, AutoDownWalletSettingActivity.class);
+        Page.waitFor(() -> auto.findViewById(R.id.autoDownCl).getVisibility() == View.VISIBLE);
+
+        ((SwitchButton) auto.findViewById(R.id.autoDownSb)).toggle();
+        Page.waitFor(() -> auto.findViewById(R.id.tv_auto_wallet_next).isEnabled());
+        auto.findViewById(R.id.tv_auto_wallet_next).performClick();
+        Page.waitFor(() -> "Monthly Statement Subscribed".contentEquals(((TextView) auto.findViewById(R.id.auto_emailTip)).getText()));
     }
 }
