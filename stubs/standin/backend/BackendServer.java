@@ -66,8 +66,10 @@ public final class BackendServer {
             throw new IllegalStateException("Backend stand-in cannot bind port " + port, e);
         }
         state = new BackendState(passwordKey);
-        parts = Arrays.asList(new AccountPaths(state), new EkycPaths(state), new WalletPaths(state), new PayPaths(state),
-                new CardPaths(state), new HistoryPaths(state), new OfferPaths(state), new MarketingPaths(state));
+        OfferPaths offers = new OfferPaths(state);
+        MarketingPaths marketing = new MarketingPaths(state);
+        parts = Arrays.asList(new AccountPaths(state), new EkycPaths(state), new WalletPaths(state), new PayPaths(state, offers, marketing),
+                new CardPaths(state), new HistoryPaths(state), offers, marketing);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-standin");
             t.setDaemon(true);

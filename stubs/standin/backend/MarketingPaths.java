@@ -35,6 +35,7 @@ import org.json.JSONObject;
 public final class MarketingPaths extends Paths {
 
     static final String KEY_ID = "mk1";
+    static final String CAMPAIGN_MERCHANT = "M0000001";
     private static volatile String lastCaptcha;
 
     private final SecureRandom random = new SecureRandom();
@@ -73,11 +74,11 @@ public final class MarketingPaths extends Paths {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
             keys = generator.generateKeyPair();
-            brands.put("M001", "Kopi Corner");
-            brands.put("M002", "Bookworm Store");
-            groups.put("G001", group("G001", "RM5 off at Kopi Corner", "0", "5.00", "10.00", "Kopi Corner", false));
-            groups.put("G002", group("G002", "RM3 off any purchase", "0", "3.00", "0.00", "Bookworm Store", false));
-            groups.put("G003", group("G003", "Welcome voucher RM2", "0", "2.00", "0.00", "Kopi Corner", true));
+            for (String cstId : Merchants.CARD_PROGRAMMES) brands.put(cstId, Merchants.get(cstId)[1]);
+            groups.put("G001", group("G001", "RM5 off at Kopi Corner", "0", "5.00", "10.00", "Kopi Corner", "M0000001", false));
+            // cstId "": good at any merchant
+            groups.put("G002", group("G002", "RM3 off any purchase", "0", "3.00", "0.00", "Borneo Books", "", false));
+            groups.put("G003", group("G003", "Welcome voucher RM2", "0", "2.00", "0.00", "Kopi Corner", "M0000001", true));
             codes.put("BOOK2024", "G002");
             draws.put("LD001", new JSONObject().put("luckyDrawNo", "LD001").put("luckyDrawName", "Spin & Win")
                     .put("luckyDrawDescription", "One free spin for every member").put("luckyDrawType", "2")
@@ -234,7 +235,7 @@ public final class MarketingPaths extends Paths {
                 JSONArray rows = new JSONArray();
                 for (JSONObject c : m.coupons) {
                     if (!status.isEmpty() && !status.equals(c.getString("couponDetailStatus"))) continue;
-                    if (paying && amount.compareTo(new BigDecimal(c.getString("minUseAmount"))) < 0) continue;
+                    if (paying && !fits(c, plain(p.optString("merchantNo")), amount)) continue;
                     rows.put(c);
                 }
                 return ok(new JSONObject().put("rows", rows).put("total", rows.length()));
@@ -291,11 +292,12 @@ public final class MarketingPaths extends Paths {
                 return ok(new JSONObject().put("conditionsVo", conditions));
             }
             case "verification/campaignList":
-                // One amount-off campaign (category 2: the screen itself checks the threshold against the order amount).
+                // One amount-off campaign at Kopi Corner (category 2: the screen itself checks the threshold against the order amount).
+                if (!CAMPAIGN_MERCHANT.equals(plain(p.optString("merchantNo")))) return ok(new JSONObject().put("total", 0).put("rows", new JSONArray()));
                 return ok(new JSONObject().put("total", 1).put("rows", new JSONArray().put(new JSONObject().put("campaignNo", "C001")
                         .put("campaignTitle", "RM1 off above RM10").put("campaignCategory", "2").put("share", "1").put("canUseFlag", "0")
                         .put("discountAmount", "1.00").put("effectiveBeginTime", today()).put("effectiveEndTime", later())
-                        .put("coverPhoto", "").put("campaignTag", "").put("cstId", "M001").put("cstType", "1").put("differences", "0.00")
+                        .put("coverPhoto", "").put("campaignTag", "").put("cstId", CAMPAIGN_MERCHANT).put("cstType", "1").put("differences", "0.00")
                         .put("expiryDays", "30").put("paymentChannels", "").put("paymentChannelsLimit", "0")
                         .put("campaignInfoItem", new JSONObject().put("amount", "1.00").put("amountType", "1").put("campaignCategory", "2")
                                 .put("overAmount", "10.00").put("maxAmount", "1.00").put("maxDiscountAmount", "1.00").put("discount", "")
@@ -314,44 +316,48 @@ public final class MarketingPaths extends Paths {
                 return ok(new JSONObject().put("pointsDetail", details));
             }
             case "verification/confirmToPanel": {
-                // The chosen campaigns (directReduction) and coupons (useCoupons) priced against the order amount.
+                // The chosen campaigns (directReduction), coupons (useCoupons) and points priced against the order amount at the
+                // merchant; rights (member-level discounts) none, as no level carries one.
                 Member m = member(p);
+                String merchantNo = plain(p.optString("merchantNo"));
                 BigDecimal amount = new BigDecimal(p.optString("amount", "0").isEmpty() ? "0" : p.optString("amount"));
                 JSONArray campaignUse = new JSONArray();
                 BigDecimal campaignOff = BigDecimal.ZERO;
                 JSONArray chosen = p.optJSONArray("directReduction");
                 for (int i = 0; chosen != null && i < chosen.length(); i++) {
-                    if (!"C001".equals(chosen.getJSONObject(i).optString("no")) || amount.compareTo(BigDecimal.TEN) < 0) continue;
-                    campaignOff = campaignOff.add(BigDecimal.ONE);
-                    campaignUse.put(new JSONObject().put("no", "C001").put("discountAmount", "1.00").put("deduction", "1.00"));
+                    BigDecimal off = campaignOff(chosen.getJSONObject(i).optString("no"), merchantNo, amount);
+                    if (off == null) continue;
+                    campaignOff = campaignOff.add(off);
+                    campaignUse.put(new JSONObject().put("no", "C001").put("discountAmount", off.toPlainString()).put("deduction", off.toPlainString()));
                 }
                 JSONArray couponUse = new JSONArray();
                 BigDecimal couponOff = BigDecimal.ZERO;
                 chosen = p.optJSONArray("useCoupons");
                 for (int i = 0; m != null && chosen != null && i < chosen.length(); i++) {
                     JSONObject c = held(m, null, chosen.getJSONObject(i).optString("no"));
-                    if (c == null || !"1".equals(c.getString("couponDetailStatus"))) continue;
+                    if (c == null || !"1".equals(c.getString("couponDetailStatus")) || !fits(c, merchantNo, amount)) continue;
                     BigDecimal off = new BigDecimal(c.getJSONObject("couponInfoItem").getString("couponValue"));
                     couponOff = couponOff.add(off);
                     couponUse.put(new JSONObject().put("no", c.getString("couponDetailNo")).put("discountAmount", off.toPlainString())
                             .put("deduction", off.toPlainString()));
                 }
                 JSONArray pointUse = new JSONArray();
-                BigDecimal pointsOff = BigDecimal.ZERO;
+                int pointsOff = 0;
                 chosen = p.optJSONArray("usePoints");
                 for (int i = 0; m != null && chosen != null && i < chosen.length(); i++) {
                     Card c = cards.get(chosen.getJSONObject(i).optString("pointNo"));
                     int used = Integer.parseInt(chosen.getJSONObject(i).optString("usePointsNum", "0"));
-                    if (c == null || c.member != m || used <= 0 || used > c.points || used % 100 != 0) continue;
-                    BigDecimal off = new BigDecimal(used / 100).setScale(2);
-                    pointsOff = pointsOff.add(off);
+                    if (c == null || c.member != m || !c.cstId.equals(merchantNo) || used <= 0 || used > c.points || used % 100 != 0) continue;
+                    pointsOff += used / 100;
                     pointUse.put(new JSONObject().put("pointId", c.memberCardNo).put("consumptionPoints", String.valueOf(used))
-                            .put("deductionAmount", off.toPlainString()).put("cstId", c.cstId).put("cstName", c.brandName));
+                            .put("deductionAmount", new BigDecimal(used / 100).setScale(2).toPlainString()).put("cstId", c.cstId).put("cstName", c.brandName));
                 }
+                // points buy whole ringgit: the amount is sent without decimals, as the checkout reads it as a whole number
                 return ok(new JSONObject().put("merAmount", amount.setScale(2).toPlainString())
-                        .put("points", new JSONObject().put("amount", pointsOff.setScale(2).toPlainString()).put("pointsDetail", pointUse))
+                        .put("points", new JSONObject().put("amount", String.valueOf(pointsOff)).put("pointsDetail", pointUse))
                         .put("directReduction", new JSONObject().put("share", "1").put("amount", campaignOff.setScale(2).toPlainString()).put("useList", campaignUse))
-                        .put("coupon", new JSONObject().put("share", "1").put("amount", couponOff.setScale(2).toPlainString()).put("useList", couponUse)));
+                        .put("coupon", new JSONObject().put("share", "1").put("amount", couponOff.setScale(2).toPlainString()).put("useList", couponUse))
+                        .put("rights", new JSONObject().put("share", "1").put("amount", "0.00").put("useList", new JSONArray())));
             }
             case "luckyDraw/luckyDrawList":
             case "luckyDraw/luckyDrawCamList": {
@@ -461,8 +467,8 @@ public final class MarketingPaths extends Paths {
 
     private void addPoints(Card c, int points, String why) throws JSONException {
         c.points += points;
-        c.history.add(0, new JSONObject().put("changeType", why).put("createdTime", now()).put("direction", "+")
-                .put("memberId", c.member.appUserId).put("orderNo", "P" + (next++)).put("type", "0").put("value", String.valueOf(points)));
+        c.history.add(0, new JSONObject().put("changeType", why).put("createdTime", now()).put("direction", points < 0 ? "-" : "+")
+                .put("memberId", c.member.appUserId).put("orderNo", "P" + (next++)).put("type", "0").put("value", String.valueOf(Math.abs(points))));
     }
 
     private static JSONObject cardJson(Card c) throws JSONException {
@@ -473,9 +479,10 @@ public final class MarketingPaths extends Paths {
     }
 
     private JSONObject store(String cstId) throws JSONException {
+        String[] merchant = Merchants.get(cstId);
         return new JSONObject().put("merCstNo", cstId).put("institutionNo", "I001").put("merCstName", brands.get(cstId))
-                .put("brandName", brands.get(cstId)).put("merEmail", "").put("merPhoneNo", "0312345678").put("merPostCode", "50000")
-                .put("merAddress", "Jalan Ampang, Kuala Lumpur").put("merStatus", "1").put("longitude", "101.7").put("latitude", "3.15")
+                .put("brandName", brands.get(cstId)).put("merEmail", "").put("merPhoneNo", merchant[3]).put("merPostCode", "93000")
+                .put("merAddress", merchant[2]).put("merStatus", "1").put("longitude", "101.7").put("latitude", "3.15")
                 .put("distance", "1.2")
                 .put("info", new JSONArray().put(new JSONObject().put("memberLevel", "1").put("memberLevelName", "Silver").put("rights", new JSONArray())));
     }
@@ -485,11 +492,11 @@ public final class MarketingPaths extends Paths {
                 .put("nationLetter", name.substring(0, 1)).put("hasBranch", "1").put("areaCode", "60").put("status", "1");
     }
 
-    private static JSONObject group(String no, String title, String type, String value, String minUse, String merName, boolean welcome)
-            throws JSONException {
+    private static JSONObject group(String no, String title, String type, String value, String minUse, String merName, String cstId,
+            boolean welcome) throws JSONException {
         return new JSONObject().put("couponGroupNo", no).put("couponTitle", title).put("couponSubTitle", title).put("couponType", type)
                 .put("couponInfoItem", new JSONObject().put("couponType", type).put("couponValue", value).put("perFullAmount", minUse))
-                .put("couponBrand", merName).put("merName", merName).put("cstId", "M001").put("cstType", "1").put("couponLogo", "")
+                .put("couponBrand", merName).put("merName", merName).put("cstId", cstId).put("cstType", "1").put("couponLogo", "")
                 .put("couponColor", "#F5A623").put("coverPhoto", "").put("minUseAmount", minUse).put("minUseAmountLimit", "1")
                 .put("perFullAmount", minUse).put("usingRange", "1").put("share", "1").put("effectiveType", "1")
                 .put("effectiveBeginTime", today()).put("effectiveEndTime", later()).put("couponDetailEffectiveTime", today())
@@ -503,6 +510,76 @@ public final class MarketingPaths extends Paths {
                 .put("couponDetailStatus", "1").put("memberNo", m.appUserId);
         m.coupons.add(0, c);
         return c;
+    }
+
+    /** True when the coupon is good at the merchant (cstId "" at any) for the amount. */
+    private static boolean fits(JSONObject coupon, String merchantNo, BigDecimal amount) throws JSONException {
+        return (coupon.getString("cstId").isEmpty() || coupon.getString("cstId").equals(merchantNo))
+                && amount.compareTo(new BigDecimal(coupon.getString("minUseAmount"))) >= 0;
+    }
+
+    /** RM1 off for campaign C001 at its merchant from RM10.00; null when it does not apply. */
+    private static BigDecimal campaignOff(String campaignNo, String merchantNo, BigDecimal amount) {
+        if (!"C001".equals(campaignNo) || !CAMPAIGN_MERCHANT.equals(merchantNo) || amount.compareTo(BigDecimal.TEN) < 0) return null;
+        return new BigDecimal("1.00");
+    }
+
+    /** The customer's unused coupons good at the merchant for the amount, as {no, off} (for the wallet's checkout). */
+    synchronized List<JSONObject> usableCoupons(String customerNo, String merchantNo, BigDecimal amount) throws JSONException {
+        List<JSONObject> usable = new ArrayList<>();
+        Member m = members.get(customerNo);
+        for (int i = 0; m != null && i < m.coupons.size(); i++) {
+            JSONObject c = m.coupons.get(i);
+            if (!"1".equals(c.getString("couponDetailStatus")) || !fits(c, merchantNo, amount)) continue;
+            usable.add(new JSONObject().put("no", c.getString("couponDetailNo"))
+                    .put("off", c.getJSONObject("couponInfoItem").getString("couponValue")).put("name", c.getString("couponTitle")));
+        }
+        return usable;
+    }
+
+    /** Uses up the customer's coupon in a payment at the merchant; its value, or null when it is not good there. */
+    synchronized BigDecimal useCoupon(String customerNo, String couponDetailNo, String merchantNo, BigDecimal amount) throws JSONException {
+        Member m = members.get(customerNo);
+        JSONObject c = m == null ? null : held(m, null, couponDetailNo);
+        if (c == null || !"1".equals(c.getString("couponDetailStatus")) || !fits(c, merchantNo, amount)) return null;
+        c.put("couponDetailStatus", "2");
+        return new BigDecimal(c.getJSONObject("couponInfoItem").getString("couponValue"));
+    }
+
+    /** Campaign C001's discount for a payment at the merchant; null when it does not apply. */
+    BigDecimal useCampaign(String campaignNo, String merchantNo, BigDecimal amount) {
+        return campaignOff(campaignNo, merchantNo, amount);
+    }
+
+    /** The customer's member cards at the merchant as the checkout lists them: {pointId, totalPoints}. */
+    synchronized JSONArray pointAccounts(String customerNo, String merchantNo) throws JSONException {
+        JSONArray accounts = new JSONArray();
+        for (Card c : cards.values()) {
+            if (c.member.appUserId.equals(customerNo) && c.cstId.equals(merchantNo)) {
+                accounts.put(new JSONObject().put("pointId", c.memberCardNo).put("totalPoints", c.points).put("cstId", c.cstId));
+            }
+        }
+        return accounts;
+    }
+
+    /** Takes the points off the customer's card at the merchant (RM1 for 100); the amount, or null when refused. */
+    synchronized BigDecimal usePoints(String customerNo, String memberCardNo, String merchantNo, int used) throws JSONException {
+        Card c = cards.get(memberCardNo);
+        if (c == null || !c.member.appUserId.equals(customerNo) || !c.cstId.equals(merchantNo) || used <= 0 || used > c.points
+                || used % 100 != 0) {
+            return null;
+        }
+        addPoints(c, -used, "Payment");
+        return new BigDecimal(used / 100).setScale(2);
+    }
+
+    /** A payment booked at the merchant: the customer's card there earns a point and a growth value for each whole ringgit paid. */
+    synchronized void paid(String customerNo, String merchantNo, BigDecimal paid) throws JSONException {
+        for (Card c : cards.values()) {
+            if (!c.member.appUserId.equals(customerNo) || !c.cstId.equals(merchantNo) || paid.intValue() <= 0) continue;
+            addPoints(c, paid.intValue(), "Payment");
+            c.growth += paid.intValue();
+        }
     }
 
     private static JSONObject held(Member m, String groupNo, String detailNo) throws JSONException {

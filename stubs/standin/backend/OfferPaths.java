@@ -31,8 +31,20 @@ final class OfferPaths extends Paths {
     private final Map<String, Gift> gifts = new LinkedHashMap<>();
     /** Bill subscriptions by user id. */
     private final Map<String, List<JSONObject>> bills = new HashMap<>();
+    /** Receipts of donations submitted, by the payment's tranFlowNo. */
+    private final java.util.Set<String> donated = new java.util.HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int next = 1;
+    /** Lifestyle products by category (the codes LifestyleProductActivity's handlers know): {code, name}. */
+    private static final Map<String, String[][]> PRODUCTS = Map.of(
+            "4", new String[][]{{"ENABLE_DBAZZAR", "dBazzar"}, {"ENABLE_BORNEOSHOP", "Borneoshop"}},
+            "5", new String[][]{{"ENABLE_PROPERTY_AXIS", "Property Axis"}, {"ENABLE_PROPERTY_AXIS_PRIME", "Property Axis Prime"}},
+            "6", new String[][]{{"ENABLE_OOHA", "Ooha!"}},
+            "7", new String[][]{{"ENABLE_KCPS", "Kuching City Parking"}, {"ENABLE_BPS", "Borneo Parking Systems (Bintulu)"}},
+            "14", new String[][]{{"ENABLE_BIA", "Bintulu International Airport"}},
+            "20", new String[][]{{"ENABLE_PAYBILL", "Pay Bills"}, {"ENABLE_BILL_SUB", "My Bills"}, {"ENABLE_ADD_BILL", "Add Bill"}});
+    /** VIP card levels by the points a card has earned: {name, from}. */
+    private static final String[][] LEVELS = {{"Silver", "0"}, {"Gold", "500"}, {"Platinum", "2000"}};
 
     static final class Gift {
         String no, shareNo, type, wish, themeNo, status = "0", createdate, orderNo = "";
@@ -47,13 +59,11 @@ final class OfferPaths extends Paths {
 
     OfferPaths(BackendState state) {
         super(state);
-        shop("M1001", "P2001", "Kopi Corner", "FOOD___DRINK_HUB", "12 Jalan Padungan, Kuching", "082-111222");
-        shop("M1002", "P2001", "Mee Kolok House", "FOOD___DRINK_HUB", "8 Jalan Song, Kuching", "082-333444");
-        shop("M1003", "P2002", "Borneo Books", "SHOPPING", "3 Jalan Tun Razak, Miri", "085-555666");
-        stores.get("M1001").add(new JSONObject(Map.of("address", "88 Jalan Tabuan, Kuching", "phone", "082-777888")));
-        coupon("C3001", "M1001", "RM5 off coffee", "1", "5", "20");
-        coupon("C3002", "M1001", "10% off breakfast", "2", "10", "15");
-        coupon("C3003", "M1003", "RM10 off books", "1", "10", "50");
+        for (String[] m : Merchants.ALL) shop(m[0], m[5], m[1], m[4], m[2], m[3]);
+        stores.get("M0000001").add(new JSONObject(Map.of("address", "88 Jalan Tabuan, Kuching", "phone", "082-777888")));
+        coupon("C3001", "M0000001", "RM5 off coffee", "1", "5", "20");
+        coupon("C3002", "M0000001", "10% off breakfast", "2", "10", "15");
+        coupon("C3003", "M0000002", "RM10 off books", "1", "10", "50");
         for (BackendState.Customer c : customers()) {
             if (c.userId.equals("demo01")) {
                 try {
@@ -94,7 +104,7 @@ final class OfferPaths extends Paths {
                 }
                 String accNo = "A" + (5000 + next++);
                 memberships.put(accNo, new JSONObject().put("accNo", accNo).put("customerNo", who.customerNo)
-                        .put("shop", s.getString("cstno")).put("createtime", now()));
+                        .put("shop", s.getString("cstno")).put("createtime", now()).put("integral", 0).put("totalIntegral", 0));
                 return BackendServer.ok(new JSONObject().put("accNo", accNo).put("code", "1"));
             }
             case "QUERY_RECORDS.do": {
@@ -103,8 +113,9 @@ final class OfferPaths extends Paths {
                     if (!m.getString("customerNo").equals(p.optString("cstno"))) continue;
                     JSONObject s = find(shops, "cstno", m.getString("shop"));
                     list.put(new JSONObject().put("accNo", m.getString("accNo")).put("membershipNo", s.getString("membershipNo"))
-                            .put("membershipName", s.getString("name")).put("levelName", "Silver").put("createTime", m.getString("createtime"))
-                            .put("cardUrl", "").put("logoUrl", "").put("totalIntegral", 0).put("integral", 0).put("status", "1")
+                            .put("membershipName", s.getString("name")).put("levelName", level(m.getInt("totalIntegral")))
+                            .put("createTime", m.getString("createtime")).put("cardUrl", "").put("logoUrl", "")
+                            .put("totalIntegral", m.getInt("totalIntegral")).put("integral", m.getInt("integral")).put("status", "1")
                             .put("mCstno", s.getString("cstno")).put("pCstno", s.getString("pCstno")));
                 }
                 return page(list, p);
@@ -113,8 +124,8 @@ final class OfferPaths extends Paths {
                 JSONObject m = memberships.get(p.optString("accNo"));
                 if (m == null) return BackendServer.envelope("1", "Membership not found", null);
                 JSONObject s = find(shops, "cstno", m.getString("shop"));
-                JSONObject detail = new JSONObject().put("cstname", s.getString("name")).put("levelName", "Silver")
-                        .put("totalIntegral", "0").put("createtime", m.getString("createtime")).put("mCstno", s.getString("cstno"))
+                JSONObject detail = new JSONObject().put("cstname", s.getString("name")).put("levelName", level(m.getInt("totalIntegral")))
+                        .put("totalIntegral", String.valueOf(m.getInt("totalIntegral"))).put("createtime", m.getString("createtime")).put("mCstno", s.getString("cstno"))
                         .put("pCstno", s.getString("pCstno")).put("backgroundUrl", "").put("logoUrl", "")
                         .put("storeList", new JSONArray(stores.get(s.getString("cstno"))));
                 return BackendServer.ok(new JSONObject().put("list", new JSONArray().put(detail)));
@@ -173,6 +184,13 @@ final class OfferPaths extends Paths {
             case "DONATION_SUBMIT.do": {
                 JSONObject s = find(shops, "cstno", p.optString("merchantNo"));
                 if (c == null || s == null) return BackendServer.envelope("1", "Donation receiver not found", null);
+                // the donation's payment: booked from this customer's wallet to the receiver, and submitted once
+                JSONObject paid = null;
+                for (JSONObject t : c.transactions) {
+                    if (t.optString("tranFlowNo").equals(p.optString("tranFlowNo")) && t.optString("merchantNo").equals(s.getString("cstno"))) paid = t;
+                }
+                if (paid == null || p.optString("tranFlowNo").isEmpty()) return BackendServer.envelope("1", "Donation payment not found", null);
+                if (!donated.add(p.optString("tranFlowNo"))) return BackendServer.envelope("1", "This donation is already submitted", null);
                 return BackendServer.ok(new JSONObject().put("tranFlowNo", p.optString("tranFlowNo")).put("merchantName", s.getString("name")));
             }
             // eGift
@@ -281,12 +299,7 @@ final class OfferPaths extends Paths {
             // lifestyle and bills
             case "PRODUCT_LIST_URL.do": {
                 JSONArray list = new JSONArray();
-                if ("20".equals(p.optString("category"))) {
-                    list.put(product("ENABLE_PAYBILL", "Pay Bills")).put(product("ENABLE_BILL_SUB", "My Bills"))
-                            .put(product("ENABLE_ADD_BILL", "Add Bill"));
-                } else {
-                    list.put(product("PARTNER_" + p.optString("category"), "Partner services"));
-                }
+                for (String[] each : PRODUCTS.getOrDefault(p.optString("category"), new String[0][])) list.put(product(each[0], each[1]));
                 return BackendServer.ok(new JSONObject().put("productList", list));
             }
             case "MY_BILLS.do":
@@ -342,6 +355,53 @@ final class OfferPaths extends Paths {
                 .put("useAmtLimit", k.getString("useAmtLimit")).put("starttime", k.getString("startTime"))
                 .put("endTime", k.getString("endTime")).put("createtime", now()).put("cstname", k.getString("cstname"))
                 .put("logoUrl", "").put("couponStatus", "0").put("mCstno", k.getString("cstno")));
+    }
+
+    private static String level(int totalIntegral) {
+        String name = LEVELS[0][0];
+        for (String[] l : LEVELS) if (totalIntegral >= Integer.parseInt(l[1])) name = l[0];
+        return name;
+    }
+
+    /** The customer's unused coupons good at the merchant for the amount, as {no, off} (for the wallet's checkout). */
+    List<JSONObject> usableCoupons(String customerNo, String merchantNo, BigDecimal amount) throws JSONException {
+        List<JSONObject> usable = new ArrayList<>();
+        for (JSONObject k : held.getOrDefault(customerNo, List.of())) {
+            BigDecimal off = off(k, merchantNo, amount);
+            if (off != null) usable.add(new JSONObject().put("no", k.getString("couponId")).put("off", off.toPlainString()).put("name", k.getString("couponName")));
+        }
+        return usable;
+    }
+
+    /** Uses up the customer's coupon in a payment at the merchant; its value, or null when it is not good there. */
+    BigDecimal useCoupon(String customerNo, String couponNo, String merchantNo, BigDecimal amount) throws JSONException {
+        for (JSONObject k : held.getOrDefault(customerNo, List.of())) {
+            BigDecimal off = k.getString("couponId").equals(couponNo) ? off(k, merchantNo, amount) : null;
+            if (off != null) {
+                k.put("couponStatus", "1");
+                return off;
+            }
+        }
+        return null;
+    }
+
+    /** A held coupon's value on the amount at the merchant (type 1 ringgit off, 2 per cent off); null when used, expired or not good there. */
+    private static BigDecimal off(JSONObject k, String merchantNo, BigDecimal amount) throws JSONException {
+        boolean expired = k.getString("endTime").compareTo(now()) < 0;
+        if (!"0".equals(k.getString("couponStatus")) || expired || !k.getString("mCstno").equals(merchantNo)
+                || amount.compareTo(new BigDecimal(k.getString("useAmtLimit"))) < 0) {
+            return null;
+        }
+        BigDecimal value = new BigDecimal(k.getString("discountedAmt"));
+        return "2".equals(k.getString("couponType")) ? amount.multiply(value).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP) : value.setScale(2);
+    }
+
+    /** A payment booked at the merchant: the customer's VIP card there earns a point for each whole ringgit paid. */
+    void paid(String customerNo, String merchantNo, BigDecimal paid) throws JSONException {
+        for (JSONObject m : memberships.values()) {
+            if (!m.getString("customerNo").equals(customerNo) || !m.getString("shop").equals(merchantNo)) continue;
+            m.put("integral", m.getInt("integral") + paid.intValue()).put("totalIntegral", m.getInt("totalIntegral") + paid.intValue());
+        }
     }
 
     private boolean holds(String customerNo, String couponNo) {

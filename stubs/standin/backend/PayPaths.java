@@ -4,9 +4,12 @@ package standin.backend;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -36,20 +39,19 @@ final class PayPaths extends Paths {
     final Map<String, Payment> payments = new HashMap<>();
     /** FAPTimestamps issued by QUERY_PROFILE; each pays once. */
     final Set<String> timestamps = new HashSet<>();
-    /** Customers whose welcome coupon (RM 2.00 off a payment of RM 10.00 or more) is used. */
-    final Set<String> couponUsed = new HashSet<>();
-    static final BigDecimal COUPON = new BigDecimal("2.00");
+    /** Where the customer's coupons, campaigns and member points are held: the offers paths and the membership server. */
+    private final OfferPaths offers;
+    private final MarketingPaths marketing;
+    /** The names of the coupons usableCoupons found, by number. */
+    private final Map<String, String> couponNames = new HashMap<>();
     /** Receivers saved as favourite payees for recurring donations: customerNo|merchantId|billType. */
     final Set<String> favouritePayees = new HashSet<>();
 
-    PayPaths(BackendState state) {
+    PayPaths(BackendState state, OfferPaths offers, MarketingPaths marketing) {
         super(state);
-        merchants.put("M0000001", new String[]{"Kopi Corner", "1 Jalan Satok, Kuching"});
-        merchants.put("M0000002", new String[]{"Book Street", "8 Jalan Padungan, Kuching"});
-        // The donation receivers of OfferPaths' MERCHANT_LIST, paid like any merchant.
-        merchants.put("M1001", new String[]{"Kopi Corner", "12 Jalan Padungan, Kuching"});
-        merchants.put("M1002", new String[]{"Mee Kolok House", "8 Jalan Song, Kuching"});
-        merchants.put("M1003", new String[]{"Borneo Books", "3 Jalan Tun Razak, Miri"});
+        this.offers = offers;
+        this.marketing = marketing;
+        for (String[] m : Merchants.ALL) merchants.put(m[0], new String[]{m[1], m[2]});
     }
 
     @Override
@@ -158,20 +160,40 @@ final class PayPaths extends Paths {
         return payments.get(no);
     }
 
-    /** The customer's best coupon for the amount (couponData as CouponInfoBean reads it). */
+    /** The customer's coupons good at the merchant for the amount, by number: their value. */
+    private Map<String, BigDecimal> usableCoupons(BackendState.Customer c, String merchantNo, BigDecimal amount) throws Exception {
+        Map<String, BigDecimal> usable = new LinkedHashMap<>();
+        List<JSONObject> held = new ArrayList<>(offers.usableCoupons(c.customerNo, merchantNo, amount));
+        held.addAll(marketing.usableCoupons(c.customerNo, merchantNo, amount));
+        for (JSONObject k : held) {
+            usable.put(k.getString("no"), new BigDecimal(k.getString("off")));
+            couponNames.put(k.getString("no"), k.getString("name"));
+        }
+        return usable;
+    }
+
+    /**
+     * The best coupon the customer holds for the merchant and amount (APPLY_COUPON: the one named, when good there) and the
+     * customer's member points there (couponData as CouponInfoBean reads it).
+     */
     private JSONObject couponInfo(JSONObject p) throws Exception {
         BackendState.Customer c = state.customer(p);
         if (c == null) return BackendServer.envelope("1", "Please log in again", null);
         BigDecimal amount = new BigDecimal(p.optString("amount", "0"));
-        boolean usable = !couponUsed.contains(c.customerNo) && amount.compareTo(BigDecimal.TEN) >= 0;
+        String best = null;
+        Map<String, BigDecimal> usable = usableCoupons(c, p.optString("merchantNo"), amount);
+        for (Map.Entry<String, BigDecimal> k : usable.entrySet()) {
+            if (best == null || k.getValue().compareTo(usable.get(best)) > 0) best = k.getKey();
+        }
+        if (usable.containsKey(p.optString("couponNo"))) best = p.optString("couponNo");
         JSONArray useList = new JSONArray();
-        if (usable) useList.put(new JSONObject().put("no", "WELCOME2").put("deduction", 2.0).put("discountAmount", 2.0));
+        if (best != null) useList.put(new JSONObject().put("no", best).put("deduction", usable.get(best).doubleValue()).put("discountAmount", usable.get(best).doubleValue()));
         JSONObject none = new JSONObject().put("amount", "0").put("share", "0").put("useList", new JSONArray());
         return BackendServer.ok(new JSONObject().put("couponData", new JSONObject()
                 .put("merAmount", amount.toPlainString())
-                .put("coupon", new JSONObject().put("amount", usable ? COUPON.toPlainString() : "0").put("share", "1").put("useList", useList))
+                .put("coupon", new JSONObject().put("amount", best == null ? "0" : usable.get(best).toPlainString()).put("share", "1").put("useList", useList))
                 .put("directReduction", none).put("rights", none)
-                .put("points", new JSONObject().put("amount", "0").put("pointsDetail", new JSONArray()))
+                .put("points", new JSONObject().put("amount", "0").put("pointsDetail", marketing.pointAccounts(c.customerNo, p.optString("merchantNo"))))
                 .put("canNotUseCampaign", 0)));
     }
 
@@ -183,17 +205,52 @@ final class PayPaths extends Paths {
         if (o == null || !"open".equals(o.status)) return BackendServer.envelope("1", "Order not found or already closed", null);
         if (!timestamps.remove(p.optString("FAPTimestamp"))) return BackendServer.envelope("1", "Request expired, please try again", null);
         if (!state.checkPayPassword(c, p.optString("payPwd"))) return BackendServer.envelope("1", "Incorrect PIN, please try again", null);
+        // the coupons, campaigns and member points chosen at checkout (couponInfo), each checked against what the customer holds
+        JSONObject info = new JSONObject(p.optString("couponInfo", "{}"));
+        Map<String, BigDecimal> usable = usableCoupons(c, o.merchantNo, o.amount);
+        List<String> coupons = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         BigDecimal coupon = BigDecimal.ZERO;
-        JSONObject couponData = new JSONObject(p.optString("couponInfo", "{}")).optJSONObject("coupon");
-        if (couponData != null && couponData.optJSONArray("useList") != null
-                && couponData.optJSONArray("useList").length() > 0 && !couponUsed.contains(c.customerNo)) {
-            coupon = COUPON.min(o.amount);
+        for (JSONObject use : list(info.optJSONObject("coupon"), "useList")) {
+            if (!usable.containsKey(use.optString("no")) || coupons.contains(use.optString("no"))) {
+                return BackendServer.envelope("1", "This coupon cannot be used for this payment", null);
+            }
+            coupons.add(use.optString("no"));
+            names.add(couponNames.get(use.optString("no")));
+            coupon = coupon.add(usable.get(use.optString("no")));
         }
-        BigDecimal paid = o.amount.subtract(coupon);
+        BigDecimal campaign = BigDecimal.ZERO;
+        for (JSONObject use : list(info.optJSONObject("directReduction"), "useList")) {
+            BigDecimal off = marketing.useCampaign(use.optString("no"), o.merchantNo, o.amount);
+            if (off == null) return BackendServer.envelope("1", "This campaign does not apply to this payment", null);
+            campaign = campaign.add(off);
+        }
+        Map<String, Integer> points = new LinkedHashMap<>();
+        for (JSONObject use : list(info.optJSONObject("points"), "pointsDetail")) {
+            points.put(use.optString("pointId"), Integer.parseInt(use.optString("consumptionPoints", "0")));
+        }
+        BigDecimal pointsOff = BigDecimal.ZERO;
+        for (JSONObject account : list(new JSONObject().put("accounts", marketing.pointAccounts(c.customerNo, o.merchantNo)), "accounts")) {
+            Integer used = points.remove(account.getString("pointId"));
+            if (used == null) continue;
+            if (used <= 0 || used % 100 != 0 || used > account.getInt("totalPoints")) return BackendServer.envelope("1", "Not enough points", null);
+            pointsOff = pointsOff.add(new BigDecimal(used / 100));
+        }
+        if (!points.isEmpty()) return BackendServer.envelope("1", "Not enough points", null);
+        BigDecimal paid = o.amount.subtract(coupon).subtract(campaign).subtract(pointsOff).max(BigDecimal.ZERO).setScale(2);
         String[] merchant = merchants.get(o.merchantNo);
         JSONObject t = state.book(c, "Payment", paid.negate(), merchant[0]);
         if (t == null) return BackendServer.envelope("1", "Insufficient wallet balance", null);
-        if (coupon.signum() > 0) couponUsed.add(c.customerNo);
+        t.put("tranFlowNo", o.transFlow).put("merchantNo", o.merchantNo);
+        // booked: the coupons are used up, the points taken, and the merchant's cards earn on the amount paid
+        for (String no : coupons) {
+            if (offers.useCoupon(c.customerNo, no, o.merchantNo, o.amount) == null) marketing.useCoupon(c.customerNo, no, o.merchantNo, o.amount);
+        }
+        for (JSONObject use : list(info.optJSONObject("points"), "pointsDetail")) {
+            marketing.usePoints(c.customerNo, use.optString("pointId"), o.merchantNo, Integer.parseInt(use.optString("consumptionPoints", "0")));
+        }
+        marketing.paid(c.customerNo, o.merchantNo, paid);
+        offers.paid(c.customerNo, o.merchantNo, paid);
         o.status = "paid";
         Payment pay = new Payment();
         pay.customer = c;
@@ -202,9 +259,19 @@ final class PayPaths extends Paths {
         payments.put(paymentNo, pay);
         return BackendServer.ok(new JSONObject().put("paymentFlowNo", paymentNo).put("tranFlowNo", o.transFlow)
                 .put("orderNo", o.merOrderNo).put("amount", o.amount.toPlainString()).put("realAmount", paid.toPlainString())
-                .put("consumeAmount", "0.00").put("coupon", coupon.toPlainString()).put("couponName", coupon.signum() > 0 ? "Welcome RM 2 off" : "")
+                .put("consumeAmount", "0.00").put("coupon", coupon.toPlainString()).put("couponName", String.join(", ", names))
+                .put("campaign", campaign.toPlainString())
+                .put("points", pointsOff.toPlainString()).put("rights", "0.00")
                 .put("merchantName", merchant[0]).put("succTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()))
                 .put("hasActivity", "1").put("mdrMode", "0").put("encryptMsg", result(o, "paid")));
+    }
+
+    /** The objects of the array under key in o (none when o or the array is absent). */
+    private static List<JSONObject> list(JSONObject o, String key) throws Exception {
+        List<JSONObject> all = new ArrayList<>();
+        JSONArray array = o == null ? null : o.optJSONArray(key);
+        for (int i = 0; array != null && i < array.length(); i++) all.add(array.getJSONObject(i));
+        return all;
     }
 
     /** The result handed back to the app that asked for the payment (Base64 of JSON). */

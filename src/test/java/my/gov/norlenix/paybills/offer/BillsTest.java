@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Pay bills (WindowsPlugin lifestyle): the product list, my bills, and unsubscribing a bill. */
+/** Pay bills (WindowsPlugin lifestyle): the product list, my bills, and unsubscribing a bill; the other lifestyle categories' products. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
 
@@ -57,5 +57,25 @@ public class BillsTest {
         RecyclerView left = after.findViewById(R.id.bill_recycler_view);
         Page.waitFor(() -> left.getChildCount() == 1);
         assertEquals("Home water", ((TextView) left.getChildAt(0).findViewById(R.id.payee_nick_name)).getText().toString());
+    }
+
+    @Test
+    public void eachCategoryListsItsProducts() throws Exception {
+        Device.start();
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.loggedIn(page, "demo01", "Abcd1234");
+        String[][] categories = {{"shopping", "2", "dBazzar"}, {"property", "2", "Property Axis"}, {"transport", "1", "Bintulu International Airport"},
+                {"parking", "2", "Kuching City Parking"}, {"food", "1", "Ooha!"}};
+        LifestyleProductActivity products = null;
+        for (String[] category : categories) {
+            Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", category[0])));
+            products = Robolectric.buildActivity(LifestyleProductActivity.class, Device.nextScreen(page)).setup().get();
+            RecyclerView items = products.findViewById(R.id.recycler_view);
+            Page.waitFor(() -> items.getChildCount() == Integer.parseInt(category[1]));
+            assertEquals(category[2], ((TextView) items.getChildAt(0).findViewById(R.id.model_name)).getText().toString());
+        }
+        // food's Ooha!, not installed on the phone: its store page opens
+        ((RecyclerView) products.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        assertEquals("market://details?id=my.com.saradise.saradisefoodorder", shadowOf(products).getNextStartedActivity().getDataString());
     }
 }

@@ -2,6 +2,7 @@ package my.gov.norlenix.paybills.offer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import my.gov.norlenix.paybills.marketing.StoreDetailsActivity;
 import my.gov.norlenix.paybills.marketing.VipCarDetailsActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * VIP cards: the card package (WindowsPlugin merchantMarketing) to receiving a merchant's card, its details and my cards;
+ * VIP cards: the card package (WindowsPlugin merchantMarketing) to receiving a merchant's card, its details (level and points
+ * earned by a payment there) and my cards;
  * from the card, the merchant's stores and a merchant coupon received into my coupons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,13 @@ public class VipCardTest {
     @After
     public void tearDown() {
         Device.stop();
+    }
+
+    /** A post as the cashier page makes it, with a fresh FAPTimestamp; its ResData. */
+    private static JSONObject post(MainActivity page, JSONObject params, String action) throws Exception {
+        String profile = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")).put("QUERY_PROFILE.do"));
+        params.put("FAPTimestamp", new JSONObject(profile).getJSONObject("ResData").getString("FAPTimestamp"));
+        return new JSONObject(Page.callAndWait(page, new JSONArray().put(params).put(action))).getJSONObject("ResData");
     }
 
     @Test
@@ -59,8 +69,17 @@ public class VipCardTest {
 
         MerchantVipActivity card = Robolectric.buildActivity(MerchantVipActivity.class, Device.nextScreen(receive)).setup().get();
         card.detailsView.performClick();
-        VipCarDetailsActivity details = Robolectric.buildActivity(VipCarDetailsActivity.class, Device.nextScreen(card)).setup().get();
+        Intent detailsScreen = Device.nextScreen(card);
+        VipCarDetailsActivity details = Robolectric.buildActivity(VipCarDetailsActivity.class, detailsScreen).setup().get();
         Page.waitFor(() -> merchant.contentEquals(details.nameText.getText()));
+        assertEquals("Silver 0", details.levelNameText.getText() + " " + details.integralText.getText());
+
+        // paying RM500 at the merchant (Kopi Corner, M0000001) as the cashier page does earns the card 500 points: Gold
+        JSONObject order = post(page, Page.plugin("HttpPlugin", "post").put("businessNo", "M0000001").put("amount", "500.00"), "BILL_PAYMENT.do");
+        String pin = Page.callAndWait(page, new JSONArray().put(Page.plugin("EncryptPlugin", "encryptPwd").put("encryptStr", "123456")));
+        post(page, Page.plugin("HttpPlugin", "post").put("transFlow", order.getString("transFlows")).put("payPwd", pin), "PAYMENT_WITH_COUPON.do");
+        VipCarDetailsActivity earned = Robolectric.buildActivity(VipCarDetailsActivity.class, detailsScreen).setup().get();
+        Page.waitFor(() -> "Gold 500".equals(earned.levelNameText.getText() + " " + earned.integralText.getText()));
 
         MyVipCarActivity mine = Robolectric.buildActivity(MyVipCarActivity.class).setup().get();
         Page.waitFor(() -> mine.carAdapter.getItemCount() == 1);

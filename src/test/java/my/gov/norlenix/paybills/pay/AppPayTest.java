@@ -48,14 +48,14 @@ public class AppPayTest {
         assertEquals(AuthActivity.class.getName(), pay.getTargetPackName());
 
         new PayReceiver().onReceive(context, new Intent().putExtra("pkgName", "com.example.shop")
-                .putExtra("orderInfo", "{\"mallId\":\"M0000002\",\"merOrderNo\":\"BK-1001\",\"orderAmt\":\"25.50\"}"));
+                .putExtra("orderInfo", "{\"mallId\":\"M0000002\",\"merOrderNo\":\"BK-1001\",\"orderAmt\":\"55.50\"}"));
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Page.waitFor(() -> "Book Street".contentEquals(auth.merchantNameText.getText()));
-        assertEquals("25.50", auth.amountText.getText().toString());
+        Page.waitFor(() -> "Borneo Books".contentEquals(auth.merchantNameText.getText()));
+        assertEquals("55.50", auth.amountText.getText().toString());
 
         auth.payButton.performClick();
         CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(auth)).setup().get();
-        Page.waitFor(() -> checkout.couponButton.getText().toString().equals("- RM 2.00"));
+        Page.waitFor(() -> checkout.couponButton.getText().toString().equals("- RM 10.00"));
         checkout.confirmButton.performClick();
         Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
         ScanToPayTest.enterPin(checkout, "123456");
@@ -65,6 +65,6 @@ public class AppPayTest {
         assertEquals("com.example.shop", result.getStringExtra("pkgName"));
         JSONObject data = new JSONObject(result.getStringExtra("data"));
         assertEquals("BK-1001", data.getString("orderNo"));
-        assertEquals("23.50", data.getString("realAmount"));
+        assertEquals("45.50", data.getString("realAmount"));
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Scan to pay: the home page's scanner (ScannerPlugin scan) reads a merchant QR, then checkout with coupon and PIN. */
+/** Scan to pay: the home page's scanner (ScannerPlugin scan) reads a merchant QR, then checkout with a held coupon and PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanToPayTest {
     private MainActivity page;
@@ -54,17 +54,17 @@ public class ScanToPayTest {
         Intent scan = Device.nextScreen(page);
         MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, scan).setup().get();
         Camera camera = ReflectionHelpers.getField(capture.scanView, "mCamera");
-        shadowOf(camera).invokePreviewCallback(frame("M0000001"));
+        shadowOf(camera).invokePreviewCallback(frame("M0000002"));
         shadowOf(page).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         Page.waitFor(() -> scanned[0] != null);
 
         // The page takes the amount for the scanned merchant and opens the checkout.
         String merchantNo = new JSONObject(scanned[0]).getString("text");
         JSONObject order = new JSONObject().put("userId", "demo01").put("customerNo", "").put("businessNo", merchantNo)
-                .put("merchantName", "Kopi Corner").put("amount", "12.00").put("remark", "Lunch").put("mdrMode", "0");
+                .put("merchantName", "Borneo Books").put("amount", "60.00").put("remark", "Books").put("mdrMode", "0");
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "couponCashier").put("data", order)));
         checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(page)).setup().get();
-        Page.waitFor(() -> checkout.couponButton.getText().toString().equals("- RM 2.00"));
+        Page.waitFor(() -> checkout.couponButton.getText().toString().equals("- RM 10.00"));
         checkout.confirmButton.performClick();
         Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
     }
@@ -81,9 +81,9 @@ public class ScanToPayTest {
         Intent result = Device.nextScreen(checkout);
         assertEquals(ShakeActivity.class.getName(), result.getComponent().getClassName());
         JSONObject data = new JSONObject(result.getStringExtra("data"));
-        assertEquals("Kopi Corner", data.getString("merchantName"));
-        assertEquals("10.00", data.getString("realAmount"));
-        assertEquals("2.00", data.getString("coupon"));
+        assertEquals("Borneo Books", data.getString("merchantName"));
+        assertEquals("50.00", data.getString("realAmount"));
+        assertEquals("10.00", data.getString("coupon"));
     }
 
     @Test

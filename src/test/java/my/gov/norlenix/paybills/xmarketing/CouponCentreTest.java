@@ -115,7 +115,7 @@ public class CouponCentreTest {
         list(mine, 2);
 
         // paying RM20 at the merchant: both coupons apply, the one chosen is priced by the server
-        ShowMarketingManager.getInstance().jumpSelectCouponsActivity(SessionDataPlugin.getCustomerNo(), "M001", "20.00", new ArrayList<>(),
+        ShowMarketingManager.getInstance().jumpSelectCouponsActivity(SessionDataPlugin.getCustomerNo(), "M0000001", "20.00", new ArrayList<>(),
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), coupon -> chosen[0] = coupon);
         SelectCouponsActivity select = Robolectric.buildActivity(SelectCouponsActivity.class, Device.nextScreen(page)).setup().get();
         list(select, 2).findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -8,18 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.R;
-import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.lorvatia.xmarketing.activity.CampaignActivity;
 import com.lorvatia.xmarketing.activity.LuckyDrawActivity;
 import com.lorvatia.xmarketing.activity.WinRecordActivity;
-import com.lorvatia.xmarketing.bean.CouponBean;
 
-import java.util.ArrayList;
-
-import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.marketing.CouponActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawTest {
     private MainActivity page;
-    private final CouponBean[] chosen = new CouponBean[1];
+    private CouponActivity checkout;
 
     @Before
     public void setUp() throws Exception {
@@ -78,28 +74,31 @@ public class LuckyDrawTest {
         assertEquals("Prize:RM2 cashback", ((TextView) list(wins, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.descTv)).getText().toString());
     }
 
+    /** The checkout (WindowsPlugin couponCashier) of an amount at Kopi Corner, its campaign button tapped. */
     private CampaignActivity campaigns(String amount) throws Exception {
-        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "luckyDraw")));
-        Device.nextScreen(page);
-        ShowMarketingManager.getInstance().jumpCampaignActivity(SessionDataPlugin.getCustomerNo(), "M001", amount, new ArrayList<>(),
-                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), coupon -> chosen[0] = coupon);
-        return Robolectric.buildActivity(CampaignActivity.class, Device.nextScreen(page)).setup().get();
+        JSONObject order = new JSONObject().put("userId", "demo01").put("customerNo", "").put("businessNo", "M0000001")
+                .put("merchantName", "Kopi Corner").put("amount", amount).put("remark", "Lunch").put("mdrMode", "0");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "couponCashier").put("data", order)));
+        checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(page)).setup().get();
+        Page.waitFor(() -> checkout.couponData != null);
+        checkout.campaignButton.performClick();
+        return Robolectric.buildActivity(CampaignActivity.class, Device.nextScreen(checkout)).setup().get();
     }
 
     @Test
     public void aChosenCampaignTakesItsDiscount() throws Exception {
-        CampaignActivity campaign = campaigns("25.00");
+        CampaignActivity campaign = campaigns("10.00");
         list(campaign, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         campaign.findViewById(R.id.confirmTv).performClick();
-        Page.waitFor(() -> chosen[0] != null);
-        assertEquals("1.00", chosen[0].directReduction.amount);
-        assertEquals("C001", chosen[0].directReduction.useList.get(0).no);
+        Page.waitFor(() -> "RM 9.00".equals(checkout.totalText.getText().toString()));
+        assertEquals("- RM 1.00", checkout.campaignButton.getText().toString());
+        assertEquals("C001", checkout.couponData.getDirectReduction().getUseList().get(0).getNo());
     }
 
     @Test
     public void aCampaignBelowItsThresholdIsRefused() throws Exception {
-        CampaignActivity campaign = campaigns("5.00");
+        CampaignActivity campaign = campaigns("9.99");
         list(campaign, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(String.format(campaign.getString(R.string.reach_than_threshold), "10.00", "5.00"), ShadowToast.getTextOfLatestToast());
+        assertEquals(String.format(campaign.getString(R.string.reach_than_threshold), "10.00", "9.99"), ShadowToast.getTextOfLatestToast());
     }
 }

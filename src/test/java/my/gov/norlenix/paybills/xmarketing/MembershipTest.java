@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,11 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorvatia.xmarketing.R;
-import com.lorvatia.xmarketing.ShowMarketingManager;
-import com.lorvatia.xmarketing.bean.CouponBean;
 import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.activity.MembershipCardDetailActivity;
 import com.lorvatia.xmarketing.activity.CardWalletActivity;
+import com.lorvatia.xmarketing.activity.GetDetailsActivity;
 import com.lorvatia.xmarketing.activity.HobbiesActivity;
 import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.lorvatia.xmarketing.activity.MembershipCardDetailsActivity;
@@ -32,14 +33,15 @@ import com.lorvatia.xmarketing.activity.OverduePointsActivity;
 import com.lorvatia.xmarketing.activity.SelectCountryActivity;
 import com.lorvatia.xmarketing.activity.StoreListActivity;
 
-import java.util.ArrayList;
-
-import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.marketing.CouponActivity;
+import my.gov.norlenix.paybills.pay.ShakeActivity;
+import my.gov.norlenix.paybills.pay.view.PasswordEditText;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A merchant's member-card QR code scanned from the home page (a wrong code is refused): join the card, complete the profile, earn points. */
+/**
+ * A merchant's member-card QR code scanned from the home page (a wrong code is refused): join the card, complete the profile,
+ * receive the merchant's coupon, pay at the merchant with the coupon and points, earn points on the payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
     private MainActivity page;
@@ -90,6 +95,13 @@ public class MembershipTest {
         return started;
     }
 
+    /** A post as the pages make it (HttpPlugin post) with the parameters key, value, ...; its ResData. */
+    private JSONObject post(String action, String... params) throws Exception {
+        JSONObject post = Page.plugin("HttpPlugin", "post");
+        for (int i = 0; i < params.length; i += 2) post.put(params[i], params[i + 1]);
+        return new JSONObject(Page.callAndWait(page, new JSONArray().put(post).put(action))).getJSONObject("ResData");
+    }
+
     private void scan(String code) throws Exception {
         Page.call(page, new JSONArray().put(Page.plugin("ScannerPlugin", "scan")));
         Intent camera = Device.nextScreen(page);
@@ -101,7 +113,7 @@ public class MembershipTest {
         scan("CARD&&&M999&&&ACC1");
         Page.waitFor(() -> "This member card QR code is not valid".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        scan("CARD&&&M001&&&ACC1");
+        scan("CARD&&&M0000001&&&ACC1");
         AddMemberCardActivity add = Robolectric.buildActivity(AddMemberCardActivity.class, Device.nextScreen(page)).setup().get();
         Dialog join = ShadowDialog.getLatestDialog();
         ((CheckBox) join.findViewById(R.id.check_agree)).setChecked(true);
@@ -155,21 +167,15 @@ public class MembershipTest {
         list(store, R.id.itemsRv, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Kopi Corner", shadowOf(store).getResultIntent().getStringExtra("storeName"));
 
-        // paying RM5 at the merchant with the card's points: 100 points take RM1 off
-        CouponBean[] chosen = new CouponBean[1];
-        ShowMarketingManager.getInstance().jumpMembersPointsActivity(SessionDataPlugin.getCustomerNo(), "M001", "5.00", new ArrayList<>(),
-                new ArrayList<>(), new ArrayList<>(), coupon -> chosen[0] = coupon);
-        MembersPointsActivity pay = Robolectric.buildActivity(MembersPointsActivity.class, Device.nextScreen(page)).setup().get();
-        list(pay, R.id.recyclerView, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.consumptionNumTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okTv).performClick();
-        pay.findViewById(R.id.confirmTv).performClick();
-        Page.waitFor(() -> chosen[0] != null);
-        assertEquals("1.00", chosen[0].points.getAmount());
-
-        // the joined card is held in the card wallet the home page opens
+        // the card wallet the home page opens: the merchant's coupon received from the coupon centre, the joined card held
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "skipWalletCard")));
         CardWalletActivity wallet = Robolectric.buildActivity(CardWalletActivity.class, next(page, CardWalletActivity.class)).setup().get();
+        list(wallet, R.id.itemsRv, 3).findViewHolderForAdapterPosition(0).itemView.performClick(); // RM5 off at Kopi Corner
+        GetDetailsActivity coupon = Robolectric.buildActivity(GetDetailsActivity.class, next(wallet, GetDetailsActivity.class)).setup().get();
+        Page.waitFor(() -> coupon.getString(R.string.immediately_receive).equals(((TextView) coupon.findViewById(R.id.clickToViewTv)).getText().toString()));
+        coupon.findViewById(R.id.clickToViewTv).performClick();
+        Page.waitFor(() -> coupon.getString(R.string.use_it_right_now).equals(((TextView) coupon.findViewById(R.id.clickToViewTv)).getText().toString()));
         ((ViewPager) wallet.findViewById(R.id.viewPager)).setCurrentItem(1);
         RecyclerView held = ((ViewGroup) wallet.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.itemsRv);
         Page.waitFor(() -> {
@@ -178,8 +184,31 @@ public class MembershipTest {
             RecyclerView.ViewHolder row = held.findViewHolderForAdapterPosition(0);
             return row != null && "Kopi Corner".equals(((TextView) row.itemView.findViewById(R.id.brandTv)).getText().toString());
         });
-        held.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("100 >", ((TextView) Robolectric.buildActivity(MembershipCardDetailActivity.class, next(wallet, MembershipCardDetailActivity.class)).setup().get()
-                .findViewById(R.id.pointsNumTv)).getText().toString());
+
+        // paying RM20 at the merchant's checkout: the coupon offered, 100 points chosen for RM1, the rest from the wallet
+        JSONObject order = new JSONObject().put("userId", "demo01").put("customerNo", "").put("businessNo", "M0000001")
+                .put("merchantName", "Kopi Corner").put("amount", "20.00").put("remark", "Lunch").put("mdrMode", "0");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "couponCashier").put("data", order)));
+        CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, next(page, CouponActivity.class)).setup().get();
+        Page.waitFor(() -> "- RM 5.00".equals(checkout.couponButton.getText().toString()));
+        checkout.membersPointsButton.performClick();
+        MembersPointsActivity pay = Robolectric.buildActivity(MembersPointsActivity.class, next(checkout, MembersPointsActivity.class)).setup().get();
+        list(pay, R.id.recyclerView, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.consumptionNumTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okTv).performClick();
+        pay.findViewById(R.id.confirmTv).performClick();
+        Page.waitFor(() -> "RM 14.00".equals(checkout.totalText.getText().toString()));
+        checkout.confirmButton.performClick();
+        Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
+        PasswordEditText pin = checkout.passwordDialog.passwordView.passwordEditText;
+        for (char digit : "123456".toCharArray()) pin.addPassword(String.valueOf(digit));
+        pin.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888))); // the field reports a full PIN when drawn
+        assertEquals("14.00", new JSONObject(next(checkout, ShakeActivity.class).getStringExtra("data")).getString("realAmount"));
+        assertEquals("486.00", post("WALLET_INFO.do").getString("balance"));
+        JSONObject offered = post("ESTIMATE_FEE.do", "merchantNo", "M0000001", "amount", "20.00").getJSONObject("couponData");
+        assertEquals(0, offered.getJSONObject("coupon").getJSONArray("useList").length()); // the coupon is used up
+
+        // the card's points: 100 spent, 14 earned on the RM14 paid
+        MyPointsActivity earned = Robolectric.buildActivity(MyPointsActivity.class, tap(cardScreen, R.id.pointsNumTv)).setup().get();
+        Page.waitFor(() -> "14".equals(((TextView) earned.findViewById(R.id.pointsNumTv)).getText().toString()));
     }
 }
