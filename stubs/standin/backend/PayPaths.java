@@ -259,9 +259,9 @@ final class PayPaths extends Paths {
         payments.put(paymentNo, pay);
         return BackendServer.ok(new JSONObject().put("paymentFlowNo", paymentNo).put("tranFlowNo", o.transFlow)
                 .put("orderNo", o.merOrderNo).put("amount", o.amount.toPlainString()).put("realAmount", paid.toPlainString())
-                .put("consumeAmount", "0.00").put("coupon", coupon.toPlainString()).put("couponName", String.join(", ", names))
-                .put("campaign", campaign.toPlainString())
-                .put("points", pointsOff.toPlainString()).put("rights", "0.00")
+                .put("consumeAmount", "0.00").put("coupon", coupon.setScale(2).toPlainString()).put("couponName", String.join(", ", names))
+                .put("campaign", campaign.setScale(2).toPlainString())
+                .put("points", pointsOff.setScale(2).toPlainString()).put("rights", "0.00")
                 .put("merchantName", merchant[0]).put("succTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()))
                 .put("hasActivity", "1").put("mdrMode", "0").put("encryptMsg", result(o, "paid")));
     }

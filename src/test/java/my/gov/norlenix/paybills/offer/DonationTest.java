@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Donations (WindowsPlugin donations): the receivers from the server; a tapped receiver opens the donation page
- * (bundle 24000000), which hands the donation to the cashier (WindowsPlugin couponCashier); paid there with the PIN.
+ * (bundle 24000000), which hands the donation to the cashier (WindowsPlugin couponCashier); paid there with the PIN, then
+ * submitted with its payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DonationTest {
@@ -66,5 +67,12 @@ public class DonationTest {
         assertEquals(receiver.getString("name"), new JSONObject(result.getStringExtra("data")).getString("merchantName"));
         String wallet = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")).put("WALLET_INFO.do"));
         assertEquals("495.00", new JSONObject(wallet).getJSONObject("ResData").getString("balance"));
+
+        // the donation is submitted once, with its booked payment
+        String tranFlowNo = new JSONObject(result.getStringExtra("data")).getString("tranFlowNo");
+        for (String[] refused : new String[][]{{tranFlowNo, "This donation is already submitted"}, {"T0", "Donation payment not found"}}) {
+            JSONObject submit = Page.plugin("HttpPlugin", "post").put("merchantNo", receiver.getString("merno")).put("tranFlowNo", refused[0]);
+            assertEquals(refused[1], new JSONObject(Page.callAndWait(page, new JSONArray().put(submit).put("DONATION_SUBMIT.do"))).getString("ResMsg"));
+        }
     }
 }
