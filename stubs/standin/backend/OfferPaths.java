@@ -7,9 +7,11 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,8 +33,8 @@ final class OfferPaths extends Paths {
     private final Map<String, Gift> gifts = new LinkedHashMap<>();
     /** Bill subscriptions by user id. */
     private final Map<String, List<JSONObject>> bills = new HashMap<>();
-    /** Receipts of donations submitted, by the payment's tranFlowNo. */
-    private final java.util.Set<String> donated = new java.util.HashSet<>();
+    /** Donations submitted, by their payment's tranFlowNo. */
+    private final Set<String> donated = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int next = 1;
     /** Lifestyle products by category (the codes LifestyleProductActivity's handlers know): {code, name}. */

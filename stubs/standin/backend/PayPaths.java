@@ -230,7 +230,9 @@ final class PayPaths extends Paths {
             points.put(use.optString("pointId"), Integer.parseInt(use.optString("consumptionPoints", "0")));
         }
         BigDecimal pointsOff = BigDecimal.ZERO;
-        for (JSONObject account : list(new JSONObject().put("accounts", marketing.pointAccounts(c.customerNo, o.merchantNo)), "accounts")) {
+        JSONArray accounts = marketing.pointAccounts(c.customerNo, o.merchantNo);
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONObject account = accounts.getJSONObject(i);
             Integer used = points.remove(account.getString("pointId"));
             if (used == null) continue;
             if (used <= 0 || used % 100 != 0 || used > account.getInt("totalPoints")) return BackendServer.envelope("1", "Not enough points", null);
