@@ -69,8 +69,10 @@ public final class BackendServer {
         }
         state = new BackendState(passwordKey);
         CardPaths cards = new CardPaths(state);
-        parts = Arrays.asList(new AccountPaths(state), new EkycPaths(state), new WalletPaths(state), new PayPaths(state, cards),
-                cards, new NfcPaths(state), new HistoryPaths(state), new OfferPaths(state), new MarketingPaths(state));
+        OfferPaths offers = new OfferPaths(state);
+        MarketingPaths marketing = new MarketingPaths(state);
+        parts = Arrays.asList(new AccountPaths(state), new EkycPaths(state), new WalletPaths(state),
+                new PayPaths(state, cards, offers, marketing), cards, new NfcPaths(state), new HistoryPaths(state), offers, marketing);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-standin");
             t.setDaemon(true);

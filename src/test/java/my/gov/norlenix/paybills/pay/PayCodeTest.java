@@ -88,14 +88,14 @@ public class PayCodeTest {
         // the screen's poll finds the merchant's order and opens the checkout for the PIN
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(qr)).setup().get();
-        assertEquals("Book Street", checkout.titleText.getText().toString());
+        assertEquals("Borneo Books", checkout.titleText.getText().toString());
         assertEquals("RM 12.50", checkout.amountText.getText().toString());
         Page.waitFor(() -> checkout.couponButton.getText().length() > 0);
         checkout.confirmButton.performClick();
         Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
         ScanToPayTest.enterPin(checkout, "123456");
         JSONObject paid = new JSONObject(Device.nextScreen(checkout).getStringExtra("data"));
-        assertEquals("Book Street", paid.getString("merchantName"));
+        assertEquals("Borneo Books", paid.getString("merchantName"));
         assertEquals("12.50", paid.getString("amount"));
     }
 
