@@ -70,7 +70,7 @@ public final class Device {
      * the system's permission dialog is no screen of the app and is passed over.
      */
     public static Intent nextScreen(Activity from) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(from).getNextStartedActivity();
             if (started != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {

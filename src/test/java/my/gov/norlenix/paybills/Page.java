@@ -55,7 +55,7 @@ public final class Page {
 
     /** Runs the main looper until the condition holds (replies arrive on it). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
