@@ -36,6 +36,8 @@ public final class MarketingPaths extends Paths {
 
     static final String KEY_ID = "mk1";
     static final String CAMPAIGN_MERCHANT = "M0000001";
+    /** Member levels by the growth value a card has earned: {memberLevel, memberLevelName, from}. */
+    private static final String[][] LEVELS = {{"1", "Silver", "0"}, {"2", "Gold", "60"}, {"3", "Platinum", "200"}};
     private static volatile String lastCaptcha;
 
     private final SecureRandom random = new SecureRandom();
@@ -59,7 +61,7 @@ public final class MarketingPaths extends Paths {
     }
 
     static final class Card {
-        String memberCardNo, cardNo, cstId, brandName;
+        String memberCardNo, cardNo, cstId, brandName, openedTime;
         Member member;
         int points, growth;
         boolean profileRewarded;
@@ -142,11 +144,9 @@ public final class MarketingPaths extends Paths {
             case "memberCard/detail": {
                 Card c = cards.get(p.optString("memberCardNo"));
                 if (c == null) return fail("Member card not found");
-                JSONArray history = new JSONArray();
-                for (JSONObject h : c.history) {
-                    history.put(new JSONObject().put("operate", h.getString("changeType")).put("operateTime", h.getString("createdTime"))
-                            .put("operateTimeStr", h.getString("createdTime")));
-                }
+                // the card's operations: activated ("00") when joined
+                JSONArray history = new JSONArray().put(new JSONObject().put("operate", "00").put("operateTime", c.openedTime)
+                        .put("operateTimeStr", c.openedTime));
                 return ok(new JSONObject().put("memberCardNo", c.memberCardNo).put("operationTips", "Show this card when you pay at " + c.brandName)
                         .put("privilegeDescription", "Earn points on every purchase").put("useNotice", "Points expire after 12 months")
                         .put("operateHistory", history));
@@ -168,8 +168,8 @@ public final class MarketingPaths extends Paths {
                 c.profile = info;
                 if (!c.profileRewarded) {
                     c.profileRewarded = true;
-                    addPoints(c, 100, "Profile completed");
-                    c.growth += 50;
+                    addPoints(c, 100, "7");
+                    addGrowth(c, 50, "7");
                 }
                 return ok(new JSONObject());
             }
@@ -188,10 +188,14 @@ public final class MarketingPaths extends Paths {
             case "memberCard/level": {
                 Card c = cards.get(p.optString("memberCardNo"));
                 if (c == null) return fail("Member card not found");
-                JSONObject level = cardJson(c).put("rights", new JSONArray()).put("rule", new JSONObject());
+                JSONArray levels = new JSONArray();
+                for (int i = 0; i < LEVELS.length; i++) {
+                    levels.put(level(cardJson(c), i).put("rights", new JSONArray()).put("rule", new JSONObject()));
+                }
+                int current = level(c.growth);
                 return ok(new JSONObject().put("brandName", c.brandName).put("brandLogo", "").put("cardNo", c.cardNo).put("cstType", "1")
-                        .put("currentMemberLevel", "1").put("currentMemberLevelName", "Silver").put("memberCardNo", c.memberCardNo)
-                        .put("memberExperience", String.valueOf(c.growth)).put("info", new JSONArray().put(level))
+                        .put("currentMemberLevel", LEVELS[current][0]).put("currentMemberLevelName", LEVELS[current][1]).put("memberCardNo", c.memberCardNo)
+                        .put("memberExperience", String.valueOf(c.growth)).put("info", levels)
                         .put("levelStrategy", new JSONObject().put("growthPayPer", "1").put("growthPayGive", "1").put("growthRechargePer", "10")
                                 .put("growthRechargeGive", "1").put("growthCardCouponPer", "1").put("growthCardCouponGive", "5"))
                         .put("merCstInf", store(c.cstId)));
@@ -452,6 +456,7 @@ public final class MarketingPaths extends Paths {
         c.member = m;
         c.memberCardNo = "MC" + String.format("%06d", next++);
         c.cardNo = String.format("8800%08d", random.nextInt(100000000));
+        c.openedTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         c.profile = new JSONArray()
                 .put(info("1", "Full Name", "Full Name", m.fullName)).put(info("2", "Mobile", "Mobile", m.mobileNo))
                 .put(info("3", "E-mail", "E-mail", "")).put(info("4", "Hobbies", "Checkbox", "").put("valList", "Reading,Travel"))
@@ -465,26 +470,51 @@ public final class MarketingPaths extends Paths {
                 .put("customFlag", "1").put("datasources", "1").put("updateFlag", "1").put("valList", "");
     }
 
+    /** A change of the card's points, recorded with the reason's code (0 payment, 7 profile completed, 8 points deducted). */
     private void addPoints(Card c, int points, String why) throws JSONException {
         c.points += points;
-        c.history.add(0, new JSONObject().put("changeType", why).put("createdTime", now()).put("direction", points < 0 ? "-" : "+")
-                .put("memberId", c.member.appUserId).put("orderNo", "P" + (next++)).put("type", "0").put("value", String.valueOf(Math.abs(points))));
+        record(c, "0", points, why);
+    }
+
+    /** A change of the card's growth value, which sets its level. */
+    private void addGrowth(Card c, int growth, String why) throws JSONException {
+        c.growth += growth;
+        record(c, "1", growth, why);
+    }
+
+    /** A row of the card's points ("0") or growth ("1") history; direction "0" adds, "1" takes off. */
+    private void record(Card c, String type, int value, String why) throws JSONException {
+        c.history.add(0, new JSONObject().put("changeType", why).put("createdTime", now()).put("direction", value < 0 ? "1" : "0")
+                .put("memberId", c.member.appUserId).put("orderNo", "P" + (next++)).put("type", type).put("value", String.valueOf(Math.abs(value))));
+    }
+
+    /** The index in LEVELS of the level the growth value reaches. */
+    private static int level(int growth) {
+        int i = 0;
+        while (i + 1 < LEVELS.length && growth >= Integer.parseInt(LEVELS[i + 1][2])) i++;
+        return i;
+    }
+
+    /** The level's fields on o; its upgrade condition is the growth value of the next level (the top level's own). */
+    private static JSONObject level(JSONObject o, int i) throws JSONException {
+        return o.put("memberLevel", LEVELS[i][0]).put("memberLevelName", LEVELS[i][1])
+                .put("levelUpgradeConditions", LEVELS[Math.min(i + 1, LEVELS.length - 1)][2]);
     }
 
     private static JSONObject cardJson(Card c) throws JSONException {
-        return new JSONObject().put("brandName", c.brandName).put("brandLogo", "").put("cardNo", c.cardNo).put("levelBackground", "")
-                .put("levelUpgradeConditions", "500").put("memberCardNo", c.memberCardNo).put("membershipCardColor", "#1E6FD9")
-                .put("memberExperience", String.valueOf(c.growth)).put("memberLevel", "1").put("memberLevelName", "Silver")
-                .put("membePoints", String.valueOf(c.points)).put("ruleUrl", "");
+        return level(new JSONObject().put("brandName", c.brandName).put("brandLogo", "").put("cardNo", c.cardNo).put("levelBackground", "")
+                .put("memberCardNo", c.memberCardNo).put("membershipCardColor", "#1E6FD9").put("memberExperience", String.valueOf(c.growth))
+                .put("membePoints", String.valueOf(c.points)).put("ruleUrl", ""), level(c.growth));
     }
 
     private JSONObject store(String cstId) throws JSONException {
         String[] merchant = Merchants.get(cstId);
+        JSONArray levels = new JSONArray(); // each level's rights at the store, by the level screen's position
+        for (int i = 0; i < LEVELS.length; i++) levels.put(level(new JSONObject(), i).put("rights", new JSONArray()));
         return new JSONObject().put("merCstNo", cstId).put("institutionNo", "I001").put("merCstName", brands.get(cstId))
                 .put("brandName", brands.get(cstId)).put("merEmail", "").put("merPhoneNo", merchant[3]).put("merPostCode", "93000")
                 .put("merAddress", merchant[2]).put("merStatus", "1").put("longitude", "101.7").put("latitude", "3.15")
-                .put("distance", "1.2")
-                .put("info", new JSONArray().put(new JSONObject().put("memberLevel", "1").put("memberLevelName", "Silver").put("rights", new JSONArray())));
+                .put("distance", "1.2").put("info", levels);
     }
 
     private static JSONObject place(String id, String name, String key) throws JSONException {
@@ -569,7 +599,7 @@ public final class MarketingPaths extends Paths {
                 || used % 100 != 0) {
             return null;
         }
-        addPoints(c, -used, "Payment");
+        addPoints(c, -used, "8");
         return new BigDecimal(used / 100).setScale(2);
     }
 
@@ -577,8 +607,8 @@ public final class MarketingPaths extends Paths {
     synchronized void paid(String customerNo, String merchantNo, BigDecimal paid) throws JSONException {
         for (Card c : cards.values()) {
             if (!c.member.appUserId.equals(customerNo) || !c.cstId.equals(merchantNo) || paid.intValue() <= 0) continue;
-            addPoints(c, paid.intValue(), "Payment");
-            c.growth += paid.intValue();
+            addPoints(c, paid.intValue(), "0");
+            addGrowth(c, paid.intValue(), "0");
         }
     }
 

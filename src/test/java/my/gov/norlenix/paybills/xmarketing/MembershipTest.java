@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A merchant's member-card QR code scanned from the home page (a wrong code is refused): join the card, complete the profile,
- * receive the merchant's coupon, pay at the merchant with the coupon and points, earn points on the payment.
+ * receive the merchant's coupon, pay at the merchant with the coupon and points, earn points and growth value on the payment,
+ * the growth value raising the card's level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
@@ -86,6 +87,19 @@ public class MembershipTest {
         MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, cardScreen).setup().get();
         card.findViewById(id).performClick();
         return Device.nextScreen(card);
+    }
+
+    /** The level page the level screen shows with a progress bar (the card's own): its level name and growth value. */
+    private static String shownLevel(MembershipLevelActivity screen) {
+        ViewPager pages = screen.findViewById(R.id.viewPager);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1200);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.findViewById(R.id.seekBar).getVisibility() != View.VISIBLE) continue;
+            return ((TextView) page.findViewById(R.id.memberLevel)).getText() + " " + ((TextView) page.findViewById(R.id.memberProgressSmallTv)).getText();
+        }
+        return null;
     }
 
     /** The next start of that screen, passing the welcome-coupon dialog the server may open meanwhile. */
@@ -161,6 +175,7 @@ public class MembershipTest {
         Page.waitFor(() -> "Show this card when you pay at Kopi Corner".equals(((TextView) details.findViewById(R.id.operationTipsDescTv)).getText().toString()));
         MembershipLevelActivity level = Robolectric.buildActivity(MembershipLevelActivity.class, tap(cardScreen, R.id.LevelDescTv)).setup().get();
         Page.waitFor(() -> "Kopi Corner".equals(((TextView) level.findViewById(R.id.storeNameTv)).getText().toString()));
+        assertEquals("Silver 50/60", shownLevel(level)); // Gold from 60 growth value
         level.findViewById(R.id.distanceTv).performClick();
         Intent stores = Device.nextScreen(level);
         StoreListActivity store = Robolectric.buildActivity(StoreListActivity.class, stores).setup().get();
@@ -210,5 +225,8 @@ public class MembershipTest {
         // the card's points: 100 spent, 14 earned on the RM14 paid
         MyPointsActivity earned = Robolectric.buildActivity(MyPointsActivity.class, tap(cardScreen, R.id.pointsNumTv)).setup().get();
         Page.waitFor(() -> "14".equals(((TextView) earned.findViewById(R.id.pointsNumTv)).getText().toString()));
+        // and 14 growth value, 64 in all: the card is now Gold
+        MembershipLevelActivity gold = Robolectric.buildActivity(MembershipLevelActivity.class, tap(cardScreen, R.id.LevelDescTv)).setup().get();
+        Page.waitFor(() -> "Gold 64/200".equals(shownLevel(gold)));
     }
 }
