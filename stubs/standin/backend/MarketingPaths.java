@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * The marketing server under "marketing/": members (by the wallet's customer number, sent RSA-encrypted with the
- * key of key/encrypt/pub), merchants' member cards with points, coupon groups members receive and use, redemption
+ * key of key/encrypt/pub), merchants' member cards with points and a level by their growth value, coupon groups members receive and use, redemption
  * codes behind a captcha, and lucky draws whose chances a draw uses up into win records.
  */
 public final class MarketingPaths extends Paths {
@@ -44,7 +44,7 @@ public final class MarketingPaths extends Paths {
     private final KeyPair keys;
     private final Map<String, Member> members = new HashMap<>();
     private final Map<String, Card> cards = new HashMap<>();
-    /** Merchants with a member-card programme: cstId -> {brandName, cardColor, level names}. */
+    /** Merchants with a member-card programme: cstId -> brandName. */
     private final Map<String, String> brands = new LinkedHashMap<>();
     /** The coupon centre's groups. */
     private final Map<String, JSONObject> groups = new LinkedHashMap<>();
