@@ -44,6 +44,8 @@ public final class MarketingPaths extends Paths {
     private final KeyPair keys;
     private final Map<String, Member> members = new HashMap<>();
     private final Map<String, Card> cards = new HashMap<>();
+    /** Members' cards not held, each under its own number: offered to join, or deleted and joinable again. */
+    private final Map<String, Card> unheld = new LinkedHashMap<>();
     /** Merchants with a member-card programme: cstId -> brandName. */
     private final Map<String, String> brands = new LinkedHashMap<>();
     /** The coupon centre's groups. */
@@ -64,7 +66,7 @@ public final class MarketingPaths extends Paths {
         String memberCardNo, cardNo, cstId, brandName, openedTime;
         Member member;
         int points, growth;
-        boolean profileRewarded;
+        boolean profileRewarded, deleted;
         JSONArray profile;
         final List<JSONObject> history = new ArrayList<>();
     }
@@ -127,19 +129,38 @@ public final class MarketingPaths extends Paths {
                 return c == null ? fail("Member card not found")
                         : ok(new JSONObject().put("memberCardNo", c.memberCardNo).put("memberStatus", "0"));
             }
-            case "memberCard/list":
-            case "memberCard/available":
-            case "memberCard/deleteList": {
+            case "memberCard/list": {
                 Member m = member(p);
                 JSONArray rows = new JSONArray();
-                if (m != null && !path.endsWith("deleteList")) {
-                    for (Card c : cards.values()) if (c.member == m) rows.put(cardJson(c));
+                for (Card c : cards.values()) if (m != null && c.member == m) rows.put(cardJson(c));
+                return ok(new JSONObject().put("rows", rows).put("total", rows.length()));
+            }
+            case "memberCard/available":
+            case "memberCard/deleteList": {
+                // the merchants' cards the member does not hold: offered to join (available), or deleted (deleteList)
+                Member m = member(p);
+                JSONArray rows = new JSONArray();
+                for (String cstId : brands.keySet()) {
+                    Card c = m == null || cardOf(m, cstId) != null ? null : unheld(m, cstId);
+                    if (c != null && c.deleted == path.endsWith("deleteList")) rows.put(cardJson(c));
                 }
                 return ok(new JSONObject().put("rows", rows).put("total", rows.length()));
             }
+            case "memberCard/join": {
+                // an offered or deleted card, joined under its own number
+                Card c = unheld.get(p.optString("memberCardNo"));
+                if (c == null) return fail("Member card not found");
+                JSONArray rows = new JSONArray().put(cardJson(join(c)));
+                return ok(new JSONObject().put("rows", rows).put("total", rows.length()));
+            }
             case "memberCard/delete": {
+                // a held card, or an offered one declined, listed to join again
                 Card c = cards.remove(p.optString("memberCardNo"));
-                return c == null ? fail("Member card not found") : ok(new JSONObject());
+                if (c == null) c = unheld.get(p.optString("memberCardNo"));
+                if (c == null) return fail("Member card not found");
+                c.deleted = true;
+                unheld.put(c.memberCardNo, c);
+                return ok(new JSONObject());
             }
             case "memberCard/detail": {
                 Card c = cards.get(p.optString("memberCardNo"));
@@ -451,16 +472,33 @@ public final class MarketingPaths extends Paths {
         return c;
     }
 
-    private Card join(Member m, String cstId) throws JSONException {
+    /** The member's card at the merchant that is not held (offered or deleted); issued under a new number when there is none. */
+    private Card unheld(Member m, String cstId) {
+        for (Card c : unheld.values()) if (c.member == m && c.cstId.equals(cstId)) return c;
         Card c = template(cstId);
         c.member = m;
         c.memberCardNo = "MC" + String.format("%06d", next++);
         c.cardNo = String.format("8800%08d", random.nextInt(100000000));
+        unheld.put(c.memberCardNo, c);
+        return c;
+    }
+
+    private Card join(Member m, String cstId) throws JSONException {
+        return join(unheld(m, cstId));
+    }
+
+    /** The card held from now on, opened now; a card joined again keeps its profile, points and growth value. */
+    private Card join(Card c) throws JSONException {
+        Member m = c.member;
+        unheld.remove(c.memberCardNo);
+        c.deleted = false;
         c.openedTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        c.profile = new JSONArray()
-                .put(info("1", "Full Name", "Full Name", m.fullName)).put(info("2", "Mobile", "Mobile", m.mobileNo))
-                .put(info("3", "E-mail", "E-mail", "")).put(info("4", "Hobbies", "Checkbox", "").put("valList", "Reading,Travel"))
-                .put(info("5", "Country", "Country", ""));
+        if (c.profile == null) {
+            c.profile = new JSONArray()
+                    .put(info("1", "Full Name", "Full Name", m.fullName)).put(info("2", "Mobile", "Mobile", m.mobileNo))
+                    .put(info("3", "E-mail", "E-mail", "")).put(info("4", "Hobbies", "Checkbox", "").put("valList", "Reading,Travel"))
+                    .put(info("5", "Country", "Country", ""));
+        }
         cards.put(c.memberCardNo, c);
         return c;
     }

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorvatia.xmarketing.R;
 import com.lorvatia.xmarketing.ShowMarketingManager;
@@ -17,6 +22,7 @@ import com.lorvatia.xmarketing.activity.CardWalletActivity;
 import com.lorvatia.xmarketing.activity.CouponCenterActivity;
 import com.lorvatia.xmarketing.activity.CouponDialogActivity;
 import com.lorvatia.xmarketing.activity.GetDetailsActivity;
+import com.lorvatia.xmarketing.activity.MembershipCardDetailActivity;
 import com.lorvatia.xmarketing.activity.ProductDetailsActivity;
 import com.lorvatia.xmarketing.activity.RedeemVoucherActivity;
 import com.lorvatia.xmarketing.activity.SelectCouponsActivity;
@@ -38,11 +44,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.MarketingPaths;
 
-/** The card wallet opened from the home page (WindowsPlugin skipWalletCard): receive a coupon, redeem a code, see both held. */
+/**
+ * The card wallet opened from the home page (WindowsPlugin skipWalletCard): receive a coupon, redeem a code, see both held;
+ * join a merchant's member card, delete it and join it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCentreTest {
     private MainActivity page;
@@ -75,6 +85,19 @@ public class CouponCentreTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The member-card tab's list once it shows that many cards, the first of that brand. */
+    private static RecyclerView cards(View tab, int size, String first) {
+        RecyclerView rv = tab.findViewById(R.id.itemsRv);
+        Page.waitFor(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 4000);
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
+            return rv.getAdapter().getItemCount() == size
+                    && (size == 0 || row != null && first.equals(((TextView) row.itemView.findViewById(R.id.brandTv)).getText().toString()));
+        });
+        return rv;
     }
 
     private RedeemVoucherActivity redeem(String code) {
@@ -125,6 +148,36 @@ public class CouponCentreTest {
 
         redeem("BOOK2024");
         Page.waitFor(() -> "This redemption code is invalid or has been used".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void memberCardJoinedDeletedAndJoinedAgain() {
+        ((ViewPager) wallet.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View tab = ((ViewGroup) wallet.findViewById(R.id.viewPager)).getChildAt(1);
+        tab.findViewById(R.id.memberAvailableTv).performClick();
+        cards(tab, 2, "Kopi Corner").findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        join.findViewById(R.id.okTv).performClick();
+        Page.waitFor(() -> join.findViewById(R.id.clSuccess).getVisibility() == View.VISIBLE);
+        join.findViewById(R.id.doneTv).performClick();
+        cards(tab, 1, "Borneo Books"); // the card joined is no longer offered
+
+        tab.findViewById(R.id.activeTv).performClick();
+        cards(tab, 1, "Kopi Corner").findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Dialog delete = ShadowDialog.getLatestDialog();
+        ((CheckBox) delete.findViewById(R.id.check_agree)).setChecked(true);
+        delete.findViewById(R.id.cancelTv).performClick();
+        cards(tab, 0, null);
+
+        tab.findViewById(R.id.deletedTv).performClick();
+        cards(tab, 1, "Kopi Corner").findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.okTv).performClick();
+        Page.waitFor(() -> again.findViewById(R.id.clSuccess).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.view_cardTv).performClick();
+        MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, Device.nextScreen(wallet)).setup().get();
+        assertEquals("Kopi Corner", text(card, R.id.brandTv));
+        cards(tab, 0, null); // nothing left to join again
     }
 
     @Test
