@@ -30,6 +30,8 @@ final class EkycPaths extends Paths {
 
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Record> records = new HashMap<>();
+    /** Customers (by number) whose eKYC for a change of device passed, waiting for the new device's SMS code. */
+    private final Map<String, String> deviceChanges = new HashMap<>();
 
     EkycPaths(BackendState state) {
         super(state);
@@ -94,6 +96,29 @@ final class EkycPaths extends Paths {
                 }
                 c.authStatus = "1";
                 return BackendServer.ok(null);
+            }
+            case "CHANGE_DEVICE.do": {
+                // the account moves to a new device once its holder passed eKYC (the ekycId of this ID number)
+                BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
+                if (c == null) return BackendServer.envelope("1", "Customer not found", null);
+                String idNo = p.optString("nric");
+                String ekycId = record(idNo).ekycId;
+                if (c.certNo == null || !c.certNo.equalsIgnoreCase(idNo.trim()) || ekycId == null || !ekycId.equals(p.optString("ekycId"))) {
+                    return BackendServer.envelope("1", "Please complete eKYC first", null);
+                }
+                deviceChanges.put(c.customerNo, ekycId);
+                return BackendServer.ok(null);
+            }
+            case "CHECK_DEVICE.do": {
+                // the new device, confirmed by the SMS code sent to the customer's number after the change of device passed eKYC
+                BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerNo")));
+                if (c == null || !deviceChanges.containsKey(c.customerNo)) return BackendServer.envelope("1", "Please complete eKYC first", null);
+                String mobileNo = p.optString("mobileNo").replace(" ", "");
+                if (!BackendState.digits(c.mobileNo).equals(BackendState.digits(mobileNo)) || !state.checkSmsCode(mobileNo, p.optString("mobileValidateCode"))) {
+                    return BackendServer.envelope("1", "Incorrect verification code", null);
+                }
+                deviceChanges.remove(c.customerNo);
+                return BackendServer.ok(new JSONObject().put("intMsg", "Your account is now on " + p.optString("deviceName") + ", please log in again"));
             }
             case "OCCUPATION_URL.do": // ResData is the list itself
                 return BackendServer.envelope("0", "Success", null).put("ResData", new JSONArray(OCCUPATIONS));

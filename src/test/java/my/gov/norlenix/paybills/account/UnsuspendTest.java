@@ -67,6 +67,14 @@ public class UnsuspendTest {
         assertEquals("100000000001", json.getString("customerId"));
 
         // eKYC passed before: a face video is enough
+        EkycActivity ekyc = faceVideo(next);
+        Intent result = Device.nextScreen(ekyc);
+        assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("success", result.getStringExtra("resultStatus"));
+    }
+
+    /** Opens the eKYC screen, which asks a customer who passed eKYC before for a face video only, and records and sends one. */
+    public static EkycActivity faceVideo(Intent next) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES);
         EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, next).setup().get();
@@ -77,9 +85,7 @@ public class UnsuspendTest {
         video.circleButton.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0, 0, 0));
         Page.waitFor(() -> video.playbackFragment.isResumed());
         video.confirmButton.performClick();
-        Intent result = Device.nextScreen(ekyc);
-        assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("success", result.getStringExtra("resultStatus"));
+        return ekyc;
     }
 
     @Test
