@@ -168,8 +168,9 @@ public final class BackendServer {
             return MODULES.contains(menuId) ? new Object[]{200, "application/octet-stream", bundle(menuId)}
                     : json(404, envelope("1", "Unknown module", null));
         }
-        if (action.equals("DOWNLOAD_IMAGE_PATH.do")) {
+        if (action.equals("DOWNLOAD_IMAGE_PATH.do") || action.equals("DOWNLOAD_FILE.do") || action.equals("IMAGE_DOWNLOAD_PATH.do")) {
             // a picture the customer sent, by name; "B" + name asks the big one, which is the picture as sent
+            // (DOWNLOAD_FILE asks the customer's head picture by customer number, IMAGE_DOWNLOAD_PATH a contact's by its coded number)
             BackendState.Customer c = state.customer(p);
             String name = p.optString("tempKey");
             byte[] picture = c == null ? null : c.pictures.getOrDefault(name, name.startsWith("B") ? c.pictures.get(name.substring(1)) : null);

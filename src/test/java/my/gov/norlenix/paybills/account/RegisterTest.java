@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.valdenix.hcesdk.common.PrefUtils;
 import com.valdenix.hcesdk.perinfo.PurposeSelectListener;
+import com.valdenix.hcesdk.util.ChecksumRegistry;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
@@ -106,6 +107,7 @@ public class RegisterTest {
         password.confirmPasswordInput.setText("Secret456");
         password.registerButton.performClick();
         assertEquals("000000002/000000002.html", Device.nextScreen(password).getStringExtra("url"));
+        assertEquals("", ChecksumRegistry.getString(password, "headImg", null)); // a new customer has no head picture to download
     }
 
     @Test
