@@ -40,11 +40,11 @@ final class AccountPaths extends Paths {
                 return BackendServer.envelope("0", "Success", null)
                         .put("ResData", new JSONArray().put("Work").put("Study").put("Business").put("Family").put("Others"));
             case "VERIFY_MOBILE.do": {
-                // the session's customer supplying details: the number must be the one the customer registered
+                // the session's customer supplying details or a new number: the number must be the customer's own or one nobody holds
                 BackendState.Customer c = state.customer(p);
                 if (c == null) c = state.byUserId(p.optString("userName"));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
-                if (!BackendState.digits(c.mobileNo).equals(BackendState.digits(p.optString("mobile")))) {
+                if (!BackendState.digits(c.mobileNo).equals(BackendState.digits(p.optString("mobile"))) && state.registered("", p.optString("mobile"), "") != null) {
                     return BackendServer.envelope("1", "The mobile number does not match our records", null);
                 }
                 JSONObject birth = BackendState.birthDetails(c.certNo == null ? "" : c.certNo);

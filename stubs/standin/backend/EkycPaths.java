@@ -109,6 +109,20 @@ final class EkycPaths extends Paths {
                 deviceChanges.put(c.customerNo, ekycId);
                 return BackendServer.ok(null);
             }
+            case "CHANGE_MOBILE_NO.do": {
+                // the session's customer moves to the new number (verified by SMS) once eKYC passed (the ekycId of this ID number)
+                BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
+                if (c == null) return BackendServer.envelope("1", "Customer not found", null);
+                String idNo = p.optString("nric");
+                String ekycId = record(idNo).ekycId;
+                if (c.certNo == null || !c.certNo.equalsIgnoreCase(idNo.trim()) || ekycId == null || !ekycId.equals(p.optString("ekycId"))) {
+                    return BackendServer.envelope("1", "Please complete eKYC first", null);
+                }
+                String mobileNo = p.optString("mobileNo").replace(" ", "");
+                if (state.registered("", mobileNo, "") != null) return BackendServer.envelope("1", "Mobile number is already registered", null);
+                c.mobileNo = mobileNo;
+                return BackendServer.ok(new JSONObject().put("customerNo", c.customerNo));
+            }
             case "CHECK_DEVICE.do": {
                 // the new device, confirmed by the SMS code sent to the customer's number after the change of device passed eKYC
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerNo")));

@@ -31,7 +31,9 @@ import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.login.ActivateAccountActivity;
+import my.gov.norlenix.paybills.login.MobileCodeActivity;
 import my.gov.norlenix.paybills.login.ResultStatusActivity;
+import my.gov.norlenix.paybills.login.SupplementActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** eKYC with the ID card and a face video, as account activation opens it, against the stand-in's eKYC engine. */
+/** eKYC with the ID card and a face video, as account activation and the change of mobile number open it, against the stand-in's eKYC engine. */
 @RunWith(RobolectricTestRunner.class)
 public class EkycTest {
 
@@ -66,7 +68,39 @@ public class EkycTest {
         activate.getCodeButton.performClick();
         waitFor(() -> activate.verificationCodeInput.getText().length() == 6);
         activate.submitButton.performClick();
-        EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, Device.nextScreen(activate)).setup().get();
+        EkycActivity ekyc = idCardAndFace(Device.nextScreen(activate));
+        Intent result = Device.nextScreen(ekyc);
+        assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("success", result.getStringExtra("resultStatus"));
+        String verify = Page.callAndWait(main, new JSONArray().put(Page.plugin("HttpPlugin", "post")
+                .put("nric", "900101010101").put("userName", "demo01")).put("M2.do"));
+        assertEquals("1", new JSONObject(verify).getJSONObject("ResData").getString("ekycVerify"));
+    }
+
+    @Test
+    public void changeOfMobileNumberWithIdCardAndFaceVideo() throws Exception {
+        Device.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.loggedIn(main, "demo01", "Abcd1234");
+        Page.call(main, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "changeMobileInfo")
+                .put("data", new JSONObject().put("userType", "M").put("fullName", "Demo User").put("nric", "900101010101")
+                        .put("userName", "demo01").put("idType", "1").put("mobileNo", "+60 123456789"))));
+        SupplementActivity supplement = Robolectric.buildActivity(SupplementActivity.class, Device.nextScreen(main)).setup().get();
+        supplement.newMobileEdit.setText("+60 198887777");
+        supplement.submitButton.performClick();
+        MobileCodeActivity sms = Robolectric.buildActivity(MobileCodeActivity.class, Device.nextScreen(supplement)).setup().get();
+        waitFor(() -> sms.codeInput.getText().length() == 6);
+        sms.nextButton.performClick();
+        Intent result = Device.nextScreen(idCardAndFace(Device.nextScreen(sms)));
+        assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("success", result.getStringExtra("resultStatus"));
+        assertEquals("+60198887777", Page.login(main, "demo01", "Abcd1234").getString("mobileNo"));
+    }
+
+    /** Opens the eKYC screen at its ID card and face step and sends both, as the cameras hand them over. */
+    static EkycActivity idCardAndFace(Intent next) throws Exception {
+        EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, next).setup().get();
         waitFor(() -> ekyc.additionalFragment.isAdded());
 
         // The ID card: the back camera hands the screen a picture, which goes to the engine.
@@ -95,12 +129,7 @@ public class EkycTest {
         shadowOf(ekyc).receiveResult(faceIntent, Activity.RESULT_OK, null);
 
         ekyc.additionalFragment.nextButton.performClick();
-        Intent result = Device.nextScreen(ekyc);
-        assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("success", result.getStringExtra("resultStatus"));
-        String verify = Page.callAndWait(main, new JSONArray().put(Page.plugin("HttpPlugin", "post")
-                .put("nric", "900101010101").put("userName", "demo01")).put("M2.do"));
-        assertEquals("1", new JSONObject(verify).getJSONObject("ResData").getString("ekycVerify"));
+        return ekyc;
     }
 
     static byte[] jpeg() {
