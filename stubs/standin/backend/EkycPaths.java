@@ -85,15 +85,12 @@ final class EkycPaths extends Paths {
                 r.ekycId = newId();
                 return BackendServer.ok(reply.put("ekycStatus", "success").put("ekyc_id", r.ekycId).put("ekycMsg", "eKYC verified"));
             }
-            case "UNSUSPEND_ACCOUNT.do": {
-                // the account reopens once its holder passed eKYC (the ekycId of this ID number)
+            case "UNSUSPEND_ACCOUNT.do":
+            case "POST_SID.do": {
+                // the account reopens (or, for a business registration, is verified) once its holder passed eKYC (the ekycId of this ID number)
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
-                String idNo = p.optString("nric");
-                String ekycId = record(idNo).ekycId;
-                if (c.certNo == null || !c.certNo.equalsIgnoreCase(idNo.trim()) || ekycId == null || !ekycId.equals(p.optString("ekycId"))) {
-                    return BackendServer.envelope("1", "Please complete eKYC first", null);
-                }
+                if (!passed(c, p)) return BackendServer.envelope("1", "Please complete eKYC first", null);
                 c.authStatus = "1";
                 return BackendServer.ok(null);
             }
@@ -101,23 +98,15 @@ final class EkycPaths extends Paths {
                 // the account moves to a new device once its holder passed eKYC (the ekycId of this ID number)
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
-                String idNo = p.optString("nric");
-                String ekycId = record(idNo).ekycId;
-                if (c.certNo == null || !c.certNo.equalsIgnoreCase(idNo.trim()) || ekycId == null || !ekycId.equals(p.optString("ekycId"))) {
-                    return BackendServer.envelope("1", "Please complete eKYC first", null);
-                }
-                deviceChanges.put(c.customerNo, ekycId);
+                if (!passed(c, p)) return BackendServer.envelope("1", "Please complete eKYC first", null);
+                deviceChanges.put(c.customerNo, p.optString("ekycId"));
                 return BackendServer.ok(null);
             }
             case "CHANGE_MOBILE_NO.do": {
                 // the session's customer moves to the new number (verified by SMS) once eKYC passed (the ekycId of this ID number)
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
-                String idNo = p.optString("nric");
-                String ekycId = record(idNo).ekycId;
-                if (c.certNo == null || !c.certNo.equalsIgnoreCase(idNo.trim()) || ekycId == null || !ekycId.equals(p.optString("ekycId"))) {
-                    return BackendServer.envelope("1", "Please complete eKYC first", null);
-                }
+                if (!passed(c, p)) return BackendServer.envelope("1", "Please complete eKYC first", null);
                 String mobileNo = p.optString("mobileNo").replace(" ", "");
                 if (state.registered("", mobileNo, "") != null) return BackendServer.envelope("1", "Mobile number is already registered", null);
                 c.mobileNo = mobileNo;
@@ -227,6 +216,13 @@ final class EkycPaths extends Paths {
     static final String[] SARAWAK_DIVISIONS = {"Kuching", "Samarahan", "Sri Aman", "Sibu", "Bintulu", "Miri"};
 
     private static final String MRZ_CHARS = "<0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+
+    /** True when the request's ID number ("nric") is the customer's and its ekycId is the one that passed eKYC for it. */
+    private boolean passed(BackendState.Customer c, JSONObject p) {
+        String idNo = p.optString("nric");
+        String ekycId = record(idNo).ekycId;
+        return c.certNo != null && c.certNo.equalsIgnoreCase(idNo.trim()) && ekycId != null && ekycId.equals(p.optString("ekycId"));
+    }
 
     private synchronized Record record(String idNo) {
         return records.computeIfAbsent(idNo, k -> new Record());

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** eKYC with the ID card and a face video, as account activation and the change of mobile number open it, against the stand-in's eKYC engine. */
+/** eKYC with the ID card and a face video, as account activation, the change of mobile number and a business registration open it, against the stand-in's eKYC engine. */
 @RunWith(RobolectricTestRunner.class)
 public class EkycTest {
 
@@ -96,6 +96,23 @@ public class EkycTest {
         assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("success", result.getStringExtra("resultStatus"));
         assertEquals("+60198887777", Page.login(main, "demo01", "Abcd1234").getString("mobileNo"));
+    }
+
+    @Test
+    public void businessRegistrationEkycWithIdCardAndFaceVideo() throws Exception {
+        Device.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.loggedIn(main, "demo01", "Abcd1234");
+        Page.call(main, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "SupplyInfo")
+                .put("data", new JSONObject().put("from", "T1MerchantRegistration").put("userType", "M").put("fullName", "Demo User")
+                        .put("nric", "900101010101").put("userName", "demo01").put("idType", "1").put("customerId", "100000000001"))));
+        SupplementActivity supplement = Robolectric.buildActivity(SupplementActivity.class, Device.nextScreen(main)).setup().get();
+        supplement.submitButton.performClick();
+        Intent result = Device.nextScreen(idCardAndFace(Device.nextScreen(supplement)));
+        assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("success", result.getStringExtra("resultStatus"));
+        assertEquals("T1MerchantRegistration", result.getStringExtra("ekycFrom"));
     }
 
     /** Opens the eKYC screen at its ID card and face step and sends both, as the cameras hand them over. */
