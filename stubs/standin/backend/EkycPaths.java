@@ -5,7 +5,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -31,7 +33,7 @@ final class EkycPaths extends Paths {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Record> records = new HashMap<>();
     /** Customers (by number) whose eKYC for a change of device passed, waiting for the new device's SMS code. */
-    private final Map<String, String> deviceChanges = new HashMap<>();
+    private final Set<String> deviceChanges = new HashSet<>();
 
     EkycPaths(BackendState state) {
         super(state);
@@ -99,11 +101,11 @@ final class EkycPaths extends Paths {
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
                 if (!passed(c, p)) return BackendServer.envelope("1", "Please complete eKYC first", null);
-                deviceChanges.put(c.customerNo, p.optString("ekycId"));
+                deviceChanges.add(c.customerNo);
                 return BackendServer.ok(null);
             }
             case "CHANGE_MOBILE_NO.do": {
-                // the session's customer moves to the new number (verified by SMS) once eKYC passed (the ekycId of this ID number)
+                // the customer (customerId, the app's logged-in one) moves to the new number it verified by SMS once eKYC passed (the ekycId of this ID number)
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
                 if (!passed(c, p)) return BackendServer.envelope("1", "Please complete eKYC first", null);
@@ -115,7 +117,7 @@ final class EkycPaths extends Paths {
             case "CHECK_DEVICE.do": {
                 // the new device, confirmed by the SMS code sent to the customer's number after the change of device passed eKYC
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerNo")));
-                if (c == null || !deviceChanges.containsKey(c.customerNo)) return BackendServer.envelope("1", "Please complete eKYC first", null);
+                if (c == null || !deviceChanges.contains(c.customerNo)) return BackendServer.envelope("1", "Please complete eKYC first", null);
                 String mobileNo = p.optString("mobileNo").replace(" ", "");
                 if (!BackendState.digits(c.mobileNo).equals(BackendState.digits(mobileNo)) || !state.checkSmsCode(mobileNo, p.optString("mobileValidateCode"))) {
                     return BackendServer.envelope("1", "Incorrect verification code", null);
