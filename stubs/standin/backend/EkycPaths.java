@@ -5,7 +5,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -30,6 +32,8 @@ final class EkycPaths extends Paths {
 
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Record> records = new HashMap<>();
+    /** Customers (by number) whose eKYC for a change of device passed, waiting for the new device's SMS code. */
+    private final Set<String> deviceChanges = new HashSet<>();
 
     EkycPaths(BackendState state) {
         super(state);
@@ -83,17 +87,43 @@ final class EkycPaths extends Paths {
                 r.ekycId = newId();
                 return BackendServer.ok(reply.put("ekycStatus", "success").put("ekyc_id", r.ekycId).put("ekycMsg", "eKYC verified"));
             }
-            case "UNSUSPEND_ACCOUNT.do": {
-                // the account reopens once its holder passed eKYC (the ekycId of this ID number)
+            case "UNSUSPEND_ACCOUNT.do":
+            case "POST_SID.do": {
+                // the account reopens (or, for a business registration, is verified) once its holder passed eKYC (the ekycId of this ID number)
                 BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
-                String idNo = p.optString("nric");
-                String ekycId = record(idNo).ekycId;
-                if (c.certNo == null || !c.certNo.equalsIgnoreCase(idNo.trim()) || ekycId == null || !ekycId.equals(p.optString("ekycId"))) {
-                    return BackendServer.envelope("1", "Please complete eKYC first", null);
-                }
+                if (!passed(c, p)) return BackendServer.envelope("1", "Please complete eKYC first", null);
                 c.authStatus = "1";
                 return BackendServer.ok(null);
+            }
+            case "CHANGE_DEVICE.do": {
+                // the account moves to a new device once its holder passed eKYC (the ekycId of this ID number)
+                BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
+                if (c == null) return BackendServer.envelope("1", "Customer not found", null);
+                if (!passed(c, p)) return BackendServer.envelope("1", "Please complete eKYC first", null);
+                deviceChanges.add(c.customerNo);
+                return BackendServer.ok(null);
+            }
+            case "CHANGE_MOBILE_NO.do": {
+                // the customer (customerId, the app's logged-in one) moves to the new number it verified by SMS once eKYC passed (the ekycId of this ID number)
+                BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerId")));
+                if (c == null) return BackendServer.envelope("1", "Customer not found", null);
+                if (!passed(c, p)) return BackendServer.envelope("1", "Please complete eKYC first", null);
+                String mobileNo = p.optString("mobileNo").replace(" ", "");
+                if (state.registered("", mobileNo, "") != null) return BackendServer.envelope("1", "Mobile number is already registered", null);
+                c.mobileNo = mobileNo;
+                return BackendServer.ok(new JSONObject().put("customerNo", c.customerNo));
+            }
+            case "CHECK_DEVICE.do": {
+                // the new device, confirmed by the SMS code sent to the customer's number after the change of device passed eKYC
+                BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("customerNo")));
+                if (c == null || !deviceChanges.contains(c.customerNo)) return BackendServer.envelope("1", "Please complete eKYC first", null);
+                String mobileNo = p.optString("mobileNo").replace(" ", "");
+                if (!BackendState.digits(c.mobileNo).equals(BackendState.digits(mobileNo)) || !state.checkSmsCode(mobileNo, p.optString("mobileValidateCode"))) {
+                    return BackendServer.envelope("1", "Incorrect verification code", null);
+                }
+                deviceChanges.remove(c.customerNo);
+                return BackendServer.ok(new JSONObject().put("intMsg", "Your account is now on " + p.optString("deviceName") + ", please log in again"));
             }
             case "OCCUPATION_URL.do": // ResData is the list itself
                 return BackendServer.envelope("0", "Success", null).put("ResData", new JSONArray(OCCUPATIONS));
@@ -188,6 +218,13 @@ final class EkycPaths extends Paths {
     static final String[] SARAWAK_DIVISIONS = {"Kuching", "Samarahan", "Sri Aman", "Sibu", "Bintulu", "Miri"};
 
     private static final String MRZ_CHARS = "<0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+
+    /** True when the request's ID number ("nric") is the customer's and its ekycId is the one that passed eKYC for it. */
+    private boolean passed(BackendState.Customer c, JSONObject p) {
+        String idNo = p.optString("nric");
+        String ekycId = record(idNo).ekycId;
+        return c.certNo != null && c.certNo.equalsIgnoreCase(idNo.trim()) && ekycId != null && ekycId.equals(p.optString("ekycId"));
+    }
 
     private synchronized Record record(String idNo) {
         return records.computeIfAbsent(idNo, k -> new Record());
