@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
@@ -153,7 +155,8 @@ public class PluginCallbackTest {
         int[] pixels = new int[560 * 560]; // on a white screen, as a scanner sees it
         Arrays.fill(pixels, Color.WHITE);
         plain.getPixels(pixels, 40 * 560 + 40, 560, 0, 0, 480, 480);
-        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(560, 560, pixels)))).getText();
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(560, 560, pixels))),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
         assertTrue(text, text.startsWith("GATH&&&10.00&&&Lunch&&&96"));
         Bitmap logo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.RED);
