@@ -75,11 +75,24 @@ final class CardPaths extends Paths {
                         .put("openCardFee", OPEN_CARD_FEE.toPlainString()));
                 return BackendServer.ok(null);
             }
+            case "CARD_INFO_QUERY.do":
+                // the card once enabled for online and overseas payments (CARD_FLAG_QUERY), as QUERY_CARDS gives it
+                if (card == null) return BackendServer.envelope("1", "You have no UnionPay card", null);
             case "QUERY_CARDS.do":
                 // the card with its fees, or for a customer without one the fees of a first card (hasPrepaidCard "1")
                 if (c == null) return BackendServer.envelope("1", "Please log in again", null);
                 return BackendServer.ok(new JSONObject().put("hasPrepaidCard", card == null ? "1" : "0").putOpt("cardInfo", card)
                         .put("openCardFee", OPEN_CARD_FEE.toPlainString()).put("deleteCardFee", "0.00").put("annualFee", "0.00"));
+            case "QUERY_CARD_FLAG.do":
+                // cardFlag "1": the card may pay online and overseas (UnionPay merchant codes, the pay code); "2": it may not
+                if (card == null) return BackendServer.envelope("1", "You have no UnionPay card", null);
+                return BackendServer.ok(new JSONObject().put("cardFlag", card.optString("cardFlag", "1")));
+            case "UPDATE_CARD_FLAG.do":
+            case "CARD_FLAG_QUERY.do":
+                if (!active) return BackendServer.envelope("1", "Your UnionPay card is not active", null);
+                if (!p.optString("cardFlag").matches("[12]")) return BackendServer.envelope("1", "Invalid card flag", null);
+                card.put("cardFlag", p.optString("cardFlag"));
+                return BackendServer.ok(null);
             case "VERIFY_PAY_PASSWORD.do":
                 return c != null && state.checkPayPassword(c, p.optString("payPwd"))
                         ? BackendServer.ok(null) : BackendServer.envelope("1", "Payment PIN is incorrect", null);
@@ -143,7 +156,7 @@ final class CardPaths extends Paths {
                     scanned.put(dataMap.getString("txnID"), new JSONObject(dataMap.toString()));
                 }
                 return BackendServer.ok(new JSONObject().put("hasPrepaidCard", "0").put("cardStatus", card.getString("cardStatus"))
-                        .put("openCardFee", OPEN_CARD_FEE.toPlainString()).put("dataMap", dataMap));
+                        .put("cardFlag", card.optString("cardFlag", "1")).put("openCardFee", OPEN_CARD_FEE.toPlainString()).put("dataMap", dataMap));
             }
             case "WALLET_ID_URL.do":
                 return BackendServer.ok(new JSONObject().put("insId", WALLET_INS_ID));

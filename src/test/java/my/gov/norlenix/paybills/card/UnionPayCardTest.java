@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 
+import com.valdenix.hcesdk.card.CardStatusFragment2;
 import com.valdenix.hcesdk.card.HistoryEntryFragment;
 import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
+import com.valdenix.hcesdk.dialog.PromptDialog;
 
 import java.time.Duration;
 
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The UnionPay card: applied for from the home page's UnionPay action, then paid with at a merchant code, a UnionPay page and the pay code. */
@@ -158,13 +162,42 @@ public class UnionPayCardTest {
         assertEquals("-15.00", history.historyAdapter.dataList.get(0).getOrderAmount());
     }
 
+    @Test
+    public void cardTurnedOffForOnlinePaymentsIsTurnedOnAtAMerchantCode() throws Exception {
+        applyForCard();
+        // the card's details (its tab after the PIN) show the switch for online and overseas payments, on; the customer turns it off
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", cards())));
+        UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CardStatusFragment2 details = (CardStatusFragment2) state.cardInfoFragment.fragments.get(1);
+        Page.waitFor(() -> details.cardSwitch.isChecked());
+        details.cardSwitch.toggle(false);
+        Page.waitFor(() -> !details.loadingDialog.isShowing());
+        assertFalse(details.cardSwitch.isChecked()); // a refusal would turn it back on
+
+        // a merchant code now asks to turn it on: Enable turns it on and opens the card's state
+        scan("0002010102125303458540520.005909Kedai Ali6007Kuching6304ABCD", null);
+        Page.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        ((PromptDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Intent card = Device.nextScreen(page);
+        assertEquals("1", card.getStringExtra("type"));
+        assertEquals("1", card.getStringExtra("source"));
+        assertEquals("1", new JSONObject(card.getStringExtra("jsonData")).getString("cardFlag"));
+        assertEquals(UnionConfirmActivity.class.getName(), scan("0002010102125303458540520.005909Kedai Ali6007Kuching6304ABCD").getComponent().getClassName());
+    }
+
     /** The home page's scanner reads the code: the screen it opens. */
     private Intent scan(String code) throws Exception {
+        return Device.nextScreen(scan(code, null));
+    }
+
+    /** The home page's scanner, having read the code. */
+    private MipcaActivityCapture scan(String code, Void unused) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         page.mWebView.callHandler("basicMethod", new JSONArray().put(Page.plugin("ScannerPlugin", "scan")).toString(), "cb", (d, id) -> { });
         MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, Device.nextScreen(page)).setup().get();
         capture.onScanQRCodeSuccess(code);
-        return Device.nextScreen(capture);
+        return capture;
     }
 
     /** The customer's UnionPay card and its fees, as the home page asks for them (QUERY_CARDS) for its UnionPay action. */
