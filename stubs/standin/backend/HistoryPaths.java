@@ -105,8 +105,6 @@ final class HistoryPaths extends Paths {
                         .put("rcvCstName", t.getString("title")).put("merchName", t.getString("title"))
                         .put("payType", "eWallet").put("paymentMethod", "eWallet").put("hasActivity", "0").put("mdrMode", "0"));
             }
-            case "PAYMENT_STATUS.do":
-                return BackendServer.ok(new JSONObject().put("paymentNo", p.optString("paymentNo")).put("hasActivity", "0"));
             case "MESSAGE_LIST_URL.do": {
                 // the message centre's notices: one for each wallet transaction
                 BackendState.Customer c = state.customer(p);

@@ -137,7 +137,14 @@ final class PayPaths extends Paths {
                 if (pay == null) return BackendServer.envelope("1", "Payment not found", null);
                 return BackendServer.ok(new JSONObject().put("hasActivity", pay.cashedBack ? "0" : "1"));
             }
-            case "PAY_CASH.do": {
+            case "PAYMENT_STATUS.do": {
+                // a receipt's cash back (the shake icon): "1" while a payment's cash back is not taken; other transactions have none
+                Payment pay = payment(p);
+                return BackendServer.ok(new JSONObject().put("paymentNo", p.optString("paymentNo"))
+                        .put("hasActivity", pay != null && !pay.cashedBack ? "1" : "0"));
+            }
+            case "PAY_CASH.do":
+            case "PAYMENT_BY_NO.do": { // the cash back taken from the payment result, or later from its receipt
                 Payment pay = payment(p);
                 if (pay == null || pay.customer != state.customer(p)) return BackendServer.envelope("1", "Payment not found", null);
                 if (pay.cashedBack) return BackendServer.envelope("1", "Cash back already received", null);

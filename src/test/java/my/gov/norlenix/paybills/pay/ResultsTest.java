@@ -6,7 +6,10 @@ import android.view.View;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.activity.BonusActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.history.HistoryActivityNew;
+import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +50,24 @@ public class ResultsTest {
         result.activityImage.performClick();
         Page.waitFor(() -> result.resultLayout.getVisibility() == View.VISIBLE);
         assertEquals("RM0.50", result.resultAmountText.getText().toString());
+    }
+
+    @Test
+    public void cashBackTakenLaterFromTheReceipt() throws Exception {
+        pay("M0000001", "10.00");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "History")));
+        HistoryActivityNew history = Robolectric.buildActivity(HistoryActivityNew.class, Device.nextScreen(page)).setup().get();
+        Page.waitFor(() -> history.currentFragment.adapter.getItemCount() == 3);
+        history.currentFragment.recyclerView.measure(0, 0);
+        history.currentFragment.recyclerView.layout(0, 0, 1080, 1920);
+        history.currentFragment.recyclerView.getChildAt(0).performClick(); // the payment, newest first
+
+        // its receipt offers the cash back not yet taken
+        HistoryDetailsActivity receipt = Robolectric.buildActivity(HistoryDetailsActivity.class, Device.nextScreen(history)).setup().get();
+        Page.waitFor(() -> receipt.refundIcon.getVisibility() == View.VISIBLE);
+        receipt.refundIcon.performClick();
+        BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class, Device.nextScreen(receipt)).setup().get();
+        assertEquals("RM0.50", bonus.mTitle.getText().toString());
     }
 
     /** The cashier page's payment: an order for the merchant, paid with the PIN. */
