@@ -187,6 +187,7 @@ public final class BackendServer {
                 return ok(new JSONObject().put("VersionFlag", older(p.optString("mobileVersion"), LATEST_VERSION) ? "1" : "2").put("killSwitchOn", false));
             case "SYSTEM_CONFIG.do":
             case "SYSTEM_CONFIG_URL.do":
+            case "QUERY_ALL_COUPONS.do": // the upgrade screens' terms link posts it and reads the settings' userServiceAgreement
                 return ok(new JSONObject().put("walletUpgradeVersionAndroid", APP_VERSION)
                         .put("userServiceAgreement", "http://" + (host == null ? "127.0.0.1" : host) + "/terms.html"));
             case "MenuAction.getMenuInf.do":

@@ -50,6 +50,9 @@ public class UpgradeTest {
         MainActivity page = Wallet.home();
         UpgradeTermActivity terms = Wallet.open(page, "upgradeWallet", UpgradeTermActivity.class);
         Page.waitFor(() -> ((TextView) terms.findViewById(R.id.premiumAmt)).getText().length() > 0);
+        terms.findViewById(R.id.termConditionTv).performClick(); // the terms, at the address the system settings give
+        Page.waitFor(() -> shadowOf(terms).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(terms).getNextStartedActivity().getDataString().endsWith("/terms.html"));
         terms.findViewById(R.id.walletRuleCb).performClick();
         terms.findViewById(R.id.upWalletTv).performClick();
         ActivityController<UpgradeListActivity> shown = Robolectric.buildActivity(UpgradeListActivity.class,
