@@ -95,6 +95,15 @@ public final class MarketingPaths extends Paths {
 
     @Override
     JSONObject answer(String action, JSONObject p) throws Exception {
+        if (action.equals("MEMBER_CARD_URL.do")) {
+            // the wallet's own path: a web page's "membership card activated" dialog asks for a card the customer holds
+            BackendState.Customer customer = state.customer(p);
+            synchronized (this) {
+                Card c = cards.get(p.optString("memberCardNo"));
+                return customer != null && c != null && c.member.appUserId.equals(customer.customerNo)
+                        ? BackendServer.ok(null) : BackendServer.envelope("1", "Member card not found", null);
+            }
+        }
         if (!action.startsWith("marketing/")) return null;
         String path = action.substring("marketing/".length()).replaceAll("^/+", "");
         synchronized (this) {

@@ -41,7 +41,7 @@ import com.valdenix.hcesdk.co.c;
 import com.valdenix.hcesdk.f7.a;
 import com.valdenix.hcesdk.base.g;
 import com.valdenix.hcesdk.base.h;
-import com.valdenix.hcesdk.base.i;
+import com.valdenix.hcesdk.base.MemberCardQueryListener;
 import com.valdenix.hcesdk.io.b;
 import com.valdenix.hcesdk.io.e;
 import com.valdenix.hcesdk.io.f;
@@ -474,7 +474,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     ConstraintLayout iknowPart = (ConstraintLayout) view.findViewById(R.id.constraint_iknow_part);
                     iknowPart.setVisibility(View.GONE);
                     TextView whatNow = (TextView) view.findViewById(R.id.dialogic_what_next);
-                    whatNow.setOnClickListener(new i(BaseWVActivity.this, userId));
+                    whatNow.setOnClickListener(new MemberCardQueryListener(BaseWVActivity.this, userId));
 
                     TextView dialogicIknow = (TextView) view.findViewById(R.id.dialogic_iknow);
                     dialogicIknow.setOnClickListener(new b1(BaseWVActivity.this, 2));

@@ -64,7 +64,8 @@ public class ResultsTest {
 
         // its receipt offers the cash back not yet taken
         HistoryDetailsActivity receipt = Robolectric.buildActivity(HistoryDetailsActivity.class, Device.nextScreen(history)).setup().get();
-        Page.waitFor(() -> receipt.refundIcon.getVisibility() == View.VISIBLE);
+        Page.waitFor(() -> "Success".contentEquals(receipt.mOrderTv.getText()));
+        assertEquals(View.VISIBLE, receipt.refundIcon.getVisibility());
         receipt.refundIcon.performClick();
         BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class, Device.nextScreen(receipt)).setup().get();
         assertEquals("RM0.50", bonus.mTitle.getText().toString());

@@ -32,6 +32,7 @@ import com.lorvatia.xmarketing.activity.MyProfileActivity;
 import com.lorvatia.xmarketing.activity.OverduePointsActivity;
 import com.lorvatia.xmarketing.activity.SelectCountryActivity;
 import com.lorvatia.xmarketing.activity.StoreListActivity;
+import com.lorvatia.xmarketing.bean.MemberCardRowsBean;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
@@ -106,6 +107,25 @@ public class MembershipTest {
         Page.call(page, new JSONArray().put(Page.plugin("ScannerPlugin", "scan")));
         Intent camera = Device.nextScreen(page);
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", code));
+    }
+
+    @Test
+    public void thePageShowsAJoinedCardActive() throws Exception {
+        scan("CARD&&&M0000001&&&ACC1");
+        AddMemberCardActivity add = Robolectric.buildActivity(AddMemberCardActivity.class, Device.nextScreen(page)).setup().get();
+        Dialog join = ShadowDialog.getLatestDialog();
+        ((CheckBox) join.findViewById(R.id.check_agree)).setChecked(true);
+        join.findViewById(R.id.joinNowTv).performClick();
+        Page.waitFor(() -> join.findViewById(R.id.clSuccess).getVisibility() == View.VISIBLE);
+        join.findViewById(R.id.view_cardTv).performClick();
+        MemberCardRowsBean card = (MemberCardRowsBean) Device.nextScreen(add).getSerializableExtra("memberCardInfo");
+
+        // the page tells the customer the card is active (WindowsPlugin activeMembershipCard); the dialog's next step asks the wallet for it and closes
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "activeMembershipCard")
+                .put("data", new JSONObject().put("memberCardNo", card.getMemberCardNo()).put("brandName", "Kopi Corner").put("ruleUrl", ""))));
+        Page.waitFor(() -> page.membershipDialog != null && page.membershipDialog.isShowing());
+        page.membershipDialog.findViewById(my.gov.norlenix.paybills.R.id.dialogic_what_next).performClick();
+        Page.waitFor(() -> !page.membershipDialog.isShowing());
     }
 
     @Test
