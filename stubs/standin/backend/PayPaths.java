@@ -177,6 +177,12 @@ final class PayPaths extends Paths {
                 o.customer = c;
                 return BackendServer.ok(new JSONObject().put("transFlows", o.transFlow));
             }
+            case "PULL_URL.do": {
+                // the order's result as the pay-bill page polls it (WindowsPlugin BillPayPullParams): code "0" open, "1" paid, "4" closed
+                Order o = orders.get(p.optString("tranFlowNo"));
+                if (o == null) return BackendServer.envelope("1", "Order not found", null);
+                return BackendServer.ok(new JSONObject().put("code", "paid".equals(o.status) ? "1" : "closed".equals(o.status) ? "4" : "0"));
+            }
             case "CLOSE_ORDER.do": {
                 Order o = orders.get(p.optString("tranOrderNo"));
                 if (o == null) return BackendServer.envelope("1", "Order not found", null);

@@ -71,6 +71,14 @@ public class ResultsTest {
         assertEquals("RM0.50", bonus.mTitle.getText().toString());
     }
 
+    @Test
+    public void theBillPageOpensThePaidResult() throws Exception {
+        JSONObject paid = pay("M0000001", "10.00");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "BillPayPullParams")
+                .put("customerNo", "100000000001").put("tranFlowNo", paid.getString("tranFlowNo"))));
+        assertEquals("24000000/wdzh-approved.html", Device.nextScreen(page).getStringExtra("url"));
+    }
+
     /** The cashier page's payment: an order for the merchant, paid with the PIN. */
     private JSONObject pay(String merchantNo, String amount) throws Exception {
         JSONObject order = post(Page.plugin("HttpPlugin", "post").put("businessNo", merchantNo).put("amount", amount)
