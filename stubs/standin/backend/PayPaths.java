@@ -137,7 +137,14 @@ final class PayPaths extends Paths {
                 if (pay == null) return BackendServer.envelope("1", "Payment not found", null);
                 return BackendServer.ok(new JSONObject().put("hasActivity", pay.cashedBack ? "0" : "1"));
             }
-            case "PAY_CASH.do": {
+            case "PAYMENT_STATUS.do": {
+                // a receipt's cash back (the shake icon): "1" while a payment's cash back is not taken; other transactions have none
+                Payment pay = payment(p);
+                return BackendServer.ok(new JSONObject().put("paymentNo", p.optString("paymentNo"))
+                        .put("hasActivity", pay != null && !pay.cashedBack ? "1" : "0"));
+            }
+            case "PAY_CASH.do":
+            case "PAYMENT_BY_NO.do": { // the cash back taken from the payment result, or later from its receipt
                 Payment pay = payment(p);
                 if (pay == null || pay.customer != state.customer(p)) return BackendServer.envelope("1", "Payment not found", null);
                 if (pay.cashedBack) return BackendServer.envelope("1", "Cash back already received", null);
@@ -169,6 +176,12 @@ final class PayPaths extends Paths {
                 }
                 o.customer = c;
                 return BackendServer.ok(new JSONObject().put("transFlows", o.transFlow));
+            }
+            case "PULL_URL.do": {
+                // the order's result as the pay-bill page polls it (WindowsPlugin BillPayPullParams): code "0" open, "1" paid, "4" closed
+                Order o = orders.get(p.optString("tranFlowNo"));
+                if (o == null) return BackendServer.envelope("1", "Order not found", null);
+                return BackendServer.ok(new JSONObject().put("code", "paid".equals(o.status) ? "1" : "closed".equals(o.status) ? "4" : "0"));
             }
             case "CLOSE_ORDER.do": {
                 Order o = orders.get(p.optString("tranOrderNo"));
