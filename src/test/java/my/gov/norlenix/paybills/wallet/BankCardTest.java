@@ -85,6 +85,7 @@ public class BankCardTest {
         TopUpActivity top = Wallet.open(page, "TopUp", TopUpActivity.class);
         Page.waitFor(() -> top.mMaximumAmount != null && top.mBankAdapter.getItemCount() == 2);
         top.itemClickListener(top.mBankAdapter.bankList.get(1), 1);
+        Page.waitFor(() -> "0.015".equals(top.convenienceFeeRate)); // the card's fee rate, as the amount needs it
         top.et_amount.setText("10000");
         top.button_fpx.performClick();
         BankDetailsActivity details = Wallet.next(top, BankDetailsActivity.class);
