@@ -179,7 +179,10 @@ public final class BackendServer {
         if (action.equals("terms.html")) {
             return new Object[]{200, "text/html; charset=utf-8", page("User Service Agreement").getBytes(StandardCharsets.UTF_8)};
         }
-        return json(200, answer(action, p, host));
+        JSONObject reply = answer(action, p, host);
+        // an eKYC session (EKYC_GET_SESSION) is no login session: it sets no cookie
+        return action.equals("EKYC_GET_SESSION.do") ? new Object[]{200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8)}
+                : json(200, reply);
     }
 
     private static JSONObject answer(String action, JSONObject p, String host) throws Exception {

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 final class EkycPaths extends Paths {
 
-    /** An engine session: the document picture and the face video sent to it (Base64), the passport chip's data. */
+    /** An engine session: the document picture (for the card application also its back) and the face video sent to it (Base64), the passport chip's data. */
     static final class Session {
-        String document, faceVideo;
+        String document, documentBack, faceVideo;
         JSONObject chip;
     }
 
@@ -148,6 +148,66 @@ final class EkycPaths extends Paths {
                 if (c.certNo == null || record(c.certNo).ekycId == null) return BackendServer.envelope("1", "Please complete eKYC first", null);
                 c.authStatus = "1";
                 c.acclevel = "2";
+                return BackendServer.ok(null);
+            }
+            case "QUERY_USER_STATUS.do": {
+                BackendState.Customer c = state.customer(new JSONObject().put("customerNo", p.optString("userId")));
+                if (c == null) return BackendServer.envelope("1", "Customer not found", null);
+                String ekycId = c.certNo == null ? null : record(c.certNo).ekycId;
+                return BackendServer.ok(new JSONObject().put("ekycStatus", ekycId == null ? "0" : "1").put("ekycId", ekycId == null ? "" : ekycId));
+            }
+            case "EKYC_GET_SESSION.do": {
+                String sessionId = newId();
+                sessions.put(sessionId, new Session());
+                return BackendServer.ok(new JSONObject().put("sessionId", sessionId));
+            }
+            case "EKYC_UPLOAD_FRONT_IC.do":
+            case "UPLOAD_BACK_IC.do": {
+                // the card's side as the engine reads it ({status, data}), as a string, and where the picture is kept
+                boolean front = action.equals("EKYC_UPLOAD_FRONT_IC.do");
+                Session s = sessions.get(p.optString("sessionId"));
+                if (s == null) return BackendServer.envelope("1", "Invalid session", null);
+                String picture = p.optString(front ? "nricFrontPhoto" : "nricBackPhoto");
+                if (picture.isEmpty()) return BackendServer.envelope("1", "No document image", null);
+                if (front) s.document = picture; else s.documentBack = picture;
+                String side = front ? "front" : "back";
+                JSONObject read = new JSONObject().put("status", "success").put("data", new JSONObject().put("sessionId", p.optString("sessionId"))
+                        .put("documentType", "nric").put("side", side).put("idNumber", p.optString("nric")).put("documentImageBase64", picture));
+                return BackendServer.ok(new JSONObject().put(front ? "mykadFront" : "mykadBack", read.toString())
+                        .put(front ? "frontImagePath" : "backImagePath", "ekyc/" + p.optString("sessionId") + "/" + side + ".jpg"));
+            }
+            case "EKYC_UPLOAD_FACE_VIDEO.do": {
+                Session s = sessions.get(p.optString("sessionId"));
+                if (s == null) return BackendServer.envelope("1", "Invalid session", null);
+                if (p.optString("video").isEmpty()) return BackendServer.envelope("1", "No face video", null);
+                s.faceVideo = p.optString("video");
+                JSONObject match = new JSONObject().put("status", "success").put("data", new JSONObject().put("sessionId", p.optString("sessionId"))
+                        .put("liveness", s.document != null).put("faceIsMatch", s.document != null));
+                return BackendServer.ok(new JSONObject().put("mykadVsFace", match.toString())
+                        .put("videoPath", "ekyc/" + p.optString("sessionId") + "/face.mp4"));
+            }
+            case "SUBMIT_EKYC.do": {
+                Record r = record(p.optString("nric"));
+                r.attempts++;
+                Session s = sessions.get(p.optString("sessionId"));
+                if (s == null || s.document == null || s.documentBack == null || s.faceVideo == null) {
+                    return BackendServer.ok(new JSONObject().put("ekyc_id", "")
+                            .put("ekycMsg", "The front and back of the ID and the face video are all needed, please try again"));
+                }
+                r.ekycId = p.optString("sessionId");
+                JSONObject mainJson = new JSONObject().put("sessionId", r.ekycId).put("nric", p.optString("nric"))
+                        .put("fullName", p.optString("fullName")).put("ekycScenario", p.optString("ekycScenario"));
+                return BackendServer.ok(new JSONObject().put("ekyc_id", r.ekycId).put("ekycMsg", "eKYC verified").put("mainJson", mainJson.toString()));
+            }
+            case "UPLOAD_BILLS_PHOTO.do": {
+                // the proof of address for the card application, kept with the customer's pictures
+                BackendState.Customer c = state.customer(p);
+                if (c == null) return BackendServer.envelope("1", "Please log in again", null);
+                if (p.optString("othersPhoto").isEmpty()) return BackendServer.envelope("1", "No bill photo", null);
+                if (p.has("ekycId") && (c.certNo == null || !p.optString("ekycId").equals(record(c.certNo).ekycId))) {
+                    return BackendServer.envelope("1", "Please complete eKYC first", null);
+                }
+                c.pictures.put("othersPhoto", Base64.getDecoder().decode(p.getString("othersPhoto")));
                 return BackendServer.ok(null);
             }
             default:

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
@@ -13,6 +15,8 @@ import android.webkit.WebViewClient;
 import com.valdenix.hcesdk.card.HistoryEntryFragment;
 import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import my.gov.norlenix.paybills.Device;
@@ -21,11 +25,16 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.BonusActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.ekyc.EkycActivity;
+import my.gov.norlenix.paybills.ekyc.EkycTest;
+import my.gov.norlenix.paybills.ekyc.VideoRecordFragment;
 import my.gov.norlenix.paybills.history.UnionHistoryActivity;
 import my.gov.norlenix.paybills.pay.qrpaymen.MipcaActivityCapture;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrPaymentActivity;
+import my.gov.norlenix.paybills.unionay.AddressInfoFragment;
 import my.gov.norlenix.paybills.unionay.UnionConfirmActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayCarStateActivity;
+import my.gov.norlenix.paybills.unionay.UnionPayDocumentFragment;
+import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayWebViewActivity;
 import my.gov.norlenix.paybills.unionay.UnionPaymentActivity;
 import my.gov.norlenix.paybills.unionay.UnionSuccessActivity;
@@ -40,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The UnionPay card: applied for from the home page's UnionPay action, then paid with at a merchant code, a UnionPay page and the pay code. */
@@ -156,6 +166,57 @@ public class UnionPayCardTest {
         Page.waitFor(() -> history.historyAdapter.dataList != null && !history.historyAdapter.dataList.isEmpty());
         assertEquals("Kopi Corner", history.historyAdapter.dataList.get(0).getCounterpart());
         assertEquals("-15.00", history.historyAdapter.dataList.get(0).getOrderAmount());
+    }
+
+    @Test
+    public void cardApplicationAfterAForgottenPinGoesThroughItsEkyc() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO);
+        // the new PIN's finish screen opens it for the flag "cardStart"; no eKYC has passed yet, so it asks for the address first
+        Intent start = new Intent(page, UnionPayRegisterActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        UnionPayRegisterActivity register = Robolectric.buildActivity(UnionPayRegisterActivity.class, start).setup().get();
+        Page.waitFor(() -> register.identityFragment.isAdded());
+        AddressInfoFragment address = register.identityFragment;
+        address.addressEdit.setText("12 Jalan Ampang");
+        address.postCodeEdit.setText("50450");
+        address.cityEdit.setText("Kuala Lumpur");
+        address.stateEdit.setText("Wilayah Persekutuan Kuala Lumpur");
+        address.countryEdit.setText("Malaysia");
+        ((ViewGroup) address.getView()).getChildAt(5).performClick();
+
+        // the bill and both sides of the ID, each from the camera app
+        Page.waitFor(() -> register.additionalFragment.isAdded());
+        UnionPayDocumentFragment documents = register.additionalFragment;
+        documents.purposeView.performClick();
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        File[] pictures = {documents.billsFile, documents.frontFile, documents.backFile};
+        for (int i = 0; i < 3; i++) {
+            ((ViewGroup) documents.getView()).getChildAt(1 + i).performClick();
+            Intent camera = Device.nextScreen(register);
+            Files.write(pictures[i].toPath(), EkycTest.jpeg());
+            shadowOf(register).receiveResult(camera, Activity.RESULT_OK, null);
+        }
+        documents.confirmButton.performClick();
+
+        // a session, both sides sent to it, then the face video, recorded while the button is held
+        Page.waitFor(() -> register.videoFragment.isAdded());
+        VideoRecordFragment video = register.videoFragment;
+        video.circleButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Files.write(new File(video.videoPath).toPath(), EkycTest.jpeg());
+        video.circleButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        video.confirmButton.performClick();
+
+        // the charge step (no fee in its Intent) submits the eKYC, then the bill with the address
+        Page.waitFor(() -> register.chargeFragment.isAdded());
+        ShadowToast.reset();
+        register.chargeFragment.chargeButton.performClick();
+        Page.waitFor(() -> register.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        UnionSuccessActivity applied = Robolectric.buildActivity(UnionSuccessActivity.class, Device.nextScreen(register)).setup().get();
+        assertEquals(applied.getString(R.string.already_apply), applied.subtitleView.getText().toString());
+        String status = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post").put("userId", "100000000001")).put("QUERY_USER_STATUS.do"));
+        assertEquals(register.sessionId, new JSONObject(status).getJSONObject("ResData").getString("ekycId"));
     }
 
     /** The home page's scanner reads the code: the screen it opens. */

@@ -149,7 +149,7 @@ public class EkycTest {
         return ekyc;
     }
 
-    static byte[] jpeg() {
+    public static byte[] jpeg() {
         Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
