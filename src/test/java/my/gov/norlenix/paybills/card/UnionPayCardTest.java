@@ -172,7 +172,6 @@ public class UnionPayCardTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void cardTurnedOffForOnlinePaymentsIsTurnedOnAtAMerchantCode() throws Exception {
         applyForCard();
         // the card's details (its tab after the PIN) show the switch for online and overseas payments, on; the customer turns it off
@@ -194,7 +193,9 @@ public class UnionPayCardTest {
         assertEquals("1", card.getStringExtra("source"));
         assertEquals("1", new JSONObject(card.getStringExtra("jsonData")).getString("cardFlag"));
         assertEquals(UnionConfirmActivity.class.getName(), scan("0002010102125303458540520.005909Kedai Ali6007Kuching6304ABCD").getComponent().getClassName());
-=======
+    }
+
+    @Test
     public void cardApplicationAfterAForgottenPinGoesThroughItsEkyc() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO);
@@ -243,7 +244,6 @@ public class UnionPayCardTest {
         assertEquals(applied.getString(R.string.already_apply), applied.subtitleView.getText().toString());
         String status = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post").put("userId", "100000000001")).put("QUERY_USER_STATUS.do"));
         assertEquals(register.sessionId, new JSONObject(status).getJSONObject("ResData").getString("ekycId"));
->>>>>>> part-r5
     }
 
     /** The home page's scanner reads the code: the screen it opens. */
