@@ -83,7 +83,7 @@ public class BankCardTest {
 
         // the top-up by card starts on the default card
         TopUpActivity top = Wallet.open(page, "TopUp", TopUpActivity.class);
-        Page.waitFor(() -> top.mMaximumAmount != null && top.mBankAdapter.getItemCount() == 2);
+        Page.waitFor(() -> top.mMaximumAmount != null && top.mBankAdapter.getItemCount() == 2 && top.isCard); // and the card enabled (enableProducts)
         top.itemClickListener(top.mBankAdapter.bankList.get(1), 1);
         Page.waitFor(() -> "0.015".equals(top.convenienceFeeRate)); // the card's fee rate, as the amount needs it
         top.et_amount.setText("10000");

@@ -34,7 +34,7 @@ public class TopUpTest {
     public void setUp() throws Exception {
         page = Wallet.home();
         top = Wallet.open(page, "TopUp", TopUpActivity.class);
-        Page.waitFor(() -> top.mMaximumAmount != null && top.mBankAdapter.getItemCount() == 2);
+        Page.waitFor(() -> top.mMaximumAmount != null && top.mBankAdapter.getItemCount() == 2 && top.isCard); // and the card enabled (enableProducts)
     }
 
     @After
@@ -85,7 +85,7 @@ public class TopUpTest {
     public void byANewCardTheResultOffersToSaveIt() throws Exception {
         Page.loggedIn(page, "alice01", "Abcd1234"); // no saved card
         TopUpActivity top = Wallet.open(page, "TopUp", TopUpActivity.class);
-        Page.waitFor(() -> top.mMaximumAmount != null && top.mBankAdapter.getItemCount() == 2);
+        Page.waitFor(() -> top.mMaximumAmount != null && top.mBankAdapter.getItemCount() == 2 && top.isCard); // and the card enabled (enableProducts)
         top.itemClickListener(top.mBankAdapter.bankList.get(1), 1);
         Page.waitFor(() -> "0.015".equals(top.convenienceFeeRate));
         top.et_amount.setText("10000");
