@@ -7,6 +7,7 @@ import android.Manifest;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -175,7 +176,11 @@ public class CouponCentreTest {
         again.findViewById(R.id.okTv).performClick();
         Page.waitFor(() -> again.findViewById(R.id.clSuccess).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.view_cardTv).performClick();
-        MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, Device.nextScreen(wallet)).setup().get();
+        Intent opened = Device.nextScreen(wallet);
+        while (!MembershipCardDetailActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = Device.nextScreen(wallet); // a screen the joins opened before it (their coupon)
+        }
+        MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, opened).setup().get();
         assertEquals("Kopi Corner", text(card, R.id.brandTv));
         cards(tab, 0, null); // nothing left to join again
     }
