@@ -123,8 +123,8 @@ public class MembershipTest {
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", code));
     }
 
-    @Test
-    public void thePageShowsAJoinedCardActive() throws Exception {
+    /** Kopi Corner's member card joined from its QR code; View Card: the card screen it opens. */
+    private Intent joinKopiCornerByItsCode() throws Exception {
         scan("CARD&&&M0000001&&&ACC1");
         AddMemberCardActivity add = Robolectric.buildActivity(AddMemberCardActivity.class, Device.nextScreen(page)).setup().get();
         Dialog join = ShadowDialog.getLatestDialog();
@@ -132,7 +132,12 @@ public class MembershipTest {
         join.findViewById(R.id.joinNowTv).performClick();
         Page.waitFor(() -> join.findViewById(R.id.clSuccess).getVisibility() == View.VISIBLE);
         join.findViewById(R.id.view_cardTv).performClick();
-        MemberCardRowsBean card = (MemberCardRowsBean) Device.nextScreen(add).getSerializableExtra("memberCardInfo");
+        return Device.nextScreen(add);
+    }
+
+    @Test
+    public void thePageShowsAJoinedCardActive() throws Exception {
+        MemberCardRowsBean card = (MemberCardRowsBean) joinKopiCornerByItsCode().getSerializableExtra("memberCardInfo");
 
         // the page tells the customer the card is active (WindowsPlugin activeMembershipCard); the dialog's next step asks the wallet for it and closes
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "activeMembershipCard")
@@ -147,15 +152,7 @@ public class MembershipTest {
         scan("CARD&&&M999&&&ACC1");
         Page.waitFor(() -> "This member card QR code is not valid".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        scan("CARD&&&M0000001&&&ACC1");
-        AddMemberCardActivity add = Robolectric.buildActivity(AddMemberCardActivity.class, Device.nextScreen(page)).setup().get();
-        Dialog join = ShadowDialog.getLatestDialog();
-        ((CheckBox) join.findViewById(R.id.check_agree)).setChecked(true);
-        join.findViewById(R.id.joinNowTv).performClick();
-        Page.waitFor(() -> join.findViewById(R.id.clSuccess).getVisibility() == View.VISIBLE);
-        join.findViewById(R.id.view_cardTv).performClick();
-
-        Intent cardScreen = Device.nextScreen(add);
+        Intent cardScreen = joinKopiCornerByItsCode();
         MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, cardScreen).setup().get();
         assertEquals("Kopi Corner", ((TextView) card.findViewById(R.id.brandTv)).getText().toString());
         assertEquals("0 >", ((TextView) card.findViewById(R.id.pointsNumTv)).getText().toString());
