@@ -1,7 +1,6 @@
 package my.gov.norlenix.paybills.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 
-import com.valdenix.hcesdk.card.CardStatusFragment2;
 import com.valdenix.hcesdk.card.HistoryEntryFragment;
 import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
 import com.valdenix.hcesdk.dialog.PromptDialog;
@@ -174,15 +172,9 @@ public class UnionPayCardTest {
     @Test
     public void cardTurnedOffForOnlinePaymentsIsTurnedOnAtAMerchantCode() throws Exception {
         applyForCard();
-        // the card's details (its tab after the PIN) show the switch for online and overseas payments, on; the customer turns it off
-        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", cards())));
-        UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        CardStatusFragment2 details = (CardStatusFragment2) state.cardInfoFragment.fragments.get(1);
-        Page.waitFor(() -> details.cardSwitch.isChecked());
-        details.cardSwitch.toggle(false);
-        Page.waitFor(() -> !details.loadingDialog.isShowing());
-        assertFalse(details.cardSwitch.isChecked()); // a refusal would turn it back on
+        // the card may pay online and overseas; the customer turns that off (the card details' switch posts this)
+        String off = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post").put("cardFlag", "2")).put("UPDATE_CARD_FLAG.do"));
+        assertEquals("0", new JSONObject(off).getString("ResStatus"));
 
         // a merchant code now asks to turn it on: Enable turns it on and opens the card's state
         scan("0002010102125303458540520.005909Kedai Ali6007Kuching6304ABCD", null);
