@@ -38,6 +38,7 @@ import my.gov.norlenix.paybills.login.SupplementActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,14 @@ import org.robolectric.RuntimeEnvironment;
 /** eKYC with the ID card and a face video, as account activation, the change of mobile number and a business registration open it, against the stand-in's eKYC engine. */
 @RunWith(RobolectricTestRunner.class)
 public class EkycTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Device.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
 
     @After
     public void tearDown() {
@@ -55,9 +64,6 @@ public class EkycTest {
 
     @Test
     public void activationEkycWithIdCardAndFaceVideo() throws Exception {
-        Device.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Page.call(main, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "activateAccount")
                 .put("data", new JSONObject().put("userType", "M").put("cstNo", "100000000001").put("userName", "demo01"))));
         ActivateAccountActivity activate = Robolectric.buildActivity(ActivateAccountActivity.class, Device.nextScreen(main)).setup().get();
@@ -79,9 +85,6 @@ public class EkycTest {
 
     @Test
     public void changeOfMobileNumberWithIdCardAndFaceVideo() throws Exception {
-        Device.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Page.loggedIn(main, "demo01", "Abcd1234");
         Page.call(main, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "changeMobileInfo")
                 .put("data", new JSONObject().put("userType", "M").put("fullName", "Demo User").put("nric", "900101010101")
@@ -100,9 +103,6 @@ public class EkycTest {
 
     @Test
     public void businessRegistrationEkycWithIdCardAndFaceVideo() throws Exception {
-        Device.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Page.loggedIn(main, "demo01", "Abcd1234");
         Page.call(main, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "SupplyInfo")
                 .put("data", new JSONObject().put("from", "T1MerchantRegistration").put("userType", "M").put("fullName", "Demo User")
