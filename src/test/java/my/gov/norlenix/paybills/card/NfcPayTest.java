@@ -59,6 +59,7 @@ public class NfcPayTest {
             TODAY = new SimpleDateFormat("yyMMdd").format(new Date()),
             GPO = "80A80000238321" + "26000000" + "000000001500" + "000000000000" + "0458" + "0000000000" + "0458" + TODAY + "00" + "12345678" + "00";
     private MainActivity page;
+    private NfcPaySettingActivity settings;
 
     @Before
     public void setUp() throws Exception {
@@ -67,8 +68,10 @@ public class NfcPayTest {
         Page.loggedIn(page, "demo01", "Abcd1234");
     }
 
+    /** The settings screen's requests end in its own test: a dismiss and a show left to the next test's looper add its dialog twice. */
     @After
     public void tearDown() {
+        if (settings != null) Page.waitFor(() -> settings.mLoadingDialog == null || !settings.mLoadingDialog.isShowing());
         Device.stop();
     }
 
@@ -162,7 +165,9 @@ public class NfcPayTest {
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
         UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
         state.nfcSettingLayout.performClick();
-        return Robolectric.buildActivity(NfcPaySettingActivity.class, Device.nextScreen(state)).setup();
+        ActivityController<NfcPaySettingActivity> opened = Robolectric.buildActivity(NfcPaySettingActivity.class, Device.nextScreen(state)).setup();
+        settings = opened.get();
+        return opened;
     }
 
     /** Turns NFC pay on as a customer without a tap-to-pay PIN does, and waits until the card is provisioned. */
