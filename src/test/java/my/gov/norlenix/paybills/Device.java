@@ -7,12 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Scanner;
 
 import my.gov.norlenix.paybills.utils.KeyUtils;
@@ -30,6 +34,7 @@ public final class Device {
 
     /** A real, unrooted phone (the surefire PATH holds no su, getprop or mount), and the backend stand-in. */
     public static void start() {
+        forgetFileRoots();
         ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:13/TP1A.220624.014/A525FXXS6DWF2:user/release-keys");
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setBrand("samsung");
@@ -47,6 +52,17 @@ public final class Device {
         ApiUrls.SERVICE_PATH = url;
         ApiUrls.API_PREFIX = url;
         ApiUrls.serverUrl = url + "marketing/";
+    }
+
+    /** FileProvider keeps each authority's roots for the whole run, but each test has its own files directories. */
+    private static void forgetFileRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void stop() {
