@@ -60,7 +60,6 @@ public class ChangePasswordTest {
         change.confirmPasswordInput.setText("Efgh5678");
         change.submitButton.performClick();
 
-        Page.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("The current password is incorrect", ShadowToast.getTextOfLatestToast());
+        Page.waitFor(() -> ShadowToast.showedToast("The current password is incorrect"));
     }
 }

@@ -100,8 +100,7 @@ public class ForgotPasswordTest {
         String code = forgotPin.codeInput.getText().toString();
         forgotPin.codeInput.setText(code.equals("000000") ? "111111" : "000000");
         forgotPin.confirmButton.performClick();
-        Page.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Incorrect verification code", ShadowToast.getTextOfLatestToast());
+        Page.waitFor(() -> ShadowToast.showedToast("Incorrect verification code"));
 
         forgotPin.codeInput.setText(code);
         forgotPin.confirmButton.performClick();

@@ -1,7 +1,6 @@
 package my.gov.norlenix.paybills.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -91,8 +90,6 @@ public class UnsuspendTest {
     @Test
     public void detailsOfNoAccountAreRefused() {
         submit("900101010102", "demo01");
-        Page.waitFor(() -> ShadowToast.getLatestToast() != null);
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.Tv_Content);
-        assertTrue(message.getText().toString(), "Username and ID number do not match our records".contentEquals(message.getText()));
+        Page.waitFor(() -> ShadowToast.showedCustomToast("Username and ID number do not match our records", R.id.Tv_Content));
     }
 }

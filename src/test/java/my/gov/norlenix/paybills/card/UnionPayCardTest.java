@@ -87,8 +87,7 @@ public class UnionPayCardTest {
 
         ShadowToast.reset();
         pay.confirmDialog.onPasswordEntered("111111");
-        Page.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Payment PIN is incorrect", ShadowToast.getTextOfLatestToast());
+        Page.waitFor(() -> ShadowToast.showedToast("Payment PIN is incorrect"));
 
         pay.confirmDialog.onPasswordEntered("123456");
         Intent receipt = Device.nextScreen(pay);
@@ -152,8 +151,7 @@ public class UnionPayCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         pay.confirmDialog.onPasswordEntered("111111");
-        Page.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Payment PIN is incorrect", ShadowToast.getTextOfLatestToast());
+        Page.waitFor(() -> ShadowToast.showedToast("Payment PIN is incorrect"));
         pay.confirmDialog.onPasswordEntered("123456");
         assertEquals("15.00", new JSONObject(Device.nextScreen(pay).getStringExtra("data")).getString("calculatedAmount"));
 

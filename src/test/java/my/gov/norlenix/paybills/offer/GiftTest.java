@@ -44,10 +44,6 @@ public class GiftTest {
         Device.stop();
     }
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.Tv_Content)).getText().toString();
-    }
-
     @Test
     public void giftCreatedByOneIsReceivedByAnother() throws Exception {
         Device.start();
@@ -71,8 +67,7 @@ public class GiftTest {
         Page.waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag("pay") != null);
         PaymentPinDialog pin = (PaymentPinDialog) pay.getSupportFragmentManager().findFragmentByTag("pay");
         pin.onPasswordEntered("111111");
-        Page.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Incorrect PIN", toastText());
+        Page.waitFor(() -> ShadowToast.showedCustomToast("Incorrect PIN", R.id.Tv_Content));
         pin.onPasswordEntered("123456");
 
         ShareGiftActivity share = Robolectric.buildActivity(ShareGiftActivity.class, Device.nextScreen(pay)).setup().get();

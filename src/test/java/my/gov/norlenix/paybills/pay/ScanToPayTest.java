@@ -90,8 +90,7 @@ public class ScanToPayTest {
     public void wrongPinIsRefused() {
         enterPin(checkout, "654321");
 
-        Page.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Incorrect PIN, please try again", ShadowToast.getTextOfLatestToast());
+        Page.waitFor(() -> ShadowToast.showedToast("Incorrect PIN, please try again"));
     }
 
     /** Types the PIN on the dialog's keypad; the field reports a full PIN when it is drawn. */

@@ -42,7 +42,7 @@ public class StatementTest {
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
         down.findViewById(R.id.doneTv).performClick(); // OK: the PIN sheet
         down.psdDialog.onPasswordEntered("654321");
-        assertEquals("Incorrect payment PIN", Wallet.toast());
+        Wallet.waitForToast("Incorrect payment PIN");
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
 
         down.findViewById(R.id.doneTv).performClick();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.valdenix.hcesdk.util.ApiUrls;
 
@@ -92,11 +91,8 @@ final class Wallet {
         return new JSONObject(reply).getJSONObject("ResData").getString("balance");
     }
 
-    /** The latest toast's text, plain or in the app's own toast layout. */
-    static String toast() {
-        Page.waitFor(() -> ShadowToast.getLatestToast() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.Tv_Content)).getText().toString();
+    /** Waits for a toast with this text, plain or in the app's own toast layout (another test's late toast may come first). */
+    static void waitForToast(String text) {
+        Page.waitFor(() -> ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.Tv_Content));
     }
 }
