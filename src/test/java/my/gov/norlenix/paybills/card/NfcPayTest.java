@@ -77,7 +77,7 @@ public class NfcPayTest {
 
     @Test
     public void changeTheCardPin() throws Exception {
-        NfcPaySettingActivity settings = open().get();
+        open();
         Page.waitFor(() -> "0".equals(settings.getMNfcStatus()));
         assertFalse(((SwitchButton) settings.findViewById(R.id.paySb)).isChecked());
 
@@ -173,7 +173,6 @@ public class NfcPayTest {
     /** Turns NFC pay on as a customer without a tap-to-pay PIN does, and waits until the card is provisioned. */
     private void turnOn() throws Exception {
         ActivityController<NfcPaySettingActivity> controller = open();
-        NfcPaySettingActivity settings = controller.get();
         Page.waitFor(() -> "0".equals(settings.getMSetPin()));
         ((SwitchButton) settings.findViewById(R.id.paySb)).toggle(false); // the customer's tap, without the slide
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
