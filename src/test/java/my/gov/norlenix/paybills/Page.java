@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.function.BooleanSupplier;
 
@@ -11,6 +13,8 @@ import my.gov.norlenix.paybills.base.BaseWVActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the tests do as the web pages would: plugin calls through the bridge, the login page's login. */
 public final class Page {
@@ -51,6 +55,22 @@ public final class Page {
     public static void loggedIn(BaseWVActivity host, String userId, String password) throws Exception {
         JSONObject customerInfo = login(host, userId, password);
         call(host, new JSONArray().put(plugin("SessionDataPlugin", "setTemp").put("key", "customerInfo").put("val", customerInfo)));
+    }
+
+    /** Whether a toast with this text was shown, plain or in the app's own toast layout (its Tv_Content). */
+    public static boolean showedToast(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView content = toast.getView() == null ? null : toast.getView().findViewById(R.id.Tv_Content);
+            if (content != null && text.equals(content.getText().toString())) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
+    }
+
+    /** Waits for a toast with this text (another test's late toast may come first, a plain one without a view). */
+    public static void waitForToast(String text) {
+        waitFor(() -> showedToast(text));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it). */

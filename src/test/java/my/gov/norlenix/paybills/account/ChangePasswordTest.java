@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Change password, opened from the account page (WindowsPlugin modifyLoginPwd) of a logged-in customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +59,6 @@ public class ChangePasswordTest {
         change.confirmPasswordInput.setText("Efgh5678");
         change.submitButton.performClick();
 
-        Page.waitFor(() -> ShadowToast.showedToast("The current password is incorrect"));
+        Page.waitForToast("The current password is incorrect");
     }
 }

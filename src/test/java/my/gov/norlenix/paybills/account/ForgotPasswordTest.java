@@ -100,7 +100,7 @@ public class ForgotPasswordTest {
         String code = forgotPin.codeInput.getText().toString();
         forgotPin.codeInput.setText(code.equals("000000") ? "111111" : "000000");
         forgotPin.confirmButton.performClick();
-        Page.waitFor(() -> ShadowToast.showedToast("Incorrect verification code"));
+        Page.waitForToast("Incorrect verification code");
 
         forgotPin.codeInput.setText(code);
         forgotPin.confirmButton.performClick();

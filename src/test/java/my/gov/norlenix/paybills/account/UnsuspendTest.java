@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Unsuspending an account from the login page's "unsuspendAccount": the server finds it by ID and username, eKYC by face video reopens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +89,6 @@ public class UnsuspendTest {
     @Test
     public void detailsOfNoAccountAreRefused() {
         submit("900101010102", "demo01");
-        Page.waitFor(() -> ShadowToast.showedCustomToast("Username and ID number do not match our records", R.id.Tv_Content));
+        Page.waitForToast("Username and ID number do not match our records");
     }
 }

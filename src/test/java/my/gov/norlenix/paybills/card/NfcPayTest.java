@@ -89,7 +89,7 @@ public class NfcPayTest {
         pin.get().passwordFull("333333");
         pin.get().nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.showedCustomToast("The two passwords entered are inconsistent", R.id.Tv_Content));
+        assertTrue(Page.showedToast("The two passwords entered are inconsistent"));
 
         pin.get().passwordFull("222222");
         pin.get().nextButton.performClick();
@@ -105,12 +105,12 @@ public class NfcPayTest {
         EditText amount = limit.findViewById(R.id.amtEt);
         amount.setText("");
         limit.findViewById(R.id.tv_done).performClick();
-        Page.waitFor(() -> ShadowToast.showedCustomToast("Please enter a valid amount", R.id.Tv_Content));
+        Page.waitForToast("Please enter a valid amount");
 
         amount.setText("450000");
         assertEquals("4,500.00", amount.getText().toString());
         limit.findViewById(R.id.tv_done).performClick();
-        Page.waitFor(() -> ShadowToast.showedCustomToast("Setting Success!", R.id.Tv_Content));
+        Page.waitForToast("Setting Success!");
         assertTrue(limit.isFinishing());
     }
 
@@ -123,7 +123,7 @@ public class NfcPayTest {
         turnOn();
         Token card = HceApiService.getInstance().getDefaultToken();
         assertEquals(5, CardService.getInstance().getLUKsCount(card.getTokenID()));
-        assertTrue(ShadowToast.showedCustomToast("Success!", R.id.Tv_Content));
+        assertTrue(Page.showedToast("Success!"));
     }
 
     /** A reader's commands get the card's answers; the cryptogram, brought to the stand-in, pays once from the wallet. */

@@ -87,7 +87,7 @@ public class UnionPayCardTest {
 
         ShadowToast.reset();
         pay.confirmDialog.onPasswordEntered("111111");
-        Page.waitFor(() -> ShadowToast.showedToast("Payment PIN is incorrect"));
+        Page.waitForToast("Payment PIN is incorrect");
 
         pay.confirmDialog.onPasswordEntered("123456");
         Intent receipt = Device.nextScreen(pay);
@@ -151,7 +151,7 @@ public class UnionPayCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         pay.confirmDialog.onPasswordEntered("111111");
-        Page.waitFor(() -> ShadowToast.showedToast("Payment PIN is incorrect"));
+        Page.waitForToast("Payment PIN is incorrect");
         pay.confirmDialog.onPasswordEntered("123456");
         assertEquals("15.00", new JSONObject(Device.nextScreen(pay).getStringExtra("data")).getString("calculatedAmount"));
 

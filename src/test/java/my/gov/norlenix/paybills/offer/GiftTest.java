@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * eGift: demo01 creates and pays a gift (WindowsPlugin eGift), alice01 opens its shared link and receives her share;
@@ -67,7 +66,7 @@ public class GiftTest {
         Page.waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag("pay") != null);
         PaymentPinDialog pin = (PaymentPinDialog) pay.getSupportFragmentManager().findFragmentByTag("pay");
         pin.onPasswordEntered("111111");
-        Page.waitFor(() -> ShadowToast.showedCustomToast("Incorrect PIN", R.id.Tv_Content));
+        Page.waitForToast("Incorrect PIN");
         pin.onPasswordEntered("123456");
 
         ShareGiftActivity share = Robolectric.buildActivity(ShareGiftActivity.class, Device.nextScreen(pay)).setup().get();

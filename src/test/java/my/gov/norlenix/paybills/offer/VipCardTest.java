@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * VIP cards: the card package (WindowsPlugin merchantMarketing) to receiving a merchant's card, its details (level and points
@@ -85,8 +84,7 @@ public class VipCardTest {
         Page.waitFor(() -> mine.carAdapter.getItemCount() == 1);
 
         firstGroup.getChildAt(0).performClick(); // the same card again
-        Page.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("You are already a member of " + merchant, ShadowToast.getTextOfLatestToast());
+        Page.waitForToast("You are already a member of " + merchant);
 
         details.findViewById(R.id.cl_store).performClick();
         StoreDetailsActivity stores = Robolectric.buildActivity(StoreDetailsActivity.class, Device.nextScreen(details)).setup().get();
@@ -96,7 +94,7 @@ public class VipCardTest {
         RecyclerView rows = offers.findViewById(R.id.coupons_list);
         Page.waitFor(() -> offers.couponsAdapter.getItemCount() == 2 && rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.get_cash_coupon).performClick();
-        Page.waitFor(() -> "Coupon received".equals(ShadowToast.getTextOfLatestToast()));
+        Page.waitForToast("Coupon received");
         MyCouponsListActivity held = Robolectric.buildActivity(MyCouponsListActivity.class).setup().get();
         RecyclerView heldRows = ((MyCouponsFragment) held.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.rcv_my_coupons);
         Page.waitFor(() -> heldRows.getAdapter().getItemCount() == 2);

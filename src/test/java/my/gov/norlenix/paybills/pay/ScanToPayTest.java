@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Scan to pay: the home page's scanner (ScannerPlugin scan) reads a merchant QR, then checkout with a held coupon and PIN. */
@@ -90,7 +89,7 @@ public class ScanToPayTest {
     public void wrongPinIsRefused() {
         enterPin(checkout, "654321");
 
-        Page.waitFor(() -> ShadowToast.showedToast("Incorrect PIN, please try again"));
+        Page.waitForToast("Incorrect PIN, please try again");
     }
 
     /** Types the PIN on the dialog's keypad; the field reports a full PIN when it is drawn. */

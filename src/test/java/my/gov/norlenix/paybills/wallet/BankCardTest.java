@@ -58,13 +58,13 @@ public class BankCardTest {
         detail.findViewById(R.id.rmCardCl).performClick();
         ((DoubleButtonDialog) ShadowDialog.getLatestDialog()).leftListener.leftBack();
         detail.paymentSheet.onPasswordEntered("111111");
-        Wallet.waitForToast("Incorrect payment PIN");
+        Page.waitForToast("Incorrect payment PIN");
 
         ShadowToast.reset();
         detail.findViewById(R.id.rmCardCl).performClick();
         ((DoubleButtonDialog) ShadowDialog.getLatestDialog()).leftListener.leftBack();
         detail.paymentSheet.onPasswordEntered("123456");
-        Wallet.waitForToast("Removed");
+        Page.waitForToast("Removed");
         String reply = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")).put("QUERY_BANK_CARDS.do"));
         assertEquals(1, new JSONArray(new JSONObject(reply).getJSONObject("ResData").getString("bankList")).length());
     }

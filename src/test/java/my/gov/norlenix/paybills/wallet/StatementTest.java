@@ -42,7 +42,7 @@ public class StatementTest {
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
         down.findViewById(R.id.doneTv).performClick(); // OK: the PIN sheet
         down.psdDialog.onPasswordEntered("654321");
-        Wallet.waitForToast("Incorrect payment PIN");
+        Page.waitForToast("Incorrect payment PIN");
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
 
         down.findViewById(R.id.doneTv).performClick();

@@ -99,7 +99,7 @@ public class TopUpTest {
         assertEquals(View.VISIBLE, result.saveCardLayout.getVisibility());
         Page.waitFor(() -> result.autoTopUpEnabled); // the new card may also top up by itself
         result.confirmButton.performClick(); // the card saved, then its auto top-up
-        Wallet.waitForToast("Card Saved");
+        Page.waitForToast("Card Saved");
         Wallet.nextIntent(result, SetAutoTopUpActivity.class);
     }
 
@@ -108,6 +108,6 @@ public class TopUpTest {
         top.itemClickListener(top.mBankAdapter.bankList.get(0), 0);
         top.et_amount.setText("500000");
         top.button_fpx.performClick();
-        Wallet.waitForToast(top.getString(R.string.top_up_amount_max_hint) + "4500.00");
+        Page.waitForToast(top.getString(R.string.top_up_amount_max_hint) + "4500.00");
     }
 }

@@ -76,7 +76,7 @@ public class UpgradeTest {
         shadowOf(upload.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         upload.findViewById(R.id.okTv).performClick();
-        Wallet.waitForToast("Upload bank account statement success");
+        Page.waitForToast("Upload bank account statement success");
 
         shown.pause().resume();
         Page.waitFor(() -> list.findViewById(R.id.upTv).getAlpha() == 1f);

@@ -19,13 +19,11 @@ import java.util.regex.Pattern;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
-import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the wallet tests share: the logged-in home page, its screen actions, the bank's page, the wallet as the server has it. */
 final class Wallet {
@@ -89,10 +87,5 @@ final class Wallet {
     static String balance(MainActivity page) throws Exception {
         String reply = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")).put("WALLET_INFO.do"));
         return new JSONObject(reply).getJSONObject("ResData").getString("balance");
-    }
-
-    /** Waits for a toast with this text, plain or in the app's own toast layout (another test's late toast may come first). */
-    static void waitForToast(String text) {
-        Page.waitFor(() -> ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.Tv_Content));
     }
 }

@@ -180,8 +180,7 @@ public class MembershipTest {
         assertEquals(profile.getString(R.string.common_lable_email_no_tip), ShadowToast.getTextOfLatestToast());
         email.setText("demo@example.com");
         profile.findViewById(R.id.saveTv).performClick();
-        Page.waitFor(() -> ShadowToast.getTextOfLatestToast().toString().startsWith("Saved"));
-        assertEquals("Saved \nYou have got 100 points and 50 growth value.", ShadowToast.getTextOfLatestToast());
+        Page.waitForToast("Saved \nYou have got 100 points and 50 growth value.");
 
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, tap(cardScreen, R.id.pointsNumTv)).setup().get();
         Page.waitFor(() -> "100".equals(((TextView) points.findViewById(R.id.pointsNumTv)).getText().toString()));
