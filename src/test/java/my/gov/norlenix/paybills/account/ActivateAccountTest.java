@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Activating an existing account (the stand-in's demo customer) from the page's "activateAccount". */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +71,7 @@ public class ActivateAccountTest {
     public void emptyNricIsRefused() {
         new IdTypeSelectCallback(activate).onItemSelected("1", "MyKad");
         activate.submitButton.performClick();
-        waitFor(() -> "Please enter NRIC".equals(ShadowToast.getTextOfLatestToast()));
+        Page.waitForToast("Please enter NRIC");
     }
 
     @Test
@@ -83,6 +82,6 @@ public class ActivateAccountTest {
         activate.mobileInput.setText("+60 123456789");
         activate.verificationCodeInput.setText("123456");
         activate.submitButton.performClick();
-        waitFor(() -> "The details entered do not match our records".equals(ShadowToast.getTextOfLatestToast()));
+        Page.waitForToast("The details entered do not match our records");
     }
 }

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -73,7 +72,7 @@ public class ForgotPasswordTest {
         forgot.idNumberInput.setText("900101010101");
         forgot.phoneInput.setText("+60 1234567890123");
         forgot.submitButton.performClick();
-        Page.waitFor(() -> forgot.getString(R.string.string_mobile_hint).equals(ShadowToast.getTextOfLatestToast()));
+        Page.waitForToast(forgot.getString(R.string.string_mobile_hint));
 
         forgot.phoneInput.setText("+60 123456789");
         forgot.submitButton.performClick();

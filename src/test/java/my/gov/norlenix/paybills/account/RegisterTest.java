@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Registration from the login page's "Register" to the new customer's first login. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +117,7 @@ public class RegisterTest {
         Page.waitFor(() -> sms.codeInput.getText().length() == 6);
         sms.codeInput.setText(sms.codeInput.getText().toString().equals("000000") ? "111111" : "000000");
         sms.nextButton.performClick();
-        Page.waitFor(() -> "Invalid verification code".equals(ShadowToast.getTextOfLatestToast()));
+        Page.waitForToast("Invalid verification code");
     }
 
     private static void click(View view, String text) {

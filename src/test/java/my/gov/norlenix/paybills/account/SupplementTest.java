@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** A logged-in customer supplies missing details from the home page's "SupplyInfo", confirmed by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +64,10 @@ public class SupplementTest {
         supplement.mobileEdit.setText("+60 112223333");
         supplement.emailEdit.setText("demo@example.com");
         supplement.submitButton.performClick();
-        Page.waitFor(() -> "The mobile number does not match our records".equals(ShadowToast.getTextOfLatestToast()));
+        Page.waitForToast("The mobile number does not match our records");
 
         supplement.emailEdit.setText("demo@");
         supplement.submitButton.performClick();
-        Page.waitFor(() -> supplement.getString(R.string.email_required).equals(ShadowToast.getTextOfLatestToast()));
+        Page.waitForToast(supplement.getString(R.string.email_required));
     }
 }

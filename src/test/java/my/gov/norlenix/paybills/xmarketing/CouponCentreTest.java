@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.MarketingPaths;
 
@@ -148,7 +147,7 @@ public class CouponCentreTest {
         assertEquals("3.00", chosen[0].coupon.amount);
 
         redeem("BOOK2024");
-        Page.waitFor(() -> "This redemption code is invalid or has been used".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Page.waitForToast("This redemption code is invalid or has been used");
     }
 
     @Test
@@ -193,6 +192,6 @@ public class CouponCentreTest {
         ((EditText) redeem.findViewById(R.id.redemptionCodeEt)).setText("BOOK2024");
         ((EditText) redeem.findViewById(R.id.verifyCodeEt)).setText("x" + MarketingPaths.lastCaptcha());
         redeem.findViewById(R.id.nowTv).performClick();
-        Page.waitFor(() -> "Incorrect verification code".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Page.waitForToast("Incorrect verification code");
     }
 }

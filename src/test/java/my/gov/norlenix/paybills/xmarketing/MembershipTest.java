@@ -150,7 +150,7 @@ public class MembershipTest {
     @Test
     public void joinedCardEarnsPointsForTheProfile() throws Exception {
         scan("CARD&&&M999&&&ACC1");
-        Page.waitFor(() -> "This member card QR code is not valid".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Page.waitForToast("This member card QR code is not valid");
 
         Intent cardScreen = joinKopiCornerByItsCode();
         MembershipCardDetailActivity card = Robolectric.buildActivity(MembershipCardDetailActivity.class, cardScreen).setup().get();
