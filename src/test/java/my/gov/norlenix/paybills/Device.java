@@ -18,7 +18,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.utils.KeyUtils;
 
 import org.json.JSONObject;
@@ -65,7 +67,28 @@ public final class Device {
         }
     }
 
+    /**
+     * Lets the app's requests still running end in this test first: their replies, and the requests and dialogs that
+     * those start, would otherwise reach the next test's main looper.
+     */
     public static void stop() {
+        ThreadPoolExecutor requests;
+        try {
+            Field executor = HttpCommon.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            requests = (ThreadPoolExecutor) executor.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int quiet = 0, i = 0; quiet < 5 && i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = requests.getActiveCount() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         BackendServer.stop();
     }
 
