@@ -108,7 +108,7 @@ public class PayCodeTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** The text of the QR code or barcode an image view shows, read as a scanner sees it on the white screen. */
+    /** The text of the QR code or barcode an image view shows, on the white screen (whole and upright: ZXing's finder misses some codes). */
     private static String decode(ImageView view) throws Exception {
         Bitmap image = bitmap(view);
         int w = image.getWidth(), h = image.getHeight(), margin = 40, width = w + 2 * margin;
@@ -117,6 +117,6 @@ public class PayCodeTest {
         image.getPixels(pixels, margin * width + margin, width, 0, 0, w, h);
         RGBLuminanceSource source = new RGBLuminanceSource(width, h + 2 * margin, pixels);
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
-                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }

@@ -156,7 +156,7 @@ public class PluginCallbackTest {
         Arrays.fill(pixels, Color.WHITE);
         plain.getPixels(pixels, 40 * 560 + 40, 560, 0, 0, 480, 480);
         String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(560, 560, pixels))),
-                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText(); // a whole, upright code: ZXing's finder misses about one in 40 of these
         assertTrue(text, text.startsWith("GATH&&&10.00&&&Lunch&&&96"));
         Bitmap logo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.RED);
