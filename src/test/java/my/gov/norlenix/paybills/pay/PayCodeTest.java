@@ -61,9 +61,9 @@ public class PayCodeTest {
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "QrCodeView")));
         QrPaymentActivity qr = Robolectric.buildActivity(QrPaymentActivity.class, Device.nextScreen(page)).setup().get();
         QrCodeDisplayFragment code = qr.sarawakPayFragment;
-        String shown = decode(code.getQrCodeImageView());
+        String shown = decode(bitmap(code.getQrCodeImageView()));
         assertTrue(shown.startsWith(SessionDataPlugin.getCustomerNo()));
-        assertEquals(shown, decode(code.getBarcodeImageView()));
+        assertEquals(shown, decode(bitmap(code.getBarcodeImageView())));
         assertEquals(shown.substring(0, 4) + " " + shown.substring(4, 8), code.getFormattedCardNumberLabel().getText().toString().substring(0, 9));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -72,14 +72,14 @@ public class PayCodeTest {
         qr.expiredLayout.performClick();
         assertEquals(View.GONE, qr.expiredLayout.getVisibility());
         assertNotSame(before, bitmap(code.getQrCodeImageView()));
-        assertTrue(decode(code.getQrCodeImageView()).startsWith(SessionDataPlugin.getCustomerNo()));
+        assertTrue(decode(bitmap(code.getQrCodeImageView())).startsWith(SessionDataPlugin.getCustomerNo()));
     }
 
     @Test
     public void merchantTakesTheCodeAndTheCustomerPays() throws Exception {
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "QrCodeView")));
         QrPaymentActivity qr = Robolectric.buildActivity(QrPaymentActivity.class, Device.nextScreen(page)).setup().get();
-        String shown = decode(qr.sarawakPayFragment.getQrCodeImageView());
+        String shown = decode(bitmap(qr.sarawakPayFragment.getQrCodeImageView()));
         assertEquals("0", merchantTakes(shown, "M0000002", "12.50").getString("ResStatus"));
         // a code of an earlier minute, or one already taken, places no order
         assertEquals("Invalid or expired payment code", merchantTakes("1000000000012001010000", "M0000002", "5.00").getString("ResMsg"));
@@ -108,9 +108,8 @@ public class PayCodeTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** The text of the QR code or barcode an image view shows, on the white screen (whole and upright: ZXing's finder misses some codes). */
-    private static String decode(ImageView view) throws Exception {
-        Bitmap image = bitmap(view);
+    /** The text of a QR code or barcode the app drew, on the white screen (whole and upright: ZXing's finder misses some codes). */
+    public static String decode(Bitmap image) throws Exception {
         int w = image.getWidth(), h = image.getHeight(), margin = 40, width = w + 2 * margin;
         int[] pixels = new int[width * (h + 2 * margin)];
         Arrays.fill(pixels, Color.WHITE);

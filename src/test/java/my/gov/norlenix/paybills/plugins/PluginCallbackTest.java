@@ -21,11 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.firebase.FirebaseApp;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.valdenix.hcesdk.fileio.AppStorage;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 
@@ -35,8 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
@@ -46,6 +39,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.activity.ShowImageActivity;
 import my.gov.norlenix.paybills.pay.AuthActivity;
+import my.gov.norlenix.paybills.pay.PayCodeTest;
 import my.gov.norlenix.paybills.pay.qrpaymen.MipcaActivityCapture;
 
 import org.json.JSONArray;
@@ -151,12 +145,7 @@ public class PluginCallbackTest {
         // the receive code (GATH, amount, remark), then with the payee's logo in its middle once the phone has it
         JSONObject gath = new JSONObject().put("text", "1234567890123456").put("money", "10.00").put("rem", "Lunch");
         png = Base64.decode(new JSONObject(call("QrCodePlugin", "gathQR", new JSONObject(gath.toString()))).getString("rqBmp"), Base64.DEFAULT);
-        Bitmap plain = BitmapFactory.decodeByteArray(png, 0, png.length);
-        int[] pixels = new int[560 * 560]; // on a white screen, as a scanner sees it
-        Arrays.fill(pixels, Color.WHITE);
-        plain.getPixels(pixels, 40 * 560 + 40, 560, 0, 0, 480, 480);
-        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(560, 560, pixels))),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText(); // a whole, upright code: ZXing's finder misses about one in 40 of these
+        String text = PayCodeTest.decode(BitmapFactory.decodeByteArray(png, 0, png.length));
         assertTrue(text, text.startsWith("GATH&&&10.00&&&Lunch&&&96"));
         Bitmap logo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.RED);
