@@ -38,7 +38,8 @@ public final class BackendServer {
     /** Modules listed by MenuAction.getMenuInf.do and served by DownloadAction.downFile.do. */
     static final List<String> MODULES = Arrays.asList("baseCss", "baseJs", "baseCommon", "icon", "iconBank",
             "000000001", "000000002", "000000004", "14000001", "24000000", "36000000",
-            "27000003", "27000004", "27000005", "28000001");
+            "27000003", "27000004", "27000005", "28000001", "15000000", "16000000", "29000000", "21000000", "21000001",
+            "27000011", "15000003", "13000002");
     static final String APP_VERSION = "3.2.13";
     /** The latest version of the app (-Dbackend.latestVersion, else the app's own); older versions are asked to update. */
     static final String LATEST_VERSION = System.getProperty("backend.latestVersion", APP_VERSION);
