@@ -85,7 +85,7 @@ public class DevicePlugin extends BasePlugin {
                 object.put("company", options.optString("company"));
             } else {
                 //没有相关权限
-                PermissionHelper.requestPermissions(activity, new String[]{}, 110);
+                PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 110);
             }
         }
         callbackContext.sendResult(object.toString(), callbackId);
