@@ -510,8 +510,7 @@ public class PicPlugin extends BasePlugin {
             }
             return;
         } else if (requestCode == REQUEST_CODE_PICK_IMAGE) {
-            // empty results: the request was cancelled (another was still open)
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 myExcute(action, mCallBackId);
             }
         }

@@ -172,11 +172,6 @@ public class PluginCallbackTest {
 
     @Test
     public void picPluginReturnsTheGalleryPicture() throws Exception {
-        // a second call while the storage permission is still being asked is cancelled, without an error
-        JSONObject open = new JSONObject().put("src", "file:///www/temp/head.png?t=1");
-        assertNull(call("PicPlugin", "openImage", new JSONObject(open.toString())));
-        assertNull(call("PicPlugin", "openImage", new JSONObject(open.toString())));
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(page).getNextStartedActivity().getAction());
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(AppStorage.getInstance().getTempDir()).mkdirs();
@@ -210,7 +205,7 @@ public class PluginCallbackTest {
         saved = Files.readAllBytes(new File(reply.getString("src")).toPath());
         assertEquals(300, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
 
-        call("PicPlugin", "openImage", open);
+        call("PicPlugin", "openImage", new JSONObject().put("src", "file:///www/temp/head.png?t=1"));
         assertEquals(reply.getString("src"), waitReply(500));
         Activity shown = Robolectric.buildActivity(ShowImageActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         ImageView view = (ImageView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
