@@ -1,6 +1,5 @@
 package com.valdenix.hcesdk.nfc2;
 
-import android.nfc.TagLostException;
 import android.nfc.tech.IsoDep;
 import android.os.AsyncTask;
 import android.util.Base64;
@@ -184,7 +183,7 @@ public final class NfcReadTask extends AsyncTask {
 
     public final void handleException(PassportService passportService, Exception e, String str) {
         this.reporter.reportError(str, e.getMessage(), 0L);
-        if (isConnectionLost(e)) {
+        if (passportService.isConnectionLost(e)) {
             BioLog.d("ReadNFCTask", "checkException: isConnectionLost..");
             this.callback.notifyState(1, null);
         } else if (e instanceof CardServiceException) {
@@ -192,16 +191,6 @@ public final class NfcReadTask extends AsyncTask {
         } else {
             this.callback.notifyState(2003, null);
         }
-    }
-
-    /** Whether the chip left the field: the tag was lost somewhere in the exception's causes. */
-    public static boolean isConnectionLost(Throwable e) {
-        for (Throwable t = e; t != null; t = t.getCause()) {
-            if (t instanceof TagLostException) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public final void readFaceImage(PassportService passportService, HashMap<String, String> jSONObject) throws CardServiceException, IOException {
