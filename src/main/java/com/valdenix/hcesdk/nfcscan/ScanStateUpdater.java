@@ -36,10 +36,10 @@ public final class ScanStateUpdater implements Runnable {
             case 1: {
                 ViewLoadService service = ViewLoadServiceProvider.get();
                 NFCScanActivity.getTitleView((NFCScanActivity) presenter.activity).setText(
-                        service == null ? "Ready to Scan" : service.getString("znfc_start_read_title", StringResources.znfc_start_read_title));
+                        service == null ? "Ready to Scan" : service.getString("znfc_start_read_title", StringResources.startReadTitle));
                 ViewLoadService subService = ViewLoadServiceProvider.get();
                 NFCScanActivity.getSubtitleView((NFCScanActivity) presenter.activity).setText(
-                        subService == null ? "Place phone touching the chip area and keep still.." : subService.getString("znfc_start_read_sub_title", StringResources.znfc_start_read_sub_title));
+                        subService == null ? "Place phone touching the chip area and keep still.." : subService.getString("znfc_start_read_sub_title", StringResources.startReadSubTitle));
                 NFCScanActivity.getProgressBar((NFCScanActivity) presenter.activity).setVisibility(View.INVISIBLE);
                 NFCScanActivity.getImageView((NFCScanActivity) presenter.activity).setImageBitmap(BitmapFactory.decodeResource(((NFCScanActivity) presenter.activity).getResources(), DrawableResources.readyImage));
                 break;
@@ -48,10 +48,10 @@ public final class ScanStateUpdater implements Runnable {
             case 2: {
                 ViewLoadService service = ViewLoadServiceProvider.get();
                 NFCScanActivity.getTitleView((NFCScanActivity) presenter.activity).setText(
-                        service == null ? "Scanning..." : service.getString("znfc_reading_title", StringResources.znfc_reading_title));
+                        service == null ? "Scanning..." : service.getString("znfc_reading_title", StringResources.readingTitle));
                 ViewLoadService subService = ViewLoadServiceProvider.get();
                 NFCScanActivity.getSubtitleView((NFCScanActivity) presenter.activity).setText(
-                        subService == null ? "Please keep still while reading..." : subService.getString("znfc_reading_sub_title", StringResources.znfc_reading_sub_title));
+                        subService == null ? "Please keep still while reading..." : subService.getString("znfc_reading_sub_title", StringResources.readingSubTitle));
                 NFCScanActivity.getProgressBar((NFCScanActivity) presenter.activity).setVisibility(View.VISIBLE);
                 NFCScanActivity.getImageView((NFCScanActivity) presenter.activity).setImageBitmap(BitmapFactory.decodeResource(((NFCScanActivity) presenter.activity).getResources(), DrawableResources.readingImage));
                 NFCScanActivity.setAnimator((NFCScanActivity) presenter.activity, ObjectAnimator.ofInt(NFCScanActivity.getProgressBar((NFCScanActivity) presenter.activity), "progress", 0, 90));
@@ -65,10 +65,10 @@ public final class ScanStateUpdater implements Runnable {
                 NfcTracker.triggerUpload((NFCScanActivity) presenter.activity);
                 ViewLoadService service = ViewLoadServiceProvider.get();
                 NFCScanActivity.getTitleView((NFCScanActivity) presenter.activity).setText(
-                        service == null ? "Scan Success!" : service.getString("znfc_readed_success_title", StringResources.znfc_readed_success_title));
+                        service == null ? "Scan Success!" : service.getString("znfc_readed_success_title", StringResources.successTitle));
                 ViewLoadService subService = ViewLoadServiceProvider.get();
                 NFCScanActivity.getSubtitleView((NFCScanActivity) presenter.activity).setText(
-                        subService == null ? "Congratulations, scanning succeeded" : subService.getString("znfc_readed_success_sub_title", StringResources.znfc_readed_success_sub_title));
+                        subService == null ? "Congratulations, scanning succeeded" : subService.getString("znfc_readed_success_sub_title", StringResources.successSubTitle));
                 NFCScanActivity.getImageView((NFCScanActivity) presenter.activity).setImageBitmap(BitmapFactory.decodeResource(((NFCScanActivity) presenter.activity).getResources(), DrawableResources.successImage));
                 NFCScanActivity.getProgressBar((NFCScanActivity) presenter.activity).setVisibility(View.INVISIBLE);
                 NFCScanActivity.getCancelView((NFCScanActivity) presenter.activity).setVisibility(View.INVISIBLE);
@@ -84,10 +84,10 @@ public final class ScanStateUpdater implements Runnable {
                 NfcTracker.triggerUpload((NFCScanActivity) presenter.activity);
                 ViewLoadService service = ViewLoadServiceProvider.get();
                 NFCScanActivity.getTitleView((NFCScanActivity) presenter.activity).setText(
-                        service == null ? "Scan Fail" : service.getString("znfc_readed_fail_title", StringResources.znfc_readed_fail_title));
+                        service == null ? "Scan Fail" : service.getString("znfc_readed_fail_title", StringResources.failTitle));
                 ViewLoadService subService = ViewLoadServiceProvider.get();
                 NFCScanActivity.getSubtitleView((NFCScanActivity) presenter.activity).setText(
-                        subService == null ? "Sorry, scanning failed, please try again" : subService.getString("znfc_readed_fail_sub_title", StringResources.znfc_readed_fail_sub_title));
+                        subService == null ? "Sorry, scanning failed, please try again" : subService.getString("znfc_readed_fail_sub_title", StringResources.failSubTitle));
                 NFCScanActivity.getProgressBar((NFCScanActivity) presenter.activity).setVisibility(View.INVISIBLE);
                 NFCScanActivity.getCancelView((NFCScanActivity) presenter.activity).setVisibility(View.INVISIBLE);
                 NFCScanActivity.getImageView((NFCScanActivity) presenter.activity).setImageBitmap(BitmapFactory.decodeResource(((NFCScanActivity) presenter.activity).getResources(), DrawableResources.failImage));
