@@ -315,7 +315,7 @@ public class MainActivity extends BaseWVActivity {
      */
     public final void handleNotificationType(String type) {
         final String loadUrl = mWebView.getUrl();
-        if ("000000001/000000001.html".equals(loadUrl)) return;
+        if (loadUrl != null && loadUrl.endsWith("000000001/000000001.html")) return;
         if (NewJpushReceiver.AA.equals(type)) {
             NotifyManager.getInstance().clear(); //进入消息中心时清除同类消息
             ActivityStack.getInstance().finishAll();

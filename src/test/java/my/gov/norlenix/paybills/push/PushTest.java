@@ -60,9 +60,13 @@ public class PushTest {
 
     @Test
     public void tappedPushOpensItsScreenAndSsoEndsTheSession() {
+        // a login page still open leaves the push to the home screen: its screen opens once
+        ActivityController<MainActivity> loginPage = Robolectric.buildActivity(MainActivity.class).setup();
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"HT\"}");
         Intent next = Device.nextScreen(main);
         assertEquals(HistoryActivityNew.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        loginPage.pause().stop().destroy();
 
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"type\":\"sso\"}");
         assertEquals("", ChecksumRegistry.getString(app, "loginToken", "x"));
