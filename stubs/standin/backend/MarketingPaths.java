@@ -339,13 +339,14 @@ public final class MarketingPaths extends Paths {
             case "verification/pointList": {
                 Member m = member(p);
                 JSONArray details = new JSONArray();
+                // whole ringgit, none chosen yet: the points dialog reads the amounts as whole numbers and adds ".0" to show them
                 for (Card c : cards.values()) {
                     if (c.member != m || !c.cstId.equals(plain(p.optString("merchantNo")))) continue;
                     details.put(new JSONObject().put("pointId", c.memberCardNo).put("totalPoints", c.points).put("cardName", c.brandName)
-                            .put("cstId", c.cstId).put("cstName", c.brandName).put("pointExchangeRulesPoints", 100).put("pointExchangeRulesAmount", "1.00")
+                            .put("cstId", c.cstId).put("cstName", c.brandName).put("pointExchangeRulesPoints", 100).put("pointExchangeRulesAmount", "1")
                             .put("pointExchangeThresholdPoints", "100").put("pointExchangeThresholdLimit", "1").put("consumptionPoints", String.valueOf(c.points - c.points % 100))
-                            .put("deductionAmount", new BigDecimal(c.points / 100).setScale(2).toPlainString()).put("maxPoint", String.valueOf(c.points - c.points % 100))
-                            .put("maxAmount", new BigDecimal(c.points / 100).setScale(2).toPlainString()));
+                            .put("deductionAmount", String.valueOf(c.points / 100)).put("maxPoint", String.valueOf(c.points - c.points % 100))
+                            .put("maxAmount", String.valueOf(c.points / 100)).put("selected", "0"));
                 }
                 return ok(new JSONObject().put("pointsDetail", details));
             }

@@ -223,9 +223,19 @@ public class MembershipTest {
         CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, next(page, CouponActivity.class)).setup().get();
         Page.waitFor(() -> "- RM 5.00".equals(checkout.couponButton.getText().toString()));
         checkout.membersPointsButton.performClick();
+        MembersPointsActivity none = Robolectric.buildActivity(MembersPointsActivity.class, next(checkout, MembersPointsActivity.class)).setup().get();
+        list(none, R.id.recyclerView, 1);
+        none.findViewById(R.id.confirmTv).performClick(); // no row chosen: no points, and the screen closes
+        Page.waitFor(none::isFinishing);
+        checkout.membersPointsButton.performClick();
         MembersPointsActivity pay = Robolectric.buildActivity(MembersPointsActivity.class, next(checkout, MembersPointsActivity.class)).setup().get();
         list(pay, R.id.recyclerView, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.consumptionNumTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okTv).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("1.0", ((TextView) sheet.findViewById(R.id.amountTv)).getText().toString());
+        sheet.findViewById(R.id.subtractIv).performClick();
+        sheet.findViewById(R.id.addIv).performClick(); // back to the 100 points, a step of RM1
+        assertEquals("1.0", ((TextView) sheet.findViewById(R.id.amountTv)).getText().toString());
+        sheet.findViewById(R.id.okTv).performClick();
         pay.findViewById(R.id.confirmTv).performClick();
         Page.waitFor(() -> "RM 14.00".equals(checkout.totalText.getText().toString()));
         checkout.confirmButton.performClick();
