@@ -326,7 +326,8 @@ public final class MarketingPaths extends Paths {
                 return ok(new JSONObject().put("conditionsVo", conditions));
             }
             case "verification/campaignList":
-                // One amount-off campaign at Kopi Corner (category 2: the screen itself checks the threshold against the order amount).
+                // One campaign at Kopi Corner (category 2: the screen itself checks the threshold against the order amount): 10% off
+                // at most RM1 from RM10, which is RM1 off (campaignOff).
                 if (!CAMPAIGN_MERCHANT.equals(plain(p.optString("merchantNo")))) return ok(new JSONObject().put("total", 0).put("rows", new JSONArray()));
                 return ok(new JSONObject().put("total", 1).put("rows", new JSONArray().put(new JSONObject().put("campaignNo", "C001")
                         .put("campaignTitle", "RM1 off above RM10").put("campaignCategory", "2").put("share", "1").put("canUseFlag", "0")
@@ -335,7 +336,7 @@ public final class MarketingPaths extends Paths {
                         .put("expiryDays", "30").put("paymentChannels", "").put("paymentChannelsLimit", "0")
                         .put("campaignInfoItem", new JSONObject().put("amount", "1.00").put("amountType", "1").put("campaignCategory", "2")
                                 .put("overAmount", "10.00").put("maxAmount", "1.00").put("maxDiscountAmount", "1.00").put("discount", "")
-                                .put("discountEn", "").put("reduceAmount", "1.00")))));
+                                .put("discountEn", "10").put("reduceAmount", "1.00")))));
             case "verification/pointList": {
                 Member m = member(p);
                 JSONArray details = new JSONArray();

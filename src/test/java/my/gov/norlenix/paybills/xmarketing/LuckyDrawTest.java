@@ -3,6 +3,7 @@ package my.gov.norlenix.paybills.xmarketing;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,10 @@ public class LuckyDrawTest {
     @Test
     public void aChosenCampaignTakesItsDiscount() throws Exception {
         CampaignActivity campaign = campaigns("10.00");
-        list(campaign, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list(campaign, 1).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("End in 30 days | Max off RM 1.00 | -10%", ((TextView) row.findViewById(R.id.moreDetailsTv)).getText() + " | "
+                + ((TextView) row.findViewById(R.id.campaignTagTv)).getText() + " | " + ((TextView) row.findViewById(R.id.discountTv)).getText());
+        row.performClick();
         campaign.findViewById(R.id.confirmTv).performClick();
         Page.waitFor(() -> "RM 9.00".equals(checkout.totalText.getText().toString()));
         assertEquals("- RM 1.00", checkout.campaignButton.getText().toString());
