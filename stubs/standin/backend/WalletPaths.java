@@ -190,7 +190,7 @@ final class WalletPaths extends Paths {
             case "walletEmailSend.do": {
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 if (!state.checkPayPassword(c, p.optString("payPwd"))) return wrongPin();
-                statement(c).put("emailState", "1").put("submittedDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()))
+                statement(c).put("emailState", "1").put("submittedDate", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()))
                         .put("statusResultTxt", "Your statement from " + p.optString("startTime") + " to " + p.optString("endTime") + " will be sent to " + c.userId + "@mail.example");
                 return BackendServer.ok(null);
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.suke.widget.SwitchButton;
 
+import java.text.SimpleDateFormat;
+
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
@@ -46,14 +48,18 @@ public class StatementTest {
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
 
         down.findViewById(R.id.doneTv).performClick();
+        long asked = System.currentTimeMillis() / 1000 * 1000;
         down.psdDialog.onPasswordEntered("123456");
         Page.waitFor(() -> down.findViewById(R.id.sendEmailOkCl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, down.findViewById(R.id.receiveEmailCl).getVisibility());
         down.findViewById(R.id.okTv).performClick();
         assertTrue(down.isFinishing());
-        // the server has the request: the statement is now pending
+        // the server has the request: the statement is now pending, submitted when it was asked
         DownWalletActivity again = Robolectric.buildActivity(DownWalletActivity.class).setup().get();
         Page.waitFor(() -> again.findViewById(R.id.con_wallet_pending).getVisibility() == View.VISIBLE);
+        String shown = ((TextView) again.findViewById(R.id.tv_wallet_submit_time)).getText().toString();
+        long submitted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(shown.substring(shown.length() - 19)).getTime();
+        assertTrue(shown, submitted >= asked && submitted <= System.currentTimeMillis());
     }
 
     @Test
