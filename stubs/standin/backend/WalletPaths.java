@@ -116,6 +116,15 @@ final class WalletPaths extends Paths {
                         .put("saveCardFlag", card && card(o.customer, o.topUpNo) == null ? "1" : "0")
                         .put("enabledTopUpFlag", card && autoCard(o.customer) == null ? "1" : "0"));
             }
+            case "PULL_URL.do": {
+                // a top-up's result as its page polls it (WindowsPlugin TopUpPullParams): code "0" open, "1" paid; a bill payment's is PayPaths'
+                Order o = orders.get(p.optString("tranFlowNo"));
+                return o == null ? null : BackendServer.ok(new JSONObject().put("code", o.paid ? "1" : "0"));
+            }
+            case "BIND_CARD_PULL_URL.do":
+                // the card page's poll (WindowsPlugin AddBankCardParams): code "1" the customer now holds the card, "2" not
+                if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                return BackendServer.ok(new JSONObject().put("code", cardByNo(c, p.optString("cardNo")) != null ? "1" : "2"));
             case "SAVE_CARD_URL.do": {
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 String topUpNo = p.optString("topUpNo");

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import my.gov.cn.rrtx.plugins.SessionDataPlugin;
+
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
@@ -16,6 +18,7 @@ import my.gov.norlenix.paybills.topup.BankWebViewActivity;
 import my.gov.norlenix.paybills.topup.TopUpActivity;
 import my.gov.norlenix.paybills.topup.TopUpWaitActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,10 @@ public class TopUpTest {
         BankResultActivity result = Wallet.next(wait.get(), BankResultActivity.class);
         assertEquals(result.getString(R.string.success_wallet_still), result.titleText.getText().toString());
         assertEquals("550.00", Wallet.balance(page));
+        // the top-up's page polls it (TopUpPullParams) to its approved page
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "TopUpPullParams")
+                .put("customerNo", SessionDataPlugin.getCustomerNo()).put("tranFlowNo", waiting.getStringExtra("tranFlowNo"))));
+        assertEquals("15000003/wdzh-approved.html", Device.nextScreen(page).getStringExtra("url"));
     }
 
     @Test
@@ -101,6 +108,10 @@ public class TopUpTest {
         result.confirmButton.performClick(); // the card saved, then its auto top-up
         Page.waitForToast("Card Saved");
         Wallet.nextIntent(result, SetAutoTopUpActivity.class);
+        // the card page's poll (AddBankCardParams): the customer now holds the card
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "AddBankCardParams")
+                .put("customerNo", SessionDataPlugin.getCustomerNo()).put("cardNo", "4000 1234 5678 9010")));
+        assertEquals("13000002/binkCardSuceess.html", Device.nextScreen(page).getStringExtra("url"));
     }
 
     @Test
