@@ -406,6 +406,16 @@ final class OfferPaths extends Paths {
         }
     }
 
+    /** A biller that the customers' bills list (My Bills), by its service id, as the checkout names a merchant: {name, address}; null when none. */
+    String[] biller(String svcId) {
+        for (List<JSONObject> list : bills.values()) {
+            for (JSONObject b : list) {
+                if (b.optString("svc_id").equals(svcId)) return new String[]{b.optString("payee_desc"), ""};
+            }
+        }
+        return null;
+    }
+
     private boolean holds(String customerNo, String couponNo) {
         for (JSONObject k : held.getOrDefault(customerNo, List.of())) {
             if (k.optString("couponId").equals(couponNo)) return true;

@@ -109,7 +109,7 @@ final class PayPaths extends Paths {
                 return BackendServer.ok(BackendState.customerInfo(c).put("FAPTimestamp", timestamp));
             }
             case "BILL_PAYMENT.do": {
-                String[] merchant = merchants.get(p.optString("businessNo"));
+                String[] merchant = merchant(p.optString("businessNo"));
                 if (merchant == null) return BackendServer.envelope("1", "Invalid merchant QR code", null);
                 if (!timestamps.remove(p.optString("FAPTimestamp"))) return BackendServer.envelope("1", "Request expired, please try again", null);
                 Order o = newOrder(p.optString("businessNo"), new BigDecimal(p.optString("amount")), p.optString("flowNo"));
@@ -117,7 +117,7 @@ final class PayPaths extends Paths {
             }
             case "PAY_FEE_URL.do":
                 // No merchant charges a service charge (MDR).
-                if (!merchants.containsKey(p.optString("merchantNo"))) return BackendServer.envelope("1", "Merchant not found", null);
+                if (merchant(p.optString("merchantNo")) == null) return BackendServer.envelope("1", "Merchant not found", null);
                 return BackendServer.ok(new JSONObject().put("mdrMode", "0").put("serviceCharge", "0.00"));
             case "FAV_PAYEE_CHECK_URL.do":
             case "FAV_PAYEE_SUBMIT_URL.do": {
@@ -193,6 +193,12 @@ final class PayPaths extends Paths {
             default:
                 return null;
         }
+    }
+
+    /** The merchant of that number, or a biller that My Bills lists (OfferPaths.biller): name and address; null when neither. */
+    private String[] merchant(String merchantNo) {
+        String[] merchant = merchants.get(merchantNo);
+        return merchant != null ? merchant : offers.biller(merchantNo);
     }
 
     private Order newOrder(String merchantNo, BigDecimal amount, String merOrderNo) {
@@ -322,7 +328,7 @@ final class PayPaths extends Paths {
         }
         if (!points.isEmpty()) return BackendServer.envelope("1", "Not enough points", null);
         BigDecimal paid = o.amount.subtract(coupon).subtract(campaign).subtract(pointsOff).max(BigDecimal.ZERO).setScale(2);
-        String[] merchant = merchants.get(o.merchantNo);
+        String[] merchant = merchant(o.merchantNo);
         JSONObject t = state.book(c, "Payment", paid.negate(), merchant[0]);
         if (t == null) return BackendServer.envelope("1", "Insufficient wallet balance", null);
         t.put("tranFlowNo", o.transFlow).put("merchantNo", o.merchantNo);
