@@ -116,6 +116,15 @@ final class WalletPaths extends Paths {
                         .put("saveCardFlag", card && card(o.customer, o.topUpNo) == null ? "1" : "0")
                         .put("enabledTopUpFlag", card && autoCard(o.customer) == null ? "1" : "0"));
             }
+            case "PULL_URL.do": {
+                // a top-up's result as its page polls it (WindowsPlugin TopUpPullParams): code "0" open, "1" paid; a bill payment's is PayPaths'
+                Order o = orders.get(p.optString("tranFlowNo"));
+                return o == null ? null : BackendServer.ok(new JSONObject().put("code", o.paid ? "1" : "0"));
+            }
+            case "BIND_CARD_PULL_URL.do":
+                // the card page's poll (WindowsPlugin AddBankCardParams): code "1" the customer now holds the card, "2" not
+                if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                return BackendServer.ok(new JSONObject().put("code", cardByNo(c, p.optString("cardNo")) != null ? "1" : "2"));
             case "SAVE_CARD_URL.do": {
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 String topUpNo = p.optString("topUpNo");
@@ -190,7 +199,7 @@ final class WalletPaths extends Paths {
             case "walletEmailSend.do": {
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
                 if (!state.checkPayPassword(c, p.optString("payPwd"))) return wrongPin();
-                statement(c).put("emailState", "1").put("submittedDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()))
+                statement(c).put("emailState", "1").put("submittedDate", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()))
                         .put("statusResultTxt", "Your statement from " + p.optString("startTime") + " to " + p.optString("endTime") + " will be sent to " + c.userId + "@mail.example");
                 return BackendServer.ok(null);
             }
