@@ -13,6 +13,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
@@ -40,6 +41,13 @@ public final class BackendServer {
             "000000001", "000000002", "000000004", "14000001", "24000000", "36000000",
             "27000003", "27000004", "27000005", "28000001", "15000000", "16000000", "29000000", "21000000", "21000001",
             "27000011", "15000003", "13000002");
+    /** Pages the app opens in a module besides "menuId.html": fixed reference data. */
+    private static final Map<String, List<String>> MODULE_PAGES = Map.of("21000000", List.of("aask-setNum", "wdxx-AAownshoukuan"),
+            "21000001", List.of("wdxx-AApayshoukuan"), "29000000", List.of("lxr-details", "lxr-addPerson"),
+            "24000000", List.of("bp-choosePayee", "donation-merchant", "ptptn-chooseAccountType", "recurringPaymentList"),
+            "27000005", List.of("PrizeDetails"), "36000000", List.of("account_List", "business_Registration"),
+            "15000003", List.of("wdzh-approved", "wdzh-fail", "wdzh-waiting", "wdzh-cancelled"),
+            "13000002", List.of("binkCardSuceess", "binkCardFailed", "wdzh-fail", "wdzh-waiting", "wdzh-cancelled"));
     static final String APP_VERSION = "3.2.13";
     /** The latest version of the app (-Dbackend.latestVersion, else the app's own); older versions are asked to update. */
     static final String LATEST_VERSION = System.getProperty("backend.latestVersion", APP_VERSION);
@@ -353,18 +361,22 @@ public final class BackendServer {
 
     /**
      * The module file as ZipExtractor reads it: 32 bytes of key material (the first 8 are the DES key),
-     * then Base64 text of DES/ECB/PKCS5Padding(zip). The zip holds the placeholder page "menuId.html".
+     * then Base64 text of DES/ECB/PKCS5Padding(zip). The zip holds the placeholder page "menuId.html" and the module's other pages.
      */
     static byte[] bundle(String menuId) {
         return bundles.computeIfAbsent(menuId, id -> {
             try {
                 ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
                 try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
-                    ZipEntry entry = new ZipEntry(id + ".html");
-                    entry.setTime(1552305300000L);
-                    zip.putNextEntry(entry);
-                    zip.write(page(id).getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
+                    List<String> pages = new ArrayList<>(List.of(id));
+                    pages.addAll(MODULE_PAGES.getOrDefault(id, List.of()));
+                    for (String name : pages) {
+                        ZipEntry entry = new ZipEntry(name + ".html");
+                        entry.setTime(1552305300000L);
+                        zip.putNextEntry(entry);
+                        zip.write(page(name).getBytes(StandardCharsets.UTF_8));
+                        zip.closeEntry();
+                    }
                 }
                 byte[] keyMaterial = MessageDigest.getInstance("SHA-256")
                         .digest(("module:" + id).getBytes(StandardCharsets.UTF_8));

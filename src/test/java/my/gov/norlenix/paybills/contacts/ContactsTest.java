@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 
+import com.valdenix.hcesdk.fileio.AppStorage;
+
+import java.io.File;
 import java.time.Duration;
 
 import my.gov.norlenix.paybills.Device;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The page's contact picker (WindowsPlugin "aalinkman", AA1): the contacts come from the backend, the pick goes back to the page. */
+/** The page's contact picker (WindowsPlugin "aalinkman", AA1): the contacts come from the backend, the pick goes back to the page; the contact list (WindowsPlugin "linkman") opens a contact's transfer or details. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private MainActivity main;
@@ -72,9 +75,23 @@ public class ContactsTest {
         assertFalse(picker.isFinishing());
     }
 
+    @Test
+    public void aContactOpensItsTransferOrItsDetails() throws Exception {
+        for (String[] type : new String[][]{{"isTransfer", "16000000/16000000.html"}, {"show", "29000000/lxr-details.html"}}) {
+            ContacsActivity contacts = openPicker(new JSONObject().put("action", "linkman").put("type", type[0])).get();
+            contacts.listView.performItemClick(contacts.listView.getChildAt(0), 0, 0); // the page, once its module is downloaded
+            String url = Device.nextScreen(contacts).getStringExtra("url");
+            assertEquals(type[1], url);
+            assertTrue(url, new File(AppStorage.getInstance().getBaseDir(), url).exists());
+        }
+    }
+
     private ActivityController<ContacsActivity> openPicker() throws Exception {
-        main.mWebView.callHandler("basicMethod", new JSONArray().put(new JSONObject().put("className", "WindowsPlugin").put("methodName", "win")
-                .put("action", "aalinkman").put("type", "AA1").put("isLoad", true).put("customernolist", new JSONArray())).toString(), "cb", (data, id) -> { });
+        return openPicker(new JSONObject().put("action", "aalinkman").put("type", "AA1").put("isLoad", true).put("customernolist", new JSONArray()));
+    }
+
+    private ActivityController<ContacsActivity> openPicker(JSONObject win) throws Exception {
+        main.mWebView.callHandler("basicMethod", new JSONArray().put(win.put("className", "WindowsPlugin").put("methodName", "win")).toString(), "cb", (data, id) -> { });
         Intent next = Device.nextScreen(main);
         assertEquals(ContacsActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<ContacsActivity> controller = Robolectric.buildActivity(ContacsActivity.class, next).setup();

@@ -98,6 +98,9 @@ public class EkycTest {
         Intent result = Device.nextScreen(idCardAndFace(Device.nextScreen(sms)));
         assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("success", result.getStringExtra("resultStatus"));
+        ResultStatusActivity done = Robolectric.buildActivity(ResultStatusActivity.class, result).setup().get();
+        done.actionButton.performClick(); // the account page, once its page is downloaded
+        assertEquals("15000000/15000000.html", Device.nextScreen(done).getStringExtra("url"));
         assertEquals("+60198887777", Page.login(main, "demo01", "Abcd1234").getString("mobileNo"));
     }
 

@@ -63,6 +63,7 @@ public class WindowsPluginTest {
         Map<JSONObject, String> screens = new LinkedHashMap<>();
         screens.put(action("open").put("url", "21000001/21000001.html"), "activity.FirstActivity");
         screens.put(action("message"), "my.gov.sydedex.activity.MessageCenterActivity");
+        screens.put(action("myAccount").put("url", "15000000/15000000.html"), "activity.MyAccountActivity");
         screens.put(action("linkman"), "activity.ContacsActivity");
         screens.put(action("gestureLogin"), "activity.GestureActivity");
         screens.put(action("fingerprintPay"), "activity.FingerActivity");
@@ -105,7 +106,7 @@ public class WindowsPluginTest {
             } catch (Throwable t) {
                 failed.add("before " + name + ": " + t);
             }
-            Intent started = shadowOf(page).getNextStartedActivity();
+            Intent started = Device.nextScreen(page); // myAccount opens its screen once its page is downloaded
             if (started == null || !screen.equals(started.getComponent().getClassName())) {
                 failed.add(name + " opened " + (started == null ? "nothing" : started.getComponent().getClassName()));
                 continue;
