@@ -18,6 +18,8 @@ final class WalletPaths extends Paths {
     /** The wallet levels, lowest first, and their wallet sizes. */
     private static final String[] LEVELS = {"Basic", "Premium", "Platinum"};
     private static final BigDecimal[] SIZES = {WALLET_SIZE, new BigDecimal("10000.00"), new BigDecimal("20000.00")};
+    /** Whether each level may transfer: "0" = yes. */
+    private static final String[] TRANSFER = {"1", "0", "0"};
 
     /** A top-up order (TOP_UP_ORDER), paid once the bank approves it (BANK_APPROVE). */
     private static final class Order {
@@ -213,12 +215,17 @@ final class WalletPaths extends Paths {
                 // Wallet sizes of the levels; "0" = the level may transfer / withdraw.
                 return BackendServer.ok(new JSONObject().put("basicAmount", SIZES[0].toPlainString())
                         .put("premiumAmount", SIZES[1].toPlainString()).put("platinumAmount", SIZES[2].toPlainString())
-                        .put("basicTransfer", "1").put("basicWithdrawal", "1").put("premiumTransfer", "0").put("premiumWithdrawal", "1")
-                        .put("platinumTransfer", "0").put("platinumWithdrawal", "0").put("malaysianToPlatinum_18", "18")
+                        .put("basicTransfer", TRANSFER[0]).put("basicWithdrawal", "1").put("premiumTransfer", TRANSFER[1]).put("premiumWithdrawal", "1")
+                        .put("platinumTransfer", TRANSFER[2]).put("platinumWithdrawal", "0").put("malaysianToPlatinum_18", "18")
                         .put("walletUpgradeVersionAndroid", BackendServer.APP_VERSION));
             case "VERSION_CHECK_URL.do":
-                // the wallet overview's check before eGift (type "1"); the app sends no version, so only the customer's session counts
+                // the wallet overview's check before eGift (type "1") and Transfer (type "0": the customer's level must allow
+                // transfers); the app sends no version, so only the customer's session and level count
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);
+                if ("0".equals(p.optString("type"))) {
+                    return "0".equals(TRANSFER[level(c)]) ? BackendServer.ok(null)
+                            : BackendServer.envelope("1", "Please upgrade your e-wallet to transfer", null);
+                }
                 return "1".equals(p.optString("type")) ? BackendServer.ok(null) : BackendServer.envelope("1", "Not available", null);
             case "WALLET_AGREEMENT_URL.do":
                 if (c == null) return BackendServer.envelope("1", "Please log in", null);

@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
+import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The wallet upgrade, opened from the home page: its steps (consentAgreement), and terms, statement upload and result (upgradeWallet), then the new level's limits. */
+/** The wallet upgrade, opened from the home page: its steps (consentAgreement), and terms, statement upload and result (upgradeWallet), then the new level's limits and its transfers. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     @After
@@ -100,5 +101,10 @@ public class UpgradeTest {
         SetAutoTopUpActivity set = Wallet.next(detail, SetAutoTopUpActivity.class);
         Page.waitFor(() -> set.eWalletSize > 0);
         assertEquals(10000.0, set.eWalletSize, 0);
+
+        // the new level may transfer: the wallet overview's Transfer opens the transfer page
+        WalletAccountActivity account = Wallet.open(page, "eWalletAccount", WalletAccountActivity.class);
+        account.findViewById(R.id.transferLl).performClick();
+        assertEquals("16000000/16000000.html", Wallet.nextIntent(account, FirstActivity.class).getStringExtra("url"));
     }
 }
