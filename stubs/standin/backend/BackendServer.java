@@ -48,6 +48,9 @@ public final class BackendServer {
             "27000005", List.of("PrizeDetails"), "36000000", List.of("account_List", "business_Registration"),
             "15000003", List.of("wdzh-approved", "wdzh-fail", "wdzh-waiting", "wdzh-cancelled"),
             "13000002", List.of("binkCardSuceess", "binkCardFailed", "wdzh-fail", "wdzh-waiting", "wdzh-cancelled"));
+    /** Plain pages served by name with their titles: the terms, and the partners' pages that the lifestyle links give. */
+    private static final Map<String, String> PAGES = Map.of("terms.html", "User Service Agreement",
+            "bia.html", "Bintulu International Airport", "dbazzar.html", "dBazzar");
     static final String APP_VERSION = "3.2.13";
     /** The latest version of the app (-Dbackend.latestVersion, else the app's own); older versions are asked to update. */
     static final String LATEST_VERSION = System.getProperty("backend.latestVersion", APP_VERSION);
@@ -185,8 +188,8 @@ public final class BackendServer {
             byte[] picture = c == null ? null : c.pictures.getOrDefault(name, name.startsWith("B") ? c.pictures.get(name.substring(1)) : null);
             return picture != null ? new Object[]{200, "image/png", picture} : json(404, envelope("1", "No such picture", null));
         }
-        if (action.equals("terms.html")) {
-            return new Object[]{200, "text/html; charset=utf-8", page("User Service Agreement").getBytes(StandardCharsets.UTF_8)};
+        if (PAGES.containsKey(action)) {
+            return new Object[]{200, "text/html; charset=utf-8", page(PAGES.get(action)).getBytes(StandardCharsets.UTF_8)};
         }
         JSONObject reply = answer(action, p, host);
         // an eKYC session (EKYC_GET_SESSION) is no login session: it sets no cookie
@@ -203,6 +206,10 @@ public final class BackendServer {
             case "QUERY_ALL_COUPONS.do": // the upgrade screens' terms link posts it and reads the settings' userServiceAgreement
                 return ok(new JSONObject().put("walletUpgradeVersionAndroid", APP_VERSION)
                         .put("userServiceAgreement", "http://" + (host == null ? "127.0.0.1" : host) + "/terms.html"));
+            case "LifestyleManagementAction.getBIALink.do": // Transport's BIA and dBazzar: their page, served above
+            case "LifestyleManagementAction.getDbazzarLink.do":
+                return ok(new JSONObject().put("url", "http://" + (host == null ? "127.0.0.1" : host) + "/"
+                        + (action.contains("BIA") ? "bia.html" : "dbazzar.html")));
             case "MenuAction.getMenuInf.do":
                 JSONArray list = new JSONArray();
                 for (String m : MODULES) {

@@ -10,6 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
@@ -25,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Pay bills (WindowsPlugin lifestyle): the product list, my bills, and unsubscribing a bill; the other lifestyle categories' products. */
+/** Pay bills (WindowsPlugin lifestyle): the product list, my bills, and unsubscribing a bill; the other lifestyle categories' products, BIA's link and KCPS's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
 
@@ -67,13 +71,21 @@ public class BillsTest {
         String[][] categories = {{"shopping", "2", "dBazzar"}, {"property", "2", "Property Axis"}, {"transport", "1", "Bintulu International Airport"},
                 {"parking", "2", "Kuching City Parking"}, {"food", "1", "Ooha!"}};
         LifestyleProductActivity products = null;
+        Map<String, LifestyleProductActivity> opened = new HashMap<>();
         for (String[] category : categories) {
             Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", category[0])));
             products = Robolectric.buildActivity(LifestyleProductActivity.class, Device.nextScreen(page)).setup().get();
             RecyclerView items = products.findViewById(R.id.recycler_view);
             Page.waitFor(() -> items.getChildCount() == Integer.parseInt(category[1]));
             assertEquals(category[2], ((TextView) items.getChildAt(0).findViewById(R.id.model_name)).getText().toString());
+            opened.put(category[0], products);
         }
+        // transport's BIA: the link the server gives, to a page it serves; parking's KCPS: its page, once downloaded
+        LifestyleProductActivity transport = opened.get("transport"), parking = opened.get("parking");
+        ((RecyclerView) transport.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        new URL(Device.nextScreen(transport).getDataString()).openStream().close();
+        ((RecyclerView) parking.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        assertEquals("27000011/27000011.html", Device.nextScreen(parking).getStringExtra("url"));
         // food's Ooha!, not installed on the phone: its store page opens
         ((RecyclerView) products.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         assertEquals("market://details?id=my.com.saradise.saradisefoodorder", shadowOf(products).getNextStartedActivity().getDataString());
