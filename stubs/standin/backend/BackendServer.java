@@ -13,6 +13,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
@@ -40,6 +41,16 @@ public final class BackendServer {
             "000000001", "000000002", "000000004", "14000001", "24000000", "36000000",
             "27000003", "27000004", "27000005", "28000001", "15000000", "16000000", "29000000", "21000000", "21000001",
             "27000011", "15000003", "13000002");
+    /** Pages the app opens in a module besides "menuId.html": fixed reference data. */
+    private static final Map<String, List<String>> MODULE_PAGES = Map.of("21000000", List.of("aask-setNum", "wdxx-AAownshoukuan"),
+            "21000001", List.of("wdxx-AApayshoukuan"), "29000000", List.of("lxr-details", "lxr-addPerson"),
+            "24000000", List.of("bp-choosePayee", "donation-merchant", "ptptn-chooseAccountType", "recurringPaymentList"),
+            "27000005", List.of("PrizeDetails"), "36000000", List.of("account_List", "business_Registration"),
+            "15000003", List.of("wdzh-approved", "wdzh-fail", "wdzh-waiting", "wdzh-cancelled"),
+            "13000002", List.of("binkCardSuceess", "binkCardFailed", "wdzh-fail", "wdzh-waiting", "wdzh-cancelled"));
+    /** Plain pages served by name with their titles: the terms, and the partners' pages that the lifestyle links give. */
+    private static final Map<String, String> PAGES = Map.of("terms.html", "User Service Agreement",
+            "bia.html", "Bintulu International Airport", "dbazzar.html", "dBazzar");
     static final String APP_VERSION = "3.2.13";
     /** The latest version of the app (-Dbackend.latestVersion, else the app's own); older versions are asked to update. */
     static final String LATEST_VERSION = System.getProperty("backend.latestVersion", APP_VERSION);
@@ -177,8 +188,8 @@ public final class BackendServer {
             byte[] picture = c == null ? null : c.pictures.getOrDefault(name, name.startsWith("B") ? c.pictures.get(name.substring(1)) : null);
             return picture != null ? new Object[]{200, "image/png", picture} : json(404, envelope("1", "No such picture", null));
         }
-        if (action.equals("terms.html")) {
-            return new Object[]{200, "text/html; charset=utf-8", page("User Service Agreement").getBytes(StandardCharsets.UTF_8)};
+        if (PAGES.containsKey(action)) {
+            return new Object[]{200, "text/html; charset=utf-8", page(PAGES.get(action)).getBytes(StandardCharsets.UTF_8)};
         }
         JSONObject reply = answer(action, p, host);
         // an eKYC session (EKYC_GET_SESSION) is no login session: it sets no cookie
@@ -195,6 +206,10 @@ public final class BackendServer {
             case "QUERY_ALL_COUPONS.do": // the upgrade screens' terms link posts it and reads the settings' userServiceAgreement
                 return ok(new JSONObject().put("walletUpgradeVersionAndroid", APP_VERSION)
                         .put("userServiceAgreement", "http://" + (host == null ? "127.0.0.1" : host) + "/terms.html"));
+            case "LifestyleManagementAction.getBIALink.do": // Transport's BIA and dBazzar: their page, served above
+            case "LifestyleManagementAction.getDbazzarLink.do":
+                return ok(new JSONObject().put("url", "http://" + (host == null ? "127.0.0.1" : host) + "/"
+                        + (action.contains("BIA") ? "bia.html" : "dbazzar.html")));
             case "MenuAction.getMenuInf.do":
                 JSONArray list = new JSONArray();
                 for (String m : MODULES) {
@@ -353,18 +368,22 @@ public final class BackendServer {
 
     /**
      * The module file as ZipExtractor reads it: 32 bytes of key material (the first 8 are the DES key),
-     * then Base64 text of DES/ECB/PKCS5Padding(zip). The zip holds the placeholder page "menuId.html".
+     * then Base64 text of DES/ECB/PKCS5Padding(zip). The zip holds the placeholder page "menuId.html" and the module's other pages.
      */
     static byte[] bundle(String menuId) {
         return bundles.computeIfAbsent(menuId, id -> {
             try {
                 ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
                 try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
-                    ZipEntry entry = new ZipEntry(id + ".html");
-                    entry.setTime(1552305300000L);
-                    zip.putNextEntry(entry);
-                    zip.write(page(id).getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
+                    List<String> pages = new ArrayList<>(List.of(id));
+                    pages.addAll(MODULE_PAGES.getOrDefault(id, List.of()));
+                    for (String name : pages) {
+                        ZipEntry entry = new ZipEntry(name + ".html");
+                        entry.setTime(1552305300000L);
+                        zip.putNextEntry(entry);
+                        zip.write(page(name).getBytes(StandardCharsets.UTF_8));
+                        zip.closeEntry();
+                    }
                 }
                 byte[] keyMaterial = MessageDigest.getInstance("SHA-256")
                         .digest(("module:" + id).getBytes(StandardCharsets.UTF_8));
