@@ -80,12 +80,16 @@ public class PayCodeTest {
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "QrCodeView")));
         QrPaymentActivity qr = Robolectric.buildActivity(QrPaymentActivity.class, Device.nextScreen(page)).setup().get();
         String shown = decode(bitmap(qr.sarawakPayFragment.getQrCodeImageView()));
+        // the merchant scans after the screen's first poll (3 s) has found no order
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", merchantTakes(shown, "M0000002", "12.50").getString("ResStatus"));
         // a code of an earlier minute, or one already taken, places no order
         assertEquals("Invalid or expired payment code", merchantTakes("1000000000012001010000", "M0000002", "5.00").getString("ResMsg"));
         assertEquals("Invalid or expired payment code", merchantTakes(shown, "M0000001", "5.00").getString("ResMsg"));
 
-        // the screen's poll finds the merchant's order and opens the checkout for the PIN
+        // the screen's next poll finds the merchant's order and opens the checkout for the PIN
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(qr)).setup().get();
         assertEquals("Borneo Books", checkout.titleText.getText().toString());
