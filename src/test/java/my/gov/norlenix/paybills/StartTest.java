@@ -76,6 +76,8 @@ public class StartTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "3.1.9";
         Activity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
         Page.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImageDialog);
+        // the picture the user taps to update shows
+        assertTrue(((ImageDialog) ShadowDialog.getLatestDialog()).imageView.getDrawable().getIntrinsicWidth() > 0);
         show(splash);
     }
 
