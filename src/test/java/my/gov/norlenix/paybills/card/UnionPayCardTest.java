@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -264,6 +265,7 @@ public class UnionPayCardTest {
         UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         UnionPayOpenCardFragment open = (UnionPayOpenCardFragment) state.getSupportFragmentManager().findFragmentById(R.id.layout_card_detail);
+        assertFalse(open.submitButton.isEnabled()); // until the terms are ticked
         open.agreeCheckBox.setChecked(true);
         open.submitButton.performClick();
 

@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -47,6 +48,7 @@ public class AutoTopUpTest {
                 ((TextView) set.findViewById(R.id.lessAmtTip)).getText().toString());
         threshold.setText("5000");
         ((EditText) set.findViewById(R.id.topUpAmtEt)).setText("10000");
+        assertFalse(set.findViewById(R.id.confirmTv).isEnabled()); // until the rules are ticked
         ((CheckBox) set.findViewById(R.id.topUpRuleCb)).setChecked(true);
         set.findViewById(R.id.confirmTv).performClick();
         set.psdDialog.onPasswordEntered("123456");
