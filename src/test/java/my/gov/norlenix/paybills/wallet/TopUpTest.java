@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -59,6 +60,7 @@ public class TopUpTest {
         wait.pause().resume(); // back from the bank's page in the browser
         BankResultActivity result = Wallet.next(wait.get(), BankResultActivity.class);
         assertEquals(result.getString(R.string.success_wallet_still), result.titleText.getText().toString());
+        assertFalse(result.saveCardSwitch.isShown() || result.autoTopUpSwitch.isShown()); // no card to save from FPX
         assertEquals("550.00", Wallet.balance(page));
     }
 
