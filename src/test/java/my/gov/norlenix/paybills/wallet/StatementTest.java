@@ -33,6 +33,7 @@ public class StatementTest {
     public void sentWithThePin() throws Exception {
         WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
         account.findViewById(R.id.wallet_tv_done).performClick();
+        assertEquals(account.getString(R.string.string_down_wallet), ((TextView) account.findViewById(R.id.downWalletTv)).getText().toString());
         account.findViewById(R.id.downWalletTv).performClick();
         DownWalletActivity down = Wallet.next(account, DownWalletActivity.class);
         Page.waitFor(() -> !down.emailUrl.isEmpty());
@@ -40,7 +41,8 @@ public class StatementTest {
         assertEquals("demo01@mail.example", down.emailUrl);
         down.findViewById(R.id.nextTv).performClick(); // the last month, to the email step
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
-        down.findViewById(R.id.doneTv).performClick(); // OK: the PIN sheet
+        assertEquals(down.getString(R.string.string_send_email), ((TextView) down.findViewById(R.id.doneTv)).getText().toString());
+        down.findViewById(R.id.doneTv).performClick(); // the PIN sheet
         down.psdDialog.onPasswordEntered("654321");
         Page.waitForToast("Incorrect payment PIN");
         assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
@@ -49,6 +51,7 @@ public class StatementTest {
         down.psdDialog.onPasswordEntered("123456");
         Page.waitFor(() -> down.findViewById(R.id.sendEmailOkCl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, down.findViewById(R.id.receiveEmailCl).getVisibility());
+        assertEquals(down.getString(R.string.ok), ((TextView) down.findViewById(R.id.okTv)).getText().toString());
         down.findViewById(R.id.okTv).performClick();
         assertTrue(down.isFinishing());
         // the server has the request: the statement is now pending
