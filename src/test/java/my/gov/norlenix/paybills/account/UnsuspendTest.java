@@ -69,6 +69,8 @@ public class UnsuspendTest {
         Intent result = Device.nextScreen(ekyc);
         assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("success", result.getStringExtra("resultStatus"));
+        ResultStatusActivity shown = Robolectric.buildActivity(ResultStatusActivity.class, result).setup().get();
+        assertEquals("A PIN code has been sent to you. Your verification code has been sent to(012*****6789).", shown.messageText.getText().toString());
     }
 
     /** Opens the eKYC screen, which asks a customer who passed eKYC before for a face video only, and records and sends one. */

@@ -110,6 +110,6 @@ public class TopUpTest {
         top.itemClickListener(top.mBankAdapter.bankList.get(0), 0);
         top.et_amount.setText("500000");
         top.button_fpx.performClick();
-        Page.waitForToast(top.getString(R.string.top_up_amount_max_hint) + "4500.00");
+        Page.waitForToast("The maximum top up amount is RM 4500.00");
     }
 }
