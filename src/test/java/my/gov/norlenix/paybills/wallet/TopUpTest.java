@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -62,6 +63,7 @@ public class TopUpTest {
         wait.pause().resume(); // back from the bank's page in the browser
         BankResultActivity result = Wallet.next(wait.get(), BankResultActivity.class);
         assertEquals(result.getString(R.string.success_wallet_still), result.titleText.getText().toString());
+        assertFalse(result.saveCardSwitch.isShown() || result.autoTopUpSwitch.isShown()); // no card to save from FPX
         assertEquals("550.00", Wallet.balance(page));
         // the top-up's page polls it (TopUpPullParams) to its approved page
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "TopUpPullParams")
@@ -119,6 +121,6 @@ public class TopUpTest {
         top.itemClickListener(top.mBankAdapter.bankList.get(0), 0);
         top.et_amount.setText("500000");
         top.button_fpx.performClick();
-        Page.waitForToast(top.getString(R.string.top_up_amount_max_hint) + "4500.00");
+        Page.waitForToast("The maximum top up amount is RM 4500.00");
     }
 }

@@ -90,7 +90,7 @@ public class LuckyDrawTest {
     public void aChosenCampaignTakesItsDiscount() throws Exception {
         CampaignActivity campaign = campaigns("10.00");
         View row = list(campaign, 1).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("End in 30 days | Max off RM 1.00 | -10%", ((TextView) row.findViewById(R.id.moreDetailsTv)).getText() + " | "
+        assertEquals("Ends in 30 days | Up to RM 1.00 off | -10%", ((TextView) row.findViewById(R.id.moreDetailsTv)).getText() + " | "
                 + ((TextView) row.findViewById(R.id.campaignTagTv)).getText() + " | " + ((TextView) row.findViewById(R.id.discountTv)).getText());
         row.performClick();
         campaign.findViewById(R.id.confirmTv).performClick();
