@@ -57,6 +57,22 @@ public final class Page {
         call(host, new JSONArray().put(plugin("SessionDataPlugin", "setTemp").put("key", "customerInfo").put("val", customerInfo)));
     }
 
+    /**
+     * The cashier page's payment: an order for the merchant or biller (BILL_PAYMENT), paid with the PIN 123456
+     * (PAYMENT_WITH_COUPON), each posted with a fresh FAPTimestamp (QUERY_PROFILE); returns the payment's ResData.
+     */
+    public static JSONObject pay(BaseWVActivity host, String businessNo, String amount) throws Exception {
+        JSONObject order = post(host, plugin("HttpPlugin", "post").put("businessNo", businessNo).put("amount", amount), "BILL_PAYMENT.do");
+        String pin = callAndWait(host, new JSONArray().put(plugin("EncryptPlugin", "encryptPwd").put("encryptStr", "123456")));
+        return post(host, plugin("HttpPlugin", "post").put("transFlow", order.getString("transFlows")).put("payPwd", pin), "PAYMENT_WITH_COUPON.do");
+    }
+
+    private static JSONObject post(BaseWVActivity host, JSONObject params, String action) throws Exception {
+        String profile = callAndWait(host, new JSONArray().put(plugin("HttpPlugin", "post")).put("QUERY_PROFILE.do"));
+        params.put("FAPTimestamp", new JSONObject(profile).getJSONObject("ResData").getString("FAPTimestamp"));
+        return new JSONObject(callAndWait(host, new JSONArray().put(params).put(action))).getJSONObject("ResData");
+    }
+
     /** Whether a toast with this text was shown, plain or in the app's own toast layout (its Tv_Content). */
     public static boolean showedToast(String text) {
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {

@@ -66,17 +66,8 @@ public class BillsTest {
 
         // the bill left is paid to its biller as the pay-bill page does: the order, then the PIN
         PayBillBean.BillListBean water = MyBillActivity.billAdapter.bills.get(0);
-        JSONObject order = post(page, Page.plugin("HttpPlugin", "post").put("businessNo", water.getSvc_id()).put("amount", water.getAmt_due()), "BILL_PAYMENT.do");
-        String pin = Page.callAndWait(page, new JSONArray().put(Page.plugin("EncryptPlugin", "encryptPwd").put("encryptStr", "123456")));
-        JSONObject paid = post(page, Page.plugin("HttpPlugin", "post").put("transFlow", order.getString("transFlows")).put("payPwd", pin), "PAYMENT_WITH_COUPON.do");
+        JSONObject paid = Page.pay(page, water.getSvc_id(), water.getAmt_due());
         assertEquals("Kuching Water Board 23.10", paid.getString("merchantName") + " " + paid.getString("realAmount"));
-    }
-
-    /** A page's post of the action with a fresh FAPTimestamp (QUERY_PROFILE); its ResData. */
-    private static JSONObject post(MainActivity page, JSONObject params, String action) throws Exception {
-        String profile = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")).put("QUERY_PROFILE.do"));
-        params.put("FAPTimestamp", new JSONObject(profile).getJSONObject("ResData").getString("FAPTimestamp"));
-        return new JSONObject(Page.callAndWait(page, new JSONArray().put(params).put(action))).getJSONObject("ResData");
     }
 
     @Test

@@ -23,7 +23,6 @@ import my.gov.norlenix.paybills.marketing.StoreDetailsActivity;
 import my.gov.norlenix.paybills.marketing.VipCarDetailsActivity;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +40,6 @@ public class VipCardTest {
     @After
     public void tearDown() {
         Device.stop();
-    }
-
-    /** A post as the cashier page makes it, with a fresh FAPTimestamp; its ResData. */
-    private static JSONObject post(MainActivity page, JSONObject params, String action) throws Exception {
-        String profile = Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")).put("QUERY_PROFILE.do"));
-        params.put("FAPTimestamp", new JSONObject(profile).getJSONObject("ResData").getString("FAPTimestamp"));
-        return new JSONObject(Page.callAndWait(page, new JSONArray().put(params).put(action))).getJSONObject("ResData");
     }
 
     @Test
@@ -74,9 +66,7 @@ public class VipCardTest {
         assertEquals("Silver 0", details.levelNameText.getText() + " " + details.integralText.getText());
 
         // paying RM500 at the merchant (Kopi Corner, M0000001) as the cashier page does earns the card 500 points: Gold
-        JSONObject order = post(page, Page.plugin("HttpPlugin", "post").put("businessNo", "M0000001").put("amount", "500.00"), "BILL_PAYMENT.do");
-        String pin = Page.callAndWait(page, new JSONArray().put(Page.plugin("EncryptPlugin", "encryptPwd").put("encryptStr", "123456")));
-        post(page, Page.plugin("HttpPlugin", "post").put("transFlow", order.getString("transFlows")).put("payPwd", pin), "PAYMENT_WITH_COUPON.do");
+        Page.pay(page, "M0000001", "500.00");
         VipCarDetailsActivity earned = Robolectric.buildActivity(VipCarDetailsActivity.class, detailsScreen).setup().get();
         Page.waitFor(() -> "Gold 500".equals(earned.levelNameText.getText() + " " + earned.integralText.getText()));
 

@@ -39,7 +39,7 @@ public class ResultsTest {
 
     @Test
     public void shakeGivesCashBack() throws Exception {
-        JSONObject paid = pay("M0000001", "10.00");
+        JSONObject paid = Page.pay(page, "M0000001", "10.00");
         JSONObject data = new JSONObject().put("amount", "10.00").put("merchantName", paid.getString("merchantName"))
                 .put("paymentNo", paid.getString("paymentFlowNo")).put("tranFlowNo", paid.getString("tranFlowNo"))
                 .put("orderNo", paid.getString("orderNo")).put("succTime", paid.getString("succTime")).put("hasActivity", "1");
@@ -54,7 +54,7 @@ public class ResultsTest {
 
     @Test
     public void cashBackTakenLaterFromTheReceipt() throws Exception {
-        pay("M0000001", "10.00");
+        Page.pay(page, "M0000001", "10.00");
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "History")));
         HistoryActivityNew history = Robolectric.buildActivity(HistoryActivityNew.class, Device.nextScreen(page)).setup().get();
         Page.waitFor(() -> history.currentFragment.adapter.getItemCount() == 3);
@@ -73,22 +73,9 @@ public class ResultsTest {
 
     @Test
     public void theBillPageOpensThePaidResult() throws Exception {
-        JSONObject paid = pay("M0000001", "10.00");
+        JSONObject paid = Page.pay(page, "M0000001", "10.00");
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "BillPayPullParams")
                 .put("customerNo", "100000000001").put("tranFlowNo", paid.getString("tranFlowNo"))));
         assertEquals("24000000/wdzh-approved.html", Device.nextScreen(page).getStringExtra("url"));
-    }
-
-    /** The cashier page's payment: an order for the merchant, paid with the PIN. */
-    private JSONObject pay(String merchantNo, String amount) throws Exception {
-        JSONObject order = post(Page.plugin("HttpPlugin", "post").put("businessNo", merchantNo).put("amount", amount)
-                .put("FAPTimestamp", post(Page.plugin("HttpPlugin", "post"), "QUERY_PROFILE.do").getString("FAPTimestamp")), "BILL_PAYMENT.do");
-        String pin = Page.callAndWait(page, new JSONArray().put(Page.plugin("EncryptPlugin", "encryptPwd").put("encryptStr", "123456")));
-        return post(Page.plugin("HttpPlugin", "post").put("transFlow", order.getString("transFlows")).put("payPwd", pin)
-                .put("FAPTimestamp", post(Page.plugin("HttpPlugin", "post"), "QUERY_PROFILE.do").getString("FAPTimestamp")), "PAYMENT_WITH_COUPON.do");
-    }
-
-    private JSONObject post(JSONObject params, String action) throws Exception {
-        return new JSONObject(Page.callAndWait(page, new JSONArray().put(params).put(action))).getJSONObject("ResData");
     }
 }
