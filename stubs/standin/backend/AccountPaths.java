@@ -45,7 +45,7 @@ final class AccountPaths extends Paths {
                 if (c == null) c = state.byUserId(p.optString("userName"));
                 if (c == null) return BackendServer.envelope("1", "Customer not found", null);
                 if (!BackendState.digits(c.mobileNo).equals(BackendState.digits(p.optString("mobile"))) && state.registered("", p.optString("mobile"), "") != null) {
-                    return BackendServer.envelope("1", "The mobile number does not match our records", null);
+                    return BackendServer.envelope("1", "Mobile number is already registered", null);
                 }
                 JSONObject birth = BackendState.birthDetails(c.certNo == null ? "" : c.certNo);
                 return BackendServer.ok(new JSONObject().put("data", "success").put("gender", "M".equals(birth.optString("gender")) ? "1" : "0")

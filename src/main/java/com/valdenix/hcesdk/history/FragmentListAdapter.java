@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdenix.hcesdk.base.BaseViewHolder;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
+import com.valdenix.hcesdk.date.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class FragmentListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         TransactionOrderListBean item = dataList.get(position);
         ((TextView) holder.getView(R.id.tv_counterpart)).setText(item.getCounterpart());
-        ((TextView) holder.getView(R.id.tv_time)).setText(item.getCreateTime());
+        ((TextView) holder.getView(R.id.tv_time)).setText(DateFormatUtils.format(DateFormatUtils.parse(item.getCreateTime(), "yyyyMMddHHmmss"), "dd MMM yyyy HH:mm"));
         ((TextView) holder.getView(R.id.tv_amount)).setText(item.getOrderAmount());
         ((TextView) holder.getView(R.id.tv_status)).setText(item.getOrderStatus());
         holder.itemView.setOnClickListener(new TransactionClickListener(this, item, holder));

@@ -43,7 +43,7 @@ public class DevicePlugin extends BasePlugin {
                 startActivityForResult(intent, 1);
             } else {
                 //没有相关权限
-                PermissionHelper.requestPermissions(activity, new String[]{}, 110);
+                PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 110);
             }
 
             return true;

@@ -64,7 +64,7 @@ public class SupplementTest {
         supplement.mobileEdit.setText("+60 112223333");
         supplement.emailEdit.setText("demo@example.com");
         supplement.submitButton.performClick();
-        Page.waitForToast("The mobile number does not match our records");
+        Page.waitForToast("Mobile number is already registered");
 
         supplement.emailEdit.setText("demo@");
         supplement.submitButton.performClick();

@@ -1,10 +1,12 @@
 package my.gov.norlenix.paybills.contacts;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,6 +20,7 @@ import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.ContacsActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
+import my.gov.norlenix.paybills.activity.PhoneContactActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The page's contact picker (WindowsPlugin "aalinkman", AA1): the contacts come from the backend, the pick goes back to the page; the contact list (WindowsPlugin "linkman") opens a contact's transfer or details. */
+/** The page's contact picker (WindowsPlugin "aalinkman", AA1): the contacts come from the backend, the pick goes back to the page; the contact list (WindowsPlugin "linkman") opens a contact's transfer or details; the phone's address book (DevicePlugin getAddressBook). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private MainActivity main;
@@ -84,6 +87,15 @@ public class ContactsTest {
             assertEquals(type[1], url);
             assertTrue(url, new File(AppStorage.getInstance().getBaseDir(), url).exists());
         }
+    }
+
+    @Test
+    public void thePhonesAddressBookAsksForTheContactsPermissionThenOpens() throws Exception {
+        Page.call(main, new JSONArray().put(Page.plugin("DevicePlugin", "getAddressBook")));
+        assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Page.call(main, new JSONArray().put(Page.plugin("DevicePlugin", "getAddressBook")));
+        assertEquals(PhoneContactActivity.class.getName(), Device.nextScreen(main).getComponent().getClassName());
     }
 
     private ActivityController<ContacsActivity> openPicker() throws Exception {

@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -60,6 +61,10 @@ public class HistoryTest {
         // a row opens its receipt, through the presenter its order type picks
         topUps.recyclerView.measure(0, 0);
         topUps.recyclerView.layout(0, 0, 1080, 1920);
+        String time = ((TextView) topUps.recyclerView.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
+        String createTime = topUps.adapter.dataList.get(0).getCreateTime(); // yyyyMMddHHmmss
+        assertTrue(time, time.matches("\\d{2} [A-Z][a-z]{2} \\d{4} \\d{2}:\\d{2}"));
+        assertEquals(createTime.substring(0, 4) + " " + createTime.substring(8, 10) + ":" + createTime.substring(10, 12), time.substring(7));
         topUps.recyclerView.getChildAt(0).performClick();
         Intent receipt = Device.nextScreen(history);
         HistoryDetailsActivity details = Robolectric.buildActivity(HistoryDetailsActivity.class, receipt).setup().get();
