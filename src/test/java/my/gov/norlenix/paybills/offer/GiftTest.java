@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,7 @@ public class GiftTest {
                 .putExtra("code", "T0101").putExtra("occasionNo", "T01").putExtra("thumbUrl", "").putExtra("wishes", "Happy birthday!"));
         ((EditText) create.findViewById(R.id.numEt)).setText("2");
         ((EditText) create.findViewById(R.id.amountEt)).setText("10.00");
+        ((CheckBox) create.findViewById(R.id.giftRuleCb)).setChecked(true); // Confirm is enabled once the terms are ticked
         create.findViewById(R.id.confirmTv).performClick();
 
         GiftPayActivity pay = Robolectric.buildActivity(GiftPayActivity.class, Device.nextScreen(create)).setup().get();
