@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -68,11 +69,19 @@ public class PayCodeTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, qr.expiredLayout.getVisibility());
+        assertEquals("Code expired. Tap to refresh", ((TextView) qr.expiredLayout.getChildAt(0)).getText().toString());
         Bitmap before = bitmap(code.getQrCodeImageView());
         qr.expiredLayout.performClick();
         assertEquals(View.GONE, qr.expiredLayout.getVisibility());
         assertNotSame(before, bitmap(code.getQrCodeImageView()));
-        assertTrue(decode(bitmap(code.getQrCodeImageView())).startsWith(SessionDataPlugin.getCustomerNo()));
+        String renewed = decode(bitmap(code.getQrCodeImageView()));
+        assertTrue(renewed.startsWith(SessionDataPlugin.getCustomerNo()));
+
+        // a merchant charges the new code, and the screen's next poll opens the checkout
+        assertEquals("0", merchantTakes(renewed, "M0000002", "5.00").getString("ResStatus"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(qr)).setup().get();
+        assertEquals("RM 5.00", checkout.amountText.getText().toString());
     }
 
     @Test
