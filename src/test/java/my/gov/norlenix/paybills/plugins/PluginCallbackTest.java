@@ -17,11 +17,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import com.google.firebase.FirebaseApp;
 import com.valdenix.hcesdk.fileio.AppStorage;
+import com.valdenix.hcesdk.util.AesEncryptor;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 
 import java.io.ByteArrayInputStream;
@@ -41,6 +44,7 @@ import my.gov.norlenix.paybills.activity.ShowImageActivity;
 import my.gov.norlenix.paybills.pay.AuthActivity;
 import my.gov.norlenix.paybills.pay.PayCodeTest;
 import my.gov.norlenix.paybills.pay.qrpaymen.MipcaActivityCapture;
+import my.gov.norlenix.paybills.utils.KeyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -132,6 +136,30 @@ public class PluginCallbackTest {
         assertEquals("ok", waitReply(500));
         JSONObject paid = new JSONObject(call("SDKPayPlugin", "PayFinished", new JSONObject().put("orderNo", "O1")));
         assertEquals("O1", paid.getString("orderNo"));
+    }
+
+    @Test
+    public void keyPadPluginTypesAPinAndAnAmount() throws Exception {
+        // a PIN: the sixth digit closes the keyboard, and the page gets the PIN encrypted
+        assertNull(call("KeyPadPlugin", "keyPad", new JSONObject().put("keyType", "1").put("id", "pin").put("maxlength", 6).put("isPwd", true)));
+        View keyboard = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, keyboard.findViewById(R.id.pay_KeyPad).getVisibility());
+        for (String k : "123456".split("")) key(keyboard, R.id.pay_KeyPad, k).performClick();
+        assertEquals(AesEncryptor.withKey(KeyUtils.getBK3(page)).encrypt("123456"), new JSONObject(waitReply(10)).getString("val"));
+
+        // an amount: a second "." is ignored, and Confirm gives the page the amount
+        assertNull(call("KeyPadPlugin", "keyPad", new JSONObject().put("keyType", "2").put("id", "amount").put("maxlength", 9).put("isPwd", false)));
+        keyboard = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
+        for (String k : "12.5.0".split("")) key(keyboard, R.id.amount_KeyPad, k).performClick();
+        key(keyboard, R.id.amount_KeyPad, page.getString(R.string.str_confirm)).performClick();
+        assertEquals("12.50", new JSONObject(replies.get(replies.size() - 1)).getString("val"));
+    }
+
+    /** The key on a pad of the keyboard that reads text. */
+    private static View key(View keyboard, int pad, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        keyboard.findViewById(pad).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(v -> v instanceof Button && text.equals(((Button) v).getText().toString())).findFirst().get();
     }
 
     @Test
