@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,6 +21,7 @@ import my.gov.norlenix.paybills.R
 
 import com.valdenix.hcesdk.authcode.WalletUiUpdater
 import com.valdenix.hcesdk.callback.CallbackHelper
+import com.valdenix.hcesdk.gift.ClickListener
 import com.valdenix.hcesdk.listeners4.ActionClickListener
 import com.valdenix.hcesdk.listeners4.CouponTemplateClickListener
 import com.valdenix.hcesdk.listeners4.DownWalletClickListener
@@ -27,6 +29,7 @@ import com.valdenix.hcesdk.listeners4.GiftCreateClickListener
 import com.valdenix.hcesdk.listeners4.GiftShareClickListener
 import com.valdenix.hcesdk.listeners4.ActivityClickListener
 import com.valdenix.hcesdk.listeners4.CardWalletClickListener
+import com.valdenix.hcesdk.listeners4.PopupClickListener
 import com.valdenix.hcesdk.listeners4.ProfileClickListener
 import com.valdenix.hcesdk.listeners4.UpgradeClickListener2
 import com.valdenix.hcesdk.listeners4.ViewClickListener
@@ -111,6 +114,8 @@ class DownWalletActivity :
         findViewById<TextView>(R.id.last1month).setOnClickListener(GiftCreateClickListener(this, 5))
         findViewById<TextView>(R.id.last3month).setOnClickListener(WalletClickListener2(this, 3))
         findViewById<TextView>(R.id.freeRange).setOnClickListener(TermsClickListener(this, 2))
+        findViewById<EditText>(R.id.startDateEt).setOnClickListener(ClickListener(this, 2))
+        findViewById<EditText>(R.id.endDateEt).setOnClickListener(PopupClickListener(this, 3))
         findViewById<TextView>(R.id.nextTv).setOnClickListener(DownWalletClickListener(this, 1))
         findViewById<ConstraintLayout>(R.id.con_select_month).setOnClickListener(UpgradeClickListener2(this, 1))
         mAdapter?.setOnSelectionListener(MonthSelectListener(this))

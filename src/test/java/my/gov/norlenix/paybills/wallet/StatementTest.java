@@ -66,6 +66,29 @@ public class StatementTest {
     }
 
     @Test
+    public void aCustomRangeIsPickedOnTheDateWheels() throws Exception {
+        WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
+        account.findViewById(R.id.wallet_tv_done).performClick();
+        account.findViewById(R.id.downWalletTv).performClick();
+        DownWalletActivity down = Wallet.next(account, DownWalletActivity.class);
+        down.findViewById(R.id.freeRange).performClick();
+        assertEquals(View.VISIBLE, down.findViewById(R.id.freeRangeCl).getVisibility());
+        down.findViewById(R.id.nextTv).performClick();
+        Page.waitForToast("Please select the start date");
+
+        for (int field : new int[]{R.id.startDateEt, R.id.endDateEt}) {
+            down.findViewById(field).performClick();
+            assertTrue(down.datePopWin.isShowing());
+            down.datePopWin.getContentView().findViewById(R.id.tv_confirm).performClick();
+        }
+        String start = ((TextView) down.findViewById(R.id.startDateEt)).getText().toString();
+        assertTrue(start, start.matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals(start, ((TextView) down.findViewById(R.id.endDateEt)).getText().toString());
+        down.findViewById(R.id.nextTv).performClick(); // a one-day range passes, to the email step
+        assertEquals(View.VISIBLE, down.findViewById(R.id.receiveEmailCl).getVisibility());
+    }
+
+    @Test
     public void theMonthlyStatementIsSubscribed() throws Exception {
         WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
         account.findViewById(R.id.wallet_tv_done).performClick();
