@@ -217,7 +217,7 @@ final class CardPaths extends Paths {
                 for (JSONObject t : paid.subList(Math.min(from, paid.size()), Math.min(from + size, paid.size()))) {
                     rows.put(new JSONObject().put("orderSerialNo", t.getString("orderNo")).put("orderType", t.getString("type"))
                             .put("orderStatus", "Success").put("orderAmount", t.getString("amount")).put("orderCurrency", "MYR")
-                            .put("createTime", t.getString("time")).put("counterpart", t.getString("title")));
+                            .put("createTime", t.getString("time").replaceAll("\\D", "")).put("counterpart", t.getString("title")));
                 }
                 return BackendServer.ok(new JSONObject().put("totalRow", String.valueOf(paid.size())).put("transactionOrderList", rows));
             }

@@ -2,6 +2,7 @@ package my.gov.norlenix.paybills.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.valdenix.hcesdk.card.HistoryEntryFragment;
 import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
@@ -19,7 +21,10 @@ import com.valdenix.hcesdk.dialog.PromptDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
@@ -166,6 +171,11 @@ public class UnionPayCardTest {
         Page.waitFor(() -> history.historyAdapter.dataList != null && !history.historyAdapter.dataList.isEmpty());
         assertEquals("Kopi Corner", history.historyAdapter.dataList.get(0).getCounterpart());
         assertEquals("-15.00", history.historyAdapter.dataList.get(0).getOrderAmount());
+        history.historyList.measure(0, 0);
+        history.historyList.layout(0, 0, 1080, 1920); // the row shows its time as a date and time
+        String time = ((TextView) history.historyList.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{2} [A-Z][a-z]{2} \\d{4} \\d{2}:\\d{2}"));
+        assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()), time.substring(0, 11)); // paid just now
     }
 
     @Test
