@@ -3,6 +3,7 @@ package my.gov.norlenix.paybills.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,10 +68,7 @@ public class StatementTest {
 
     @Test
     public void aCustomRangeIsPickedOnTheDateWheels() throws Exception {
-        WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
-        account.findViewById(R.id.wallet_tv_done).performClick();
-        account.findViewById(R.id.downWalletTv).performClick();
-        DownWalletActivity down = Wallet.next(account, DownWalletActivity.class);
+        DownWalletActivity down = fromTheAccountMenu(R.id.downWalletTv, DownWalletActivity.class);
         down.findViewById(R.id.freeRange).performClick();
         assertEquals(View.VISIBLE, down.findViewById(R.id.freeRangeCl).getVisibility());
         down.findViewById(R.id.nextTv).performClick();
@@ -90,15 +88,20 @@ public class StatementTest {
 
     @Test
     public void theMonthlyStatementIsSubscribed() throws Exception {
-        WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
-        account.findViewById(R.id.wallet_tv_done).performClick();
-        account.findViewById(R.id.autoDownWalletTv).performClick();
-        AutoDownWalletSettingActivity auto = Wallet.next(account, AutoDownWalletSettingActivity.class);
+        AutoDownWalletSettingActivity auto = fromTheAccountMenu(R.id.autoDownWalletTv, AutoDownWalletSettingActivity.class);
         Page.waitFor(() -> auto.findViewById(R.id.autoDownCl).getVisibility() == View.VISIBLE);
 
         ((SwitchButton) auto.findViewById(R.id.autoDownSb)).toggle();
         Page.waitFor(() -> auto.findViewById(R.id.tv_auto_wallet_next).isEnabled());
         auto.findViewById(R.id.tv_auto_wallet_next).performClick();
         Page.waitFor(() -> "Monthly Statement Subscribed".contentEquals(((TextView) auto.findViewById(R.id.auto_emailTip)).getText()));
+    }
+
+    /** The wallet account's menu (its Done button opens it), then one of its items. */
+    private static <T extends Activity> T fromTheAccountMenu(int item, Class<T> screen) throws Exception {
+        WalletAccountActivity account = Wallet.open(Wallet.home(), "eWalletAccount", WalletAccountActivity.class);
+        account.findViewById(R.id.wallet_tv_done).performClick();
+        account.findViewById(item).performClick();
+        return Wallet.next(account, screen);
     }
 }
