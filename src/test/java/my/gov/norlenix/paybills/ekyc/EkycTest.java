@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** eKYC with the ID card and a face video, as account activation, the change of mobile number and a business registration open it, against the stand-in's eKYC engine. */
+/** eKYC with the ID card and a face video, as account activation, the change of mobile number, a business registration and a UnionPay card application open it, against the stand-in's eKYC engine. */
 @RunWith(RobolectricTestRunner.class)
 public class EkycTest {
     private MainActivity main;
@@ -116,6 +116,19 @@ public class EkycTest {
         assertEquals(ResultStatusActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("success", result.getStringExtra("resultStatus"));
         assertEquals("T1MerchantRegistration", result.getStringExtra("ekycFrom"));
+    }
+
+    @Test
+    public void unionPayCardEkycAfterTheSupplementShowsItsDocumentStep() throws Exception {
+        Page.loggedIn(main, "demo01", "Abcd1234");
+        // the card application's answer when no eKYC has passed: the supplement screen first, then the eKYC with a third step
+        SupplementActivity.jumpSupplementActivity(main, new JSONObject().put("ekycFrom", "unionpay").put("cstName", "Demo User")
+                .put("certNo", "900101010101").put("userId", "demo01").put("acclevel", "1").put("ekycStatus", "0").toString(), "Malaysian");
+        SupplementActivity supplement = Robolectric.buildActivity(SupplementActivity.class, Device.nextScreen(main)).setup().get();
+        supplement.submitButton.performClick();
+        EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, Device.nextScreen(supplement)).setup().get();
+        assertEquals(android.view.View.VISIBLE, ekyc.step3Icon.getVisibility());
+        assertEquals("Document", ekyc.step3Text.getText().toString());
     }
 
     /** Opens the eKYC screen at its ID card and face step and sends both, as the cameras hand them over. */
