@@ -72,6 +72,12 @@ public final class Device {
      * those start, would otherwise reach the next test's main looper.
      */
     public static void stop() {
+        awaitRequests();
+        BackendServer.stop();
+    }
+
+    /** Runs the main looper until the app's requests, and those that their replies start, have all been answered. */
+    public static void awaitRequests() {
         ThreadPoolExecutor requests;
         try {
             Field executor = HttpCommon.class.getDeclaredField("EXECUTOR");
@@ -89,7 +95,6 @@ public final class Device {
                 throw new IllegalStateException(e);
             }
         }
-        BackendServer.stop();
     }
 
     /** Posts to the backend stand-in as a merchant's side does (its terminal, its web shop), not the app; returns the reply. */

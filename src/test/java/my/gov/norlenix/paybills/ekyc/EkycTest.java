@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
 import com.obrarel.ekyc110.ocr.OcrCaptureImage;
@@ -127,7 +128,7 @@ public class EkycTest {
         SupplementActivity supplement = Robolectric.buildActivity(SupplementActivity.class, Device.nextScreen(main)).setup().get();
         supplement.submitButton.performClick();
         EkycActivity ekyc = Robolectric.buildActivity(EkycActivity.class, Device.nextScreen(supplement)).setup().get();
-        assertEquals(android.view.View.VISIBLE, ekyc.step3Icon.getVisibility());
+        assertEquals(View.VISIBLE, ekyc.step3Icon.getVisibility());
         assertEquals("Document", ekyc.step3Text.getText().toString());
     }
 

@@ -9,11 +9,8 @@ import android.widget.TextView;
 
 import com.suke.widget.SwitchButton;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
@@ -94,12 +91,8 @@ public class StatementTest {
         AutoDownWalletSettingActivity auto = fromTheAccountMenu(R.id.autoDownWalletTv, AutoDownWalletSettingActivity.class);
         // the screen asks for the e-mail and the status twice on its first start (initDate, onResume): both rounds
         // are answered before the switch is touched, or the second answer sets it back
-        Field executor = HttpCommon.class.getDeclaredField("EXECUTOR");
-        executor.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
-        int[] quiet = {0};
-        Page.waitFor(() -> (quiet[0] = auto.findViewById(R.id.autoDownCl).getVisibility() == View.VISIBLE
-                && requests.getTaskCount() == requests.getCompletedTaskCount() ? quiet[0] + 1 : 0) == 3);
+        Page.waitFor(() -> auto.findViewById(R.id.autoDownCl).getVisibility() == View.VISIBLE);
+        Device.awaitRequests();
 
         ((SwitchButton) auto.findViewById(R.id.autoDownSb)).toggle();
         Page.waitFor(() -> auto.findViewById(R.id.tv_auto_wallet_next).isEnabled());
