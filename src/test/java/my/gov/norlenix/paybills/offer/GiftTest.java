@@ -86,7 +86,8 @@ public class GiftTest {
         Page.waitFor(() -> sent.getMOutList().size() == 1);
 
         Page.loggedIn(page, "alice01", "Abcd1234");
-        Robolectric.buildActivity(InitActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(share.getMLink()))).create();
+        InitActivity splash = Robolectric.buildActivity(InitActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(share.getMLink()))).create().get();
+        Device.nextScreen(splash); // the splash's own next screen, before the home page's
         pageController.pause().resume(); // the home page opens the saved gift link
         IntoGiftActivity into = Robolectric.buildActivity(IntoGiftActivity.class, Device.nextScreen(page)).setup().get();
         Page.waitFor(() -> "Standard eGift from Demo User".contentEquals(((TextView) into.findViewById(R.id.GiftReceiveFromTv)).getText()));

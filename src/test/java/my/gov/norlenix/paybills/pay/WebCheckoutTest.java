@@ -31,9 +31,10 @@ public class WebCheckoutTest {
     @Test
     public void shopsOrderOpensTheCheckoutAfterLogin() throws Exception {
         Device.start();
-        Robolectric.buildActivity(InitActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("examplewallet://open?lk=h5pay01"
+        InitActivity splash = Robolectric.buildActivity(InitActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("examplewallet://open?lk=h5pay01"
                 + "&mallId=M0000001&merName=Kopi%20Corner&orderAmt=12.00&merOrderNo=W-1001&transFlows=TF9001&mdrMode=0"
-                + "&serviceCharge=0.00&description=Lunch&flag=1&successUrl=https://shop.example/done?o=W-1001"))).create();
+                + "&serviceCharge=0.00&description=Lunch&flag=1&successUrl=https://shop.example/done?o=W-1001"))).create().get();
+        Device.nextScreen(splash); // the splash's own next screen, before the checkout
 
         MainActivity loginPage = Robolectric.buildActivity(MainActivity.class).setup().get();
         Page.loggedIn(loginPage, "demo01", "Abcd1234");
