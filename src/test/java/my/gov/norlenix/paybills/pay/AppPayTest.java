@@ -83,6 +83,7 @@ public class AppPayTest {
 
         // the checkout takes the order up for the customer (H5_CREATE_ORDER_URL), then pays it with the PIN
         CouponActivity checkout = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(init)).setup().get();
+        Device.nextScreen(init); // the splash's own next screen, which its start requests open after the checkout
         Page.waitFor(() -> checkout.couponButton.getText().length() > 0); // demo01 holds no coupon at Kopi Corner
         checkout.confirmButton.performClick();
         Page.waitFor(() -> checkout.passwordDialog != null && checkout.passwordDialog.passwordView != null);
