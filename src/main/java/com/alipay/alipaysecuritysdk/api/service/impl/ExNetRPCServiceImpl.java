@@ -41,8 +41,7 @@ public class ExNetRPCServiceImpl implements RPCService {
     private ExecutorService mSingleThreadExecutor = null;
     ExNetService mNetService = null;
     /**
-     * Shared result slot written by the worker and read by the caller; it is not cleared between
-     * calls, so a timed-out call can parse a previous response.
+     * Result of the latest updateStaticData call, or null if that call got no response.
      */
     String mResponse = null;
 
@@ -80,13 +79,14 @@ public class ExNetRPCServiceImpl implements RPCService {
         // Serialized before submission so the worker sends exactly this request's JSON.
         final String s = JSON.toJSONString(request);
         final CountDownLatch latch = new CountDownLatch(1); // 计数器
-        // With no host service nothing is sent and the current mResponse is parsed as it stands.
+        final String[] response = new String[1];
+        // With no host service nothing is sent and a null response is parsed.
         if (mNetService != null) {
             mSingleThreadExecutor.execute(new Runnable() { // 将上传任务放到线程中去执行
                 @Override
                 public void run() {
                     try {
-                        mResponse = mNetService.transferData(s);
+                        response[0] = mNetService.transferData(s);
                     } catch (Throwable t) {
                         DeviceRpcResponse resp = new DeviceRpcResponse();
                         resp.setSuccess(false);
@@ -94,7 +94,7 @@ public class ExNetRPCServiceImpl implements RPCService {
                         WrapperedDeviceRpcResponse wrapperedResp = new WrapperedDeviceRpcResponse();
                         wrapperedResp.setResultStatus(-1); // -1》fail
                         wrapperedResp.setResult(resp);
-                        mResponse = JSON.toJSONString(wrapperedResp);
+                        response[0] = JSON.toJSONString(wrapperedResp);
                     }
                     // Outside the try so the latch is released on both success and failure.
                     latch.countDown();
@@ -102,13 +102,14 @@ public class ExNetRPCServiceImpl implements RPCService {
             });
             try {
                 // The return value is ignored: after a timeout or interrupt the method goes on and
-                // parses whatever mResponse holds at that moment.
+                // parses this call's response, which is null if none has arrived.
                 latch.await(DATA_UPDATE_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
         // The host response is parsed straight into DeviceRpcResponse.
+        mResponse = response[0];
         DeviceRpcResponse resp = JSON.parseObject(mResponse, DeviceRpcResponse.class);
         return resp;
     }
