@@ -159,6 +159,7 @@ public final class CryptoEngine implements CryptoEngineApi {
 
     @Override
     public void release() {
+        initialized = false;
         try {
             EdgeNativeBridge.scpInvokeEvent(-1413028800);
         } catch (BridgeException e) {
