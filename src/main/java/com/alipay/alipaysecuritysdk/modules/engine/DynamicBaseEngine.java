@@ -61,9 +61,9 @@ public final class DynamicBaseEngine implements ProtectedEngine{
                 }
             } catch (BridgeException e) {
                 e.printStackTrace();
-                // A bridge failure during the check returns 0 without setting initialized, so the
-                // caller sees success while the next call checks again.
-                return initResult;
+                // A bridge failure during the check returns its error code without setting
+                // initialized, so the next call checks again.
+                return e.getErrorCode();
             }
 
             // Any non-zero core result leaves the engine uninitialized so a later call can retry.
@@ -84,5 +84,6 @@ public final class DynamicBaseEngine implements ProtectedEngine{
         } catch (BridgeException e) {
             e.printStackTrace();
         }
+        initialized = false;
     }
 }
