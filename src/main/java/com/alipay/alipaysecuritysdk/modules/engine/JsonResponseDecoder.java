@@ -40,6 +40,8 @@ public final class JsonResponseDecoder extends ByteResponse {
       }
 
       return value;
+    } catch (RpcException e) {
+      throw e;
     } catch (Exception e) {
       throw new RpcException(Integer.valueOf(10), "response  ="
           + new String(this.data) + ":" + (e == null ? "" : e.getMessage()));
