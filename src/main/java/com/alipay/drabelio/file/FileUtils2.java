@@ -176,8 +176,8 @@ public class FileUtils2 {
             return file.delete();
         }
         File[] listFiles = file.listFiles();
-        // A directory that is empty or cannot be listed returns false and is left in place.
-        if (listFiles == null || listFiles.length == 0) {
+        // A directory that cannot be listed returns false and is left in place.
+        if (listFiles == null) {
             return false;
         }
         for (File child : listFiles) {
