@@ -207,9 +207,9 @@ public class CameraSelector {
                 break;
             }
         }
-        // Without a match this returns the element at index 1, the second smallest.
+        // Without a match this returns the last element, the largest.
         if (size == null && choices.size() >= 1) {
-            return (Camera.Size) ListHelper.elementAt(choices, 1);
+            return (Camera.Size) ListHelper.elementAt(choices, choices.size() - 1);
         }
         return size;
     }
