@@ -66,7 +66,7 @@ public class ShowGuideAnimationManager extends AnimationManager {
         // Only the lift-phone state shows the full view; any other state collapses the render
         // scale to nearly zero while keeping the mask opaque.
         if (getCurrentStatus() == GuideState.LIFT_PHONE) {
-            RenderScale.scale = START_SIZE;
+            RenderScale.scale = isShowBigView ? END_SIZE : START_SIZE;
             showBigView();
         } else {
             // A tiny value rather than zero, presumably so consumers never divide by or render at
