@@ -29,9 +29,8 @@ public class TraceView extends View {
     public int displayNum;
 
     public void add(int x, int y){
-        // Points sharing either coordinate with the origin are dropped, not only the origin
-        // itself.
-        if(x == ori_x || y == ori_y) {
+        // Only a point equal to the origin itself is dropped.
+        if(x == ori_x && y == ori_y) {
             return;
         }
         points.add(new Integer[]{x, y});
@@ -96,8 +95,8 @@ public class TraceView extends View {
     }
 
     /**
-     * Clearing the origin to 0 also changes the filter in add, so later points with x or y equal
-     * to 0 are skipped.
+     * Clearing the origin to 0 also changes the filter in add, so later points at (0, 0) are
+     * skipped.
      */
     public void reset(){
         ori_x = 0;
