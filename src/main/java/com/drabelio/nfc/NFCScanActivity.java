@@ -142,18 +142,21 @@ public class NFCScanActivity extends BioFragmentContainer {
       // callback are never created for this instance.
       if (bioAppManager == null) {
         BioLog.e(TAG, "onCreate: FAIL_MAYBE_DOUBLE_CLICK, internal error ");
+        finish();
         return;
       }
 
       mBioAppDescription = bioAppManager.getBioAppDescription(appTag);
       if (mBioAppDescription == null || mBioAppDescription.getCfg() == null) {
         BioLog.e(TAG, "onCreate: FAIL_MAYBE_CONFIG_NULL, will not occur error ");
+        finishWithCode(2001);
         return;
       }
 
       bacData = JSON.parseObject(mBioAppDescription.getCfg(), BacData.class);
       if (bacData == null) {
         BioLog.e(TAG, "onCreate: FAIL_PARAM, will not occur error ");
+        finishWithCode(2001);
         return;
       }
 
@@ -174,7 +177,7 @@ public class NFCScanActivity extends BioFragmentContainer {
       } else {
         try {
           // Only the local copies are normalised. The bacData fields keep the caller's original
-          // format, and those raw values are what the BacKey and analytics later receive.
+          // format; analytics later receive those raw values and the BacKey converts them again.
           if (birthDate.contains("/")) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
             Date date = sdf.parse(birthDate);
@@ -379,14 +382,26 @@ public class NFCScanActivity extends BioFragmentContainer {
     BACKey bacEntity =
         new BACKey(
             bacData.documentNumber,
-            bacData.dateOfBirth,
-            bacData.dateOfExpiry);
+            toBacDate(bacData.dateOfBirth),
+            toBacDate(bacData.dateOfExpiry));
     BioLog.d(TAG, "mDocType: " + bacData.docType);
     docType = bacData.docType;
     // A fresh read task is created for every discovered tag, and readTask always refers to the
     // latest one so onDestroy can cancel it.
     readTask = new NfcReadTask(isoDep, bacEntity, this.analytics, new NfcLogger(this));
     readTask.execute();
+  }
+
+  private static String toBacDate(String date) {
+    if (date == null || !date.contains("/")) {
+      return date;
+    }
+    try {
+      Date parsed = new SimpleDateFormat("yyyy/MM/dd", Locale.US).parse(date);
+      return new SimpleDateFormat("yyMMdd", Locale.US).format(parsed);
+    } catch (Exception e) {
+      return date;
+    }
   }
 
   public static void showNetworkError(NFCScanActivity activity, String detail) {
