@@ -145,7 +145,7 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
             param.put("resumeParams", H5Utils.parseObject(resDataCallback));
         }
 
-        params.put("param", H5Utils.parseObject(data));
+        params.put("param", param);
         String js = String.format(INVOKE_JS, new Object[]{JSON.toJSONString(params.toJSONString())});
         try {
             H5Log.d(TAG, "executeJavascript " + js);
