@@ -1,5 +1,7 @@
 package com.drabelio.webcontainer.web;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Message;
@@ -68,7 +70,33 @@ public class H5WebChromeClient extends WebChromeClient {
   @Override
   public void onGeolocationPermissionsShowPrompt(String origin,
       GeolocationPermissions.Callback callback) {
-    callback.invoke(origin, true, false);
+    if (h5Page == null || h5Page.getActivity() == null) {
+      callback.invoke(origin, false, false);
+      return;
+    }
+    final String requestOrigin = origin;
+    final GeolocationPermissions.Callback permissionCallback = callback;
+    new AlertDialog.Builder(h5Page.getActivity())
+        .setMessage(requestOrigin + " wants to use your location.")
+        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            permissionCallback.invoke(requestOrigin, true, false);
+          }
+        })
+        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            permissionCallback.invoke(requestOrigin, false, false);
+          }
+        })
+        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+          @Override
+          public void onCancel(DialogInterface dialog) {
+            permissionCallback.invoke(requestOrigin, false, false);
+          }
+        })
+        .show();
   }
 
   @Override
