@@ -118,6 +118,13 @@ public class SettingsClient {
             LogFileUtil.prepareLogDir(client.getContext(), logPath, tid);
             LogFileUtil.checkLogPath(logPath, tid);
             LogConfigUploader.upload(LogFileUtil.buildLogConfig(config));
+            synchronized (resultTask.lock) {
+                if (!resultTask.completed) {
+                    resultTask.completed = true;
+                    resultTask.lock.notifyAll();
+                    resultTask.notifyCompletion();
+                }
+            }
         } catch (ApiException apiException) {
             HMSLocationLog.e("LocationClientImpl", tid, "setLogConfig apiException");
             // Fail the task once and wake up anyone waiting on it
