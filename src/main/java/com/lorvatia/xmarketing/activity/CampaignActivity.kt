@@ -124,8 +124,8 @@ class CampaignActivity : BaseSuperActivity<CampaignView, CampaignPresenter>(), C
     override fun requestCampaignDataMoreSucc(campaignListBean: CampaignListBean) {
         itemList.addAll(campaignListBean.rows)
         // With total 25 and pages of 10, the list holds 20 after page 2, so loading stays open.
-        // The no-more-data branch runs only once the list size goes past total.
-        if (itemList.size<=campaignListBean.total){
+        // The no-more-data branch runs once the list size reaches total.
+        if (itemList.size<campaignListBean.total){
             srl.finishLoadMore()
             itemAdapter.isLastSize(true)
         }else{
