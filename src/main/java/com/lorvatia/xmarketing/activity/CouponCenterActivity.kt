@@ -126,7 +126,7 @@ class CouponCenterActivity : BaseSuperActivity<CouponCenterView, CouponCenterPre
         // Appends to the same list that was handed to the adapter, then passes the whole list to
         // addData.
         itemList.addAll(cardWalletBean.rows)
-        if (itemList.size <= cardWalletBean.total) {
+        if (itemList.size < cardWalletBean.total) {
             srl.finishLoadMore()
             itemAdapter.isLastSize(true)
         } else {
