@@ -93,7 +93,7 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
             val sb = StringBuffer()
             // Only the first 10 merchant names are joined. With 12 names, sb holds names 0 to 9,
             // and the text "and more" is added below.
-            if (merBean?.merNames?.size!! > 10) {
+            if ((merBean?.merNames?.size ?: 0) > 10) {
                 for ((index, value) in merBean?.merNames?.withIndex()!!) {
                     if (index == 10) {
                         break
@@ -101,7 +101,7 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
                     sb.append(value.merCstName).append(",")
                 }
             } else {
-                for (merName in merBean?.merNames!!) {
+                for (merName in merBean?.merNames.orEmpty()) {
                     sb.append(merName.merCstName).append(",")
                 }
             }
@@ -355,7 +355,7 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
         // useAtNames is rebuilt from the loaded bean with the same 10-name limit, and it replaces
         // the value taken from the intent in initView.
         var sb = StringBuffer()
-        if (receiveCouponBean.merNames.size > 10) {
+        if ((receiveCouponBean.merNames?.size ?: 0) > 10) {
             for ((index, value) in receiveCouponBean.merNames.withIndex()) {
                 if (index == 10) {
                     break
@@ -363,7 +363,7 @@ class GetDetailsActivity : BaseSuperActivity<ReceiveCouponView, ReceiveCouponPre
                 sb.append(value.merCstName).append(",")
             }
         } else {
-            for (merName in receiveCouponBean.merNames) {
+            for (merName in receiveCouponBean.merNames.orEmpty()) {
                 sb.append(merName.merCstName).append(",")
             }
         }
