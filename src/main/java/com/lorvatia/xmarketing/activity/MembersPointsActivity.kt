@@ -105,6 +105,9 @@ class MembersPointsActivity : BaseSuperActivity<MembersPointsView, MembersPoints
 
             findViewById<ConstraintLayout>(R.id.emptyCl).visibility = View.GONE
         }
+        if (membersPointsBean.pointsDetail == null) {
+            return
+        }
         // Keeps the server's original values as the upper bound, because the dialogs overwrite
         // consumptionPoints and deductionAmount as the user edits.
         membersPointsBean.pointsDetail.forEach {
@@ -176,9 +179,9 @@ class MembersPointsActivity : BaseSuperActivity<MembersPointsView, MembersPoints
             if (TextUtils.isEmpty(numEt.text.toString())) {
                 return@setOnClickListener
             }
-            // toInt() throws on input that does not fit an Int, such as a number longer than the
-            // field can parse, so only the empty case returns quietly.
-            if (numEt.text.toString().toInt() > detail.totalPoints) {
+            // Input that does not parse as a whole number, such as one longer than the field can
+            // parse, is treated as more than the balance.
+            if ((numEt.text.toString().toIntOrNull() ?: Int.MAX_VALUE) > detail.totalPoints) {
                 errorTipTv.setTextColor(resources.getColor(R.color.color_DD394A))
                 errorTipTv.text =
                     resources.getString(R.string.members_points_points_not_enough)
@@ -331,6 +334,9 @@ class MembersPointsActivity : BaseSuperActivity<MembersPointsView, MembersPoints
                     limitPoints = detail.pointExchangeThresholdPoints.toInt()
                     (detail.pointExchangeThresholdPoints.toInt() / detail.pointExchangeRulesPoints) * detail.pointExchangeRulesAmount.toInt()
                 }
+                if (limitPoints > detail.totalPoints) {
+                    return@setOnClickListener
+                }
 
 
                 pointTv.text = limitPoints.toString()
@@ -354,9 +360,13 @@ class MembersPointsActivity : BaseSuperActivity<MembersPointsView, MembersPoints
             }
         }
 
-        // The values were already written to detail by the +/- buttons, so confirming only marks
-        // the row selected; cancelling leaves those edits in place.
+        // The +/- buttons write the values to detail; when none was pressed, confirming takes the
+        // maximum shown. Cancelling leaves those edits in place.
         okTv.setOnClickListener {
+            if (detail.consumptionPoints != pointTv.text.toString()) {
+                detail.consumptionPoints = detail.maxPoint
+                detail.deductionAmount = detail.maxAmount
+            }
             detail.selected = "1"
             mPointsDialog!!.dismiss()
             membersPointsAdapter.notifyDataSetChanged()
