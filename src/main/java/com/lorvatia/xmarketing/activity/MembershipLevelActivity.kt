@@ -177,6 +177,16 @@ class MembershipLevelActivity : BaseSuperActivity<MembershipLevelView, Membershi
         })
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == BAIDU_READ_PHONE_STATE && grantResults.isNotEmpty()
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            locationInfo()
+            mPresenter.requestMembershipCardDetailsData(memberCardNo, longitude, latitude)
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK. Cancelled or failed returns from the store list leave the
