@@ -62,8 +62,8 @@ class MyPointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>(), M
         backIv.setOnClickListener { finishActivityOnClick(this, it) }
         rightIv.setOnClickListener { onUsePointsClick(this, it) }
         srl.setOnLoadMoreListener {
-            // pageNo goes up before the request is sent and is never rolled back when requestFail
-            // runs, so a failed load-more skips that page on the next attempt.
+            // pageNo goes up before the request is sent and is rolled back when requestFail runs,
+            // so a failed load-more asks for the same page on the next attempt.
             pageNo++
             mPresenter.requestMyPointsDataLoadMore(memberCardNo, this.type, "0", pageSize.toString(), pageNo.toString())
         }
@@ -87,6 +87,7 @@ class MyPointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>(), M
     }
 
     override fun requestFail(msg: String) {
+        if (pageNo > 1) pageNo--
         srl.finishLoadMore()
         srl.finishRefresh()
         pointsNumTv.visibility = View.GONE
@@ -119,10 +120,10 @@ class MyPointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>(), M
 
     override fun requestMyPointsLoadMoreData(myPointsBean: PointOrGrowthBean) {
         // Rows are appended to the list first, so the size compared against total includes the new
-        // page. Example: 20 rows held plus 10 new gives 30. With total 30 this shows "can load
-        // more"; it only switches to no-more-data once the size is above total.
+        // page. Example: 20 rows held plus 10 new gives 30. With total 30 this switches to
+        // no-more-data; it shows "can load more" only while the size is below total.
         itemList.addAll(myPointsBean.rows)
-        if (itemList.size <= myPointsBean.total) {
+        if (itemList.size < myPointsBean.total) {
             srl.finishLoadMore()
             itemAdapter.isLastSize(true)
         } else {
