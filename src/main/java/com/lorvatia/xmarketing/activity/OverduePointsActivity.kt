@@ -95,8 +95,8 @@ class OverduePointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>
     override fun requestMyPointsLoadMoreData(myPointsBean: PointOrGrowthBean) {
         itemList.addAll(myPointsBean.rows)
         // The comparison uses the size after appending. Load-more stays enabled while the held
-        // rows number total or fewer.
-        if (itemList.size <= myPointsBean.total) {
+        // rows number fewer than total.
+        if (itemList.size < myPointsBean.total) {
             srl.finishLoadMore()
             itemAdapter.isLastSize(true)
         } else {
