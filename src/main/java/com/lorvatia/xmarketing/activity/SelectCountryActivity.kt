@@ -58,11 +58,11 @@ class SelectCountryActivity : BaseSuperActivity<SelectCountryView, SelectCountry
         statusBar.statusBarDarkFont(true, 0.2f)
         statusBar.init()
         // getStringExtra returns null for a missing extra, and these String properties are
-        // non-null, so each extra must be passed by the caller.
-        type = intent.getStringExtra("type")
-        countryId = intent.getStringExtra("countryId")
-        selectName = intent.getStringExtra("valueName")
-        selectId = intent.getStringExtra("selectId")
+        // non-null, so a missing extra falls back to an empty string.
+        type = intent.getStringExtra("type") ?: ""
+        countryId = intent.getStringExtra("countryId") ?: ""
+        selectName = intent.getStringExtra("valueName") ?: ""
+        selectId = intent.getStringExtra("selectId") ?: ""
     }
 
     override fun requestNationListData(nationProvinceCityListBean: NationProvinceCityListBean) {
