@@ -94,6 +94,15 @@ class StoreListActivity : BaseSuperActivity<StoreListView, StoreListPresenter>()
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == BAIDU_READ_PHONE_STATE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationInfo()
+            pageNo = 1
+            mPresenter.requestStore(memberCardNo, pageSize, pageNo, longitude, latitude)
+        }
+    }
+
     @SuppressLint("MissingPermission")
     fun locationInfo() {
         LocationUtils.register(this, 0, 0, object : LocationUtils.OnLocationChangeListener {
@@ -203,8 +212,8 @@ class StoreListActivity : BaseSuperActivity<StoreListView, StoreListPresenter>()
                 var rightsList : ArrayList<MembershipLevelInfoRightsBean>? = ArrayList()
                 // mCurPos picks which info entry supplies the rights. When info, that entry or its
                 // rights is null or empty, an empty list is returned instead.
-                if(item.info!=null && item.info[adapter.mCurPos]?.rights!=null && item.info[adapter.mCurPos]?.rights!!.size > 0) {
-                    rightsList = item.info[adapter.mCurPos]?.rights
+                if(item.info!=null && item.info.getOrNull(adapter.mCurPos)?.rights!=null && item.info.getOrNull(adapter.mCurPos)?.rights!!.size > 0) {
+                    rightsList = item.info.getOrNull(adapter.mCurPos)?.rights
                 }
                 (adapter.mContext as StoreListActivity).setResult(Activity.RESULT_OK, Intent().putExtra("storeName", item.merCstName)
                     .putExtra("distance", item.distance).putExtra("rights",rightsList))
