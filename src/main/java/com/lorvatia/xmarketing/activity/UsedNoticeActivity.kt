@@ -42,7 +42,7 @@ class UsedNoticeActivity : AppCompatActivity() {
             val uiMode = configuration.uiMode
             // Starts from the current resources' configuration, so the incoming uiMode is the only
             // value it keeps.
-            configuration.setTo(resources.configuration)
+            configuration.setTo(baseContext.resources.configuration)
             configuration.uiMode = uiMode
         }
         super.applyOverrideConfiguration(configuration)
