@@ -138,6 +138,11 @@ class CampaignItemAdapter(context: Context, amount: String, useCouponsList: Arra
                 discountTv.text = "-" + item.campaignInfoItem.discountEn + "%"
             }
             "3" -> {
+                descTv.text = ""
+                campaignTagTv.text = ""
+                unitTv.text = ""
+                unitTv.visibility = View.GONE
+                discountTv.text = ""
                 if ("0" == item.canUseFlag) {
                     selectCampaignIv.visibility = View.VISIBLE
                     selectCampaignIv.setImageResource(if (item.isUse) R.drawable.coupon_item_select_checkbox_iv else R.drawable.coupon_card_unselected)
@@ -148,10 +153,11 @@ class CampaignItemAdapter(context: Context, amount: String, useCouponsList: Arra
         }
         holder.rootView.setOnClickListener {
             if("0" == item.canUseFlag){
-                // The threshold check on click is applied to category "2", even though the bound
-                // view for "2" shows no threshold. toBigDecimalOrNull lets an unparsable value
-                // skip the check instead of crashing.
-                if(item.campaignCategory=="2"){
+                // The threshold check on click is applied to categories "1" and "2"; the bound
+                // view for "1" hides its checkbox below the threshold, while the one for "2" shows
+                // no threshold. toBigDecimalOrNull lets an unparsable value skip the check instead
+                // of crashing.
+                if(item.campaignCategory=="1" || item.campaignCategory=="2"){
                     val amountValue = mAmount.toBigDecimalOrNull()
                     val overAmountValue = item.campaignInfoItem.overAmount.toBigDecimalOrNull()
                     if(amountValue != null && overAmountValue != null && amountValue < overAmountValue){
