@@ -400,7 +400,7 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
                         if (item.isUse) {
                             item.isUse = false
                             // Coupons of couponType "2" can be selected together, so num keeps a
-                            // running count across rows. It is never reset by setData or addData.
+                            // running count across rows. It is not reset by setData or addData.
                             num--
                             (mContext as SelectCouponsActivity).updataSelectCouponNum(num)
                             notifyDataSetChanged()
@@ -462,6 +462,7 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
 
                                     item.isUse = true
                                     selectNum = 1
+                                    num = selectNum
                                     (mContext as SelectCouponsActivity).updataSelectCouponNum(selectNum)
 
                                     notifyDataSetChanged()
@@ -474,6 +475,7 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
 
                                 item.isUse = true
                                 selectNum = 1
+                                num = selectNum
                                 (mContext as SelectCouponsActivity).updataSelectCouponNum(selectNum)
 
                                 notifyDataSetChanged()
