@@ -53,9 +53,8 @@ class MemberCardItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>
     var couponDetailStatus = ""
     private var mItemClickListener: ItemClickListener? = null
     /**
-     * This flag is shared by the adapter and every dialog. It is never reset when a dialog opens,
-     * so a "not agree" choice made earlier carries into the next dialog while the agree icon still
-     * shows as selected.
+     * This flag is shared by the adapter and every dialog. It is reset to agree each time a join
+     * dialog opens, matching the agree icon that is shown as selected.
      */
     var checkStatus = true
 
@@ -113,10 +112,14 @@ class MemberCardItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>
         if (!TextUtils.isEmpty(item.levelBackground)) {
             GlideUtil.instance?.getImgWithPlaceholder(mContext!!,item.levelBackground,R.drawable.wallet_card_bg,levelBackgroundIv)
         } else {
-            // Color.parseColor throws IllegalArgumentException if membershipCardColor is empty or
-            // badly formed, so a card with neither a background image nor a valid colour crashes
-            // the bind.
-            levelBackgroundIv.setBackgroundColor(Color.parseColor(item.membershipCardColor))
+            // Color.parseColor throws if membershipCardColor is missing, empty or badly formed,
+            // so a card with neither a background image nor a valid colour falls back to the
+            // default card background.
+            try {
+                levelBackgroundIv.setBackgroundColor(Color.parseColor(item.membershipCardColor))
+            } catch (e: Exception) {
+                levelBackgroundIv.setBackgroundResource(R.drawable.wallet_card_bg)
+            }
         }
         brandTv.text = item.brandName
         when (couponDetailStatus) {
@@ -228,6 +231,7 @@ class MemberCardItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>
                     if (couponDetailStatus == "2") {
                         notTv.visibility = View.INVISIBLE
                     }
+                    checkStatus = true
                     checkAgree.setImageResource(R.drawable.btn_selected)
                     card_websiteTv.text = Html.fromHtml(mContext?.resources?.getString(R.string.member_label_card_website)?.let { String.format(it) })
                     titleTv.text = mContext!!.resources.getString(R.string.member_text_membership_card)
@@ -410,14 +414,14 @@ class MemberCardItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>
     }
 
     /**
-     * The empty check comes after Uri.parse, so a null url still reaches parse before the toast is
+     * The empty check comes after Uri.parse, so a null url is parsed as empty before the toast is
      * shown. A non-empty url with no handling activity is given to the chooser rather than checked
      * here.
      */
     fun openBrowser(context: Context, url: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val contentUrl =  Uri.parse(url)
+        val contentUrl =  Uri.parse(url ?: "")
         intent.data = contentUrl
         if (url == null || url.isEmpty()) {
             val errorString = "Link error or no browser"

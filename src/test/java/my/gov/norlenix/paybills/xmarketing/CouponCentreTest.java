@@ -185,6 +185,22 @@ public class CouponCentreTest {
     }
 
     @Test
+    public void aNotAgreeLeftInAClosedJoinSheetDoesNotDeclineTheNextCard() {
+        ((ViewPager) wallet.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View tab = ((ViewGroup) wallet.findViewById(R.id.viewPager)).getChildAt(1);
+        tab.findViewById(R.id.memberAvailableTv).performClick();
+        RecyclerView offered = cards(tab, 2, "Kopi Corner");
+        offered.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.check_not_agree).performClick();
+        first.findViewById(R.id.cancelTv).performClick();
+        offered.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        join.findViewById(R.id.okTv).performClick(); // agree is shown ticked: joins Borneo Books
+        Page.waitFor(() -> join.findViewById(R.id.clSuccess).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void wrongVerificationCodeIsRefused() {
         wallet.findViewById(R.id.redeemTv).performClick();
         RedeemVoucherActivity redeem = Robolectric.buildActivity(RedeemVoucherActivity.class, Device.nextScreen(wallet)).setup().get();
