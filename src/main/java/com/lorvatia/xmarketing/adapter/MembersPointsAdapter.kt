@@ -99,6 +99,8 @@ class MembersPointsAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>(
         deductionNumTv.text = "$moneyType${bean.deductionAmount} >"
         totalPointsNumTv.text = "${bean.totalPoints}"
         nameDownIv.visibility = View.GONE
+        parentView.visibility = View.VISIBLE
+        institutionCv.visibility = View.VISIBLE
 
         // Rows whose cstType is not "0", "1" or "2" keep the previous nameTv text from the
         // recycled view, since no branch sets it.
@@ -108,8 +110,7 @@ class MembersPointsAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>(
                     "${bean.cardName} ".plus(mContext!!.resources.getString(R.string.members_points_members_points))
             }
             "1" ->{
-                // Only "1" rows change the visibility of parentView and institutionCv; other types
-                // keep whatever state the recycled view had.
+                // Only "1" rows can hide parentView and institutionCv; every other row shows them.
                 if (bean.selected.equals("1")) {
                     parentView.visibility = View.VISIBLE
                     institutionCv.visibility = View.VISIBLE
