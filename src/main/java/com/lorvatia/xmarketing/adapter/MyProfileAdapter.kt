@@ -179,6 +179,10 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
             rightTv.removeTextChangedListener(o)
         }
 
+        // A recycled EditText may still carry the length filter and numeric input type of a
+        // "Mobile" or "Number" row, so both are reset before this row's text is set.
+        rightTv.setFilters(arrayOf<InputFilter>())
+        rightTv.setInputType(InputType.TYPE_CLASS_TEXT)
         rightTv.setText(item.value)
         setValueText(item, textViewHolder)
 
