@@ -95,9 +95,9 @@ class AvailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCenter
 
     override fun requestCardWalletDataLoadMore(cardWalletBean: CardWalletBean) {
         itemList.addAll(cardWalletBean.rows)
-        // The total is compared after appending, so no-more-data is signalled only once the list
-        // exceeds it; a list exactly equal to the total still allows another load.
-        if (itemList.size > cardWalletBean.total) {
+        // The total is compared after appending, so no-more-data is signalled once the list
+        // reaches it.
+        if (itemList.size >= cardWalletBean.total) {
             srl.finishLoadMoreWithNoMoreData()
         } else {
             srl.finishLoadMore()
