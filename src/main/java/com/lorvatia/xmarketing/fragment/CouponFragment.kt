@@ -277,8 +277,8 @@ class CouponFragment : MVPWithLazyBaseFragment<CardWalletView, CardWalletPresent
     override fun requestCouponCenterDataLoadMore(cardWalletBean: CardWalletBean) {
         itemList.addAll(cardWalletBean.rows)
         // itemList already holds the appended page, so this compares the accumulated count with
-        // the server total; the more-data branch runs while the count is at or below total.
-        if (itemList.size <= cardWalletBean.total) {
+        // the server total; the more-data branch runs while the count is below total.
+        if (itemList.size < cardWalletBean.total) {
             requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
             itemAdapter.isLastSize(true)
         } else {
