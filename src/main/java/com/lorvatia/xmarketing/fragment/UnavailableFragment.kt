@@ -126,12 +126,12 @@ class UnavailableFragment : MVPWithLazyBaseFragment<CouponCenterView, CouponCent
      */
     override fun requestCardWalletDataLoadMore(cardWalletBean: CardWalletBean) {
         itemList.addAll(cardWalletBean.rows)
-        if (itemList.size <= cardWalletBean.total) {
+        if (itemList.size < cardWalletBean.total) {
             requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
-            itemAdapter.isLastSize(true)
         } else {
             //没有更多数据了
             requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMoreWithNoMoreData()
+            itemAdapter.isLastSize(true)
         }
         // The whole accumulated list is passed to the adapter, not only the newly received rows.
         itemAdapter.addData(itemList)
