@@ -291,8 +291,17 @@ public class HttpManager {
                                 }
                             });
                         }
-                    } catch (JSONException e) {
+                    } catch (final JSONException e) {
                         e.printStackTrace();
+                        ((Activity) mContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    loadingDismiss();
+                                    callback.onRequestFail(e.toString());
+                                }
+                            }
+                        });
                     }
                 }
             }
@@ -766,8 +775,17 @@ public class HttpManager {
                                 }
                             });
                         }
-                    } catch (JSONException e) {
+                    } catch (final JSONException e) {
                         e.printStackTrace();
+                        ((Activity) mContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    loadingDismiss();
+                                    callback.onRequestFail(e.toString());
+                                }
+                            }
+                        });
                     }
                 }
             }
