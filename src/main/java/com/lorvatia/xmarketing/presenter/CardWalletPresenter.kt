@@ -6,7 +6,6 @@ import com.lorvatia.xmarketing.bean.CategoryAndNearbyBean
 import com.lorvatia.xmarketing.bean.PubBean
 import com.lorvatia.xmarketing.net.HttpManager
 import com.lorvatia.xmarketing.view.CardWalletView
-import com.valdenix.hcesdk.coroutine.MapFactory
 import com.valdenix.hcesdk.util.UrlBuilder
 import com.valdenix.hcesdk.liveness.CommonHelpers
 import om.rrtx.mobile.rrtxcommon.base.BasePresenter
@@ -172,9 +171,9 @@ class CardWalletPresenter(mContext: Context) : BasePresenter<CardWalletView?>() 
     }
 
     fun requestCategoryAndNearby(appUserId: String) {
-        // The map starts with appUserId in plain text and is sent that way to the key endpoint;
-        // the second request overwrites that entry with the encrypted value.
-        val entryMap = MapFactory.singleEntryMap(appUserId, "appUserId")
+        // The map is sent empty to the key endpoint; the second request carries appUserId only as
+        // the encrypted value.
+        val entryMap: MutableMap<String, Any> = LinkedHashMap()
         HttpManager(mContext).post(entryMap, "key/encrypt/pub", object : HttpManager.RequestCallback<PubBean?> {
             override fun onRequestFail(s: String?) {
                 view?.requestFail(s!!)
@@ -199,7 +198,7 @@ class CardWalletPresenter(mContext: Context) : BasePresenter<CardWalletView?>() 
     }
 
     fun requestCouponCenterBanner(appUserId: String) {
-        val entryMap = MapFactory.singleEntryMap(appUserId, "appUserId")
+        val entryMap: MutableMap<String, Any> = LinkedHashMap()
         HttpManager(mContext).post(entryMap, "key/encrypt/pub", object : HttpManager.RequestCallback<PubBean?> {
             override fun onRequestFail(s: String?) {
                 view?.requestFail(s!!)
