@@ -33,7 +33,7 @@ class GlideUtil {
         if (TextUtils.isEmpty(imgUrl)) {
             return
         }
-        val imgPattern = imgUrl.substring(0,4)
+        val imgPattern = imgUrl.take(4)
         if (imgPattern!="http") {
             // Non-absolute values are treated as image ids appended to the marketing base URL,
             // e.g. base + "imgController/show/" + "abc.png".
@@ -48,13 +48,13 @@ class GlideUtil {
 
             val glideUrl = GlideUrl(mUrl, build)
 
-            // asGif() decodes the response as an animated image; plain images still need to be
-            // GIF-decodable here.
-            Glide.with(context).asGif().load(glideUrl).into(img)
+            // Glide picks the decoder from the response, so animated and plain images both
+            // load here.
+            Glide.with(context).load(glideUrl).into(img)
         } else {
 
             // Absolute URLs go out without the session header.
-            Glide.with(context).asGif().load(imgUrl).into(img)
+            Glide.with(context).load(imgUrl).into(img)
         }
 
     }
@@ -68,7 +68,7 @@ class GlideUtil {
             return
         }
 
-        val imgPattern = imgUrl.substring(0,4)
+        val imgPattern = imgUrl.take(4)
         if (imgPattern!="http") {
             val mUrl = "${ShowMarketingManager.getInstance().getmRequestUrl()}imgController/show/$imgUrl"
             val session = SharedPreferencesUtils.getParam(context, "APPSESSION", "") as String
@@ -79,9 +79,9 @@ class GlideUtil {
 
             val glideUrl = GlideUrl(mUrl, build)
             // Only the memory cache is skipped; the disk cache still applies.
-            Glide.with(context).asGif().load(glideUrl).apply(RequestOptions().skipMemoryCache(true)).into(img)
+            Glide.with(context).load(glideUrl).apply(RequestOptions().skipMemoryCache(true)).into(img)
         } else {
-            Glide.with(context).asGif().load(imgUrl).apply(RequestOptions().skipMemoryCache(true)).into(img)
+            Glide.with(context).load(imgUrl).apply(RequestOptions().skipMemoryCache(true)).into(img)
         }
 
     }
@@ -96,7 +96,7 @@ class GlideUtil {
         val options = RequestOptions()
         // placeholder() is applied on options before either branch, so both load paths show it.
         options.placeholder(placeholderId)
-        val imgPattern = imgUrl.substring(0,4)
+        val imgPattern = imgUrl.take(4)
         if (imgPattern!="http") {
             val mUrl = "${ShowMarketingManager.getInstance().getmRequestUrl()}imgController/show/$imgUrl"
 
@@ -107,9 +107,9 @@ class GlideUtil {
                     .build()
 
             val glideUrl = GlideUrl(mUrl, build)
-            Glide.with(context).asGif().load(glideUrl).apply(options).into(img)
+            Glide.with(context).load(glideUrl).apply(options).into(img)
         } else {
-            Glide.with(context).asGif().load(imgUrl).apply(options).into(img)
+            Glide.with(context).load(imgUrl).apply(options).into(img)
         }
 
     }
