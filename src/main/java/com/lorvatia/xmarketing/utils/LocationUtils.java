@@ -151,7 +151,7 @@ public class LocationUtils {
         try {
             //发送给服务器解码(需要联网)
             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 address = addressList.get(0);
             }
         } catch (IOException e) {
