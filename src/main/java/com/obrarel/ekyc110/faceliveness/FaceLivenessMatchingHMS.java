@@ -138,10 +138,9 @@ public class FaceLivenessMatchingHMS extends BaseActivity2 {
         final int rightBound = leftBound + maxBuffer;
         for (int i = leftBound; i < rightBound; i++) {
             try {
-                // The index is shifted down by one, so a list of 7 reads indices 1, 2 and 3. For a
-                // list of 2 or fewer, leftBound is 0 or below and the index turns negative, which
-                // ends in the error path.
-                middleFrameBitmapList.add(faceMlList.get((i-1)));
+                // A list of 7 reads indices 2, 3 and 4. For a list shorter than 3, an index falls
+                // outside the list, which ends in the error path.
+                middleFrameBitmapList.add(faceMlList.get(i));
             } catch (Exception e) {
                 // The error is reported on the first bad index, and the break stops any more
                 // finishes or adds after it.
