@@ -353,6 +353,7 @@ public class PassportNFC extends BaseActivity2 {
   public void updatePassportNFCInfo(PassportNfcInfo passportInfo) {
     if (!SdkUtils.currentImage.isSessionValid()) {
       finishWithError(getResources().getString(R.string.app_session_expired));
+      return;
     }
 
     ResultCallback resultCallback = new ResultCallback() {
