@@ -138,7 +138,7 @@ public class Tlv {
                 is.read(tagByte);
                 valueLen = (int) (tagByte[0] & 0xFF);
             } else if ((tagByte[0] & 0x82) == 0x82) {
-                if (is.available() != 2) {
+                if (is.available() < 2) {
                     return null;
                 }
                 is.read(tagByte);
