@@ -412,7 +412,9 @@ public enum Tag {
 
     static {
         for (final Tag entry : Tag.values()) {
-            map.put(entry.getId(), entry);
+            if (!map.containsKey(entry.getId())) {
+                map.put(entry.getId(), entry);
+            }
         }
     }
 
