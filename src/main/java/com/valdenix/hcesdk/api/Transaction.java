@@ -39,7 +39,7 @@ public class Transaction {
 
     public CVM getCVM() {
 
-        if (null != this.cvr && cvr.length() == 4) {
+        if (null != this.cvr && cvr.length() >= 6) {
             byte[] iCvrByte = HexUtil.hexToBytes(getCvr());
             if ((iCvrByte[2] & 0x0F) == 0x0E) {
                 return CVM.ONLINEPIN;
