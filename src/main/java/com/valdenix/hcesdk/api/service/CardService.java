@@ -224,12 +224,6 @@ public class CardService {
                 throw new NoCardException();
             }
 
-            ConfigStore.getInstance().set("DEFAULT_CARD", iToken.getTokenID() );
-
-
-            TransactionContext.notifyDefaultCardSet( iToken.getTokenID() );
-            Logger.log( LOGTAG ,"Setting default token with tokenid " + iToken.getTokenID() );
-
             CardData iCardData = CardDatabase.getInstance().getCard(iToken.getTokenID());
             int luks = CardDatabase.getInstance().countLuks(iToken.getTokenID());
 
@@ -243,6 +237,12 @@ public class CardService {
                throw new NoMoreTokenException();
             }
 
+            ConfigStore.getInstance().set("DEFAULT_CARD", iToken.getTokenID() );
+
+
+            TransactionContext.notifyDefaultCardSet( iToken.getTokenID() );
+            Logger.log( LOGTAG ,"Setting default token with tokenid " + iToken.getTokenID() );
+
         } catch ( SQLException iE) {
             Logger.log( LOGTAG ,"Sql exception" );
         } catch ( DBNotInitialisedException iE) {
@@ -255,9 +255,9 @@ public class CardService {
         ChekcLUKResult chekcLUKResult = new ChekcLUKResult();
         if (iToken == null) {
             if (this.defaultTokenValidForProcessing()) {
-                chekcLUKResult.setNeedReplenishTokenLUK(true);
-            }  else {
                 chekcLUKResult.setNeedReplenishTokenLUK(false);
+            }  else {
+                chekcLUKResult.setNeedReplenishTokenLUK(true);
             }
 
         } else {
@@ -308,7 +308,7 @@ public class CardService {
 
         // Build the LUK secret for replenishment, reusing the cached DEK entry when one exists
         if ( chekcLUKResult.getNeedReplenishTokenLUK()) {
-            String dekName = StringHelper.builder("_dek_luk_replenish_").append( iToken.getTokenID() ).toString();
+            String dekName = StringHelper.builder("_dek_luk_replenish_").append( iToken != null ? iToken.getTokenID() : this.getDefaultToken().getTokenID() ).toString();
             SessionKey iSessionKey =KeyCache.getKey(dekName);
             if ( null != iSessionKey) {
                 if ( System.currentTimeMillis() - iSessionKey.createdAt < 3000) {
