@@ -58,10 +58,14 @@ public class LogAppendWorker extends Thread {
         this.setPriority(priority < Thread.NORM_PRIORITY ? Thread.NORM_PRIORITY : priority);
 
         try {
-            // The loop runs while running is false. Any Throwable ends it, and finally then sets
-            // running to true.
+            // The loop runs while running is false. A RuntimeException from one event is printed
+            // and skipped; any other Throwable ends it, and finally then sets running to true.
             while(!running) {
-                 processNext(queue);
+                 try {
+                     processNext(queue);
+                 } catch (RuntimeException e) {
+                     e.printStackTrace();
+                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
