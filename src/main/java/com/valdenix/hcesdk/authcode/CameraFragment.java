@@ -120,7 +120,14 @@ public class CameraFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    recorder.mediaRecorder = null;
+                    if (recorder.mediaRecorder != null) {
+                        mediaRecorder.release();
+                        recorder.mediaRecorder = null;
+                        Camera camera = recorder.camera;
+                        if (camera != null) {
+                            camera.lock();
+                        }
+                    }
                 }
             }
         }
