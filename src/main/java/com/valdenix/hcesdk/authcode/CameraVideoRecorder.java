@@ -83,15 +83,15 @@ public class CameraVideoRecorder {
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             // Transform you image captured size according to the surface width and height
             //这里是防止图像拉伸
-            if (CameraVideoRecorder.this.textureView == null) {
+            if (CameraVideoRecorder.this.textureView == null || previewSize == null) {
                 return;
             }
             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
 
             Matrix matrix = new Matrix();
             RectF viewRect = new RectF(0, 0, width, height);
-            // previewSize comes from openCamera, so a size change before the camera opens throws a
-            // NullPointerException.
+            // previewSize comes from openCamera, so a size change before the camera opens is
+            // skipped above.
             RectF bufferRect = new RectF(0, 0, previewSize.width, previewSize.height);
             float centerX = viewRect.centerX();
             float centerY = viewRect.centerY();
@@ -113,6 +113,14 @@ public class CameraVideoRecorder {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+            // The camera is reopened in onSurfaceTextureAvailable when the view is available again.
+            if (CameraVideoRecorder.this.camera != null) {
+                CameraVideoRecorder.this.camera.setPreviewCallback(null);
+                CameraVideoRecorder.this.camera.stopPreview();
+                CameraVideoRecorder.this.camera.release();
+                CameraVideoRecorder.this.camera = null;
+            }
+            CameraVideoRecorder.this.surfaceTexture = null;
             // Returning true lets the TextureView release the SurfaceTexture itself.
             return true;
         }
@@ -368,6 +376,7 @@ public class CameraVideoRecorder {
      * new MediaRecorder for the next recording.
      */
     public void onRecordingStopped() {
+        this.mediaRecorder = null;
         if (this.camera != null) {
             this.startPreview();
         }
