@@ -2,16 +2,22 @@ package com.valdenix.hcesdk.authcode
 
 import android.text.TextUtils
 import my.gov.cn.rrtx.http.HttpEventCallBack
+import org.json.JSONException
 import org.json.JSONObject
 
 class GenerateAuthCodeCallback(@JvmField val presenter: ContextPresenter) : HttpEventCallBack {
 
     override fun onHttpSuccess(level: Int, data: Any?) {
         val resp = data as String
-        val respJson = JSONObject(resp)
-        // getString throws if ResStatus is absent, so a response without it fails here instead of
-        // reaching the view.
-        val resStatus = respJson.getString("ResStatus")
+        val respJson = try {
+            JSONObject(resp)
+        } catch (e: JSONException) {
+            ContextPresenter.getView(presenter)?.onGenerateAuthCodeFailed("Generate Auth Code failed")
+            return
+        }
+        // optString returns an empty string if ResStatus is absent, so a response without it is
+        // reported to the view as a failure.
+        val resStatus = respJson.optString("ResStatus")
         val success = TextUtils.equals(resStatus, "0")
         if (success) {
             val resData = respJson.optJSONObject("ResData")
