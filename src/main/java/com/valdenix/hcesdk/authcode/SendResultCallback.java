@@ -35,9 +35,10 @@ public class SendResultCallback implements HttpEventCallBack {
                     presenter.getView().sendSuccess();
                 }
             } else {
-                // Throws NullPointerException if a failed response has no dataMap object; only
-                // JSONException is caught.
-                String message = jsonObject.optJSONObject("dataMap").optString("message");
+                // A failed response may have no dataMap object, in which case the message is
+                // empty; only JSONException is caught.
+                JSONObject dataMap = jsonObject.optJSONObject("dataMap");
+                String message = dataMap != null ? dataMap.optString("message") : "";
                 if (presenter.getView() != null) {
                     presenter.getView().sendFail(message);
                 }
