@@ -51,7 +51,7 @@ public class VideoFragment extends BaseFragment {
             videoPath = arguments.getString("videoPath");
         }
         if (!TextUtils.isEmpty(videoPath)) {
-            // Without a path no player is made, and onResume and onStop then dereference null.
+            // Without a path no player is made, so onResume and onStop skip the player.
             player = new VideoPlayer(getActivity(), textureView, videoPath);
         }
     }
@@ -88,6 +88,9 @@ public class VideoFragment extends BaseFragment {
 
         // Same rule as the constructor: prepare now if the surface exists, otherwise wait for the
         // listener.
+        if (player == null) {
+            return;
+        }
         if (player.textureView.isAvailable()) {
             player.preparePlayer();
         } else {
@@ -101,10 +104,17 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (player == null) {
+            return;
+        }
         synchronized (player) {
             try {
                 if (player.mediaPlayer != null) {
-                    player.mediaPlayer.stop();
+                    try {
+                        player.mediaPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                     player.mediaPlayer.reset();
                     player.mediaPlayer.release();
                     player.mediaPlayer = null;
@@ -127,13 +137,17 @@ public class VideoFragment extends BaseFragment {
      * Starts, pauses or resumes playback; paused tells a resume apart from a fresh start.
      */
     public void togglePlay(ImageView playIcon, Chronometer timer) {
+        // Without a surface there is no player to start yet; the surface listener makes one.
+        if (player.mediaPlayer == null && !player.textureView.isAvailable()) {
+            return;
+        }
         thumbnail.setVisibility(View.GONE);
 
         player.timer = timer;
         player.playIcon = playIcon;
 
-        // Dereferences mediaPlayer before the null check below.
-        if (!player.mediaPlayer.isPlaying()) {
+        // A missing mediaPlayer counts as not playing.
+        if (player.mediaPlayer == null || !player.mediaPlayer.isPlaying()) {
             if (!player.paused) {
                 if (player.mediaPlayer!=null) {
                     player.mediaPlayer.reset();
