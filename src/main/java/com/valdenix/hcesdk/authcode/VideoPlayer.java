@@ -49,7 +49,7 @@ public class VideoPlayer {
       // factors.
       float imageRatio = 1f * videoWidth / videoHeight;
       float scaleX1 = 1f * videoWidth / width;
-      // Video height over view width, compared against width-based factors in landscape.
+      // Video height over view width.
       float scaleY1 = 1f * videoHeight / width;
       float scaleX2 = 1f * videoWidth / height;
       float scaleY2 = 1f * videoHeight / height;
@@ -60,7 +60,7 @@ public class VideoPlayer {
          scaleX = Math.max(scaleX1, scaleY2);
       } else {
          //横屏
-         scaleX = imageRatio > 1 ? Math.min(scaleX2, scaleY1) : Math.max(scaleX2, scaleY1);
+         scaleX = Math.max(scaleX1, scaleY2);
       }
       // Same factor on both axes keeps the aspect ratio unchanged.
       scaleY = scaleX;
