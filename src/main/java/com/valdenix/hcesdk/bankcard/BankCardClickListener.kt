@@ -20,6 +20,7 @@ class BankCardClickListener(
         // Moves the clicked card to index 0 so it leads the list; position must be a valid index
         // of bankCards.
         Collections.swap(adapter.bankCards, 0, position)
+        adapter.notifyDataSetChanged()
         (adapter.context as BankDetailsActivity).setSelectCard(item.element as BankCardBean)
     }
 
