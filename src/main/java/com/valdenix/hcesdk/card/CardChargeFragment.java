@@ -68,11 +68,11 @@ public class CardChargeFragment extends BaseFragment implements PasswordDialogFr
                 // The button is disabled at once to block repeat taps while the charge flow is
                 // running.
                 if (v.isEnabled()) {
-                    setChargeEnabled(false);
 
                     Bundle bundle = getArguments();
                     if (bundle != null)
                     {
+                        setChargeEnabled(false);
                         String charge = bundle.getString("charge");
                         if (TextUtils.isEmpty(charge))
                         {
@@ -167,6 +167,7 @@ public class CardChargeFragment extends BaseFragment implements PasswordDialogFr
         {
             passwordDialog.dismiss();
         }
+        setChargeEnabled(true);
     }
 
     @Override
@@ -176,6 +177,7 @@ public class CardChargeFragment extends BaseFragment implements PasswordDialogFr
         {
             passwordDialog.dismiss();
         }
+        setChargeEnabled(true);
         ForgotCodeActivity.jumpForgotCodeActivity(context, "cardStart");
         
     }

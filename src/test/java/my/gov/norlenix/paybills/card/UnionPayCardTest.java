@@ -247,6 +247,19 @@ public class UnionPayCardTest {
         assertEquals(register.sessionId, new JSONObject(status).getJSONObject("ResData").getString("ekycId"));
     }
 
+    @Test
+    public void theChargeCanBeTriedAgainOnceThePinSheetIsClosed() throws Exception {
+        Intent start = new Intent(page, UnionPayRegisterActivity.class).putExtra("openCardFee", "10.00");
+        UnionPayRegisterActivity register = Robolectric.buildActivity(UnionPayRegisterActivity.class, start).setup().get();
+        Page.waitFor(() -> register.identityFragment.isAdded());
+        register.addFragment(register.chargeFragment, "charge"); // the last step, with the card's fee
+        Page.waitFor(() -> register.chargeFragment.isAdded());
+        register.chargeFragment.chargeButton.performClick();
+        Page.waitFor(() -> register.chargeFragment.passwordDialog.isAdded());
+        register.chargeFragment.passwordDialog.closeIcon.performClick(); // the PIN sheet closed unpaid
+        assertTrue(register.chargeFragment.chargeButton.isEnabled());
+    }
+
     /** The home page's scanner reads the code: the screen it opens. */
     private Intent scan(String code) throws Exception {
         return Device.nextScreen(scan(code, null));
