@@ -33,9 +33,9 @@ public class HideResultCallback implements HttpEventCallBack {
                 data.toString();
                 String status = data.optString("ResStatus");
                 if(TextUtils.equals(status, "0")){
-                    // If ResData is missing, optJSONObject returns null and the next line throws a
-                    // NullPointerException, which the catch below does not handle.
-                    JSONObject resData = data.optJSONObject("ResData");
+                    // If ResData is missing, getJSONObject throws a JSONException, which the
+                    // catch below reports to the view as a failure.
+                    JSONObject resData = data.getJSONObject("ResData");
                     String hide = resData.optString("hide");
                     if(presenter.getView() != null){
                         presenter.getView().showResult(hide);
