@@ -33,9 +33,9 @@ public class NfcCheckCallback implements HttpEventCallBack {
                 JSONObject data = new JSONObject(json);
                 String status = data.optString("ResStatus");
                 if(TextUtils.equals(status, "0")){
-                    // If ResData is missing, optJSONObject returns null and the next line throws a
-                    // NullPointerException, which is not caught here.
-                    JSONObject resData = data.optJSONObject("ResData");
+                    // If ResData is missing, getJSONObject throws a JSONException, which is
+                    // handled below.
+                    JSONObject resData = data.getJSONObject("ResData");
                     String checkNfcStatus = resData.optString("checkNfcStatus");
                     if(presenter.getView() != null){
                         presenter.getView().chkNfcSuc(checkNfcStatus);
