@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Gathers time zone, brand and last known location into properties. It also listens for network
- * location updates, which overwrite latitude and longitude.
+ * Gathers time zone, brand and last known location into properties. It also asks for a single
+ * network location update, which overwrites latitude and longitude.
  */
 public class BehaviorConfig implements LocationListener, InfoSource {
     public Map<String, String> properties = new HashMap<String, String>();
@@ -75,9 +75,9 @@ public class BehaviorConfig implements LocationListener, InfoSource {
                         location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
                 }
-                // Asks for network updates every 1000 ms with no minimum distance; each one
-                // reaches onLocationChanged.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, this);
+                // Asks for one network update, which reaches onLocationChanged; the listener
+                // is then released by the system.
+                locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, this, null);
 
                 putLocation(location);
             }
