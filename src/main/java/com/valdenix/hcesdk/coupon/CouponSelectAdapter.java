@@ -54,12 +54,12 @@ public class CouponSelectAdapter extends RecyclerView.Adapter {
         String itemData = items.get(position);
         TextView textView = (TextView) viewHolder.getView(R.id.tv_item_name);
         // replace() here takes a literal, not a regex, so it only removes the two-character text
-        // backslash-s; the check effectively tests for any slash.
-        if (itemData.replace("\\s", "").contains("/")) {
+        // backslash-s; the check effectively tests for " / " with spaces.
+        if (itemData.replace("\\s", "").contains(" / ")) {
             textView.setText("");
-            // Splitting needs " / " with spaces; a bare "/" passes the check above but yields one
-            // element, so items[1] throws ArrayIndexOutOfBoundsException.
-            String[] items = itemData.split(" / ");
+            // Splitting on " / " with limit -1 keeps a trailing empty segment, so items[1] always
+            // exists once the check above has passed.
+            String[] items = itemData.split(" / ", -1);
 
             // The part before " / " is shown in bold
             SpannableString spannableString = new SpannableString(items[0]);
