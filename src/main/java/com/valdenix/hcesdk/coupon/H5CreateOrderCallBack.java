@@ -42,8 +42,9 @@ public class H5CreateOrderCallBack implements HttpEventCallBack {
                     presenter.getView().h5createOrderFail(resMsg);
                 }
             } catch (JSONException e) {
-                // A malformed body is only logged, and the view gets neither success nor failure.
+                // A malformed body is logged and reported to the view as a failure.
                 e.printStackTrace();
+                presenter.getView().h5createOrderFail(e.getMessage());
             }
         }
     }
