@@ -233,7 +233,9 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed first load or pull-to-refresh ends here, so both animations stop.
                 refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
 
