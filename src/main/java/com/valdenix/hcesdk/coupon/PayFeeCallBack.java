@@ -43,9 +43,9 @@ public class PayFeeCallBack implements HttpEventCallBack {
                     presenter.getView().payFeeFail(resMsg);
                 }
             } catch (JSONException e) {
-                // Parse errors are swallowed, so the view gets neither payFeeSuccess nor
-                // payFeeFail.
+                // Parse errors are reported to the view through payFeeFail.
                 e.printStackTrace();
+                presenter.getView().payFeeFail(e.getMessage());
             }
         }
     }
