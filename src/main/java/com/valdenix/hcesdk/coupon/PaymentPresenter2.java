@@ -71,10 +71,12 @@ public class PaymentPresenter2 extends BasePresenter2<PaymentOrderView> {
                 }
             }
 
-            // Transport failures are ignored in this flow, so the view gets no createOrderFail for
-            // them.
+            // Transport failures are reported to the view through createOrderFail.
             @Override
             public void onHttpFail(int code, HttpEventCallBack.HttpRetId httpRetId, String retMsg) {
+                if (getView() != null) {
+                    getView().createOrderFail(retMsg);
+                }
             }
         };
         if (!TextUtils.isEmpty(payPwd)) {
