@@ -323,8 +323,8 @@ public class KeyboardLayout {
                 }
                 String value = keyboardLayout.input.toString();
                 // This fires once the length reaches maxlength exactly, for example 6 digits of a
-                // 6-digit PIN. The listener is called here without a null check.
-                if (value.length() == keyboardLayout.obj.optInt("maxlength")) {
+                // 6-digit PIN. The listener is called here only when one is set.
+                if (value.length() == keyboardLayout.obj.optInt("maxlength") && keyboardLayout.listener != null) {
                     JSONObject valueObject = new JSONObject();
                     valueObject.put("val", value);
                     keyboardLayout.listener.onMaxNum(keyboardLayout.contractView);
