@@ -133,7 +133,7 @@ public class KeyboardPopup {
         parentView.getLocationOnScreen(new int[2]);
         // The popup is placed at y = 7/11 of the height plus 50. For example, 2200 gives 1400 + 50
         // = 1450.
-        popupWindow.showAtLocation(parentView, 0, 0, this.activity.getWindow().getDecorView().getHeight() * 7 / 11 + 50);
+        popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), 0, 0, this.activity.getWindow().getDecorView().getHeight() * 7 / 11 + 50);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
 
             @Override
