@@ -50,7 +50,13 @@ public class DownloadListenerCallback implements HttpEventCallBack {
             ChecksumRegistry.register(activity, fileName, MenuChecksums.checksums.get(fileName));
         } catch (Exception e) {
             if (listener != null) {
-                listener.onFail(e.toString());
+                final String message = e.toString();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFail(message);
+                    }
+                });
             }
             return;
         }
