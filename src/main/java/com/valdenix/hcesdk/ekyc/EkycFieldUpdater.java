@@ -40,6 +40,10 @@ public final class EkycFieldUpdater implements WheelPickerDialog.OnItemSelectedL
                 // Any other sector clears the private detail input before hiding it, so no earlier
                 // value is kept once the row is gone.
                 screen.employerNoEdit.setText("");
+                // The dependent view is enabled again, without the grey border; its layout gives
+                // it no background of its own.
+                screen.employerLayout.setBackground(null);
+                screen.employerLayout.setEnabled(true);
                 screen.employerNoLayout.setVisibility(View.GONE);
                 screen.employerNoEdit.setVisibility(View.GONE);
                 screen.employerNoClear.setVisibility(View.GONE);
