@@ -118,9 +118,8 @@ public class EkycPresenter extends BasePresenter2<EkycView> {
                         }
 
                         CrashlyticsUtils.log("[User Registration] eKYC check failed. " + msg);
-                        // The nric is logged only as "empty" or "exits", while the token is logged
-                        // as it is.
-                        CrashlyticsUtils.log("[User Registration] Inputs: nric=" + (TextUtils.isEmpty(nric) ? "empty" : "exits") + ", username=" + token);
+                        // The nric and the token are logged only as "empty" or "exits".
+                        CrashlyticsUtils.log("[User Registration] Inputs: nric=" + (TextUtils.isEmpty(nric) ? "empty" : "exits") + ", username=" + (TextUtils.isEmpty(token) ? "empty" : "exits"));
 
                         CrashlyticsUtils.recordException("eKYC check failed");
                     }
