@@ -41,7 +41,7 @@ public class UpiSubmitCallback implements HttpEventCallBack {
     @Override
     public void onHttpFail(int type, HttpRetId code, String msg) {
         if (presenter.getView() != null) {
-            presenter.getView().submitFail(msg);
+            presenter.getView().submitUPIFail(msg);
         }
     }
 
