@@ -47,8 +47,8 @@ public final class CreateGiftHttpCallback implements HttpEventCallBack {
             // sent.
             if (GiftPresenter.getViewOf(presenter) != null) {
                 JSONObject jsonObject = new JSONObject((String) obj);
-                // Only ResCode "0" continues; any other code ends silently with no call to the
-                // view.
+                // Only ResCode "0" continues; any other code is reported to the view as a
+                // failure.
                 if (TextUtils.equals("0", jsonObject.optString("ResCode"))) {
                     JSONObject resData = jsonObject.getJSONObject("ResData");
                     String fAPTimestamp = resData.getString("FAPTimestamp");
@@ -60,6 +60,8 @@ public final class CreateGiftHttpCallback implements HttpEventCallBack {
                     HttpEventCallBack createGiftCallback = new ResultCallback(this.presenter);
                     integratedCodeParams.put("customerNo", SessionDataPlugin.getCustomerNo());
                     new HttpCommon(paymentHttpApi.context, createGiftCallback).post(integratedCodeParams, ApiUrls.CREATE_GIFT, 1 + 200);
+                } else {
+                    GiftPresenter.getViewOf(presenter).createGiftFail(jsonObject.optString("ResMsg", jsonObject.optString("ResCode")));
                 }
             }
         } catch (Throwable thrown) {
