@@ -51,7 +51,7 @@ public final class GiftGrabCallback2 implements HttpEventCallBack {
                 JSONObject jSONObject = new JSONObject((String) object);
                 String optString = jSONObject.optString("ResCode");
                 // A missing ResCode reads as an empty string here, so that case and any non-"0"
-                // code end silently with no callback to the view.
+                // code report ResMsg to the view as the failure text.
                 if (TextUtils.equals("0", optString)) {
                     // getJSONObject and getString throw JSONException when ResData or FAPTimestamp
                     // is missing, unlike the optString used for ResCode.
@@ -68,6 +68,8 @@ public final class GiftGrabCallback2 implements HttpEventCallBack {
                     HashMap map = MapBuilder.hashMapOf("giftNo", str2, "FAPTimestamp", optString);
                     map.put("customerNo", SessionDataPlugin.getCustomerNo());
                     httpCommon.post(map, ApiUrls.GRAB_GIFT_URL, 207);
+                } else {
+                    GiftGrabPresenter.getViewOf(grabPresenter).grabGiftFail(jSONObject.optString("ResMsg"));
                 }
             }
         } catch (Throwable thrown) {
