@@ -43,6 +43,8 @@ public final class GiftPayCallback implements HttpEventCallBack {
                     }
 
                     (new HttpCommon(requestModel.context, callBack)).post(params, ApiUrls.PAY_GIFT, 203);
+                } else {
+                    GiftPayPresenter.viewOf(this.presenter).payGiftFail(jsonObject.optString("ResMsg"));
                 }
             }
         } catch (Throwable thrown) {
