@@ -93,9 +93,9 @@ public final class SwitchActionListener implements SwitchButton.OnCheckedChangeL
             TextColorHelper.setTextColor(createGiftActivity, 2131099896, (TextView) createGiftActivity.findViewById(R.id.luckyTypeTv));
             ((TextView) createGiftActivity.findViewById(R.id.typeTipTv)).setText(createGiftActivity.getResources().getString(2131755407));
             ((TextView) createGiftActivity.findViewById(R.id.amountLabelTv)).setText(createGiftActivity.getResources().getString(2131755381));
-            // The count is compared as text, so "0" is rejected but "00" passes and would divide
-            // by zero.
-            if (!TextUtils.isEmpty(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText()) && !TextUtils.isEmpty(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText()) && ((EditText) createGiftActivity.findViewById(R.id.numEt)).getText().toString().compareTo("0") > 0) {
+            // The count is compared as a number, so any zero count is rejected and never
+            // divides by zero.
+            if (!TextUtils.isEmpty(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText()) && !TextUtils.isEmpty(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText()) && Integer.parseInt(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText().toString()) > 0) {
                 ((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).setText(BigDecimalUtils.getStandardAmount(String.valueOf(Double.parseDouble(StringUtils.replace(String.valueOf(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText()), ",", "", false, 4)) / Integer.parseInt(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText().toString())), 2, 4).toString());
             }
         }

@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.suke.widget.SwitchButton;
+
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
@@ -102,5 +104,20 @@ public class GiftTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llGiftCollectionSortTypeAddr).performClick();
         GiftHistoryListActivity inbox = Robolectric.buildActivity(GiftHistoryListActivity.class, Device.nextScreen(gift)).setup().get();
         Page.waitFor(() -> inbox.getMInList().size() == 1);
+    }
+
+    @Test
+    public void aCountOfZerosIsNotDividedBy() throws Exception {
+        Device.start();
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.loggedIn(page, "demo01", "Abcd1234");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "eGift")));
+        CreateGiftActivity create = Robolectric.buildActivity(CreateGiftActivity.class, Device.nextScreen(page)).setup().get();
+        SwitchButton type = create.findViewById(R.id.typeSwitchBtn);
+        type.toggle(false); // lucky: the amount is the total
+        ((EditText) create.findViewById(R.id.numEt)).setText("00");
+        ((EditText) create.findViewById(R.id.amountEt)).setText("10.00");
+        type.toggle(false); // back to standard: no share to split the total into
+        assertEquals("10.00", ((EditText) create.findViewById(R.id.amountEt)).getText().toString());
     }
 }
