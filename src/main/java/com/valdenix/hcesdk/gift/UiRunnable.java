@@ -112,11 +112,14 @@ public final class UiRunnable implements Runnable {
                     BaseFragment fragment = (QrCodeDisplayFragment) this.data;
                     try {
                         JSONObject jsonObject = new JSONObject(content);
-                        // A missing ResData or dataMap causes a NullPointerException that this
+                        // A missing ResData causes a NullPointerException that this
                         // catch does not handle, and it is rethrown by the outer handler.
                         JSONObject resData = jsonObject.optJSONObject("ResData");
                         JSONObject dataMap = resData.optJSONObject("dataMap");
                         CrashlyticsUtils.log("[Make Payment] Union Pay QR polling result: dataMap=" + (dataMap != null ? dataMap.toString() : "null"));
+                        if (dataMap == null) {
+                            return;
+                        }
 
                         CrashlyticsUtils.log("[Make Payment] Redirecting to UP cashier page");
                         UnionPaymentActivity.jumpUnionPaymentActivity(fragment.context, "BeSwept", dataMap.toString());
