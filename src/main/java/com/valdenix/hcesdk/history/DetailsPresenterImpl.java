@@ -38,8 +38,8 @@ public class DetailsPresenterImpl implements BillHistoryContract {
      */
     public RequestCacheManager repository;
     /**
-     * Set to true by requestAction and never cleared in this class, so after the first call every
-     * later requestAction returns at once.
+     * Set to true by requestAction and cleared when its response arrives, so a requestAction made
+     * while one is pending returns at once.
      */
     public boolean requesting;
     /**
@@ -96,11 +96,10 @@ public class DetailsPresenterImpl implements BillHistoryContract {
                                     // order response, which uses ResStatus.
                                     String resCode = json.optString("ResCode");
                                     JSONObject resData = json.optJSONObject("ResData");
-                                    // ResData is read before ResCode is checked, so a failure
-                                    // response with no ResData throws here instead of reaching
-                                    // onFailure.
-                                    String hasActivity = resData.optString("hasActivity");
+                                    // ResData is read only after ResCode is checked, so a failure
+                                    // response with no ResData still reaches onFailure.
                                     if (TextUtils.equals(resCode, "0")) {
+                                        String hasActivity = resData.optString("hasActivity");
                                         // Only the string "1" marks the bean with setShake; any
                                         // other value leaves the bean's default.
                                         if (TextUtils.equals("1", hasActivity)) {
@@ -139,19 +138,19 @@ public class DetailsPresenterImpl implements BillHistoryContract {
 
     @Override
     public void requestAction(String paymentNo, final RefundCallback callback) {
-        // Blocks overlapping refund requests. Because the flag is never reset, this allows at most
-        // one request per presenter.
+        // Blocks overlapping refund requests. The flag is reset when the response arrives.
         if (requesting) return;
         requesting = true;
         // Transport failures are ignored in onHttpFail, so the caller gets no notice of them.
         repository.queryPaymentByNo(paymentNo, new HttpEventCallBack() {
             @Override
             public void onHttpFail(int serial, HttpRetId retId, String retMsg) {
-
+                requesting = false;
             }
 
             @Override
             public void onHttpSuccess(int serial, Object retMsg) {
+                requesting = false;
                 try {
                     JSONObject json = new JSONObject((String) retMsg);
                     String resStatus = json.optString("ResStatus");
