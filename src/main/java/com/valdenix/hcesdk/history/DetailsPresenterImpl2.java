@@ -85,7 +85,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                                         JSONObject jsonObject = new JSONObject((String) o);
                                         String resCode = jsonObject.optString("ResCode");
                                         JSONObject resData = jsonObject.optJSONObject("ResData");
-                                        String hasActivity = resData.optString("hasActivity");
+                                        String hasActivity = resData == null ? "" : resData.optString("hasActivity");
                                         // The nested status reply uses ResCode, while the outer
                                         // replies use ResStatus.
                                         if (TextUtils.equals(resCode, "0")) {
@@ -135,16 +135,17 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
     }
 
     @Override public void requestAction(String serialNo, final RefundCallback callback) {
-        // This guard drops repeated taps. Nothing here sets requesting back to false, so only the
-        // first call on this presenter reaches the server.
+        // This guard drops repeated taps while a request is in flight. requesting is cleared
+        // when the reply or the failure arrives.
         if (requesting) return;
         requesting = true;
         helper.queryPaymentByNo(serialNo, new HttpEventCallBack() {
             @Override public void onHttpFail(int i, HttpRetId httpRetId, String s) {
-
+                requesting = false;
             }
 
             @Override public void onHttpSuccess(int i, Object o) {
+                requesting = false;
                 try {
                     JSONObject object = new JSONObject((String) o);
                     String resStatus = object.optString("ResStatus");
@@ -430,12 +431,12 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
     }
 
     /**
-     * A null authType throws in the String switch. Any code other than "02", "03" or "04" falls
+     * A null authType gets the default label. Any code other than "02", "03" or "04" falls
      * back to the default label.
      */
     public final String getAuthTypeLabel(String authType) {
         final Resources resources = this.resources;
-        switch (authType) {
+        switch (authType == null ? "" : authType) {
             case "02":
                 return resources.getString(2131756147);
             case "03":
