@@ -40,6 +40,9 @@ public class FileDownloadCallback implements Callback {
 		FileOutputStream fos = null;
 		try {
 			is = response.body().byteStream();
+			if (!response.isSuccessful()) {
+				throw new IOException("Unexpected HTTP status " + response.code());
+			}
 			File file = new File(filePath);
 			fos = new FileOutputStream(file);
 			while ((len = is.read(buf)) != -1) {
