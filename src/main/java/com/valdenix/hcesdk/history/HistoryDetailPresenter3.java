@@ -90,10 +90,9 @@ public class HistoryDetailPresenter3 implements BillHistoryContract {
                                     JSONObject obj = new JSONObject((String) ret);
                                     String resCode = obj.optString("ResCode");
                                     JSONObject resData = obj.optJSONObject("ResData");
-                                    // resData is read before ResCode is checked, so a response
-                                    // without ResData throws a NullPointerException even when the
-                                    // code is nonzero.
-                                    String hasActivity = resData.optString("hasActivity");
+                                    // resData is read before ResCode is checked; a response
+                                    // without ResData leaves hasActivity empty.
+                                    String hasActivity = resData == null ? "" : resData.optString("hasActivity");
                                     if (TextUtils.equals(resCode, "0")) {
                                         // Only the exact string "1" enables shake; any other value
                                         // leaves the bean's default.
@@ -284,7 +283,7 @@ public class HistoryDetailPresenter3 implements BillHistoryContract {
         }
 
         /*ticket button only appears when the order no starts with BIA*/
-        if (payOrderNo.startsWith("BIA")) {
+        if (payOrderNo != null && payOrderNo.startsWith("BIA")) {
             activity.mTicketPrintTV.setVisibility(View.VISIBLE);
         }
 
