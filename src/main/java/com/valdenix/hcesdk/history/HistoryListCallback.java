@@ -39,8 +39,8 @@ public class HistoryListCallback implements HttpEventCallBack {
             JSONObject obj = new JSONObject((String) ret);
             String resStatus = obj.optString("ResStatus");
 
-            // Only a ResStatus of "0" reaches the view; any other status and JSON errors are
-            // dropped.
+            // Only a ResStatus of "0" reaches the view as data; any other status reports ResMsg as
+            // a failure, and JSON errors are dropped.
             if (TextUtils.equals(resStatus, "0")) {
                 JSONObject resData = obj.optJSONObject("ResData");
                 Gson gson = new Gson();
@@ -48,6 +48,8 @@ public class HistoryListCallback implements HttpEventCallBack {
                 if (presenter.getView() != null) {
                     presenter.getView().historyDataSuccess(bean);
                 }
+            } else if (presenter.getView() != null) {
+                presenter.getView().historyDataFail(obj.optString("ResMsg"));
             }
 
         } catch (JSONException e) {

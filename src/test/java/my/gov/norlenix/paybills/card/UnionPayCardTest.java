@@ -20,6 +20,8 @@ import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
 import com.valdenix.hcesdk.dialog.PromptDialog;
 
 import java.io.File;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -194,6 +196,17 @@ public class UnionPayCardTest {
         assertEquals("1", card.getStringExtra("source"));
         assertEquals("1", new JSONObject(card.getStringExtra("jsonData")).getString("cardFlag"));
         assertEquals(UnionConfirmActivity.class.getName(), scan("0002010102125303458540520.005909Kedai Ali6007Kuching6304ABCD").getComponent().getClassName());
+    }
+
+    @Test
+    public void cardHistoryRefreshedAfterTheSessionEndsStopsLoading() throws Exception {
+        UnionHistoryActivity history = Robolectric.buildActivity(UnionHistoryActivity.class).setup().get();
+        Device.awaitRequests();
+        ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll(); // the session ends
+        history.refreshLayout.autoRefresh();
+        Device.awaitRequests(); // the stand-in answers "Please log in again"
+        assertFalse(history.mLoadingDialog.isShowing());
+        assertFalse(history.refreshLayout.isRefreshing());
     }
 
     @Test
