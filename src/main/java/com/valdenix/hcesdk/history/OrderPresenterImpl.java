@@ -60,11 +60,11 @@ public class OrderPresenterImpl implements BillHistoryContract {
                 try {
                     // Invalid JSON only prints the stack trace, so the callback is never called.
                     JSONObject jsonObject = new JSONObject((String) retMsg);
-                    // ResData is read before the status check, and it can be null; the null only
-                    // causes trouble on the success branch, in toString.
+                    // ResData is read before the status check, and it can be null; a null ResData
+                    // is reported as a failure.
                     JSONObject columnsBean = jsonObject.optJSONObject("ResData");
                     String resStatus = jsonObject.optString("ResStatus");
-                    if (TextUtils.equals("0", resStatus)) {
+                    if (TextUtils.equals("0", resStatus) && columnsBean != null) {
                         HistoryDetailsBean detailsBean =
                                 new Gson().fromJson(columnsBean.toString(),
                                         HistoryDetailsBean.class);
