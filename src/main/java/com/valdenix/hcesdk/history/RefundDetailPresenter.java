@@ -152,7 +152,9 @@ public class RefundDetailPresenter implements BillHistoryContract {
             if ("1".equals(bean.getMdrMode())) {
                 trxAmount = bean.getTotalAmount();
             }
-            trxAmount = trxAmount.replace(",", "");
+            if (!TextUtils.isEmpty(trxAmount)) {
+                trxAmount = trxAmount.replace(",", "");
+            }
             trxAmount = TextUtils.isEmpty(trxAmount) ? "0.00" : trxAmount;
             BigDecimal amountDecimal = new BigDecimal(trxAmount);
             BigDecimal couponD = new BigDecimal(bean.getCoupon());
