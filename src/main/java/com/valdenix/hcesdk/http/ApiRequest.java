@@ -159,10 +159,13 @@ public class ApiRequest
                     // Other failures keep their own exception.
                     if (error != null && error.getMessage() != null && error.getMessage().equals("timeout")){
                         error = new Exception("Timeout occurred on EKYC process");
-                        callback.onFailure(error);
                     }
 
-                    callback.onSuccess(result);
+                    if (error != null) {
+                        callback.onFailure(error);
+                    } else {
+                        callback.onSuccess(result);
+                    }
                 }
                 catch (Exception e)
                 {
