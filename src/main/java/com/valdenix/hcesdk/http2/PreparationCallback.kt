@@ -13,12 +13,11 @@ class PreparationCallback(val listener: NfcSettingPresenter) :
             val jsonObject = JSONObject(content as String)
             // Only ResStatus "0" is success; a missing field reads as "" and fails.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                // A missing ResData yields null from optJSONObject, which fails assignment to the
-                // non-null type.
-                val data: JSONObject = jsonObject.optJSONObject("ResData")
-                // payload must be a string; other types or absence throw outside the JSONException
-                // handler.
-                val payload = data.opt("payload") as String
+                // A missing ResData throws JSONException from getJSONObject.
+                val data: JSONObject = jsonObject.getJSONObject("ResData")
+                // payload must be a string; other types or absence throw JSONException.
+                val payload = data.opt("payload") as? String
+                    ?: throw JSONException("payload is not a string")
                 listener.getViewOf()?.preparationDataSucc(payload)
             } else {
                 val msg = jsonObject.optString("ResMsg")
