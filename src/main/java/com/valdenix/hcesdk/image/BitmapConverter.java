@@ -78,7 +78,9 @@ public class BitmapConverter {
             e.printStackTrace();
         }
 
-        compressedFile.delete();
+        if (compressedFile != null) {
+            compressedFile.delete();
+        }
         return result;
     }
 
