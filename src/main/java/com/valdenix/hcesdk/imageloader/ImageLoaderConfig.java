@@ -36,8 +36,8 @@ public final class ImageLoaderConfig {
         this.resources = builder.context.getResources();
         this.taskExecutor = builder.taskExecutor;
         this.taskExecutorForCached = builder.taskExecutorForCached;
-        this.threadPoolSize = 3;
-        this.threadPriority = builder.threadPoolSize;
+        this.threadPoolSize = builder.threadPoolSize;
+        this.threadPriority = Thread.NORM_PRIORITY - 2;
         this.tasksProcessingType = builder.tasksProcessingType;
         this.memoryCache = builder.memoryCache;
         this.diskCache = builder.diskCache;

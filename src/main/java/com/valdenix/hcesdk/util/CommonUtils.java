@@ -170,8 +170,8 @@ public class CommonUtils {
     }
 
     public static void initImageLoader(Context context) {
-        // The loader's copy has a plain builder: thread priority 3 (the config reads it from
-        // threadPoolSize), a 2 MB memory cache and LIFO (2) task order; Glide does the caching.
+        // The loader's copy has a plain builder: three threads (the config gives them priority
+        // 3), a 2 MB memory cache and LIFO (2) task order; Glide does the caching.
         ImageLoaderConfig.LoaderConfigBuilder builder = new ImageLoaderConfig.LoaderConfigBuilder(context);
         builder.threadPoolSize = 3;
         builder.memoryCacheSize = 2 * 1024 * 1024;
