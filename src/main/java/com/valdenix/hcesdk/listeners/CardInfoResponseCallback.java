@@ -51,11 +51,10 @@ public class CardInfoResponseCallback implements HttpEventCallBack {
                     JSONObject json = new JSONObject((String) param);
                     String status = json.optString("ResStatus");
                     if (TextUtils.equals(status, "0")) {
-                        // optJSONObject returns null when a key is absent, so missing ResData or
-                        // cardInfo throws a NullPointerException here rather than the caught
-                        // JSONException.
-                        JSONObject resData = json.optJSONObject("ResData");
-                        JSONObject cardInfo = resData.optJSONObject("cardInfo");
+                        // getJSONObject throws a JSONException when ResData or cardInfo is
+                        // absent, which is caught below.
+                        JSONObject resData = json.getJSONObject("ResData");
+                        JSONObject cardInfo = resData.getJSONObject("cardInfo");
                         // The fee is written into the server's card object so the next screen
                         // receives it with the card fields.
                         cardInfo.put("openCardFee", BigDecimalUtils.getStandardAmount(amount, 2, 4));
