@@ -9,6 +9,7 @@ import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import my.gov.norlenix.paybills.bean.GiftInfoBean;
 import my.gov.norlenix.paybills.egift.GiftTransactionActivity;
@@ -39,11 +40,10 @@ public final class GiftRefundClickListener implements View.OnClickListener {
                 GiftInfoBean giftInfo = (GiftInfoBean) bean;
                 CrashlyticsUtils.log("Opening eGift related refund transaction...");
                 // The refund amount is rendered with two decimals, for example 5.5 becomes "5.50";
-                // setScale(2) without a rounding mode throws if more than two decimals are
-                // present.
+                // any further decimals are rounded half up.
                 activity.startActivity(new Intent(activity, GiftTransactionActivity.class)
                         .putExtra("amount",
-                        new BigDecimal(String.valueOf(giftInfo.getRefundAmount())).setScale(2).toString())
+                        new BigDecimal(String.valueOf(giftInfo.getRefundAmount())).setScale(2, RoundingMode.HALF_UP).toString())
                         .putExtra("receiveTime", giftInfo.getRefundDate()).putExtra("refundNo", giftInfo.getRefundNo())
                         .putExtra(ApiUrls.EXTRA_TYPE, 3));
                 break;
