@@ -103,6 +103,9 @@ public class BillListFragment extends BaseFragment {
         @Override
         public void onHttpFail(int arg0, HttpRetId retId, String msg) {
             hideLoading();
+            if (3 == arg0 && currentPage > 1) {
+                currentPage--;
+            }
             CommonUtils.showToastAsync(getActivity(), msg);
         }
 
@@ -110,10 +113,15 @@ public class BillListFragment extends BaseFragment {
         public void onHttpSuccess(int arg0, Object arg1) {
             JSONObject obj = null;
             try {
-                // A parse failure leaves obj null, so the ResStatus check below would throw.
+                // A parse failure ends handling here, as there is no ResStatus to check.
                 obj = new JSONObject(arg1 + "");
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideLoading();
+                if (3 == arg0 && currentPage > 1) {
+                    currentPage--;
+                }
+                return;
             }
             hideLoading();
             // Request id 3 matches the one passed to post in loadPage.
@@ -159,8 +167,11 @@ public class BillListFragment extends BaseFragment {
                     }
 
                 } else {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     // Avoids a toast once the hosting activity is closing.
-                    if (getActivity().isFinishing()) {
+                    if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
                     CommonUtils.showToastAsync(getActivity(), obj.optString("ResMsg"));
@@ -230,7 +241,7 @@ public class BillListFragment extends BaseFragment {
             if (currentPage >= pageCount) {
                 listView.setHideFoot();
                 return;
-            } else {
+            } else if (loadingDialog != null && !loadingDialog.isShowing()) {
                 currentPage++;
                 loadPage(currentPage);
             }
