@@ -34,10 +34,10 @@ public class FaceCaptureResultListener implements ConversionCallback {
         FaceLivenessMatchingAuto matching = auto;
         VideoResult localFrame = frame;
         Objects.requireNonNull(matching);
-        // An expired session finishes with an error, but execution continues and the request is
-        // still attempted.
+        // An expired session finishes with an error and no request is attempted.
         if (!SdkUtils.currentImage.isSessionValid()) {
             matching.finishWithError(matching.getResources().getString(R.string.app_session_expired));
+            return;
         }
         matching.ShowProgressDialog("",
                 matching.getString(R.string.instruction_analyzing_face));
