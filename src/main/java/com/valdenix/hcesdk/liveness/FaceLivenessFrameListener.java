@@ -76,11 +76,11 @@ public final class FaceLivenessFrameListener implements FrameProcessor {
                                 }
                             }
                             if(liveness.countingEnabled){
-                                liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_hold);
+                                liveness.runOnUiThread(() -> liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_hold));
                                 liveness.runOnUiThread(new UiUpdateTask(liveness, 0));
                             }
                             else{
-                                liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_smile_blink);
+                                liveness.runOnUiThread(() -> liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_smile_blink));
                                 liveness.runOnUiThread(new CaptionUpdateTask(liveness, 1));
                             }
                         }
@@ -115,7 +115,8 @@ public final class FaceLivenessFrameListener implements FrameProcessor {
                                 break;
                         }
 
-                        liveness.tvCaption.setText(str);
+                        final String caption = str;
+                        liveness.runOnUiThread(() -> liveness.tvCaption.setText(caption));
                         liveness.runOnUiThread(new LivenessRecordTask(liveness, 0));
                         liveness.stopVideo();
                     }
@@ -125,16 +126,16 @@ public final class FaceLivenessFrameListener implements FrameProcessor {
                     // liveness state and stops recording.
                     switch (FaceLiveness$SwitchMap.stateIndexMap[BitFlags.ordinal(count)]) {
                         case 1:
-                            this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_ready);
+                            liveness.runOnUiThread(() -> liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_ready));
                             break;
                         case 2:
-                            this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_ready);
+                            liveness.runOnUiThread(() -> liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_ready));
                             break;
                         case 3:
-                            this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_away);
+                            liveness.runOnUiThread(() -> liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_away));
                             break;
                         case 4:
-                            this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_closer);
+                            liveness.runOnUiThread(() -> liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_closer));
                             break;
                         default:
                             break;
@@ -148,7 +149,7 @@ public final class FaceLivenessFrameListener implements FrameProcessor {
         catch(Exception e){
             // Any detection failure is swallowed, so the frame is skipped and analyzing is still
             // cleared below.
-            Objects.requireNonNull(e.getMessage());
+            String.valueOf(e.getMessage());
         }
         long currTime = System.nanoTime();
         long time = (currTime - liveness.curr) / 1000000;
