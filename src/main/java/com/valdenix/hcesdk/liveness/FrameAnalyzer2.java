@@ -177,7 +177,7 @@ public final class FrameAnalyzer2 implements FrameProcessor {
                 }
             }
         } catch (Exception e) {
-            String msg = e.getMessage();
+            String msg = String.valueOf(e.getMessage());
             Objects.requireNonNull(msg);
             // Any analysis failure hides the record UI and resets the session.
             liveness.runOnUiThread(new HideRecordRunnable(liveness));
