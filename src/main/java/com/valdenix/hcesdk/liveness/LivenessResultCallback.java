@@ -41,8 +41,7 @@ public class LivenessResultCallback implements ResultCallback {
             this.liveness.finishWithSuccess(formatedResult);
         } catch (Exception e) {
             e.printStackTrace();
-            this.liveness.finishWithSuccess(
-                    SdkUtils.addJsonProperty((String) result, "videoPath", camera.getFile().getAbsolutePath()));
+            this.liveness.finishWithError(e.getMessage());
         }
     }
     @Override
