@@ -166,7 +166,7 @@ public final class MatchingAutoFrameListener implements FrameProcessor {
         } catch(Exception e){
             // On any failure, the error state is shown on the UI thread and capture, recording and
             // state are all reset.
-            Objects.requireNonNull(e.getMessage());
+            Objects.toString(e.getMessage());
             activity.runOnUiThread(new ErrorActionRunnable(activity, 0));
             activity.cancelCapture();
             activity.stopVideo();
