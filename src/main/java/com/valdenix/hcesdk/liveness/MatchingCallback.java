@@ -29,10 +29,10 @@ public class MatchingCallback implements ResultCallback {
         liveness.DismissProgressDialog();
         message.equals("success");
         System.currentTimeMillis();
-        // An expired session calls finishWithError, but the code below still runs and tries the
-        // upload.
+        // An expired session calls finishWithError and stops here without trying the upload.
         if (!SdkUtils.currentImage.isSessionValid()) {
             liveness.finishWithError(liveness.getResources().getString(R.string.app_session_expired));
+            return;
         }
         liveness.ShowProgressDialog("", liveness.getString(R.string.instruction_analyzing_face));
         File faceVideo = recorder.getFile();
