@@ -57,8 +57,8 @@ public final class UiUpdateRunnable implements Runnable {
                 String totalAmount = bean.getTotalAmount();
                 String balance = bean.getBalance();
                 bean.getResidueTopUpAmount();
-                // Empty amount fields default to "0.0" so parsing does not fail; maximumAmount and
-                // the residue amount get no such default.
+                // Empty amount fields default to "0.0" so parsing does not fail; the residue amount
+                // gets no such default.
                 if (TextUtils.isEmpty(cashAccount)) {
                     cashAccount = "0.0";
                 }
@@ -73,6 +73,9 @@ public final class UiUpdateRunnable implements Runnable {
                 }
                 if (TextUtils.isEmpty(frozenAmount)) {
                     frozenAmount = "0.0";
+                }
+                if (TextUtils.isEmpty(maximumAmount)) {
+                    maximumAmount = "0.0";
                 }
                 BigDecimal minProgress = new BigDecimal("0.001");
                 // Each bar's share is capped at 1.0. A small positive share is raised to 0.001 so
