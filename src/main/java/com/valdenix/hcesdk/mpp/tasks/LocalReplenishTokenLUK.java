@@ -111,14 +111,16 @@ public class LocalReplenishTokenLUK extends AsyncTask<Void, Void, Integer> {
 
                 try {
                     // Both limited-use keys are moved from the per-token replenish DEK to DEK2. An
-                    // exception here is printed and the row is still stored.
+                    // exception here is printed and the whole run stops.
                     tokenData.setLuk(CryptoHelper.decryptAndReEncrypt(DEK_REPLENISH + tokenID, "DEK2", tokenKeyType.getLimitedUseKey()));
 
                     tokenData.setLuk2(CryptoHelper.decryptAndReEncrypt(DEK_REPLENISH + tokenID, "DEK2", tokenKeyType.getLimitedUseKey2()));
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (DBNotInitialisedException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 try {
                     CardDatabase cardDatabase = CardDatabase.getInstance();
@@ -126,8 +128,10 @@ public class LocalReplenishTokenLUK extends AsyncTask<Void, Void, Integer> {
                     cardDatabase.databaseHelper.getTokenDataDao().create(tokenData);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (DBNotInitialisedException e) {
                     e.printStackTrace();
+                    return null;
                 }
 
             }
@@ -135,8 +139,8 @@ public class LocalReplenishTokenLUK extends AsyncTask<Void, Void, Integer> {
             // early null return leaves it cached.
             String keyId = DEK_REPLENISH + tokenID;
             KeyCache.keys.invalidate(keyId);
-            // The count is the number of keys received, even if some decrypt or insert steps
-            // failed. A null list gives 0, which is still reported as success.
+            // The count is the number of keys received, all of which were stored. A null list
+            // gives 0, which is still reported as success.
             countReplenishTokens = tokenKey.size();
         }
         return new Integer(countReplenishTokens);
