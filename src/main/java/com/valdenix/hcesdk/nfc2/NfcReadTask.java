@@ -21,6 +21,7 @@ import org.jmrtd.lds.icao.MRZInfo;
 import org.jmrtd.lds.iso19794.FaceImageInfo;
 import org.jmrtd.lds.iso19794.FaceInfo;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.MessageFormat;
@@ -203,8 +204,8 @@ public final class NfcReadTask extends AsyncTask {
         if (!arrayList.isEmpty()) {
             FaceImageInfo image = arrayList.get(0);
             InputStream openStream = image.getImageInputStream();
-            byte[] bArr = new byte[openStream.available()];
-            openStream.read(bArr);
+            byte[] bArr = new byte[image.getImageLength()];
+            new DataInputStream(openStream).readFully(bArr);
             jSONObject.put("FACE_IMAGE", Base64.encodeToString(bArr, 2));
             long currentTimeMillis2 = System.currentTimeMillis();
             if (reporter.service != null) {
