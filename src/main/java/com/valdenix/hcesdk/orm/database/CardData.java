@@ -37,8 +37,8 @@ public class CardData {
 	public static final String ISSUER_KEYA ="p";
 	
 	public static final String ACTIVE = "ACTIVE";
-	public static final String DELETED = "SUSPENDED";
-	public static final String SUSPENDED = "INACTIVE";
+	public static final String DELETED = "DELETED";
+	public static final String SUSPENDED = "SUSPENDED";
 	
 	
 	/**
