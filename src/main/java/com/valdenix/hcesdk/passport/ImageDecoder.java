@@ -514,6 +514,9 @@ public class ImageDecoder {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(imageBytes, 0, imageLength);
             Bitmap decodeBitmap = decodeBitmap(context, imageInfo.getMimeType(), byteArrayInputStream);
             encodedImage.bitmap = decodeBitmap;
+            if (decodeBitmap == null) {
+                return encodedImage;
+            }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             decodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
