@@ -68,9 +68,12 @@ public class QrPaymentPresenter extends BasePresenter2<QrPaymentView> {
                         // qrPaymentFail.
                         if (TextUtils.equals(resStatus, "0")) {
                             JSONObject resData = jsonObject.optJSONObject("ResData");
-                            // A missing ResData or cardInfo makes these calls return null and
-                            // throws NullPointerException, which is not caught.
+                            // A missing ResData throws NullPointerException, which is not caught;
+                            // a missing cardInfo is replaced by an empty object.
                             JSONObject cardInfo = resData.optJSONObject("cardInfo");
+                            if (cardInfo == null) {
+                                cardInfo = new JSONObject();
+                            }
                             // The fee is rounded half-up to 2 places, so "12.345" becomes "12.35".
                             String openCardFee = BigDecimalUtils.getStandardAmount(resData.optString("openCardFee"), 2, BigDecimal.ROUND_HALF_UP);
                             CrashlyticsUtils.log("[Make Payment] Open card fee, openCardFee=" + openCardFee);
