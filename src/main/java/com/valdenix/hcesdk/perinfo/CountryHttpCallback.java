@@ -32,9 +32,15 @@ public class CountryHttpCallback implements HttpEventCallBack {
             JSONObject mainResultJson = new JSONObject((String) data);
             String resStatus = mainResultJson.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
-                // optJSONObject returns null when ResData is missing; toString() then throws
-                // NullPointerException, which is not caught below.
+                // optJSONObject returns null when ResData is missing; that case is reported
+                // to the view as a failure.
                 JSONObject jsonObject = mainResultJson.optJSONObject("ResData");
+                if (jsonObject == null) {
+                    if (presenter.getView() != null) {
+                        presenter.getView().countryFail(mainResultJson.optString("ResMsg"));
+                    }
+                    return;
+                }
                 Gson gson = new Gson();
                 CountryBean countryBean = gson.fromJson(jsonObject.toString(), CountryBean.class);
                 // The view may be gone when the reply lands.
