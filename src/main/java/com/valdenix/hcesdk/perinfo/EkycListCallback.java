@@ -26,6 +26,12 @@ public class EkycListCallback implements HttpEventCallBack {
             String ResTime = jsonObject.optString("ResTime");
             if (TextUtils.equals(ResStatus, "0")) {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
+                if (jsonObject1 == null) {
+                    if (presenter.getView() != null) {
+                        presenter.getView().getListFail(jsonObject.optString("ResMsg"));
+                    }
+                    return;
+                }
                 String ekycOptionList = jsonObject1.optString("ekycOptionList");
                 if (presenter.getView() != null) {
                     presenter.getView().getListSuc(ekycOptionList, ResTime);
