@@ -29,6 +29,9 @@ public class ForgotSendCallback implements HttpEventCallBack {
                 JSONObject jsonObject = new JSONObject((String) jsonObj);
                 String ResStatus = jsonObject.optString("ResStatus");
                 JSONObject jsonObjectData = jsonObject.optJSONObject("ResData");
+                if (jsonObjectData == null) {
+                    jsonObjectData = new JSONObject();
+                }
                 String mobileNo = jsonObjectData.optString("mobileNo");
                 String email = jsonObjectData.optString("email");
                 if (TextUtils.equals("0", ResStatus)) {
