@@ -25,7 +25,7 @@ public class MobileCodeCallback implements HttpEventCallBack {
             JSONObject jsonObject = new JSONObject((String) jsonObj);
             String ResStatus = jsonObject.optString("ResStatus");
             JSONObject resData = jsonObject.optJSONObject("ResData");
-            JSONObject dataObj = resData.optJSONObject("data");
+            JSONObject dataObj = resData != null ? resData.optJSONObject("data") : null;
 
             if (dataObj == null) {
                 String ResMsg = jsonObject.optString("ResMsg");
