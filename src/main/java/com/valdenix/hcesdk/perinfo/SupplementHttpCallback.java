@@ -34,8 +34,8 @@ public class SupplementHttpCallback implements HttpEventCallBack {
         try {
             JSONObject mainResultJson = new JSONObject((String) data);
             String resData = mainResultJson.optString("ResData");
-            // getJSONObject throws when ResData is not an object, so the catch below swallows it
-            // and the view is not told.
+            // getJSONObject throws when ResData is not an object; the catch below reports it to
+            // the view.
             JSONObject jsonObject = mainResultJson.getJSONObject("ResData");
 
             String resStatus = jsonObject.optString("ResStatus");
@@ -99,6 +99,9 @@ public class SupplementHttpCallback implements HttpEventCallBack {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (presenter.getView() != null) {
+                presenter.getView().supplementFail(e.getMessage());
+            }
         }
 
     }
