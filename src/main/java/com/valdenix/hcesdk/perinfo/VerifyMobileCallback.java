@@ -55,6 +55,9 @@ public class VerifyMobileCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int threadid, HttpRetId msgid, String msg) {
+        if (presenter.getView() != null) {
+            presenter.getView().verifyMobileFail(msg);
+        }
 
     }
 }
