@@ -39,7 +39,7 @@ public class DesCipher {
             newKey[i] = key[i];
         }
 
-        DESKeySpec specDES = new DESKeySpec(key);
+        DESKeySpec specDES = new DESKeySpec(newKey);
         
         SecretKeyFactory factory = SecretKeyFactory.getInstance("DES");
         SecretKey secretKey  = factory.generateSecret(specDES);
