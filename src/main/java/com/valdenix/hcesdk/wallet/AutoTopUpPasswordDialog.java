@@ -31,13 +31,13 @@ public final class AutoTopUpPasswordDialog extends FingerprintDialog {
     public void onCancel() {
         this.activity.showLoading();
         // Thousands separators are removed, so "1,000.00" is sent as "1000.00".
-        String lessAmt = StringUtils.replace(((EditText) findViewById(R.id.lessAmtEt)).getText().toString(), ",", "", false, 4);
-        String topUpAmt = StringUtils.replace(((EditText) findViewById(R.id.topUpAmtEt)).getText().toString(), ",", "", false, 4);
+        String lessAmt = StringUtils.replace(((EditText) this.activity.findViewById(R.id.lessAmtEt)).getText().toString(), ",", "", false, 4);
+        String topUpAmt = StringUtils.replace(((EditText) this.activity.findViewById(R.id.topUpAmtEt)).getText().toString(), ",", "", false, 4);
         AutoTopUpPresenter presenter = (AutoTopUpPresenter) this.activity.mPresenter;
         String topUpNo = this.activity.topUpNo;
         // A null topUpNo throws here, after the loading indicator is already showing.
         KotlinIntrinsics.checkNotNull(topUpNo);
         // The PIN argument is null and the last argument is "1" on this path.
-        presenter.submitTopUp(topUpNo, lessAmt, topUpAmt, ((CheckBox) findViewById(R.id.topUpCb)).isChecked(), null, "1");
+        presenter.submitTopUp(topUpNo, lessAmt, topUpAmt, ((CheckBox) this.activity.findViewById(R.id.topUpCb)).isChecked(), null, "1");
     }
 }
