@@ -59,9 +59,8 @@ public final class DatePickerPopup extends PopupWindow {
 
     public DatePickerPopup(@NotNull Context context, @Nullable EditText inputEditView) {
         Editable text = inputEditView == null ? null : inputEditView.getText();
-        // String.valueOf gives "null" for a null field, which is not empty, so the date parse
-        // below would throw NumberFormatException.
-        String date = String.valueOf(text);
+        // A null field gives an empty string, so the current date is used below.
+        String date = text == null ? "" : text.toString();
         // selectedDate must be "yyyy-MM-dd"-like with at least three dash-separated parts, or
         // parts.get fails.
         this.selectedDate = TextUtils.isEmpty(date) ? DateUtils.INSTANCE.getCurDateStr() : date;
