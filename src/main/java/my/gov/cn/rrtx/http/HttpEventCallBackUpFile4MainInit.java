@@ -314,10 +314,11 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
         }else if (7 == requestCode){
             JSONObject json = null;
             try {
-                // A parse failure leaves json null, and the next line then throws.
+                // A parse failure leaves json empty, which is handled as a failed auto login.
                 json = new JSONObject((String) response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                json = new JSONObject();
             }
             if ("0".equals(json.optString("ResStatus"))) {
                 //用户信息放到app全局层面
@@ -383,6 +384,8 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
                 json = new JSONObject(response.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                dimissDialog();
+                return;
             }
             if (!"0".equals(json.optString("ResCode"))){
                 dimissDialog();
