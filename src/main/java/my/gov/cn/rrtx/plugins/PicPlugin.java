@@ -104,8 +104,8 @@ public class PicPlugin extends BasePlugin {
     private Boolean myExcute(String action, String callbackID)  throws JSONException {
         if ("imgFromCamera".equals(action)) {
             if(paramObj!=null){
-                this.outputX = paramObj.getInt("outputX") != 0 ? paramObj.getInt("outputX") : this.outputX;
-                this.outputY = paramObj.getInt("outputY") != 0 ? paramObj.getInt("outputY") : this.outputY;
+                this.outputX = paramObj.optInt("outputX") != 0 ? paramObj.optInt("outputX") : this.outputX;
+                this.outputY = paramObj.optInt("outputY") != 0 ? paramObj.optInt("outputY") : this.outputY;
             }
 
             if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
@@ -115,8 +115,8 @@ public class PicPlugin extends BasePlugin {
             }
         } else if ("imgFromAlbum".equals(action)) {
             if(paramObj!=null){
-                this.outputX = paramObj.getInt("outputX") != 0 ? paramObj.getInt("outputX") : this.outputX;
-                this.outputY = paramObj.getInt("outputY") != 0 ? paramObj.getInt("outputY") : this.outputY;
+                this.outputX = paramObj.optInt("outputX") != 0 ? paramObj.optInt("outputX") : this.outputX;
+                this.outputY = paramObj.optInt("outputY") != 0 ? paramObj.optInt("outputY") : this.outputY;
             }
             imgFromAlbum();
         } else if ("upLoadImage".equals(action)) {
@@ -164,6 +164,8 @@ public class PicPlugin extends BasePlugin {
                                 || isInsideDir(imgPath, imageDir(f.getName()));
                         if (!f.exists() || !inside) {
                             callbackContext.success(String.format(activity.getString(2131755359), i + 1), callbackID);
+                            dialog.dismiss();
+                            return true;
                         } else {
                             split[i] = imgPath;
                         }
@@ -399,7 +401,7 @@ public class PicPlugin extends BasePlugin {
                 Uri uri = intent.getData();
 
                 try {
-                    if(paramObj != null && !paramObj.getBoolean("crop")){
+                    if(paramObj != null && (!paramObj.has("crop") || !paramObj.getBoolean("crop"))){
                         JSONObject json = new JSONObject();
                         try {
                             bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);

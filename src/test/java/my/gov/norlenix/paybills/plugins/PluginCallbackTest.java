@@ -222,6 +222,12 @@ public class PluginCallbackTest {
         byte[] saved = Files.readAllBytes(new File(reply.getString("src")).toPath());
         assertEquals(300, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
 
+        // a page that says nothing of cropping gets its picture as well
+        call("PicPlugin", "imgFromAlbum", new JSONObject().put("tempKey", "head"));
+        shadowOf(page.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture.toByteArray()));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(reply.getString("src"), new JSONObject(waitReply(10)).getString("src"));
+
         // sent with feedback, the picture is the server's: it downloads to the phone again, and opens full screen
         Page.loggedIn(page, "demo01", "Abcd1234");
         call("PicPlugin", "upLoadImage", new JSONObject().put("content", "The app froze").put("customerNo", SessionDataPlugin.getCustomerNo())
