@@ -135,7 +135,7 @@ public class QrCodePlugin extends BasePlugin {
                 }else if(strs.length==3){
                     bm = QRCodeUtil.createImage(strs[0] + "&&&" + strs[1] + "&&&" + PayCodeUtils.changepayMapString(strs[2].trim()), getWith(), getHeigth());
                 }
-                if (saveImage(bm)) {
+                if (bm != null && saveImage(bm)) {
                     CommonUtils.showToast(activity,"QR code has been successfully stored in your phone");
                 } else {
                     CommonUtils.showToast(activity,"Save Failed");
@@ -219,6 +219,11 @@ public class QrCodePlugin extends BasePlugin {
                     } else {
                         requestPermission(2, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
+                }
+                break;
+            case 2:
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    excute();
                 }
                 break;
             default:
