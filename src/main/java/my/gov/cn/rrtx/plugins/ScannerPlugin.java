@@ -81,6 +81,11 @@ public class ScannerPlugin extends BasePlugin {
                     } else if (contents.startsWith("CARD")) {
                         // Format: CARD&&&merchantNo&&&accountNo
                         String[] idAccounts = contents.split("&&&");
+                        if (idAccounts.length < 3) {
+                            CrashlyticsUtils.log("[Scan & Pay] card QR code malformed");
+                            this.mCallbackContext.sendResult("Unexpected error", mCallBackId);
+                            return;
+                        }
                         String merchantNo = idAccounts[1];
                         String accountNo = idAccounts[2];
                         String customerInfoStr = SessionDataPlugin.getTempVal("customerInfo");

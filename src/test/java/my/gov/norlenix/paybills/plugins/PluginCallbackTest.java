@@ -199,6 +199,14 @@ public class PluginCallbackTest {
     }
 
     @Test
+    public void scannerPluginAnswersACardCodeWithoutItsAccount() throws Exception {
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        call("ScannerPlugin", "scan", new JSONObject());
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "CARD&&&M0000001"));
+        assertEquals("Unexpected error", waitReply(10));
+    }
+
+    @Test
     public void picPluginReturnsTheGalleryPicture() throws Exception {
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
