@@ -59,7 +59,7 @@ public class TouchIDPlugin extends BasePlugin {
 				@Override
 				public void onClick(View v) {
 					try {
-						touchID.dismiss();
+						stopListening();
 						touchID = null;
 						callbackContext.sendResult(new JSONObject().put("touchID", "0")
 								.toString(), callBackId);
