@@ -1320,6 +1320,8 @@ public class WindowsPlugin extends BasePlugin {
                     jsonObject = new JSONObject(object.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sendMessageToPull(flowId);
+                    return;
                 }
                 String onErrorParent = jsonObject.optString("ResStatus");
                 boolean isTimeOut = System.currentTimeMillis() - startTime >= 5 * 60 * 1000;
