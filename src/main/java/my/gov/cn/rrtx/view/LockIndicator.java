@@ -63,8 +63,8 @@ public class LockIndicator extends View {
 
 
     /**
-     * This constructor leaves paint and drawables null, so onDraw draws nothing and onMeasure sets
-     * no size.
+     * This constructor leaves paint and drawables null, so onDraw draws nothing and onMeasure uses
+     * the default size.
      */
     public LockIndicator(Context context) {
         super(context);
@@ -114,6 +114,8 @@ public class LockIndicator extends View {
                     * horizontalSpacing;
             int height = itemWidth * rowCount + (rowCount - 1) * verticalSpacing;
             setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
