@@ -141,7 +141,9 @@ public class BonusActivity extends BaseSuperActivity implements View.OnClickList
             // not by itself mean the binder is ready.
             if (isBind && !TextUtils.isEmpty(status)) {
                 try {
-                    payService.payResult(0, status);
+                    if (payService != null) {
+                        payService.payResult(0, status);
+                    }
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
