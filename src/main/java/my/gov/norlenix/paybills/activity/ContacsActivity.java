@@ -91,10 +91,12 @@ public class ContacsActivity extends MyBaseActivity implements View.OnClickListe
         public void onHttpSuccess(int url_id, Object data) {
             JSONObject objects = null;
             try {
-                // On a parse failure objects stays null, and the optString call below will throw.
+                // On a parse failure the load is abandoned.
                 objects = new JSONObject(data.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissProgressDialog();
+                return;
             }
 
             if (!"0".equals(objects.optString("ResStatus"))) {
@@ -102,6 +104,9 @@ public class ContacsActivity extends MyBaseActivity implements View.OnClickListe
                 dismissProgressDialog();
                 return;
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             // The selection is rebuilt on every load; in AA1 it is filled again from the
             // "selected" accounts.
             selectedContacts.clear();
@@ -147,9 +152,6 @@ public class ContacsActivity extends MyBaseActivity implements View.OnClickListe
                     ChecksumRegistry.put(ContacsActivity.this, item.getRecAcc(), item.getRecNickName());
                 }
             }
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
                     // Sorting and clearing letterPositions run on the UI thread together with
                     // notifyDataSetChanged, so the adapter never sees a half-updated list; getView
                     // fills in the letter positions again.
@@ -331,8 +333,8 @@ public class ContacsActivity extends MyBaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 // Back in a preselected flow puts the selection back to the accounts that were
                 // passed in and republishes perinfo, throwing away changes made on this screen.
-                // This needs contactsData, so it fails if pressed before the first load completes.
-                if (selected != null && selected.length != 0) {
+                // This needs contactsData, so it is skipped if pressed before the first load completes.
+                if (selected != null && selected.length != 0 && contactsData != null) {
                     selectedContacts.clear();
                     for (Contacts.ResDataBean.ContactsInfListBean item : contactsData.getResData().getContactsInfList()) {
                         boolean _isselected = false;
