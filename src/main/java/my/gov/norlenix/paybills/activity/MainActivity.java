@@ -445,14 +445,14 @@ public class MainActivity extends BaseWVActivity {
         } else if (TextUtils.equals(type, "mainDialog")) {
             // Statuses 0, 4 and 5 get a toast or short custom dialog instead of the action dialog.
             if (!TextUtils.equals("0", status) && !TextUtils.equals("5", status) && !TextUtils.equals("4", status)) {
-                // The action dialog and its listeners are created once per activity, so later
-                // calls keep the status and data from the first call.
+                // The action dialog is created once per activity; its confirm listener is
+                // replaced on every call so it carries the current status and data.
                 if (activity.mainDialog == null) {
                     ActionDialog actionDialog = new ActionDialog(activity);
                     activity.mainDialog = actionDialog;
                     actionDialog.leftListener = new CancelDialogListener(activity);
-                    actionDialog.rightListener = new CardTypeDialogListener(activity, status, data, type);
                 }
+                activity.mainDialog.rightListener = new CardTypeDialogListener(activity, status, data, type);
                 activity.mainDialog.show();
                 if (TextUtils.equals("2", status) || TextUtils.equals("7", status)) {
                     activity.mainDialog.setTitleText(activity.getResources().getString(2131756291));
