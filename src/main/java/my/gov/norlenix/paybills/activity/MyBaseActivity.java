@@ -46,6 +46,7 @@ public class MyBaseActivity extends FragmentActivity {
     public Dialog fingerDialog;
     public float safeInsetTop;
     public SdkViewModel viewModel = null;
+    private ActivityEventListener sessionListener;
     public ImmersionBar mImmersionBar;
 
 
@@ -137,7 +138,8 @@ public class MyBaseActivity extends FragmentActivity {
         if (!killed) {
             ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
             viewModel = new ViewModelProvider(this, factory).get(SdkViewModel.class);
-            viewModel.getSessionStore().observe(ProcessLifecycleOwner.get(), new ActivityEventListener(this));
+            sessionListener = new ActivityEventListener(this);
+            viewModel.getSessionStore().observe(ProcessLifecycleOwner.get(), sessionListener);
             MyApplication.observer.attach(viewModel);
         }
     }
@@ -153,6 +155,10 @@ public class MyBaseActivity extends FragmentActivity {
         if (mImmersionBar != null) {
             // ImmersionBar 3.x releases itself with the activity; only the reference is dropped.
             mImmersionBar = null;
+        }
+        if (viewModel != null && sessionListener != null) {
+            viewModel.getSessionStore().removeObserver(sessionListener);
+            sessionListener = null;
         }
         MyApplication.observer.detach(viewModel);
         AppActivityManager.getInstance().activities.remove(this);
