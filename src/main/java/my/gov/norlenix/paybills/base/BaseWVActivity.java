@@ -112,6 +112,16 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
             mWebView.loadUrl(url);
     }
 
+    private boolean isOutsideLink(String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            return false;
+        }
+        String launchHost = launchUrl == null ? null : Uri.parse(launchUrl).getHost();
+        return uri.getHost() == null || !uri.getHost().equalsIgnoreCase(launchHost);
+    }
+
     @SuppressLint("InlinedApi")
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -204,6 +214,10 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                     startActivity(intent);
 
+                    return true;
+                } else if (isOutsideLink(url)) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
                     return true;
                 } else {
                     mWebView.loadUrl(url);
@@ -321,6 +335,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
             @Override
             public void onHttpFail(int code, HttpEventCallBack.HttpRetId httpRetId, String msg) {
+                com.valdenix.hcesdk.util.ApiUrls.payScalePending = false;
                 NewToastUtils.show(BaseWVActivity.this, msg);
             }
         };
