@@ -190,7 +190,7 @@ public class MerchantBean {
             // does. Returning 1 places this entry after the other.
             if(!((c0>='A'&&c0<='Z')||(c1<'A'||c1>'Z'))){
                 return 1;
-            }else if(!((c1>='A'&&c1<='Z'))) {
+            }else if(!((c1>='A'&&c1<='Z'))&&(c0>='A'&&c0<='Z')) {
                 return -1;
             }else
                 return  getMerCstName().toUpperCase().compareTo(o.getMerCstName().toUpperCase());
