@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Declared Serializable, but only objects whose referenced fields are also Serializable can be
- * written by Java serialization. The nested ResDataBean and ListBean do not implement
+ * written by Java serialization. The nested ResDataBean and ListBean therefore also implement
  * Serializable.
  */
 public class MyCouponsBean implements Serializable {
@@ -80,7 +80,7 @@ public class MyCouponsBean implements Serializable {
     /**
      * totalRow defaults to 0 and list to null when a response omits them.
      */
-    public static class ResDataBean {
+    public static class ResDataBean implements Serializable {
 
         private int totalRow;
         private List<ListBean> list;
@@ -106,7 +106,7 @@ public class MyCouponsBean implements Serializable {
      * One coupon held by the user. Amounts such as discountedAmt and actualAmount are Strings and
      * need parsing before any arithmetic.
      */
-    public static class ListBean implements Parcelable {
+    public static class ListBean implements Parcelable, Serializable {
 
         private String mCstno;
         private String discountedAmt;

@@ -3,6 +3,7 @@ package my.gov.norlenix.paybills.marketing;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class DiscountDetailsActivity extends BaseSuperActivity {
      */
     public static void jumpDiscountDetailsActivity(Context context, String mask, MyCouponsBean.ListBean myCoupons) {
         Intent intent = new Intent(context, DiscountDetailsActivity.class);
-        intent.putExtra("discountDetails", myCoupons);
+        intent.putExtra("discountDetails", (Parcelable) myCoupons);
         intent.putExtra(ISMASK,mask);
         context.startActivity(intent);
     }
