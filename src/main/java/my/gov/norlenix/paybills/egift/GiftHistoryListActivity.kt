@@ -56,8 +56,8 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
                     return
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Set before the request is sent; nothing in this class clears it again, so
-                    // later pages rely on code outside these lines resetting it.
+                    // Set before the request is sent; this class clears it when no page is
+                    // requested or a request fails, and code outside these lines clears it after a page loads.
                     loading = true
                     loadMoreDate()
                 }
@@ -78,6 +78,8 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
             // Reuses the current type and date filter, so each added page matches what the first
             // page was filtered by.
             mPresenter!!.loadHistory(mGiftType, mSelectDate, pageNo.toString())
+        } else {
+            loading = false
         }
     }
 
@@ -230,6 +232,7 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
     }
 
     override fun getGiftHistoryListFail(msg: String) {
+        loading = false
         dismissLoading()
         ToastUtil.showCenter30(this, msg)
         CrashlyticsUtils.log("Get gift history list failed: $msg")
