@@ -433,6 +433,7 @@ public class AddressInfoFragment extends BaseFragment implements View.OnClickLis
                 break;
             }
             case R.id.employer_no:
+                break;
             case R.id.employer_no_clear: {
                 employerNoEdit.setText("");
                 break;
