@@ -103,6 +103,9 @@ public class DocumentFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CAPTURE && documentFile == null) {
+            documentFile = new File(requireContext().getExternalFilesDir(null), "bill.jpg");
+        }
         if (requestCode == REQUEST_CAPTURE && resultCode == Activity.RESULT_OK && documentFile.exists()) {
             confirmButton.setEnabled(true);
         }
