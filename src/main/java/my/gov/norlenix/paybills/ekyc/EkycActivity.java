@@ -902,7 +902,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 						addFragment(informationFragment, "informationFragment");
 						dismissLoading();
 					} else {
-						if (TextUtils.equals(mEkycFrom, "unsuspension") && ekycRequested) {
+						if (ekycRequested) {
 							ekycRequested = false;
 						}
 
