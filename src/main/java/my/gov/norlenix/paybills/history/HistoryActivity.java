@@ -104,7 +104,7 @@ public class HistoryActivity
     refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override public void onLoadMore(RefreshLayout refreshLayout) {
         // The page index advances before the request, so page 2, then 3, and so on are fetched. It
-        // is not rolled back if the request fails.
+        // is rolled back if the request fails.
         pageIndex++;
         showLoading();
         // Load-more goes straight to the model with a more-callback, so its results are appended
@@ -187,6 +187,11 @@ public class HistoryActivity
     runOnUiThread(new Runnable() {
       @Override public void run() {
         dismissLoading();
+        if (refreshLayout.isLoading() && pageIndex > 1) {
+          pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         historyList.setEmptyView(emptyView);
       }
     });
@@ -204,10 +209,11 @@ public class HistoryActivity
   }
 
   /**
-   * A new intent reloads using the current page index, which may be beyond 1 after load-more.
+   * A new intent reloads from page 1, replacing the list.
    */
   @Override public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    pageIndex = 1;
     showLoading();
     mPresenter.loadHistory(pageIndex, pageSize, null, null);
   }
