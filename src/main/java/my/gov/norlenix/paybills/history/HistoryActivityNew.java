@@ -646,7 +646,9 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentCallback2,
     public void onDateSelected(Date start, Date end) {
         startDate = start;
         endDate = end;
+        forceReload = true;
         selectPeriodRadio(null);
+        forceReload = false;
     }
 
     /**
