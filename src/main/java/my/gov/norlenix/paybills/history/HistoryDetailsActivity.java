@@ -320,6 +320,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                                 // An empty fee or "0.00" shows a zero charge. Any other value is
                                 // shown as a positive amount prefixed "- RM".
                                 if (TextUtils.isEmpty(feeAmount) || feeAmount.equals("0.00")) {
+                                    feeAmount = "0.00";
                                     chargeAmountTv.setText("- RM 0.00");
                                 } else {
                                     feeAmount=feeAmount.replace("-", "");
@@ -387,6 +388,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                                 serviceChargeCl.setVisibility(View.VISIBLE);
                                 String feeAmount = detailsBean.getFeeAmt();
                                 if (TextUtils.isEmpty(feeAmount) || feeAmount.equals("0.00")) {
+                                    feeAmount = "0.00";
                                     chargeAmountTv.setText("RM 0.00");
                                 } else {
                                     // Only the "+" is stripped for display; the signed fee is
