@@ -274,14 +274,19 @@ public class HistoryTypeDetailsActivity
   }
 
   /**
-   * On failure only the empty view and loading state are updated. The refresh and load-more
-   * indicators are not finished here.
+   * On failure the empty view and loading state are updated, the refresh and load-more
+   * indicators are finished, and the page index steps back so the failed page is requested again.
    */
   @Override public void historyDataFail(String message) {
     runOnUiThread(new Runnable() {
       @Override public void run() {
         historyList.setEmptyView(emptyView);
         dismissLoading();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
       }
     });
   }
