@@ -86,8 +86,8 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshlayout) {
-				// The page number goes up before the request. A failed or empty load-more does not
-				// roll it back, so that page is skipped on the next attempt.
+				// The page number goes up before the request. A failed or empty load-more rolls it
+				// back, so that page is asked for again on the next attempt.
 				pageIndex = pageIndex + 1;
 				showLoading();
 				HistoryListPresenter2 presenter = mPresenter;
@@ -153,7 +153,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 	}
 
 	/**
-	 * On failure the load-more and refresh spinners are not finished here.
+	 * On failure the load-more and refresh spinners are finished here.
 	 */
 	@Override
 	public void historyDataFail(String s) {
@@ -161,6 +161,10 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 			@Override
 			public void run() {
 				dismissLoading();
+				if (pageIndex > 1)
+					pageIndex = pageIndex - 1;
+				refreshLayout.finishLoadMore();
+				refreshLayout.finishRefresh();
 				historyList.setEmptyView(emptyView);
 			}
 		});
@@ -174,12 +178,16 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 			public void run() {
 				dismissLoading();
 				refreshLayout.finishLoadMore();
-				if (s == null)
+				if (s == null) {
+					pageIndex = pageIndex - 1;
 					return;
+				}
 				List<HistoryListBean.TransactionOrderListBean> tList = s
 						.getTransactionOrderList();
-				if (tList == null || tList.size() == 0)
+				if (tList == null || tList.size() == 0) {
+					pageIndex = pageIndex - 1;
 					return;
+				}
 				// Appends to the list set by the first page. This relies on the adapter's dataList
 				// already holding a mutable list.
 				historyAdapter.dataList.addAll(tList);
