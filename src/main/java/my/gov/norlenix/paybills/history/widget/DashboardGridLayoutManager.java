@@ -96,7 +96,8 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                     // must be an ActivityCallbacks whose owner is a HistoryActivityNew; otherwise
                     // this cast throws.
                     spanItemSource = ((HistoryActivityNew)((ActivityCallbacks) itemSource).owner).adapter.items.get(i);
-                    GridLayoutState.Cell initialCell = gridLayout.placeCell(spanItemSource);
+                    GridLayoutState.Cell initialCell = i < gridLayout.cells.size()
+                            ? gridLayout.getCell(i) : gridLayout.placeCell(spanItemSource);
                     GridLayoutState.Cell cell = initialCell;
                     int adjustedLeft;
                     int adjustedTop;
@@ -132,9 +133,11 @@ public class DashboardGridLayoutManager extends RecyclerView.LayoutManager {
                     if(left.getLeft() >= containerWidth && view.getLeft() > left.getLeft()) {
                         // last cell that doesnt fit
                         removeAndRecycleViewAt(getChildCount() - 1, recycler);
-                        gridLayout.cells.remove((gridLayout.cells.size() - 1));
-                        gridLayout.nextCursor.cursorX = gridLayout.cursor.cursorX;
-                        gridLayout.nextCursor.cursorY = gridLayout.cursor.cursorY;
+                        if(gridLayout.cells.size() == i + 1) {
+                            gridLayout.cells.remove((gridLayout.cells.size() - 1));
+                            gridLayout.nextCursor.cursorX = gridLayout.cursor.cursorX;
+                            gridLayout.nextCursor.cursorY = gridLayout.cursor.cursorY;
+                        }
                         break outter;
                     }
                 }
