@@ -393,14 +393,19 @@ public class JpushReceiver extends BroadcastReceiver {
                         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         mNotificationManager.cancel(notificationId);
                         Intent broadcastIntent = null;
-                        // This branch has no logged-in target. When login state is not 0,
-                        // broadcastIntent stays null when it is passed to getActivity.
+                        // This branch has no separate logged-in target. When login state is not
+                        // 0, a tap just brings the app to the front without setting
+                        // Notification_type.
                         if (SessionManager.getInstance().getLoginState() == 0) {
                             Notification_type = type;
                             broadcastIntent = new Intent(Intent.ACTION_MAIN);
                             broadcastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             ComponentName cn = new ComponentName(context.getPackageName(), InitActivity.class.getName());
                             broadcastIntent.setComponent(cn);
+                        } else {
+                            broadcastIntent = new Intent(Intent.ACTION_MAIN);
+                            broadcastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                            broadcastIntent.setComponent(new ComponentName(context.getPackageName(), InitActivity.class.getName()));
                         }
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -472,12 +477,15 @@ public class JpushReceiver extends BroadcastReceiver {
             String extras = bundle.getString("cn.jpush.android.EXTRA");
             JSONObject extrasJson = null;
             try {
-                extrasJson = new JSONObject(extras);
+                if (extras != null) {
+                    extrasJson = new JSONObject(extras);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // If extras failed to parse, extrasJson is still null here and optString throws.
-            String type = extrasJson.optString("type");
+            // If extras are missing or failed to parse, extrasJson is still null here and the type
+            // is empty.
+            String type = extrasJson != null ? extrasJson.optString("type") : "";
             // Tapping a single sign-on notification does nothing; that case was already handled
             // when the notification arrived.
             if ("sso".equals(type)) {//单点登录通知不做跳转

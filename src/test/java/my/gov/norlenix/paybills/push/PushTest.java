@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +23,7 @@ import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.history.HistoryActivityNew;
+import my.gov.norlenix.paybills.login.InitActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,6 +82,14 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(next.getStringExtra("url")); // MainActivity's default page: the login page
+    }
+
+    @Test
+    public void couponPushIsShownToALoggedInCustomer() {
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"type\":\"CP\",\"couponGroupNo\":\"G1\",\"receiveType\":\"1\"}");
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent(); // on a phone, a PendingIntent of no intent throws
+        assertEquals(InitActivity.class.getName(), tap.getComponent().getClassName());
     }
 
     /** A push as the JPush service broadcasts it to the app. */
