@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.lifestyle;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,10 +42,13 @@ public class LifestyleProductAdapter extends RecyclerView.Adapter<LifestyleProdu
         LifestyleProductItemBean itemBean = mList.get(position);
         // Any status other than "0" is shown greyed out; items are still clickable.
         if (!"0".equals(itemBean.getStatus())) {
-            // Nothing here restores the normal look, so a recycled holder that was greyed may stay
-            // grey for an active item.
+            // The else branch restores the normal look, so a recycled holder that was greyed does not
+            // stay grey for an active item.
             LightGrayScale.setLightGrayScale(holder.icon);
             ViewTintHelper.setTint(mContext,R.color.color_gray_font2,holder.name);
+        } else {
+            holder.icon.clearColorFilter();
+            holder.name.setTextColor(holder.defaultNameColors);
         }
         holder.icon.setImageResource(itemBean.getIconId());
         holder.name.setText(itemBean.getName());
@@ -63,12 +67,14 @@ public class LifestyleProductAdapter extends RecyclerView.Adapter<LifestyleProdu
         public ImageView icon;
         public TextView name;
         public LifestyleProductAdapter.LifestyleProductListener listener;
+        private final ColorStateList defaultNameColors;
 
         public ViewHolder(@NonNull @NotNull View itemView, LifestyleProductAdapter.LifestyleProductListener listener) {
             super(itemView);
             this.listener = listener;
             icon = itemView.findViewById(R.id.model_image);
             name = itemView.findViewById(R.id.model_name);
+            defaultNameColors = name.getTextColors();
             itemView.setOnClickListener(this);
         }
 
