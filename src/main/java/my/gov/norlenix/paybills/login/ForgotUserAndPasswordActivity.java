@@ -336,7 +336,7 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
                 break;
             case R.id.submit_btn:
                 // The button is disabled before the request so a second tap cannot send it twice.
-                // It is re-enabled only by a later text change.
+                // It is re-enabled by a later text change, or when the phone number is rejected.
                 submitButton.setEnabled(false);
                 showLoading();
                 String idNumber = idNumberInput.getText().toString();
@@ -368,6 +368,8 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
                         new HttpCommon(userApi.context, callback).post(params, ApiUrls.FORGOT_USERNAME, 4);
                     } else {
                         // If the number is out of range, a toast is shown and no request is made.
+                        dismissLoading();
+                        submitButton.setEnabled(true);
                         NewToastUtils.show(mContext, getResources().getString(2131756060));
                     }
                 } else {

@@ -1,6 +1,8 @@
 package my.gov.norlenix.paybills.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,6 +75,8 @@ public class ForgotPasswordTest {
         forgot.phoneInput.setText("+60 1234567890123");
         forgot.submitButton.performClick();
         Page.waitForToast(forgot.getString(R.string.string_mobile_hint));
+        assertFalse(forgot.mLoadingDialog.isShowing()); // the refused number leaves the form usable
+        assertTrue(forgot.submitButton.isEnabled());
 
         forgot.phoneInput.setText("+60 123456789");
         forgot.submitButton.performClick();
