@@ -456,6 +456,7 @@ public class MobileCodeActivity extends BaseSuperActivity<RegistrationView, Mobi
                     } else {
                         String supplementBeanJson = PrefUtils.getString(mContext, "SupplementBean", "");
                         if(TextUtils.isEmpty(supplementBeanJson)){
+                            dismissLoading();
                             return;
                         }
                         registrationBean = new Gson().fromJson(supplementBeanJson, RegistrationBean.class);
