@@ -162,6 +162,7 @@ public class ResultStatusActivity extends BaseSuperActivity<SupplementView,Suppl
             if (TextUtils.equals(ekycFrom, "changeMobileInfo")) {//change mobile number
                 // getTempVal may return null or invalid JSON. The JSONException is only logged,
                 // and navigation still continues with customerInfo unchanged.
+                if (TextUtils.equals(resultStatus, SUCCESS)) {
                 String customerInfo = SessionDataPlugin.getTempVal("customerInfo");
                 try {
                     JSONObject jsonObject = new JSONObject(customerInfo);
@@ -173,6 +174,7 @@ public class ResultStatusActivity extends BaseSuperActivity<SupplementView,Suppl
                     SessionDataPlugin.setTempVal("customerInfo",jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
                 }
                 showLoading();
                 // The loading dialog shown above is not dismissed here. It stays up until the next

@@ -28,6 +28,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.activity.MainActivity;
@@ -103,6 +104,15 @@ public class EkycTest {
         done.actionButton.performClick(); // the account page, once its page is downloaded
         assertEquals("15000000/15000000.html", Device.nextScreen(done).getStringExtra("url"));
         assertEquals("+60198887777", Page.login(main, "demo01", "Abcd1234").getString("mobileNo"));
+    }
+
+    @Test
+    public void aFailedChangeOfMobileNumberKeepsTheSessionsNumber() throws Exception {
+        Page.loggedIn(main, "demo01", "Abcd1234");
+        String mobile = new JSONObject(SessionDataPlugin.getTempVal("customerInfo")).getString("mobileNo");
+        ResultStatusActivity.jumpSendMessageActivity(main, null, "fail", "eKYC", "+60 198887777", "Face not matched", "changeMobileInfo");
+        Robolectric.buildActivity(ResultStatusActivity.class, Device.nextScreen(main)).setup().get().actionButton.performClick();
+        assertEquals(mobile, new JSONObject(SessionDataPlugin.getTempVal("customerInfo")).getString("mobileNo"));
     }
 
     @Test
