@@ -77,11 +77,12 @@ public class SearchCountryActivity extends BaseSuperActivity<CountryView, Countr
   public List<CountryBean.CountryListBean> countryList;
 
   /**
-   * Sets countryType directly instead of passing a "type" extra, so doGetExtra then resets it to
-   * TYPE_COUNTRY. The context must be an Activity or the cast throws.
+   * Sets countryType and also passes it as the "type" extra, so doGetExtra keeps the same value.
+   * The context must be an Activity or the cast throws.
    */
   public static void jumpSearchCountyActivity(Context context, int requestCode, int type) {
     Intent intent = new Intent(context, SearchCountryActivity.class);
+    intent.putExtra("type", type);
     SearchCountryActivity.countryType = type;
     ((Activity) context).startActivityForResult(intent, requestCode);
   }
