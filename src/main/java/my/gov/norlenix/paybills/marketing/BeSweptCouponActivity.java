@@ -408,9 +408,8 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
             return;
         }
 
-        // getPoints() is used without a null check, so a response with coupon data but no points
-        // object throws here.
-        if (couponData.getPoints().getPointsDetail() != null &&
+        // A response with coupon data but no points object skips the points totalling.
+        if (couponData.getPoints() != null && couponData.getPoints().getPointsDetail() != null &&
                 couponData.getPoints().getPointsDetail().size() > 0) {
             for (int i = 0; i < couponData.getPoints().getPointsDetail().size(); i++) {
                 // Integer.valueOf throws NumberFormatException on an empty or non-numeric
@@ -423,8 +422,10 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
         }
         // Point details and amount are cleared after totalling, so no points are preselected for
         // use.
-        couponData.getPoints().setPointsDetail(new ArrayList<>());
-        couponData.getPoints().setAmount("");
+        if (couponData.getPoints() != null) {
+            couponData.getPoints().setPointsDetail(new ArrayList<>());
+            couponData.getPoints().setAmount("");
+        }
         couponDataHandler();
     }
 
@@ -455,9 +456,8 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
         try {
             JSONObject json = new JSONObject(responseBean);
             JSONObject resData = json.optJSONObject("ResData");
-            // optJSONObject gives null when "ResData" is absent, and the next call then throws
-            // NullPointerException.
-            String hasActivity = resData.optString("hasActivity");
+            // optJSONObject gives null when "ResData" is absent; hasActivity is then "".
+            String hasActivity = resData != null ? resData.optString("hasActivity") : "";
 
             JSONObject detailJson = new JSONObject();
             // An empty description is shown as "Pay".
@@ -511,8 +511,8 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
         try {
             json = new JSONObject(responseBean);
             String resCode = json.optString("ResCode");
-            // Only ResCode "0" counts as success; any other code leaves the screen as it is with
-            // the dialog already closed.
+            // Only ResCode "0" counts as success; any other code ends the loading and shows the
+            // server's message, with the dialog already closed.
             if (TextUtils.equals("0", resCode)) {
                 JSONObject object = json.optJSONObject("ResData");
                 paymentFlowNo = object.optString("paymentFlowNo");
@@ -532,6 +532,8 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
                 // The payment flow number is sent on to the next request, whose reply comes back
                 // in isActivitySuccess.
                 mPresenter.model.queryPaymentStatus(paymentFlowNo, new ActivityCallback(mPresenter));
+            } else {
+                createOrderFail(json.optString("ResMsg"));
             }
 
         } catch (JSONException e) {
