@@ -327,8 +327,11 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
                 }
 
                 merchants = resData.getMerList();
+                if (merchants == null) {
+                    merchants = new ArrayList<>();
+                }
 
-                // Throws if the merchant list is null, before the adapter and filter are set up.
+                // A null merchant list is treated as empty, so the adapter and filter are still set up.
                 merchants.size();
                 merchantAdapter.showHeaders = false;
                 merchantAdapter.setData(merchants);
@@ -404,13 +407,11 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         } else {
             selectedPub = pubKey;
         }
-        // This replace removes only the literal text "\s", not whitespace, so the test is the same
-        // as contains("/").
-        if (pubKey.replace("\\s", "").contains("/")) {
+        // Only a label with the " / " separator is shown as a bold part and a plain part.
+        if (pubKey.contains(" / ")) {
             filterText.setText("");
-            // Throws ArrayIndexOutOfBounds for a label that contains "/" without the " / "
-            // separator.
-            String[] s = pubKey.split(" / ");
+            // Trailing empty parts are kept, so there is always a second part after " / ".
+            String[] s = pubKey.split(" / ", -1);
             SpannableString title = new SpannableString(s[0]);
             // The part before " / " is shown bold and the rest plain, e.g. "All" in bold then " /
             // Semua".
