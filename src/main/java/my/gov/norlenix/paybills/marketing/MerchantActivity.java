@@ -210,7 +210,7 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessIn
                     // on.
                     registerLayout.setEnabled(false);
                     String customerInfo = SessionDataPlugin.getTempVal("customerInfo");
-                    // Without stored customer info nothing happens and the button stays off.
+                    // Without stored customer info nothing is sent and the button is turned back on.
                     if(!TextUtils.isEmpty(customerInfo)) {
                         JSONObject JSONCustomerInfo = new JSONObject(customerInfo);
                         String accLevel = JSONCustomerInfo.optString("acclevel");
@@ -223,6 +223,8 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessIn
                         }
                         showLoading();
                         mPresenter.loadBusinessInfo();
+                    } else {
+                        registerLayout.setEnabled(true);
                     }
                 } catch (JSONException e) {
                     registerLayout.setEnabled(true);
