@@ -117,8 +117,8 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // The page number is advanced before the request, so a failed load-more leaves it
-                // one page ahead and the next attempt skips a page.
+                // The page number is advanced before the request; a failed load-more steps it
+                // back so the next attempt asks for the same page again.
                 pageNum++;
                 ShipCarPresenter presenter = mPresenter;
                 ((Activity) presenter.context).runOnUiThread(new ShowShipCarDialogRunnable(presenter));
@@ -130,10 +130,10 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // Pull-to-refresh restarts from the first page; load-more is not re-enabled here,
-                // so once it has been switched off it stays off.
+                // Pull-to-refresh restarts from the first page and re-enables load-more.
                 pageNum = 1;
                 pageSize = 10;
+                MyVipCarActivity.this.refreshLayout.setEnableLoadMore(true);
                 mPresenter.loadShipCar(customerNo, pageNum, pageSize);
             }
         });
@@ -202,6 +202,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
             public void run() {
                 refreshLayout.finishLoadMore();
                 if (shipCarBean == null) {
+                    if (pageNum > 1) pageNum--;
                     NewToastUtils.show(MyVipCarActivity.this, getString(2131755668));
                     return;
 
@@ -209,6 +210,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
                 ShipCarBean.ResDataBean resDataBean = shipCarBean.getResData();
 
                 if (resDataBean == null) {
+                    if (pageNum > 1) pageNum--;
                     NewToastUtils.show(MyVipCarActivity.this, getString(2131755668));
                     return;
                 }
@@ -239,6 +241,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (pageNum > 1) pageNum--;
                 refreshLayout.finishLoadMore();
             }
         });
