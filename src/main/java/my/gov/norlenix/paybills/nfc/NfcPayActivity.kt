@@ -78,11 +78,13 @@ class NfcPayActivity : BaseSuperActivity<Any, NfcPresenter>() {
      * getDefaultAdapter returns null on devices without NFC.
      */
     fun isNfcDefaultPaymentService() =
-        CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(this))
-            .isDefaultServiceForCategory(
-                ComponentName(
-                    applicationContext,
-                    ApduService::class.java.canonicalName
-                ), CardEmulation.CATEGORY_PAYMENT
-            )
+        NfcAdapter.getDefaultAdapter(this)?.let { adapter ->
+            CardEmulation.getInstance(adapter)
+                .isDefaultServiceForCategory(
+                    ComponentName(
+                        applicationContext,
+                        ApduService::class.java.canonicalName
+                    ), CardEmulation.CATEGORY_PAYMENT
+                )
+        } ?: false
 }
