@@ -208,7 +208,7 @@ public class CashierPayShakeActivity extends BaseSuperActivity<CashBackView, Cas
         activityImage.setOnClickListener(this);
     }
     public final void navigateAway(){
-        if (TextUtils.equals("PaymentData", flag)) {
+        if (TextUtils.equals(PAYMENTPAGE, flag)) {
             QrPaymentActivity.jumpQRPaymentActivity(mContext);
         } else if (TextUtils.equals(MAINPAGE, flag)) {
             showLoading();
