@@ -146,7 +146,9 @@ public class PaymentShakeActivity
                 });
             }else {
                 try {
-                    payService.payResult(0,encryptMsg);
+                    if (payService != null) {
+                        payService.payResult(0,encryptMsg);
+                    }
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -264,12 +266,17 @@ public class PaymentShakeActivity
                 String totalDefault = "RM" + total.setScale(2, 4).toString();
                 totalView.setText(totalDefault);
 
-                String dateStr =obj.optString("succTime");
-                SimpleDateFormat prevFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
-                Date prevDate = prevFormat.parse(dateStr);
-                SimpleDateFormat afterFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
-                String date=afterFormat.format(prevDate);
-                dateView.setText(date);
+                try {
+                    String dateStr =obj.optString("succTime");
+                    SimpleDateFormat prevFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+                    Date prevDate = prevFormat.parse(dateStr);
+                    SimpleDateFormat afterFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
+                    String date=afterFormat.format(prevDate);
+                    dateView.setText(date);
+                } catch (Exception pe) {
+                    pe.printStackTrace();
+                    CrashlyticsUtils.recordException(pe);
+                }
 
                 String merchantName = obj.optString("merchantName");
                 merchantNameView.setText(TextUtils.isEmpty(merchantName)?"":merchantName);
