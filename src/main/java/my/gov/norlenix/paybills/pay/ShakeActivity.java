@@ -301,9 +301,9 @@ public class ShakeActivity extends BaseSuperActivity<CashBackView, CashBackPrese
             mdrMode = json.optString("mdrMode");
             if ("1".equals(mdrMode)) {
                 mdrLayout.setVisibility(View.VISIBLE);
-                chargeAmount = json.optString("serviceCharge");
-                // Unlike the other amounts, serviceCharge gets no empty fallback or comma
-                // stripping, so an empty or comma-formatted value throws here when mdrMode is "1".
+                chargeAmount = TextUtils.isEmpty(json.optString("serviceCharge")) ? "0.00" : json.optString("serviceCharge").replace(",", "");
+                // Like the other amounts, serviceCharge falls back to "0.00" when empty and has
+                // thousands separators stripped before parsing.
                 chargeText.setText("- RM " + formatTosepara(Double.parseDouble(chargeAmount)));
 
                 // Balance is pay amount minus service charge at 2 places half-up; e.g. 100.00 -
@@ -555,7 +555,9 @@ public class ShakeActivity extends BaseSuperActivity<CashBackView, CashBackPrese
                 // payService is assigned asynchronously in onServiceConnected, so it can still be
                 // null if the user returns before the connection completes.
                 try {
-                    payService.payResult(0, mEncryptMsg);
+                    if (payService != null) {
+                        payService.payResult(0, mEncryptMsg);
+                    }
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
