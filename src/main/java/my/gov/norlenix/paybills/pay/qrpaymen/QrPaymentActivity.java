@@ -412,6 +412,11 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
             paymentTypeGroup.setOnCheckedChangeListener(null);
             paymentTypeGroup.check(R.id.s_pay_btn);
             paymentTypeGroup.setOnCheckedChangeListener(this);
+            if (TextUtils.equals(UNIONPAY, currentPayType)) {
+                currentPayType = SARAWAKPAY;
+                sarawakPayActive = true;
+                unionPayActive = false;
+            }
 
             NewToastUtils.show(mContext, response);
         });
@@ -430,6 +435,7 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
         runOnUiThread(() -> {
             dismissLoading();
             if (SETPAY.equals(currentPayType)) {
+                currentPayType = viewPager.getCurrentItem() == 1 ? UNIONPAY : SARAWAKPAY;
                 startActivity(new Intent(QrPaymentActivity.this, NfcPaySettingActivity.class));
             } else {
                 // Page 1 is the Union Pay fragment, following the order in which fragments were
@@ -575,7 +581,7 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
             try {
                 JSONObject responseObject = new JSONObject(response);
                 JSONObject data = responseObject.optJSONObject("ResData");
-                String openCardFee = data.optString("openCardFee");
+                String openCardFee = data != null ? data.optString("openCardFee") : "";
                 // States "0", "5" and "4" are handled without the action dialog. "0" only shows a
                 // notice, while "5" and "4" show a bottom message and request card info with "0".
                 // In all three, polling falls back to Sarawak Pay.
@@ -593,10 +599,11 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
                     unionPayActive = false;
                     sarawakPayActive = true;
                 } else {
-                    // The dialog and its actions are built once and reused on later errors. The
-                    // actions keep the states and openCardFee from the first call.
+                    // The dialog is built once and reused on later errors. Its actions are set
+                    // again on each call with the current states and openCardFee.
                     if (cardDialog == null) {
                         cardDialog = new ActionDialog(mContext);
+                    }
                         cardDialog.leftListener = () -> {
                             unionPayFragment.stopCurrentQuery();
                         };
@@ -620,7 +627,6 @@ public class QrPaymentActivity extends BaseSuperActivity<QrPaymentView, QrPaymen
                                 UnionPayCarStateActivity.jumpUnionPayCarStateActivity(mContext, states, null,openCardFee);
                             }
                         };
-                    }
 
                     cardDialog.show();
                     // States "2" and "7" use the card-name title, and "8" uses the issuance title.
