@@ -116,8 +116,9 @@ public class PayPasswordView extends LinearLayout implements View.OnClickListene
 
     @Override
     public void passwordClear() {
-        // Clearing text that is already empty still calls setText, which redraws and may call
-        // passwordClear again.
-        cancelPassword();
+        // Only clear when there is text, so an empty field is not redrawn again and again.
+        if (passwordEditText.length() > 0) {
+            cancelPassword();
+        }
     }
 }
