@@ -270,7 +270,7 @@ public class MyBillActivity extends BaseSuperActivity<MyBillCallback, BillPresen
                         String userId;
                         try {
                             userId = new JSONObject(customerInfo).getString("userId");
-                        } catch (JSONException ex) {
+                        } catch (JSONException | NullPointerException ex) {
                             ex.printStackTrace();
                             userId = "";
                         }
