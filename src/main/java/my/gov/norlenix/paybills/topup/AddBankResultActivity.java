@@ -188,7 +188,7 @@ public class AddBankResultActivity extends BaseSuperActivity<AutoTopUpStatusView
             case R.id.autoTopup:
                 // When auto top-up is enabled, the done button opens the auto top-up settings
                 // screen. Otherwise it finishes the flow through clickDone.
-                if (autoTopUpEnabled) {
+                if (Boolean.TRUE.equals(autoTopUpEnabled)) {
                     intent = new Intent(this, SetAutoTopUpActivity.class);
                     intent.putExtra("backHome", true);
                     intent.putExtra("topUpNo", topUpNo);
