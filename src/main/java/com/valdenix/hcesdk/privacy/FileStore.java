@@ -133,7 +133,7 @@ public class FileStore {
     public static boolean deleteRecursively(File dir) {
         if (dir.exists() && dir.isDirectory()) {
             File[] files = dir.listFiles();
-            if (files != null && files.length != 0) {
+            if (files != null) {
                 int count = files.length;
 
                 for(int i = 0; i < count; ++i) {
