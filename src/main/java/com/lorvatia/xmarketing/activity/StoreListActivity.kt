@@ -143,7 +143,7 @@ class StoreListActivity : BaseSuperActivity<StoreListView, StoreListPresenter>()
         bean?.let {
             val moreList = it.merCstInfs
             itemList.addAll(moreList)
-            if (itemList.size <= it.total) {
+            if (itemList.size < it.total) {
                 srl.finishLoadMore()
                 itemAdapter.isLastSize(true)
             } else {
