@@ -43,8 +43,8 @@ class OverduePointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>
         super.initListener()
         backIv.setOnClickListener { finishActivityOnClick(this, it) }
         srl.setOnLoadMoreListener {
-            // pageNo is increased before the request and is not restored on failure, so a failed
-            // load-more skips a page.
+            // pageNo is increased before the request and is restored on failure, so a failed
+            // load-more asks for the same page again.
             pageNo++
             mPresenter.requestMyPointsDataLoadMore(memberCardNo, "0", "5", pageSize.toString(), pageNo.toString())
         }
@@ -71,6 +71,7 @@ class OverduePointsActivity : BaseSuperActivity<MyPointsView, MyPointsPresenter>
     }
 
     override fun requestFail(msg: String) {
+        if (pageNo > 1) pageNo--
         srl.finishLoadMore()
         srl.finishRefresh()
         itemsRv.setEmptyView(emptyCl)
