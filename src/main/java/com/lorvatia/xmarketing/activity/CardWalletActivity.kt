@@ -68,7 +68,7 @@ class CardWalletActivity : AppCompatActivity() {
     override fun applyOverrideConfiguration(configuration: Configuration?) {
         if (null != configuration) {
             val uiMode = configuration.uiMode
-            configuration.setTo(resources.configuration)
+            configuration.setTo(baseContext.resources.configuration)
             configuration.uiMode = uiMode
         }
         super.applyOverrideConfiguration(configuration)
