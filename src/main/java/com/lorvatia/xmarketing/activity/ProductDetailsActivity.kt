@@ -53,7 +53,7 @@ class ProductDetailsActivity : AppCompatActivity() {
             // Copies the current resource configuration into the override but keeps the incoming
             // uiMode, so the override can switch night mode without discarding the adapted and
             // localized settings.
-            overrideConfiguration.setTo(resources.configuration)
+            overrideConfiguration.setTo(baseContext.resources.configuration)
             overrideConfiguration.uiMode = uiMode
         }
         super.applyOverrideConfiguration(overrideConfiguration)
