@@ -58,7 +58,7 @@ class LuckyDrawActivity : AppCompatActivity() {
         var configuration=configuration
         if (configuration != null) {
             val uiMode = configuration.uiMode
-            configuration.setTo(getResources().configuration)
+            configuration.setTo(baseContext.resources.configuration)
             configuration.uiMode = uiMode
         }
         super.applyOverrideConfiguration(configuration)
@@ -72,7 +72,7 @@ class LuckyDrawActivity : AppCompatActivity() {
 
     /**
      * Every lookup goes through AdaptScreenUtils.adaptWidth with 750, including the getString
-     * calls in initRefresh and the configuration copied in applyOverrideConfiguration.
+     * calls in initRefresh.
      */
     override fun getResources(): Resources {
         val res: Resources = super.getResources()
