@@ -69,7 +69,11 @@ class AddMemberCardActivity : BaseSuperActivity<AddCardView, AddCardPresenter>()
                 GlideUtil.getInstance().getImgWithPlaceholder(this,mBean!!.levelBackground,R.drawable.wallet_card_bg,findViewById<ImageView>(R.id.levelBackgroundIv))
             }else{
                 // The plain colour is used only when there is no background image URL.
-                findViewById<ImageView>(R.id.levelBackgroundIv).setBackgroundColor(Color.parseColor(mBean?.membershipCardColor))
+                try {
+                    findViewById<ImageView>(R.id.levelBackgroundIv).setBackgroundColor(Color.parseColor(mBean?.membershipCardColor))
+                } catch (e: Exception) {
+                    findViewById<ImageView>(R.id.levelBackgroundIv).setBackgroundResource(R.drawable.wallet_card_bg)
+                }
             }
             findViewById<TextView>(R.id.brandTv).text = mBean?.brandName
         }
