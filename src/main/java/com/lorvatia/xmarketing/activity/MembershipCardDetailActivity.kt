@@ -40,13 +40,17 @@ class MembershipCardDetailActivity : BaseActivity() {
             )
 
         var cardBg = memberCardInfo.getLevelBackground();
-        // An empty background URL falls back to a solid colour, so getMembershipCardColor must
-        // then hold a string Color.parseColor accepts or the screen throws.
+        // An empty background URL falls back to a solid colour, and a colour Color.parseColor
+        // does not accept falls back to the default card background.
         if(!TextUtils.isEmpty(cardBg)){
             var levelBackground =  memberCardInfo.getLevelBackground()
             GlideUtil.getInstance().getImgWithPlaceholder(mContext!!,levelBackground,R.drawable.wallet_card_bg,findViewById<ImageView>(R.id.levelBackgroundIv))
         }else{
-            findViewById<ImageView>(R.id.levelBackgroundIv).setBackgroundColor(Color.parseColor(memberCardInfo.getMembershipCardColor()))
+            try {
+                findViewById<ImageView>(R.id.levelBackgroundIv).setBackgroundColor(Color.parseColor(memberCardInfo.getMembershipCardColor()))
+            } catch (e: Exception) {
+                findViewById<ImageView>(R.id.levelBackgroundIv).setBackgroundResource(R.drawable.wallet_card_bg)
+            }
 
         }
         // The trailing " >" marks the points text as tappable; it opens MyPointsActivity with type
