@@ -197,10 +197,10 @@ class MemberCardFragment : MVPWithLazyBaseFragment<MemberCardView, MemberCardPre
         // or refresh replaces this list wholesale in requestMemberCardData, so later pages extend
         // whichever filter was loaded last.
         itemList.addAll(memberCardBean.rows)
-        // While the accumulated count stays at or below the server total, loading can continue.
+        // While the accumulated count stays below the server total, loading can continue.
         // For example, with total 25 and pageSize 10, the third page brings the count to 25, which
-        // still passes this check.
-        if (itemList.size <= memberCardBean.total) {
+        // ends loading.
+        if (itemList.size < memberCardBean.total) {
             srl.finishLoadMore()
             itemAdapter.isLastSize(true)
         } else {
