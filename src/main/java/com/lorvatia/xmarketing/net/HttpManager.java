@@ -431,8 +431,16 @@ public class HttpManager {
                                 }
                             });
                         }
-                    } catch (JSONException e) {
+                    } catch (final JSONException e) {
                         e.printStackTrace();
+                        ((Activity) mContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onRequestFail(e.toString());
+                                }
+                            }
+                        });
                     }
                 }
             }
@@ -552,8 +560,16 @@ public class HttpManager {
                                 }
                             });
                         }
-                    } catch (JSONException e) {
+                    } catch (final JSONException e) {
                         e.printStackTrace();
+                        ((Activity) mContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onRequestFail(e.toString());
+                                }
+                            }
+                        });
                     }
                 }
             }
@@ -657,8 +673,16 @@ public class HttpManager {
                                 }
                             });
                         }
-                    } catch (JSONException e) {
+                    } catch (final JSONException e) {
                         e.printStackTrace();
+                        ((Activity) mContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onRequestFail(e.toString());
+                                }
+                            }
+                        });
                     }
                 }
             }
