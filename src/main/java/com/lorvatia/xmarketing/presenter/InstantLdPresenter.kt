@@ -5,7 +5,6 @@ import com.lorvatia.xmarketing.bean.LuckyDrawListBean
 import com.lorvatia.xmarketing.bean.PubBean
 import com.lorvatia.xmarketing.net.HttpManager
 import com.lorvatia.xmarketing.view.InstantLdView
-import com.valdenix.hcesdk.coroutine.MapFactory
 import com.valdenix.hcesdk.util.UrlBuilder
 import com.valdenix.hcesdk.liveness.CommonHelpers
 import om.rrtx.mobile.rrtxcommon.base.BasePresenter
@@ -18,9 +17,9 @@ class InstantLdPresenter(mContext: Context) : BasePresenter<InstantLdView?>() {
     private var mContext: Context? = mContext
 
     fun requestLuckyDraw(appUserId: String) {
-        // appUserId goes in plain to the key endpoint, then the same map carries the encrypted
-        // value and keyId to the draw list request.
-        val entryMap = MapFactory.singleEntryMap(appUserId, "appUserId")
+        // The map is sent empty to the key endpoint, then carries the encrypted appUserId and
+        // keyId to the draw list request.
+        val entryMap: MutableMap<String, Any> = LinkedHashMap()
         HttpManager(mContext).post(entryMap, "key/encrypt/pub", object : HttpManager.RequestCallback<PubBean?> {
             override fun onRequestFail(s: String?) {
                 view?.requestFail(s!!)
