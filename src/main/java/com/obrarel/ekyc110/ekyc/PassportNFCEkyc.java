@@ -209,6 +209,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
         /* PASSPORT NFC READ SUCCESSFUL - UPDATE NFC INFO */
         if (!SdkUtils.currentImage.isSessionValid()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
         ResultCallback callback = new ResultCallback() {
             @Override
