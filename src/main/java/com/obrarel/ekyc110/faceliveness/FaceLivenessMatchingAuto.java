@@ -549,16 +549,16 @@ public class FaceLivenessMatchingAuto extends BaseActivity2 {
 
     public void extractImageFrame() {
         // The division runs on ints before ceil, so ceil has no effect. For 10 frames this gives
-        // 4, and the loop reads indices 3, 4 and 5.
+        // 4, and the loop reads indices 4, 5 and 6.
         int centralImage = (int) Math.ceil((float) (faceList.size() / 2)) - 1;
 
         int i = 0;
 
         while (i < 3) {
             try {
-                // With fewer than 4 frames the first index is negative, so the read throws and the
-                // activity finishes with an error.
-                Bitmap bitmap = faceList.get(centralImage - 1);
+                // With fewer than 3 frames an index falls outside the list, so the read throws and
+                // the activity finishes with an error.
+                Bitmap bitmap = faceList.get(centralImage);
                 middleFrameBitmapList.add(bitmap);
                 i++;
                 centralImage++;
