@@ -34,8 +34,8 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 	public HistoryListBean.TransactionOrderListBean order;
 	public RequestCacheManager helper;
 	/**
-	 * Set on the first requestAction call and never cleared here, so later calls on this instance
-	 * send no further query.
+	 * Set by requestAction and cleared when its response arrives, so a call made while one is
+	 * pending sends no further query.
 	 */
 	public boolean requesting;
 	
@@ -103,6 +103,7 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 				
 				@Override
 				public void onHttpSuccess(int code, Object response) {
+					requesting = false;
 					try {
 						JSONObject o = new JSONObject((String) response);
 						String resStatus = o.optString("ResStatus");
@@ -118,7 +119,7 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 				
 				@Override
 				public void onHttpFail(int i, HttpEventCallBack.HttpRetId httpRetId, String s) {
-				
+					requesting = false;
 				}
 			});
 		}
