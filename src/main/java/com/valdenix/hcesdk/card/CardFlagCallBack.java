@@ -50,9 +50,9 @@ public class CardFlagCallBack implements HttpEventCallBack
                 String resStatus = responseJson.optString("ResStatus");
                 if (TextUtils.equals(resStatus, "0"))
                 {
-                    // optJSONObject returns null when ResData is missing, and the next line would
-                    // then throw a NullPointerException, not a JSONException.
-                    JSONObject resData = responseJson.optJSONObject("ResData");
+                    // getJSONObject throws a JSONException when ResData is missing, which the catch
+                    // below logs.
+                    JSONObject resData = responseJson.getJSONObject("ResData");
                     String cardFlag = resData.optString("cardFlag");
     
                     presenter.getView().showHint(cardFlag);
