@@ -52,12 +52,11 @@ public class CardInfoCallback implements HttpEventCallBack {
                                         JSONObject json = new JSONObject(result);
                                         String resStatus = json.optString("ResStatus");
                                         if (TextUtils.equals(resStatus, "0")) {
-                                            JSONObject resData = json.optJSONObject("ResData");
-                                            // ResData and cardInfo are assumed to be present. If
-                                            // either is missing, optJSONObject returns null and
-                                            // the next call throws a NullPointerException, which
-                                            // the JSONException catch does not handle.
-                                            JSONObject cardInfo = resData.optJSONObject("cardInfo");
+                                            JSONObject resData = json.getJSONObject("ResData");
+                                            // If ResData or cardInfo is missing, getJSONObject
+                                            // throws a JSONException, which the catch below
+                                            // logs.
+                                            JSONObject cardInfo = resData.getJSONObject("cardInfo");
                                             String deleteCardFee = resData.optString("deleteCardFee");
                                             // deleteCardFee is copied into cardInfo so the details
                                             // page gets everything from one JSON string.
