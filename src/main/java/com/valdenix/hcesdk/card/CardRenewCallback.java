@@ -55,11 +55,10 @@ public class CardRenewCallback implements HttpEventCallBack {
                             try {
                                 JSONObject jsonobject = new JSONObject((String) object);
                                 if (TextUtils.equals(jsonobject.optString("ResStatus"), "0")) {
-                                    JSONObject data = jsonobject.optJSONObject("ResData");
-                                    // If ResData or cardInfo is absent, this throws a
-                                    // NullPointerException, which the JSONException catch does not
-                                    // handle.
-                                    JSONObject cardInfo = data.optJSONObject("cardInfo");
+                                    JSONObject data = jsonobject.getJSONObject("ResData");
+                                    // If ResData or cardInfo is absent, getJSONObject throws a
+                                    // JSONException, which the catch below logs.
+                                    JSONObject cardInfo = data.getJSONObject("cardInfo");
                                     // The fee sits beside cardInfo in ResData, so it is copied
                                     // into cardInfo to reach the view in one object.
                                     cardInfo.put("deleteCardFee", data.optString("deleteCardFee"));
