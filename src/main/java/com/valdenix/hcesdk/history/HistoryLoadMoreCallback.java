@@ -39,7 +39,7 @@ public class HistoryLoadMoreCallback implements HttpEventCallBack {
             JSONObject obj = new JSONObject((String) ret);
             String resStatus = obj.optString("ResStatus");
 
-            // A nonzero ResStatus produces no view callback.
+            // A nonzero ResStatus reports ResMsg as a failure.
             if (TextUtils.equals(resStatus, "0")) {
                 JSONObject resData = obj.optJSONObject("ResData");
                 Gson gson = new Gson();
@@ -48,6 +48,8 @@ public class HistoryLoadMoreCallback implements HttpEventCallBack {
 
                     presenter.getView().historyDataMoreSuccess(bean);
                 }
+            } else if (presenter.getView() != null) {
+                presenter.getView().historyDataFail(obj.optString("ResMsg"));
             }
 
         } catch (JSONException e) {
