@@ -41,7 +41,7 @@ public class HistoryMoreCallback implements HttpEventCallBack {
             JSONObject obj = new JSONObject((String) ret);
             String resStatus = obj.optString("ResStatus");
 
-            // A nonzero ResStatus is ignored, so the view gets no callback.
+            // A nonzero ResStatus reports ResMsg as a failure.
             if (TextUtils.equals(resStatus, "0")) {
                 JSONObject resData = obj.optJSONObject("ResData");
                 Gson gson = new Gson();
@@ -49,6 +49,8 @@ public class HistoryMoreCallback implements HttpEventCallBack {
                 if (presenter.getView() != null) {
                     presenter.getView().historyDataMoreSuccess(bean);
                 }
+            } else if (presenter.getView() != null) {
+                presenter.getView().historyDataFail(obj.optString("ResMsg"));
             }
 
         } catch (JSONException e) {
