@@ -51,8 +51,7 @@ public class HistoryListPresenter2 extends BasePresenter2<HistoryView> {
                             JSONObject obj = new JSONObject((String) ret);
                             String resStatus = obj.optString("ResStatus");
 
-                            // A nonzero ResStatus is dropped without telling the view, so the view
-                            // only hears about transport failures.
+                            // A nonzero ResStatus reports ResMsg to the view as a failure.
                             if (TextUtils.equals(resStatus, "0")) {
                                 JSONObject resData = obj.optJSONObject("ResData");
                                 Gson gson = new Gson();
@@ -62,6 +61,8 @@ public class HistoryListPresenter2 extends BasePresenter2<HistoryView> {
                                 if (getView() != null) {
                                     getView().historyDataSuccess(bean);
                                 }
+                            } else if (getView() != null) {
+                                getView().historyDataFail(obj.optString("ResMsg"));
                             }
 
                         } catch (JSONException e) {
