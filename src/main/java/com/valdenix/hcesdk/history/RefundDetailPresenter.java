@@ -58,7 +58,7 @@ public class RefundDetailPresenter implements BillHistoryContract {
                     String responseCode = jsonObject.optString("ResStatus");
                     JSONObject resData = null;
                     resData = jsonObject.optJSONObject("ResData");
-                    if (TextUtils.equals(responseCode, "0")) {// success
+                    if (TextUtils.equals(responseCode, "0") && resData != null) {// success
                         Gson gson = new Gson();
                         HistoryDetailsBean payBean = gson.fromJson(resData.toString(),
                                 HistoryDetailsBean.class);
