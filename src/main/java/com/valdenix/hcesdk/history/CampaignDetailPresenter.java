@@ -54,11 +54,12 @@ public class CampaignDetailPresenter implements BillHistoryContract {
             public void onHttpSuccess(int nWhat, Object r) {
                 Objects.toString(r);
                 try {
-                    // Status "0" maps ResData onto the bean. Any other status reports ResMsg.
+                    // Status "0" maps ResData onto the bean. Any other status, or a missing
+                    // ResData, reports ResMsg.
                     JSONObject jsonObject = new JSONObject((String) r);
                     String responseCode = jsonObject.optString("ResStatus");
                     JSONObject resData = jsonObject.optJSONObject("ResData");
-                    if (TextUtils.equals(responseCode, "0")) {// success
+                    if (TextUtils.equals(responseCode, "0") && resData != null) {// success
                         Gson gson = new Gson();
                         HistoryDetailsBean payBean = gson.fromJson(resData.toString(),
                                 HistoryDetailsBean.class);
