@@ -49,13 +49,13 @@ public class HistoryDetailPresenter implements BillHistoryContract {
             public void onHttpSuccess(int nWhat, Object r) {
                 Objects.toString(r);
                 try {
-                    // The response body must be a JSON string. ResStatus "0" means success, and
-                    // any other status passes ResMsg to onFailure.
+                    // The response body must be a JSON string. ResStatus "0" with ResData means
+                    // success, and anything else passes ResMsg to onFailure.
                     JSONObject jsonObject = new JSONObject((String) r);
                     String responseCode = jsonObject.optString("ResStatus");
                     JSONObject resData = null;
                     resData = jsonObject.optJSONObject("ResData");
-                    if (TextUtils.equals(responseCode, "0")) {// success
+                    if (TextUtils.equals(responseCode, "0") && resData != null) {// success
                         Gson gson = new Gson();
                         // ResData is mapped onto HistoryDetailsBean with Gson, and fields absent
                         // from the JSON keep their defaults.
