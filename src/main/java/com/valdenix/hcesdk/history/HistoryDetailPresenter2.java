@@ -48,9 +48,8 @@ public class HistoryDetailPresenter2 implements BillHistoryContract {
 					JSONObject o = new JSONObject((String) response);
 					final JSONObject resData = o.optJSONObject("ResData");
 					final String resStatus = o.optString("ResStatus");
-					// Success needs ResStatus "0"; a missing ResData then throws when converted to
-					// a bean.
-					if (TextUtils.equals("0", resStatus)) {
+					// Success needs ResStatus "0" and ResData; anything else reports ResMsg.
+					if (TextUtils.equals("0", resStatus) && resData != null) {
 						Gson gson = new Gson();
 						final HistoryDetailsBean bean = gson.fromJson(resData.toString(), HistoryDetailsBean.class);
 						callback.onSuccess(bean);
