@@ -61,12 +61,10 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 					JSONObject o = new JSONObject((String) obj);
 					final String resStatus = o.optString("ResStatus");
 					final JSONObject resData = o.optJSONObject("ResData");
-					// Only a ResStatus of exactly "0" counts as success; any other value,
-					// including an absent one, reaches onFailure with ResMsg.
-					if (TextUtils.equals(resStatus, "0")) {
+					// Only a ResStatus of exactly "0" with ResData counts as success; any other
+					// value, including an absent one, reaches onFailure with ResMsg.
+					if (TextUtils.equals(resStatus, "0") && resData != null) {
 						Gson gson = new Gson();
-						// If ResData is missing on a "0" status, resData is null and toString
-						// throws outside the JSONException catch.
 						final HistoryDetailsBean bean = gson.fromJson(resData.toString(), HistoryDetailsBean.class);
 						callback.onSuccess(bean);
 					} else {
