@@ -130,10 +130,10 @@ public class TransferHistoryPresenter implements BillHistoryContract {
                 try {
                     JSONObject jSONObject = new JSONObject((String) obj);
                     String optString = jSONObject.optString("ResStatus");
-                    // ResData is read before the status check; a missing object only matters on
-                    // the success path, where toString would fail on null.
+                    // ResData is read before the status check; a missing object is reported as a
+                    // failure.
                     JSONObject optJSONObject = jSONObject.optJSONObject("ResData");
-                    if (TextUtils.equals(optString, "0")) {
+                    if (TextUtils.equals(optString, "0") && optJSONObject != null) {
                         HistoryDetailsBean historyDetailsBean = new Gson().fromJson(optJSONObject.toString(), HistoryDetailsBean.class);
                         historyDetailCallback.onSuccess(historyDetailsBean);
                         return;
