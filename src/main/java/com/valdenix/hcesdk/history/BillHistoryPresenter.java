@@ -92,11 +92,9 @@ public class BillHistoryPresenter implements BillHistoryContract {
                 Objects.toString(obj);
                 try {
                     JSONObject jSONObject = new JSONObject((String) obj);
-                    // A ResStatus of "0" means success; any other value passes ResMsg to
-                    // onFailure.
-                    if (TextUtils.equals("0", jSONObject.optString("ResStatus"))) {
-                        // A success reply without ResData makes optJSONObject return null and
-                        // throws here.
+                    // A ResStatus of "0" with ResData means success; anything else passes ResMsg
+                    // to onFailure.
+                    if (TextUtils.equals("0", jSONObject.optString("ResStatus")) && jSONObject.optJSONObject("ResData") != null) {
                         HistoryDetailsBean historyDetailsBean = new Gson().fromJson(jSONObject.optJSONObject("ResData").toString(), HistoryDetailsBean.class);
                         historyDetailCallback.onSuccess(historyDetailsBean);
                         return;
