@@ -35,6 +35,7 @@ import my.gov.norlenix.paybills.widget.round.RoundedImageView
 import om.rrtx.mobile.rrtxcommon.base.BaseHolder
 import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Date
 
 class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHistoryPresenter>(), GiftHistoryCallback {
@@ -153,9 +154,9 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
                 receiverTv.text = giftFlow.cstName
                 dateTv.text = giftFlow.receiveDate
                 var rtp: BigDecimal? = BigDecimal(giftFlow.receiveAmount.toString())
-                // setScale(2) without a rounding mode throws ArithmeticException if the amount has
-                // more than two decimal places; 5 becomes 5.00 and 5.5 becomes 5.50.
-                rtp = rtp!!.setScale(2)
+                // Two decimal places, further decimals rounded half up; 5 becomes 5.00 and 5.5
+                // becomes 5.50.
+                rtp = rtp!!.setScale(2, RoundingMode.HALF_UP)
                 moneyTv.text = "RM $rtp"
                 // A new listener is set on every bind, so a recycled row opens the gift for its
                 // current position rather than an earlier one.
@@ -178,9 +179,8 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
                 stateTv.text = "${gift.realReceiveNo}/${gift.maxReceiveNo}"
                 stateTv.visibility = View.VISIBLE
                 var rtp: BigDecimal? = BigDecimal(gift.amount.toString())
-                // Has the same two-decimal rule as the received branch, so an amount with more
-                // decimals throws here too.
-                rtp = rtp!!.setScale(2)
+                // Has the same two-decimal rule as the received branch.
+                rtp = rtp!!.setScale(2, RoundingMode.HALF_UP)
                 moneyTv.text = "RM $rtp"
                 holder.rootView.setOnClickListener {
                     startActivity(Intent(this@GiftHistoryListActivity, ShareGiftActivity::class.java).putExtra("giftNo", gift.no))
