@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import my.gov.norlenix.paybills.R
 import my.gov.norlenix.paybills.bean.GiftFlow
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * One received eGift from the history list; the row's GiftFlow comes as JSON in the "params" extra.
@@ -20,7 +21,7 @@ class GiftReceivedInfoActivity : AppCompatActivity() {
         val flow = Gson().fromJson(intent.getStringExtra("params"), GiftFlow::class.java)
         findViewById<TextView>(R.id.tv_base_title).text = getString(R.string.gift_details)
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.giftTransactionAmountTv).text = "+ RM " + BigDecimal(flow.receiveAmount.toString()).setScale(2)
+        findViewById<TextView>(R.id.giftTransactionAmountTv).text = "+ RM " + BigDecimal(flow.receiveAmount.toString()).setScale(2, RoundingMode.HALF_UP)
         findViewById<TextView>(R.id.giftTypeTv).text = if (flow.isLucky == "1") "Lucky eGift" else "Standard eGift"
         findViewById<TextView>(R.id.giftDateTv).text = flow.receiveDate
         findViewById<TextView>(R.id.giftNoTv).text = flow.giftNo
