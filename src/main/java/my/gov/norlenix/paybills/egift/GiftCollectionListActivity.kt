@@ -30,6 +30,7 @@ import com.valdenix.hcesdk.listeners4.ViewClickListener
 import com.valdenix.hcesdk.params.HttpParams
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 import my.gov.cn.rrtx.http.HttpCommon
 import my.gov.norlenix.paybills.R
@@ -211,10 +212,9 @@ class GiftCollectionListActivity :
                     2131558415, imageView)
             name.text = flow.cstName
             date.text = flow.receiveDate
-            // Going through toString() keeps the decimal digits as shown, so 5.5 becomes "5.50".
-            // setScale(2) is called without a rounding mode, so an amount with more than two
-            // decimals, such as 1.005, makes it throw instead of rounding.
-            val num = BigDecimal(flow.receiveAmount.toString()).setScale(2)
+            // Going through toString() keeps the decimal digits as shown, so 5.5 becomes "5.50";
+            // further decimals are rounded half up, so 1.005 becomes "1.01".
+            val num = BigDecimal(flow.receiveAmount.toString()).setScale(2, RoundingMode.HALF_UP)
             amount.text = "RM $num"
             // The badge shows only when this row is marked lucky and the gift as a whole is lucky,
             // both as the string "1". isLucky is lateinit, so it must be assigned before any row
