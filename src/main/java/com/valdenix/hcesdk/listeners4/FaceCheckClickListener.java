@@ -45,12 +45,13 @@ public final class FaceCheckClickListener implements View.OnClickListener {
                 com.otaliastudios.cameraview.VideoResult result = FaceLivenessDisplay.videoResult;
                 Objects.requireNonNull(display);
 
-                // An expired session calls finishWithError but does not return, so the progress
-                // dialog and request below still run.
+                // An expired session calls finishWithError and stops here, without the progress
+                // dialog and request below.
                 if (!SdkUtils.currentImage.isSessionValid()) {
                     display.finishWithError(display
                             .getResources()
                             .getString(R.string.app_session_expired));
+                    break;
                 }
                 // The progress dialog is shown before the request is built, so a failure while
                 // building it also ends in finishWithError.
