@@ -67,10 +67,10 @@ public class FaceLivenessMatching extends BaseActivity2 {
         reset();
 
 
-        // finishWithError does not return from this method, so the request below is still built
-        // and sent after an expired session.
+        // An expired session finishes with an error and no request is built or sent.
         if (!SdkUtils.currentImage.isSessionValid()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
         String title = "";
         String message = getString(R.string.instruction_analyzing_face);
