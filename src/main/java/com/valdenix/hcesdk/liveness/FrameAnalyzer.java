@@ -70,7 +70,8 @@ public final class FrameAnalyzer implements FrameProcessor {
                                     code = this.liveness.getString(R.string.instruction_liveness_mlkit_up);
                                     break;
                             }
-                            this.liveness.tvCaption.setText(code);
+                            final String caption = code;
+                            this.liveness.runOnUiThread(() -> this.liveness.tvCaption.setText(caption));
                             this.liveness.runOnUiThread(new CardSwitchTask(this.liveness, 0));
                             this.liveness.cameraView.stopVideo();
                         } else {
@@ -79,10 +80,10 @@ public final class FrameAnalyzer implements FrameProcessor {
                             if (!this.liveness.takingVideo) {
                                 this.liveness.takeHWVideo();
                                 if (this.liveness.countingEnabled) {
-                                    this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_hold);
+                                    this.liveness.runOnUiThread(() -> this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_hold));
                                     this.liveness.runOnUiThread(new OverlayActionRunnable(this.liveness, 0));
                                 } else {
-                                    this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_smile);
+                                    this.liveness.runOnUiThread(() -> this.liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_smile));
                                     this.liveness.runOnUiThread(new LivenessActionTask(this.liveness, 0));
                                 }
                             }
@@ -118,7 +119,7 @@ public final class FrameAnalyzer implements FrameProcessor {
                     }
                 }
             } catch (Exception ex) {
-                Objects.requireNonNull(ex.getMessage());
+                String.valueOf(ex.getMessage());
             }
             // Converts the nanosecond gap since the last analysed frame into milliseconds.
             delta = (System.nanoTime() - this.liveness.curr) / 1000000L;
