@@ -256,8 +256,8 @@ public class CardProvisionTask extends AsyncTask<Void, Void, String> {
             e.printStackTrace();
         }
 
-        // Each token key is stored as its own row. A failure on one key is only logged, so the
-        // task can still return the token ID with some rows missing.
+        // Each token key is stored as its own row. A failure on one key is logged and fails the
+        // task, so no row is kept without its keys.
         if (tokenKey != null) {
             for (TokenKeyType tokenKeyType : tokenKey) {
                 TokenData tokenData = new TokenData();
@@ -267,14 +267,15 @@ public class CardProvisionTask extends AsyncTask<Void, Void, String> {
                 tokenData.setAtc(tokenKeyType.getAtc());
                 try {
                     // Both limited-use keys are moved from the provisioning DEK to DEK2. A
-                    // database exception leaves that row's keys unset, but the row is still
-                    // created.
+                    // database exception fails the task before the row is created.
                     tokenData.setLuk(CryptoHelper.decryptAndReEncrypt(DEK_PROVISION, "DEK2", tokenKeyType.getLimitedUseKey()));
                     tokenData.setLuk2(CryptoHelper.decryptAndReEncrypt(DEK_PROVISION, "DEK2", tokenKeyType.getLimitedUseKey2()));
                 } catch (SQLException e) {
                     Logger.log(LOGTAG, "SQLException", e);
+                    return null;
                 } catch (DBNotInitialisedException e) {
                     Logger.log(LOGTAG, "DBNotInitialisedException", e);
+                    return null;
                 }
                 try {
                     CardDatabase cardDatabase = CardDatabase.getInstance();
@@ -282,8 +283,10 @@ public class CardProvisionTask extends AsyncTask<Void, Void, String> {
                     cardDatabase.databaseHelper.getTokenDataDao().create(tokenData);
                 } catch (SQLException e) {
                     Logger.log(LOGTAG, "SQLException", e);
+                    return null;
                 } catch (DBNotInitialisedException e) {
                     Logger.log(LOGTAG, "DBNotInitialisedException", e);
+                    return null;
                 }
             }
             return tokenID;
