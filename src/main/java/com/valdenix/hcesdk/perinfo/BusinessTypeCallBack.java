@@ -26,9 +26,14 @@ public class BusinessTypeCallBack implements HttpEventCallBack {
             JSONObject jsonObject = new JSONObject((String) obj);
             String resStatus = jsonObject.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
-                // A missing ResData makes resData null, and the toString call after it then throws
-                // a NullPointerException that the JSONException handler does not catch.
+                // A missing ResData is reported to the view as a failure.
                 JSONObject resData = jsonObject.optJSONObject("ResData");
+                if (resData == null) {
+                    if (presenter.getView()!=null){
+                        presenter.getView().typeFail(jsonObject.optString("ResMsg"));
+                    }
+                    return;
+                }
                 Gson gson = new Gson();
                 BusinessTypeListBean bean = gson.fromJson(resData.toString(), BusinessTypeListBean.class);
                 if (presenter.getView()!=null){
