@@ -40,6 +40,12 @@ public class EkycOptionCallBack implements HttpEventCallBack {
             // and takes the failure branch.
             if (TextUtils.equals(resStatus,"0")) {
                 JSONObject resData = jsonObject.optJSONObject("ResData");
+                if (resData == null) {
+                    if (presenter.getView() != null){
+                        presenter.getView().handHttpFail(jsonObject.optString("ResMsg"));
+                    }
+                    return;
+                }
                 // A missing ekycOptionList key yields an empty string, not null.
                 String ekycOptionList = resData.optString("ekycOptionList");
                 if (presenter.getView() != null){
