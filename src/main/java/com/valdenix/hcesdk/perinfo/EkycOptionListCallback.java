@@ -35,6 +35,12 @@ public final class EkycOptionListCallback implements HttpEventCallBack {
             if (TextUtils.equals(resStatus, "0")) {
                 // 0 成功
                 JSONObject jsonObject = mainResultJson.optJSONObject("ResData");
+                if (jsonObject == null) {
+                    if (EkycOptionPresenter.getPresenterView(presenter) != null) {
+                        EkycOptionPresenter.getPresenterView(presenter).getListFail(mainResultJson.optString("ResMsg"));
+                    }
+                    return;
+                }
                 String ekycList = jsonObject.optString("ekycOptionList");
 
                 // The view may be detached by the time the reply arrives, so each delivery checks
