@@ -28,9 +28,10 @@ public class DocumentTypeListCallback implements HttpEventCallBack {
             JSONObject jsonObject = new JSONObject((String) obj);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 JSONObject resData = jsonObject.optJSONObject("ResData");
-                String list = resData == null ? "" : resData.optString("ekycOptionList");
-                if (presenter.getView() != null) {
-                    presenter.getView().getListSuc(list);
+                if (resData != null && presenter.getView() != null) {
+                    presenter.getView().getListSuc(resData.optString("ekycOptionList"));
+                } else if (presenter.getView() != null) {
+                    presenter.getView().getListFail(jsonObject.optString("ResMsg"));
                 }
             } else if (presenter.getView() != null) {
                 presenter.getView().getListFail(jsonObject.optString("ResMsg"));
