@@ -142,8 +142,8 @@ public class UnionSuccessActivity extends BaseSuperActivity<CardInfoView, CardIn
         dismissLoading();
         try {
           JSONObject object = new JSONObject(res);
-          JSONObject resData = object.optJSONObject("ResData");
-          JSONObject dataObj = resData.optJSONObject("cardInfo");
+          JSONObject resData = object.getJSONObject("ResData");
+          JSONObject dataObj = resData.getJSONObject("cardInfo");
           Intent intent =
               new Intent(mContext, UnionPayCarStateActivity.class);
           intent.putExtra("type", "0");
