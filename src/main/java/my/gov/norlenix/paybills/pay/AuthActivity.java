@@ -360,7 +360,9 @@ public class AuthActivity extends BaseSuperActivity<OrderView, OrderPresenter> i
     public final void sendPayResult(int code, String data) {
         if (serviceBound) {
             try {
-                payService.payResult(code, data);
+                if (payService != null) {
+                    payService.payResult(code, data);
+                }
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
