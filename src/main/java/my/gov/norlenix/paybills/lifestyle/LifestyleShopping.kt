@@ -1,5 +1,6 @@
 package my.gov.norlenix.paybills.lifestyle
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.lorvatia.xmarketing.R
@@ -50,9 +51,13 @@ class LifestyleShopping(activity: LifestyleProductActivity, title: String) : Abs
                         }
                     })
                 } else {
-                    mActivity.startActivity(IntentFactory.newIntent(
-                        Intent.ACTION_VIEW, Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .setData(Uri.parse("market://details?id=" + "com.dbazzar.apptwo")))
+                    try {
+                        mActivity.startActivity(IntentFactory.newIntent(
+                            Intent.ACTION_VIEW, Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .setData(Uri.parse("market://details?id=" + "com.dbazzar.apptwo")))
+                    } catch (e: ActivityNotFoundException) {
+                        // No store handler on the device; the toast below still informs the user
+                    }
                     NewToastUtils.show(mActivity, String.format(mActivity.getString(R.string.app_not_found), "dBazzar"))
                 }
             }
@@ -62,9 +67,13 @@ class LifestyleShopping(activity: LifestyleProductActivity, title: String) : Abs
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     mActivity.startActivity(intent)
                 } else {
-                    mActivity.startActivity(IntentFactory.newIntent(
-                        Intent.ACTION_VIEW, Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .setData(Uri.parse("market://details?id=" + "com.borneoshop.customer")))
+                    try {
+                        mActivity.startActivity(IntentFactory.newIntent(
+                            Intent.ACTION_VIEW, Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .setData(Uri.parse("market://details?id=" + "com.borneoshop.customer")))
+                    } catch (e: ActivityNotFoundException) {
+                        // No store handler on the device; the toast below still informs the user
+                    }
                     NewToastUtils.show(mActivity, String.format(mActivity.getString(R.string.app_not_found), "Borneoshop"))
                 }
             }
