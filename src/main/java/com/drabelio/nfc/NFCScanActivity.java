@@ -175,27 +175,16 @@ public class NFCScanActivity extends BioFragmentContainer {
           || !expireDate.matches("^[/0-9]+$")) {
         isValid = false;
       } else {
-        try {
-          // Only the local copies are normalised. The bacData fields keep the caller's original
-          // format; analytics later receive those raw values and the BacKey converts them again.
-          if (birthDate.contains("/")) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-            Date date = sdf.parse(birthDate);
-            birthDate = new SimpleDateFormat("yyMMdd", Locale.US).format(date);
-          }
-          if (expireDate.contains("/")) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-            Date date = sdf.parse(expireDate);
-            expireDate = new SimpleDateFormat("yyMMdd", Locale.US).format(date);
-          }
-        } catch (Exception x) {
-          isValid = false;
-        }
+        // Only the local copies are normalised. The bacData fields keep the caller's original
+        // format; analytics later receive those raw values and the BacKey converts them again.
+        birthDate = toBacDate(birthDate);
+        expireDate = toBacDate(expireDate);
         // Both dates must end up as six digits in yyMMdd form. A slashed date such as "1990/07/15"
         // becomes "900715", and an all-digit value is kept as given. The document number is capped
         // at 9 characters. An unparseable slashed date fails validation instead of throwing.
         isValid =
-            isValid
+            birthDate != null
+                && expireDate != null
                 && passportNumber.length() <= 9
                 && birthDate.length() == 6
                 && expireDate.length() == 6;
@@ -392,15 +381,19 @@ public class NFCScanActivity extends BioFragmentContainer {
     readTask.execute();
   }
 
+  /**
+   * A slashed date (yyyy/MM/dd) in the chip's yyMMdd form, any other value as given, or null
+   * when it can't be parsed.
+   */
   private static String toBacDate(String date) {
-    if (date == null || !date.contains("/")) {
+    if (!date.contains("/")) {
       return date;
     }
     try {
       Date parsed = new SimpleDateFormat("yyyy/MM/dd", Locale.US).parse(date);
       return new SimpleDateFormat("yyMMdd", Locale.US).format(parsed);
     } catch (Exception e) {
-      return date;
+      return null;
     }
   }
 
