@@ -14,7 +14,6 @@ import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness$SwitchMap;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Runs face detection on each camera frame and drives the liveness capture: prompts, video
@@ -149,7 +148,6 @@ public final class FaceLivenessFrameListener implements FrameProcessor {
         catch(Exception e){
             // Any detection failure is swallowed, so the frame is skipped and analyzing is still
             // cleared below.
-            String.valueOf(e.getMessage());
         }
         long currTime = System.nanoTime();
         long time = (currTime - liveness.curr) / 1000000;

@@ -11,7 +11,6 @@ import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
 import java.nio.ByteBuffer;
-import java.util.Objects;
 
 /**
  * Reads camera frames, runs face analysis on one frame at a time and drives the capture prompts
@@ -119,7 +118,6 @@ public final class FrameAnalyzer implements FrameProcessor {
                     }
                 }
             } catch (Exception ex) {
-                String.valueOf(ex.getMessage());
             }
             // Converts the nanosecond gap since the last analysed frame into milliseconds.
             delta = (System.nanoTime() - this.liveness.curr) / 1000000L;

@@ -15,7 +15,6 @@ import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
 import com.obrarel.ekyc110.faceliveness.SwitchMap;
 
 import java.nio.ByteBuffer;
-import java.util.Objects;
 
 /**
  * Receives camera frames, drives the liveness screen's face-position prompts and recording, and
@@ -177,8 +176,6 @@ public final class FrameAnalyzer2 implements FrameProcessor {
                 }
             }
         } catch (Exception e) {
-            String msg = String.valueOf(e.getMessage());
-            Objects.requireNonNull(msg);
             // Any analysis failure hides the record UI and resets the session.
             liveness.runOnUiThread(new HideRecordRunnable(liveness));
             liveness.cancelCountDownAndClear();

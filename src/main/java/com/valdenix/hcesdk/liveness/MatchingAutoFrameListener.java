@@ -17,7 +17,6 @@ import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 import com.obrarel.ekyc110.faceliveness.SwitchMap;
 
-import java.util.Objects;
 
 /**
  * Frame listener for automatic matching: detects the face, buffers frames while it stays centred,
@@ -166,7 +165,6 @@ public final class MatchingAutoFrameListener implements FrameProcessor {
         } catch(Exception e){
             // On any failure, the error state is shown on the UI thread and capture, recording and
             // state are all reset.
-            Objects.toString(e.getMessage());
             activity.runOnUiThread(new ErrorActionRunnable(activity, 0));
             activity.cancelCapture();
             activity.stopVideo();
