@@ -1,5 +1,8 @@
 package my.gov.norlenix.paybills.lifestyle;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +26,18 @@ public abstract class AbstractLifestyleProduct {
 
     public String getTitle() {
         return mTitle;
+    }
+
+    /**
+     * Opens an app's store page. A device with no store app leaves it unopened; the caller's toast
+     * still tells the user.
+     */
+    protected void openStorePage(Intent intent) {
+        try {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store handler on the device.
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package my.gov.norlenix.paybills.lifestyle
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import my.gov.norlenix.paybills.R
@@ -53,11 +52,7 @@ class LifestyleFood(activity: LifestyleProductActivity, title: String) : Abstrac
                         // Not installed: open its store page instead
                         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nesSarawakPackageName))
                         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        try {
-                            mActivity.startActivity(browserIntent)
-                        } catch (e: ActivityNotFoundException) {
-                            // No store handler on the device; the toast below still informs the user
-                        }
+                        openStorePage(browserIntent)
                         // The toast still shows after the store page opens, using the
                         // failed_open_app template with the app's display name.
                         val toastMsg = String.format(mActivity.getString(R.string.failed_open_app), "Ooha!")

@@ -1,6 +1,5 @@
 package my.gov.norlenix.paybills.lifestyle
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.valdenix.hcesdk.download.ConfirmDialogHelper
@@ -86,11 +85,7 @@ class LifestyleParking(activity: LifestyleProductActivity, title: String) : Abst
                         // Not installed: open its store page instead
                         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nesBpsPackageName))
                         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        try {
-                            mActivity.startActivity(browserIntent)
-                        } catch (e: ActivityNotFoundException) {
-                            // No store handler on the device; the toast below still informs the user
-                        }
+                        openStorePage(browserIntent)
                         val toastMsg = String.format(mActivity.getString(R.string.failed_open_app), "Borneo Parking Systems (Bintulu)")
                         NewToastUtils.show(mActivity, toastMsg)
                     }

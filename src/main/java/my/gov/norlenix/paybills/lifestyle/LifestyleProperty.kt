@@ -1,6 +1,5 @@
 package my.gov.norlenix.paybills.lifestyle
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import my.gov.norlenix.paybills.R
@@ -56,11 +55,7 @@ class LifestyleProperty(activity: LifestyleProductActivity, title: String) : Abs
                         // Not installed: open its store page instead
                         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nesAxisPackageName))
                         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        try {
-                            mActivity.startActivity(browserIntent)
-                        } catch (e: ActivityNotFoundException) {
-                            // No store handler on the device; the toast below still informs the user
-                        }
+                        openStorePage(browserIntent)
                         val toastMsg = String.format(mActivity.getString(R.string.failed_open_app), "Property Axis")
                         NewToastUtils.show(mActivity, toastMsg)
                     }
@@ -77,11 +72,7 @@ class LifestyleProperty(activity: LifestyleProductActivity, title: String) : Abs
                     } else {
                         val browserIntent2 = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nesApdPackageName))
                         browserIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        try {
-                            mActivity.startActivity(browserIntent2)
-                        } catch (e: ActivityNotFoundException) {
-                            // No store handler on the device; the toast below still informs the user
-                        }
+                        openStorePage(browserIntent2)
 
                         // The toast is shown after the store intent starts, whether or not the
                         // store page actually opened.

@@ -1,6 +1,5 @@
 package my.gov.norlenix.paybills.lifestyle
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.lorvatia.xmarketing.R
@@ -51,13 +50,9 @@ class LifestyleShopping(activity: LifestyleProductActivity, title: String) : Abs
                         }
                     })
                 } else {
-                    try {
-                        mActivity.startActivity(IntentFactory.newIntent(
-                            Intent.ACTION_VIEW, Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setData(Uri.parse("market://details?id=" + "com.dbazzar.apptwo")))
-                    } catch (e: ActivityNotFoundException) {
-                        // No store handler on the device; the toast below still informs the user
-                    }
+                    openStorePage(IntentFactory.newIntent(
+                        Intent.ACTION_VIEW, Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .setData(Uri.parse("market://details?id=" + "com.dbazzar.apptwo")))
                     NewToastUtils.show(mActivity, String.format(mActivity.getString(R.string.app_not_found), "dBazzar"))
                 }
             }
@@ -67,13 +62,9 @@ class LifestyleShopping(activity: LifestyleProductActivity, title: String) : Abs
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     mActivity.startActivity(intent)
                 } else {
-                    try {
-                        mActivity.startActivity(IntentFactory.newIntent(
-                            Intent.ACTION_VIEW, Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setData(Uri.parse("market://details?id=" + "com.borneoshop.customer")))
-                    } catch (e: ActivityNotFoundException) {
-                        // No store handler on the device; the toast below still informs the user
-                    }
+                    openStorePage(IntentFactory.newIntent(
+                        Intent.ACTION_VIEW, Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .setData(Uri.parse("market://details?id=" + "com.borneoshop.customer")))
                     NewToastUtils.show(mActivity, String.format(mActivity.getString(R.string.app_not_found), "Borneoshop"))
                 }
             }
