@@ -76,6 +76,11 @@ public class BankDetailsActivity extends BaseSuperActivity<DeleteCardView, BankD
         // This reads the literal key "tranFlowNo", which has the same value as TRANFLOWNO.
         tranFlowNo = getIntent().getStringExtra("tranFlowNo");
         mBankList = getIntent().getParcelableArrayListExtra(CARDLIST);
+        if (mBankList == null) {
+            mBankList = new ArrayList<>();
+            bankNo = getIntent().getStringExtra(CARNO);
+            expirationTime = getIntent().getStringExtra(EXPIRATIONTIME);
+        }
         // Picks the card whose default status is "0". If several cards match, the last match in
         // the list wins, because each match overwrites the previous one.
         for (BankCardBean cardBean : mBankList) {
