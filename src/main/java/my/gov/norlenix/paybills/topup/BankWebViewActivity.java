@@ -228,6 +228,7 @@ public class BankWebViewActivity extends BaseSuperActivity<TopUpCallback, TopUpP
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacks(pollRunnable);
         Intent intent = new Intent(mContext, TopUpActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
