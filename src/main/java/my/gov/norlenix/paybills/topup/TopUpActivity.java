@@ -416,8 +416,8 @@ public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpPresent
             @Override
             public void run() {
                 dismissLoading();
-                convenienceFeeRate = rate;
                 if (!TextUtils.isEmpty(rate)) {
+                    convenienceFeeRate = rate;
                     // A zero rate hides the fee row; both "0.00" and "0" count as zero.
                     if (TextUtils.equals(rate, "0.00") || TextUtils.equals(rate, "0")) {
                         layout_convinience_fee.setVisibility(View.GONE);
@@ -503,9 +503,10 @@ public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpPresent
         // The FPX option is recognised by its displayed name, which must match the string used
         // when building the list.
         if (TextUtils.equals(getResources().getString(R.string.rmt_txn_tab_1), data_name)) {
-            // Selecting FPX hides the fee row, so the fee uses whatever rate was last loaded.
+            // Selecting FPX hides the fee row and resets the rate to zero.
             if (isFpx) {
                 mTopUpChannel = FPX;
+                convenienceFeeRate = "0.00";
                 layout_convinience_fee.setVisibility(View.GONE);
                 et_amount.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 if (isCanPay) {

@@ -123,4 +123,13 @@ public class TopUpTest {
         top.button_fpx.performClick();
         Page.waitForToast("The maximum top up amount is RM 4500.00");
     }
+
+    @Test
+    public void byFpxAfterTheCardNoFeeIsSent() {
+        top.itemClickListener(top.mBankAdapter.bankList.get(1), 1);
+        Page.waitFor(() -> "0.015".equals(top.convenienceFeeRate));
+        top.itemClickListener(top.mBankAdapter.bankList.get(0), 0);
+        top.et_amount.setText("10000");
+        assertEquals("0.00", top.amountRate); // the fee row is hidden for FPX
+    }
 }
