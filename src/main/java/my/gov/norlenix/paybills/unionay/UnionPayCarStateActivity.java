@@ -441,8 +441,8 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
     if ("false".equals(code)) {
       if (NfcUtil.getInstance().isNfcAvailable()) {
         nfcSettingLayout.setVisibility(View.VISIBLE);
-        // nfcStatusIcon is looked up only here. chkNfcSuc, chkNfcFail and dealError all set its
-        // image and rely on this assignment.
+        // nfcStatusIcon is looked up only here. chkNfcSuc and chkNfcFail set its image and rely on
+        // this assignment; dealError skips it while it is null.
         nfcStatusIcon = findViewById(R.id.tv_nfc_bind_status);
         String data = SpUtils.getString(UnionPayCarStateActivity.this, ApiUrls.NFC_CUSTOMER_NO, "");
         if (!TextUtils.isEmpty(data) && data.equals(SessionDataPlugin.getCustomerNo())) {
@@ -517,7 +517,9 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
 
   private void dealError(String code) {
     dismissLoading();
-    nfcStatusIcon.setImageResource(R.drawable.ic_nfc_unbound);
+    if (nfcStatusIcon != null) {
+      nfcStatusIcon.setImageResource(R.drawable.ic_nfc_unbound);
+    }
   }
 
   /**
@@ -590,7 +592,7 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
         carNoText.setText(carNo);
         carNoText.setTextColor(getResources().getColor(R.color.color_334155));
         carNoText.setVisibility(View.VISIBLE);
-        replaceCardInfoFragment(CardSuspendFragment.newInstance(jsonText));
+        replaceCardInfoFragment(CardSuspendFragment.newInstance(backJson));
         break;
       case "7"://注销
         ViewColorUtils.setBackgroundColor(this,R.color.color_top_bar_has_suspend,statusBarView);
@@ -602,7 +604,7 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
         carNoText.setText(cardNo3);
         carNoText.setTextColor(getResources().getColor(R.color.color_334155));
         carNoText.setVisibility(View.VISIBLE);
-        replaceCardInfoFragment(CardTerminateFragment.newInstance(jsonText));
+        replaceCardInfoFragment(CardTerminateFragment.newInstance(backJson));
         break;
       case "8"://银联云闪付有效期满
         ViewColorUtils.setBackgroundColor(this,R.color.color_top_bar_has_suspend,statusBarView);
@@ -614,7 +616,7 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
         carNoText.setText(cardNo4);
         carNoText.setTextColor(getResources().getColor(R.color.color_334155));
         carNoText.setVisibility(View.VISIBLE);
-        renewFragment = CardDetailFragment2.newInstance(jsonText);
+        renewFragment = CardDetailFragment2.newInstance(backJson);
         renewFragment.renewCallback = this;
         replaceCardInfoFragment(renewFragment);
         break;

@@ -199,6 +199,20 @@ public class UnionPayCardTest {
     }
 
     @Test
+    public void aWrongPinOnASuspendedCardsScreenKeepsItOpen() throws Exception {
+        // the home page reports a suspended card: its screen asks for the PIN first
+        JSONObject data = new JSONObject().put("hasPrepaidCard", "0").put("openCardFee", "10.00").put("deleteCardFee", "0.00").put("annualFee", "0.00")
+                .put("cardInfo", new JSONObject().put("cardNo", "6212345678901234").put("cardStatus", "4"));
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "UnionPay").put("data", data)));
+        UnionPayCarStateActivity state = Robolectric.buildActivity(UnionPayCarStateActivity.class, Device.nextScreen(page)).setup().get();
+        Device.awaitRequests();
+        state.verifyDialog.onPasswordEntered("111111");
+        Device.awaitRequests();
+        assertFalse(state.isFinishing());
+        assertTrue(state.verifyDialog.isAdded());
+    }
+
+    @Test
     public void cardHistoryRefreshedAfterTheSessionEndsStopsLoading() throws Exception {
         UnionHistoryActivity history = Robolectric.buildActivity(UnionHistoryActivity.class).setup().get();
         Device.awaitRequests();
