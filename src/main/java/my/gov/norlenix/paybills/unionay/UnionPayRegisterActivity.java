@@ -598,11 +598,11 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
                 dismissLoading();
                 JSONObject object = null;
                 try {
-                    // If parsing fails, object stays null and the optString call that follows
-                    // throws.
+                    // If parsing fails, the response is ignored and no step is shown.
                     object = new JSONObject(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String val = object.optString("ekycStatus");
                 String id = object.optString("ekycId");
