@@ -24,12 +24,12 @@ object AmountUtil {
     }
 
     /**
-     * Text that does not parse as a number reaches format as null.
+     * Text that does not parse as a number gives null.
      */
     fun formatToSepara(data:String?):String?{
         val format = DecimalFormat("#,##0.00")
         // DecimalFormat 只能格式化数字，先将字符串转换为数字
-        return format.format(data?.toDoubleOrNull())
+        return data?.toDoubleOrNull()?.let { format.format(it) }
 
     }
 }
