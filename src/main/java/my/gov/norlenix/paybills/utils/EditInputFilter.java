@@ -43,7 +43,7 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             }else{
-                if(POINTER.equals(source)){ //只能输入一个小数点
+                if(POINTER.equals(sourceText)){ //只能输入一个小数点
                     return "";
                 }
             }
@@ -61,7 +61,7 @@ public class EditInputFilter implements InputFilter {
         }else{
             if (!matcher.matches()) {
                 return "";
-            }else if(POINTER.equals(source) && dstart == 0){ //第一个字母是小数点就自动补零
+            }else if(POINTER.equals(sourceText) && dstart == 0){ //第一个字母是小数点就自动补零
                 return "0.";
             }
 
@@ -72,13 +72,18 @@ public class EditInputFilter implements InputFilter {
         }
 
         //验证输入金额的大小
-        double sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length()));
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length()));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
 
         // Rejecting keeps the replaced span, so an over-limit edit changes nothing.
         if(sumText > MAX_VALUE){
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
