@@ -46,7 +46,7 @@ public class TextSpeechUtils extends UtteranceProgressListener {
                 if (status == TextToSpeech.SUCCESS) {
                     //判断是否支持美式英语
                     int result1 = mTextToSpeech.isLanguageAvailable(Locale.US);
-                    if (result1 == TextToSpeech.LANG_AVAILABLE) {
+                    if (result1 >= TextToSpeech.LANG_AVAILABLE) {
                         int result = mTextToSpeech.setLanguage(Locale.US);
                         //Set speech speed and intonation
                         mTextToSpeech.setPitch(1.0f);
