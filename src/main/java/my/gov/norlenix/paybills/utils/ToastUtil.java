@@ -114,8 +114,8 @@ public class ToastUtil {
     }
 
     /**
-     * Runs on the caller's thread with no posting, so it must be called from the main thread; each
-     * call adds another ImageView to the reused toast layout.
+     * Runs on the caller's thread with no posting, so it must be called from the main thread; the
+     * toast shown with an ImageView is not reused afterwards, so later calls build a fresh one.
      */
     public static void showImg(Activity activity, String s, int resId) {
         if (mToast == null) {
@@ -124,10 +124,13 @@ public class ToastUtil {
             mToast.setText(s);
         }
         LinearLayout linearLayout = (LinearLayout) mToast.getView();
-        ImageView imageView = new ImageView(activity);
-        imageView.setImageResource(resId);
-        linearLayout.addView(imageView);
+        if (linearLayout != null) {
+            ImageView imageView = new ImageView(activity);
+            imageView.setImageResource(resId);
+            linearLayout.addView(imageView);
+        }
         mToast.show();
+        mToast = null;
     }
 
     public static void show(final Activity activity, final int resId) {
