@@ -37,6 +37,9 @@ public class VideoCompress {
                     int[] muxerTracks = new int[trackCount];
                     for (int i = 0; i < trackCount; i++) {
                         MediaFormat format = extractor.getTrackFormat(i);
+                        if (format.containsKey(MediaFormat.KEY_ROTATION)) {
+                            muxer.setOrientationHint(format.getInteger(MediaFormat.KEY_ROTATION));
+                        }
                         muxerTracks[i] = muxer.addTrack(format);
                         extractor.selectTrack(i);
                     }
