@@ -359,6 +359,11 @@ class SetAutoTopUpActivity : BaseSuperActivity<FullAmountView, AutoTopUpPresente
     }
 
     fun showPsdPayment() {
+        if (TextUtils.isEmpty(lessAmtEt.text) || (TextUtils.isEmpty(topUpAmtEt.text) && !topUpCb.isChecked)
+            || lessAmtTip.visibility == View.VISIBLE || topUpAmtTip.visibility == View.VISIBLE
+        ) {
+            return
+        }
         psdDialog = PaymentPinDialog().apply {
             // The PIN dialog cannot be dismissed by tapping outside or pressing back. It only
             // leaves through the PIN or through forgot.

@@ -2,6 +2,8 @@ package my.gov.norlenix.paybills.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -68,5 +70,24 @@ public class AutoTopUpTest {
         Wallet.next(shown, AutoTopUpResultActivity.class);
         detail.pause().resume();
         Page.waitFor(() -> "".equals(detail.get().bankCard.getAutoType()));
+    }
+
+    @Test
+    public void anAmountBelowTheThresholdAsksNoPin() throws Exception {
+        MyBankCardActivity cards = Wallet.open(Wallet.home(), "bankCard", MyBankCardActivity.class);
+        BankCardTest.firstCard(cards).performClick();
+        CardDetailActivity detail = Wallet.next(cards, CardDetailActivity.class);
+        Page.waitFor(() -> detail.bankCard != null);
+        detail.findViewById(R.id.autoTopUpCl).performClick();
+        SetAutoTopUpActivity set = Wallet.next(detail, SetAutoTopUpActivity.class);
+        Page.waitFor(() -> set.eWalletSize > 0);
+        ((EditText) set.findViewById(R.id.lessAmtEt)).setText("5000");
+        ((EditText) set.findViewById(R.id.topUpAmtEt)).setText("1000"); // RM 10.00, below the RM 50.00 threshold
+        ((CheckBox) set.findViewById(R.id.topUpRuleCb)).setChecked(true);
+        set.findViewById(R.id.confirmTv).performClick();
+        assertNull(set.psdDialog);
+        ((CheckBox) set.findViewById(R.id.topUpCb)).setChecked(true); // top up to full wallet size: no amount needed
+        set.findViewById(R.id.confirmTv).performClick();
+        assertNotNull(set.psdDialog);
     }
 }
