@@ -1,6 +1,7 @@
 package my.gov.sydedex.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -50,8 +52,12 @@ public class MyHuanxinMessageReceiver extends BroadcastReceiver {
 
             Uri defaultSoundUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(
+                        packageName, appName, NotificationManager.IMPORTANCE_DEFAULT));
+            }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(
-                    context, (String) null);
+                    context, packageName);
             int icon = context.getApplicationInfo().icon;
             builder.setSmallIcon(icon);
             builder.setSound(defaultSoundUri);
@@ -63,7 +69,7 @@ public class MyHuanxinMessageReceiver extends BroadcastReceiver {
             // Request code and FLAG_UPDATE_CURRENT mean a repeated post reuses one PendingIntent
             // and refreshes its extras rather than creating another.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyID,
-                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             builder.setContentTitle(appName);
 

@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -68,6 +69,8 @@ public class MessageCenterTest {
         Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(MyHuanxinMessageReceiver.notifyID);
         assertEquals("You have a new message", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // Android 8 and later drop a notification whose channel does not exist
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(posted.getChannelId()));
     }
 
     private <T extends Fragment> T page(Class<T> type) {
