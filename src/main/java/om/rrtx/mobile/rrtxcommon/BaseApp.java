@@ -117,7 +117,9 @@ public abstract class BaseApp extends Application {
         }
         //处理后台运行逻辑
         if (background) {
-            frontToBackTime = System.currentTimeMillis();
+            if (sAppState != STATE_FRONT_TO_BACK) {
+                frontToBackTime = System.currentTimeMillis();
+            }
             sAppState = STATE_FRONT_TO_BACK;
         } else {
             sAppState = STATE_NORMAL;
