@@ -31,9 +31,8 @@ public class SslUtils {
             for (int i = 0; i < is.length; i++) {
                 InputStream inputStream = is[i];
 
-                // Every certificate uses the same alias, so each entry overwrites the last and
-                // only the final stream ends up in the store.
-                keyStore.setCertificateEntry("certificateNew", certificateFactory.generateCertificate(inputStream));
+                // Each certificate gets its own alias, so every stream ends up in the store.
+                keyStore.setCertificateEntry("certificateNew" + i, certificateFactory.generateCertificate(inputStream));
             }
 
             TrustManagerFactory trustManagerFactory = TrustManagerFactory
