@@ -44,7 +44,7 @@ public class StringUtils {
         }
         stringBuilder.replace(0,index + id.length(),"+".concat(id).concat(" "));
         // Keeps three digits after the "+code " prefix before the mask starts.
-        index = index + 4 + id.length();
+        index = 5 + id.length();
         stringBuilder.replace(index,stringBuilder.length() - 4, "****");
         return stringBuilder.toString();
     }
