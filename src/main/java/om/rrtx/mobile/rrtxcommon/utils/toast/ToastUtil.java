@@ -103,10 +103,13 @@ public class ToastUtil {
             e.printStackTrace();
         }
         LinearLayout toastLayout = (LinearLayout) mToast.getView();
-        ImageView imageView = new ImageView(mainActivity);
-        imageView.setImageResource(img);
-        toastLayout.addView(imageView);
+        if (toastLayout != null) {
+            ImageView imageView = new ImageView(mainActivity);
+            imageView.setImageResource(img);
+            toastLayout.addView(imageView);
+        }
         mToast.show();
+        mToast = null;
     }
 
     public static void showToasty(Context context, String mag) {
