@@ -91,6 +91,11 @@ class TopUpWaitActivity : BaseSuperActivity<TopUpCallback, TopUpPoolPresenter>()
         startActivity(intent)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(timeoutRunnable)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
