@@ -173,7 +173,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         // The notification id doubles as the PendingIntent request code, so each
                         // notification keeps its own intent. FLAG_UPDATE_CURRENT refreshes extras
                         // when an id repeats.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification;
                         Notification.Builder builder;
@@ -222,7 +222,7 @@ public class JpushReceiver extends BroadcastReceiver {
                             // Relative page path handed to FirstActivity on the logged-in path.
                             broadcastIntent.putExtra("url", "36000000/account_List.html");
                         }
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification;
                         Notification.Builder builder;
@@ -268,7 +268,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         } else {
                             broadcastIntent = new Intent(context, HistoryActivityNew.class);
                         }
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification;
                         Notification.Builder builder;
@@ -311,7 +311,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         } else {
                             broadcastIntent = new Intent(context, MessageCenterActivity.class);
                         }
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification;
                         Notification.Builder builder;
@@ -356,7 +356,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         } else {
                             broadcastIntent = new Intent(context, MessageCenterActivity.class);
                         }
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification;
                         Notification.Builder builder;
@@ -407,7 +407,7 @@ public class JpushReceiver extends BroadcastReceiver {
                             broadcastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             broadcastIntent.setComponent(new ComponentName(context.getPackageName(), InitActivity.class.getName()));
                         }
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification;
                         Notification.Builder builder;
