@@ -74,13 +74,7 @@ public class AutoTopUpTest {
 
     @Test
     public void anAmountBelowTheThresholdAsksNoPin() throws Exception {
-        MyBankCardActivity cards = Wallet.open(Wallet.home(), "bankCard", MyBankCardActivity.class);
-        BankCardTest.firstCard(cards).performClick();
-        CardDetailActivity detail = Wallet.next(cards, CardDetailActivity.class);
-        Page.waitFor(() -> detail.bankCard != null);
-        detail.findViewById(R.id.autoTopUpCl).performClick();
-        SetAutoTopUpActivity set = Wallet.next(detail, SetAutoTopUpActivity.class);
-        Page.waitFor(() -> set.eWalletSize > 0);
+        SetAutoTopUpActivity set = Wallet.autoTopUp(Wallet.home());
         ((EditText) set.findViewById(R.id.lessAmtEt)).setText("5000");
         ((EditText) set.findViewById(R.id.topUpAmtEt)).setText("1000"); // RM 10.00, below the RM 50.00 threshold
         ((CheckBox) set.findViewById(R.id.topUpRuleCb)).setChecked(true);

@@ -93,13 +93,7 @@ public class UpgradeTest {
         assertEquals("Upgrade to Platinum e-wallet", ((TextView) again.findViewById(R.id.upType)).getText().toString());
 
         // the auto top-up of a card now goes up to the new wallet size
-        MyBankCardActivity cards = Wallet.open(page, "bankCard", MyBankCardActivity.class);
-        BankCardTest.firstCard(cards).performClick();
-        CardDetailActivity detail = Wallet.next(cards, CardDetailActivity.class);
-        Page.waitFor(() -> detail.bankCard != null);
-        detail.findViewById(R.id.autoTopUpCl).performClick();
-        SetAutoTopUpActivity set = Wallet.next(detail, SetAutoTopUpActivity.class);
-        Page.waitFor(() -> set.eWalletSize > 0);
+        SetAutoTopUpActivity set = Wallet.autoTopUp(page);
         assertEquals(10000.0, set.eWalletSize, 0);
 
         // the new level may transfer: the wallet overview's Transfer opens the transfer page

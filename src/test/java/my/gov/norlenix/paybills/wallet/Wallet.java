@@ -19,6 +19,7 @@ import java.util.regex.Pattern;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 
 import org.json.JSONArray;
@@ -41,6 +42,18 @@ final class Wallet {
     static <T extends Activity> T open(MainActivity page, String action, Class<T> screen) throws Exception {
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", action)));
         return next(page, screen);
+    }
+
+    /** The first saved card's auto top-up screen (My Bank Card, the card, Auto Top Up), the wallet size loaded. */
+    static SetAutoTopUpActivity autoTopUp(MainActivity page) throws Exception {
+        MyBankCardActivity cards = open(page, "bankCard", MyBankCardActivity.class);
+        BankCardTest.firstCard(cards).performClick();
+        CardDetailActivity detail = next(cards, CardDetailActivity.class);
+        Page.waitFor(() -> detail.bankCard != null);
+        detail.findViewById(R.id.autoTopUpCl).performClick();
+        SetAutoTopUpActivity set = next(detail, SetAutoTopUpActivity.class);
+        Page.waitFor(() -> set.eWalletSize > 0);
+        return set;
     }
 
     /** The screen the activity starts next, started. */
