@@ -72,9 +72,9 @@ public class OrderListAdapter extends BaseAdapter {
             holder.timeText = (TextView) convertView.findViewById(R.id.tv_ui_item_order_todate_time);
             holder.titleText5 = (TextView) convertView.findViewById(R.id.tv_ui_item_order_todate_title_5);
             holder.descText = (TextView) convertView.findViewById(R.id.tv_ui_item_order_todate_desc);
-            holder.actionButton = (TextView) convertView.findViewById(2131298246);
-            holder.leftLayout = (TextView) convertView.findViewById(2131298250);
-            holder.partyText = (TextView) convertView.findViewById(2131298244);
+            holder.actionButton = (TextView) convertView.findViewById(R.id.tv_itemorder_info);
+            holder.leftLayout = (TextView) convertView.findViewById(R.id.tv_itemorder_precumulative);
+            holder.partyText = (TextView) convertView.findViewById(R.id.tv_itemorder_cumulative);
             holder.actionIcon = (ImageView) convertView.findViewById(R.id.iv_ui_action);
             convertView.setTag(holder);
         }else {
@@ -146,7 +146,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.statusText.setText(bean.getPayType());
             holder.titleText4.setText(R.string.format109);
             holder.timeText.setText(orderStatus);
-            holder.titleText5.setText(2131755487);
+            holder.titleText5.setText(R.string.item_information);
             holder.descText.setText(bean.getGoodsInf());
         }else if ("20".equals(bean.getOrderType())){//转账
             holder.titleText1.setText(R.string.my_order_payee);

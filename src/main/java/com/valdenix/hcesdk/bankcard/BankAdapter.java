@@ -18,6 +18,7 @@ import com.valdenix.hcesdk.view.ViewTintHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.BankBean;
 
 /**
@@ -43,9 +44,9 @@ public class BankAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        ImageView icon = (ImageView) baseViewHolder.getView(2131296447);
-        TextView tvBank = (TextView) baseViewHolder.getView(2131296448);
-        ImageView isSelect = (ImageView) baseViewHolder.getView(2131297792);
+        ImageView icon = (ImageView) baseViewHolder.getView(R.id.bankIv);
+        TextView tvBank = (TextView) baseViewHolder.getView(R.id.bankNameTv);
+        ImageView isSelect = (ImageView) baseViewHolder.getView(R.id.selectIv);
 
         BankBean bankInfo = bankList.get(position);
         tvBank.setText(bankInfo.getBankName());
@@ -59,7 +60,7 @@ public class BankAdapter extends RecyclerView.Adapter {
         } else {
             icon.setImageResource(bankInfo.getBankNormalRes());
             isSelect.setVisibility(View.GONE);
-            ViewTintHelper.applyTextColor(context, 2131099903, tvBank);
+            ViewTintHelper.applyTextColor(context, R.color.secondary_text, tvBank);
         }
 
         // Inactive banks can still be clicked and can become selectedPosition.
@@ -71,7 +72,7 @@ public class BankAdapter extends RecyclerView.Adapter {
             // inactive banks.
             icon.setImageResource(bankInfo.getBankNormalRes());
             isSelect.setVisibility(View.GONE);
-            ViewTintHelper.applyTextColor(context, 2131099903, tvBank);
+            ViewTintHelper.applyTextColor(context, R.color.secondary_text, tvBank);
         }
     }
 
@@ -79,7 +80,7 @@ public class BankAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493149, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_bank, parent, false);
         return new BaseViewHolder(view);
     }
 }

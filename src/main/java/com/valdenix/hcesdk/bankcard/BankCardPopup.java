@@ -118,9 +118,9 @@ public final class BankCardPopup extends PopupWindow {
             TextView creditType = (TextView) holder.getView(R.id.credit_type_tv);
             ConstraintLayout bankBg = (ConstraintLayout) holder.getView(R.id.linearLayout_bankCard);
             if (Objects.equals(cardBean.element.getDefaultStatus(), "0")) {
-                edOperate.setBackgroundResource(2131558457);
+                edOperate.setBackgroundResource(R.mipmap.card_selected);
             } else {
-                edOperate.setBackgroundResource(2131558458);
+                edOperate.setBackgroundResource(R.mipmap.card_unselected);
             }
 
             String bankNo = cardBean.element.getBankNo();

@@ -41,8 +41,8 @@ public class NetBankAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        TextView tv_bank = (TextView) baseViewHolder.getView(2131296448);
-        ImageView isSelect = (ImageView) baseViewHolder.getView(2131297792);
+        TextView tv_bank = (TextView) baseViewHolder.getView(R.id.bankNameTv);
+        ImageView isSelect = (ImageView) baseViewHolder.getView(R.id.selectIv);
 
         NetBankBean.BankListBean bankInfo = bankList.get(position);
         // Offline banks get a suffix and a grey text colour
@@ -53,7 +53,7 @@ public class NetBankAdapter extends RecyclerView.Adapter {
             tv_bank.setTextColor(context.getColor(R.color.color_8D8D8D));
         } else {
             tv_bank.setText(bankInfo.getBank_desc());
-            tv_bank.setTextColor(context.getColor(2131099694));
+            tv_bank.setTextColor(context.getColor(R.color.net_bank_online_text));
         }
 
 
@@ -71,7 +71,7 @@ public class NetBankAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493150, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_net_bank, parent, false);
         return new BaseViewHolder(view);
     }
 }

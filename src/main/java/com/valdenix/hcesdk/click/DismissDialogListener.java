@@ -11,6 +11,7 @@ import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.obrarel.ekyc110.facetrack.FaceMatchDisplay;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 import my.gov.norlenix.paybills.wallet.WalletAccountActivity;
 
@@ -57,7 +58,7 @@ public final class DismissDialogListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 // string resource holding the link to open
-                intent.setData(Uri.parse(getAutoTopUpActivity.getString(2131756358)));
+                intent.setData(Uri.parse(getAutoTopUpActivity.getString(R.string.wallet_link_url)));
                 getAutoTopUpActivity.startActivity(intent);
                 return;
             }

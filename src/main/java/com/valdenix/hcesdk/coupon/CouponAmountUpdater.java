@@ -51,8 +51,8 @@ public final class CouponAmountUpdater implements Runnable {
         // BigDecimal.equals also compares scale, so 0.00 does not match ZERO and is shown as a
         // deduction of "- RM 0.00".
         if (couponAmount2.equals(BigDecimal.ZERO)) {
-            activity.tvCouponHint.setText(activity.getString(2131756080));
-            ViewTintUtils.setTextColorRes(activity.mContext, 2131099844, activity.tvCouponHint);
+            activity.tvCouponHint.setText(activity.getString(R.string.string_no_available));
+            ViewTintUtils.setTextColorRes(activity.mContext, R.color.hint_text, activity.tvCouponHint);
         } else {
             BigDecimal excommon = new BigDecimal(couponAmount2.toString());
             // setScale without a rounding mode throws ArithmeticException if the amount has more
@@ -68,8 +68,8 @@ public final class CouponAmountUpdater implements Runnable {
 
         if (pointsAmount2.equals(BigDecimal.ZERO)) {
             activity.tvPoints.setVisibility(View.GONE);
-            activity.tvMarketing.setText(activity.getString(2131756087));
-            ViewTintUtils.setTextColorRes(activity.mContext, 2131099844, activity.tvMarketing);
+            activity.tvMarketing.setText(activity.getString(R.string.string_none_selected_use_voucher));
+            ViewTintUtils.setTextColorRes(activity.mContext, R.color.hint_text, activity.tvMarketing);
         } else {
             activity.tvPoints.setVisibility(View.VISIBLE);
             BigDecimal excommon = new BigDecimal(pointsAmount2.toString());
@@ -85,22 +85,22 @@ public final class CouponAmountUpdater implements Runnable {
         if (couponAmount2.compareTo(pointsAmount2) == 0) {
             // equal amounts and fewer than two discounts allowed: drop the points
             if (rightsCount2 + couponCount2 < 2) {
-                activity.tvMarketing.setText(activity.getString(2131756087));
-                activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(2131099844));
+                activity.tvMarketing.setText(activity.getString(R.string.string_none_selected_use_voucher));
+                activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(R.color.hint_text));
                 balance2 = balance2.add(pointsAmount2);
             }
         } else if (couponAmount2.compareTo(pointsAmount2) < 0) {
             // coupon amount less than points: drop the coupon
             if (rightsCount2 + couponCount2 < 2) {
-                activity.tvCouponHint.setText(activity.getString(2131756080));
-                activity.tvCouponHint.setTextColor(activity.mContext.getResources().getColor(2131099844));
+                activity.tvCouponHint.setText(activity.getString(R.string.string_no_available));
+                activity.tvCouponHint.setTextColor(activity.mContext.getResources().getColor(R.color.hint_text));
                 balance2 = balance2.add(couponAmount2);
             }
         } else if (couponAmount2.compareTo(pointsAmount2) > 0) {
             // coupon amount greater than points: drop the points
             if (rightsCount2 + couponCount2 < 2) {
-                activity.tvMarketing.setText(activity.getString(2131756087));
-                activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(2131099844));
+                activity.tvMarketing.setText(activity.getString(R.string.string_none_selected_use_voucher));
+                activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(R.color.hint_text));
                 balance2 = balance2.add(pointsAmount2);
             }
         }
@@ -127,18 +127,18 @@ public final class CouponAmountUpdater implements Runnable {
                 // A zero amount shows a different label depending on whether the user holds any
                 // points.
                 if (amount2.toString().equals("0.00") && activity.totalPoint > 0) {
-                    activity.btnCouponPoints.setText(activity.getResources().getString(2131756126));
+                    activity.btnCouponPoints.setText(activity.getResources().getString(R.string.string_points_available));
                     ViewTintUtils.setTextColorRes(activity.mContext, R.color.color_131313, activity.btnCouponPoints);
                 } else if (amount2.toString().equals("0.00") && activity.totalPoint <= 0) {
-                    activity.btnCouponPoints.setText(activity.getResources().getString(2131756080));
-                    ViewTintUtils.setTextColorRes(activity.mContext, 2131099844, activity.btnCouponPoints);
+                    activity.btnCouponPoints.setText(activity.getResources().getString(R.string.string_no_available));
+                    ViewTintUtils.setTextColorRes(activity.mContext, R.color.hint_text, activity.btnCouponPoints);
                 }
             } else if (activity.totalPoint > 0) {
-                activity.btnCouponPoints.setText(activity.getResources().getString(2131756126));
+                activity.btnCouponPoints.setText(activity.getResources().getString(R.string.string_points_available));
                 ViewTintUtils.setTextColorRes(activity.mContext, R.color.color_131313, activity.btnCouponPoints);
             } else {
-                activity.btnCouponPoints.setText(activity.getResources().getString(2131756080));
-                ViewTintUtils.setTextColorRes(activity.mContext, 2131099844, activity.btnCouponPoints);
+                activity.btnCouponPoints.setText(activity.getResources().getString(R.string.string_no_available));
+                ViewTintUtils.setTextColorRes(activity.mContext, R.color.hint_text, activity.btnCouponPoints);
             }
 
         } else {

@@ -39,7 +39,7 @@ public class CouponSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder(LayoutInflater.from(context).inflate(2131493161, parent, false));
+        return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_coupon_select, parent, false));
     }
 
     @Override

@@ -57,11 +57,11 @@ public final class CouponTotalUpdater implements Runnable {
                 button.setText(sb.toString());
                 activity.detailText.setVisibility(View.VISIBLE);
             } else {
-                activity.campaignButton.setText(activity.getString(2131756080));
+                activity.campaignButton.setText(activity.getString(R.string.string_no_available));
                 activity.detailText.setVisibility(View.GONE);
             }
             TextView textView = activity.campaignButton;
-            ViewTintUtils.setTextColor(activity.mContext, 2131099844, textView);
+            ViewTintUtils.setTextColor(activity.mContext, R.color.hint_text, textView);
         } else {
             // setScale(2) without rounding throws ArithmeticException for more than two decimals;
             // 5.5 becomes 5.50.
@@ -76,10 +76,10 @@ public final class CouponTotalUpdater implements Runnable {
         }
         if (pointAmount.equals(BigDecimal.ZERO)) {
             activity.tipText.setVisibility(View.GONE);
-            activity.couponButton.setText(activity.getString(2131756087));
+            activity.couponButton.setText(activity.getString(R.string.string_none_selected_use_voucher));
             TextView textView = activity.couponButton;
             ViewTintUtils.setTextColor(activity.mContext,
-                2131099844, textView);
+                R.color.hint_text, textView);
         } else {
             activity.tipText.setVisibility(View.VISIBLE);
             BigDecimal discountString = new BigDecimal(pointAmount.toString()).setScale(2);
@@ -95,20 +95,20 @@ public final class CouponTotalUpdater implements Runnable {
             int total1 = couponCount;
             // Unboxing throws NullPointerException if either count is null.
             if (pointCount + total1 < 2) {
-              activity.couponButton.setText(activity.getString(2131756087));
+              activity.couponButton.setText(activity.getString(R.string.string_none_selected_use_voucher));
 
-                activity.couponButton.setTextColor(activity.mContext.getResources().getColor(2131099844));
+                activity.couponButton.setTextColor(activity.mContext.getResources().getColor(R.color.hint_text));
                 total = total.add(pointAmount);
             }
         } else if (couponAmount.compareTo(pointAmount) < 0) {
             int total1 = couponCount;
             if (pointCount + total1 < 2) {
-                activity.campaignButton.setText(activity.getString(2131756080));
+                activity.campaignButton.setText(activity.getString(R.string.string_no_available));
 
                 TextView textView = activity.campaignButton;
 
                 ViewTintUtils.setTextColor(activity.mContext,
-                    2131099844, textView);
+                    R.color.hint_text, textView);
 
                 activity.detailText.setVisibility(View.GONE);
                 total = total.add(couponAmount);
@@ -116,8 +116,8 @@ public final class CouponTotalUpdater implements Runnable {
         } else if (couponAmount.compareTo(pointAmount) > 0) {
             int total1 = couponCount;
             if (pointCount + total1 < 2) {
-                activity.couponButton.setText(activity.getString(2131756087));
-                activity.couponButton.setTextColor(activity.mContext.getResources().getColor(2131099844));
+                activity.couponButton.setText(activity.getString(R.string.string_none_selected_use_voucher));
+                activity.couponButton.setTextColor(activity.mContext.getResources().getColor(R.color.hint_text));
                 total = total.add(pointAmount);
             }
         }
@@ -133,29 +133,29 @@ public final class CouponTotalUpdater implements Runnable {
                 activity.membersPointsButton.setText(StringHelper.newBuilder("- RM ").append(PointsText.setScale(2).toString()).toString());
                 // Comparing formatted strings makes 0, 0.0 and 0.00 all count as zero.
                 if (PointsText.setScale(2).toString().equals("0.00") && activity.totalPoint > 0) {
-                    activity.membersPointsButton.setText(activity.mContext.getString(2131756126));
+                    activity.membersPointsButton.setText(activity.mContext.getString(R.string.string_points_available));
                     TextView textView = activity.membersPointsButton;
                     ViewTintUtils.setTextColor(activity.mContext, R.color.color_131313, textView);
                 } else if (PointsText.setScale(2).toString().equals("0.00") && activity.totalPoint <= 0) {
-                    activity.membersPointsButton.setText(activity.mContext.getString(2131756080));
+                    activity.membersPointsButton.setText(activity.mContext.getString(R.string.string_no_available));
                     TextView textView = activity.membersPointsButton;
-                    ViewTintUtils.setTextColor(activity.mContext, 2131099844, textView);
+                    ViewTintUtils.setTextColor(activity.mContext, R.color.hint_text, textView);
                 }
             } else if (activity.totalPoint > 0) {
-                activity.membersPointsButton.setText(activity.mContext.getString(2131756126));
+                activity.membersPointsButton.setText(activity.mContext.getString(R.string.string_points_available));
                 TextView textView = activity.membersPointsButton;
                 ViewTintUtils.setTextColor(activity.mContext, R.color.color_131313, textView);
             } else {
-                activity.membersPointsButton.setText(activity.mContext.getString(2131756080));
+                activity.membersPointsButton.setText(activity.mContext.getString(R.string.string_no_available));
                 TextView textView = activity.membersPointsButton;
-                ViewTintUtils.setTextColor(activity.mContext, 2131099844, textView);
+                ViewTintUtils.setTextColor(activity.mContext, R.color.hint_text, textView);
             }
         } else {
             // Member points are shown even when the points object is absent.
             activity.isShowMembersPoints(true);
-            activity.membersPointsButton.setText(activity.mContext.getString(2131756080));
+            activity.membersPointsButton.setText(activity.mContext.getString(R.string.string_no_available));
             TextView textView = activity.membersPointsButton;
-            ViewTintUtils.setTextColor(activity.mContext, 2131099844, textView);
+            ViewTintUtils.setTextColor(activity.mContext, R.color.hint_text, textView);
         }
         // Rights and member points are subtracted unconditionally; the total can go negative.
         if (activity.couponData.getRights() != null) {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import my.gov.norlenix.paybills.R;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.util.CommonUtils;
 
@@ -54,13 +55,13 @@ public class KeyboardLayout {
     public KeyboardLayout(Context context, JSONObject obj) {
         this.context = context;
         this.obj = obj;
-        this.contractView = View.inflate(context, 2131493179, null);
-        this.letterContractView = (LinearLayout) this.contractView.findViewById(2131297281);
-        this.numContractView = (LinearLayout) this.contractView.findViewById(2131297284);
-        this.symbolContractView = (LinearLayout) this.contractView.findViewById(2131297286);
-        this.payPwdContractView = (LinearLayout) this.contractView.findViewById(2131297570);
-        this.amountContractView = (LinearLayout) this.contractView.findViewById(2131296404);
-        this.capsIcon = (ImageView) this.contractView.findViewById(2131297122);
+        this.contractView = View.inflate(context, R.layout.layout_keyboard, null);
+        this.letterContractView = (LinearLayout) this.contractView.findViewById(R.id.ll_letter);
+        this.numContractView = (LinearLayout) this.contractView.findViewById(R.id.ll_number);
+        this.symbolContractView = (LinearLayout) this.contractView.findViewById(R.id.ll_symbol);
+        this.payPwdContractView = (LinearLayout) this.contractView.findViewById(R.id.pay_KeyPad);
+        this.amountContractView = (LinearLayout) this.contractView.findViewById(R.id.amount_KeyPad);
+        this.capsIcon = (ImageView) this.contractView.findViewById(R.id.iv_caps);
         // Keys are bound before the visibility is set. The switch handlers later toggle only the
         // letter, number and symbol panels.
         this.bindKeys((ViewGroup) this.contractView);
@@ -176,7 +177,7 @@ public class KeyboardLayout {
                                     // are recased from their current text, so isCapital must stay
                                     // in step with what is shown.
                                     if (KeyboardLayout.this.isCapital) {
-                                        KeyboardLayout.this.capsIcon.setImageDrawable(KeyboardLayout.this.context.getResources().getDrawable(2131230888));
+                                        KeyboardLayout.this.capsIcon.setImageDrawable(KeyboardLayout.this.context.getResources().getDrawable(R.drawable.caps_1));
                                         it = KeyboardLayout.this.letterKey1.iterator();
                                         while (it.hasNext()) {
                                             key = it.next();
@@ -193,7 +194,7 @@ public class KeyboardLayout {
                                             key.setText(key.getText().toString().toLowerCase());
                                         }
                                     } else {
-                                        KeyboardLayout.this.capsIcon.setImageDrawable(KeyboardLayout.this.context.getResources().getDrawable(2131230889));
+                                        KeyboardLayout.this.capsIcon.setImageDrawable(KeyboardLayout.this.context.getResources().getDrawable(R.drawable.caps_2));
                                         it = KeyboardLayout.this.letterKey1.iterator();
                                         while (it.hasNext()) {
                                             key = it.next();

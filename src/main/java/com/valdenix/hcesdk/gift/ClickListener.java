@@ -60,7 +60,7 @@ public final class ClickListener implements View.OnClickListener {
                     // Keeping the reference lets the next click see whether this popup is still
                     // showing.
                     activity.datePopWin = datePickerPopup;
-                    datePickerPopup.setAnimationStyle(2131820551);
+                    datePickerPopup.setAnimationStyle(R.style.AnimationBottomFade);
                     // 80 is Gravity.BOTTOM
                     datePickerPopup.showAtLocation((ConstraintLayout) activity.findViewById(R.id.selectRangeCl), 80, 0, 0);
                 }

@@ -46,7 +46,7 @@ public final class DatePickerPopup extends PopupWindow {
         // -1 is MATCH_PARENT, so the popup covers the whole screen.
         setWidth(-1);
         setHeight(-1);
-        View contentView = LayoutInflater.from(context).inflate(2131493057, null,
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_gift_date_picker, null,
                 false);
         setContentView(contentView);
         View findViewById = getContentView().findViewById(R.id.dayWheel);

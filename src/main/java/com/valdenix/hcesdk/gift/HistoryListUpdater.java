@@ -61,7 +61,7 @@ public final class HistoryListUpdater implements Runnable {
             String userHeadImgPath = receiveBean.getUserHeadImgPath();
             RoundedImageView view = (RoundedImageView) activity.findViewById(R.id.headerIv);
             KotlinIntrinsics.checkNotNullExpressionValue(view, "headerIv");
-            instance.getImgWithPlaceholder(activity, userHeadImgPath, 2131558415, view);
+            instance.getImgWithPlaceholder(activity, userHeadImgPath, R.mipmap.gift_default_head, view);
         } else {
             if (activity.getPageNo() == 1) {
                 activity.getMOutList().clear();
@@ -82,7 +82,7 @@ public final class HistoryListUpdater implements Runnable {
             String userHeadImgPath = sendBean.getUserHeadImgPath();
             RoundedImageView view = (RoundedImageView) activity.findViewById(R.id.headerIv);
             KotlinIntrinsics.checkNotNullExpressionValue(view, "headerIv");
-            instance.getImgWithPlaceholder(activity, userHeadImgPath, 2131558415, view);
+            instance.getImgWithPlaceholder(activity, userHeadImgPath, R.mipmap.gift_default_head, view);
         }
         ((TextView) activity.findViewById(R.id.giftCountTv)).setText(giftCount + " eGift");
         RecyclerView.Adapter adapter = activity.mAdapter;

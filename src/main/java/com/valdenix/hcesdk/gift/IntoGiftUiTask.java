@@ -45,13 +45,13 @@ this$0.setMStatus(bean.getStatus());
 this$0.mIsOpen = bean.isOpened();
 this$0.setMGiftNo(bean.getNo());
 ((TextView) this$0.findViewById(R.id.shareGiftWishTv)).setText(!TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark() : bean.getTemplate().getDefaultWish());
-GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getTemplate().getPath(), 2131231055, (ImageView) this$0.findViewById(R.id.shareGiftImgIv));
-((ImageView) this$0.findViewById(R.id.giftOpenIconIv)).setImageResource(bean.isOpened() ? 2131558421 : 2131558420);
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getTemplate().getPath(), R.drawable.egift_redpacket_mid, (ImageView) this$0.findViewById(R.id.shareGiftImgIv));
+((ImageView) this$0.findViewById(R.id.giftOpenIconIv)).setImageResource(bean.isOpened() ? R.mipmap.detail_gift_2 : R.mipmap.detail_gift_1);
 if (bean.isOpened()) {
     ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
     ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setText("Tap to view eGift details");
 } else if (KotlinIntrinsics.areEqual(bean.getStatus(), "3")) {
-    ((ImageView) this$0.findViewById(R.id.giftOpenIconIv)).setImageResource(2131558421);
+    ((ImageView) this$0.findViewById(R.id.giftOpenIconIv)).setImageResource(R.mipmap.detail_gift_2);
     ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
     ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setText("This eGift has expired, tap for details");
 } else {
@@ -63,7 +63,7 @@ if (KotlinIntrinsics.areEqual(bean.getType(), "1")) {
 } else {
     ((TextView) this$0.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Standard eGift from ", bean.getSponsorCstName()));
 }
-GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getSponsorHeadImgPath(), 2131558415, (RoundedImageView) this$0.findViewById(R.id.headerIv));
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getSponsorHeadImgPath(), R.mipmap.gift_default_head, (RoundedImageView) this$0.findViewById(R.id.headerIv));
             return;
         }
         // Uri.parse does not check the url; with no app to handle it, startActivity throws

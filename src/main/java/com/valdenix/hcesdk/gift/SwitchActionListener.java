@@ -78,10 +78,10 @@ public final class SwitchActionListener implements SwitchButton.OnCheckedChangeL
 
         // Checked means the lucky type: the amount field then holds the total.
         if (((SwitchButton) createGiftActivity.findViewById(R.id.typeSwitchBtn)).isChecked()) {
-            TextColorHelper.setTextColor(createGiftActivity, 2131099896, (TextView) createGiftActivity.findViewById(R.id.standardTypeTv));
+            TextColorHelper.setTextColor(createGiftActivity, R.color.gift_type_unselected, (TextView) createGiftActivity.findViewById(R.id.standardTypeTv));
             TextColorHelper.setTextColor(createGiftActivity, com.lorvatia.xmarketing.R.color.color_f5931e, (TextView) createGiftActivity.findViewById(R.id.luckyTypeTv));
-            ((TextView) createGiftActivity.findViewById(R.id.typeTipTv)).setText(createGiftActivity.getResources().getString(2131755406));
-            ((TextView) createGiftActivity.findViewById(R.id.amountLabelTv)).setText(createGiftActivity.getResources().getString(2131755403));
+            ((TextView) createGiftActivity.findViewById(R.id.typeTipTv)).setText(createGiftActivity.getResources().getString(R.string.gift_type_lucky_tip));
+            ((TextView) createGiftActivity.findViewById(R.id.amountLabelTv)).setText(createGiftActivity.getResources().getString(R.string.gift_total_amount));
             // Switching to lucky replaces the per-share amount with the shown total.
             if (!TextUtils.isEmpty(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText())) {
                 ((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).setText(((TextView) createGiftActivity.findViewById(R.id.totalAmountTv)).getText());
@@ -90,9 +90,9 @@ public final class SwitchActionListener implements SwitchButton.OnCheckedChangeL
             // Unchecked means the standard type, where the amount field holds the amount per
             // person.
             TextColorHelper.setTextColor(createGiftActivity, com.lorvatia.xmarketing.R.color.color_f5931e, (TextView) createGiftActivity.findViewById(R.id.standardTypeTv));
-            TextColorHelper.setTextColor(createGiftActivity, 2131099896, (TextView) createGiftActivity.findViewById(R.id.luckyTypeTv));
-            ((TextView) createGiftActivity.findViewById(R.id.typeTipTv)).setText(createGiftActivity.getResources().getString(2131755407));
-            ((TextView) createGiftActivity.findViewById(R.id.amountLabelTv)).setText(createGiftActivity.getResources().getString(2131755381));
+            TextColorHelper.setTextColor(createGiftActivity, R.color.gift_type_unselected, (TextView) createGiftActivity.findViewById(R.id.luckyTypeTv));
+            ((TextView) createGiftActivity.findViewById(R.id.typeTipTv)).setText(createGiftActivity.getResources().getString(R.string.gift_type_standard_tip));
+            ((TextView) createGiftActivity.findViewById(R.id.amountLabelTv)).setText(createGiftActivity.getResources().getString(R.string.gift_amount_each));
             // The count is compared as a number, so any zero count is rejected and never
             // divides by zero.
             if (!TextUtils.isEmpty(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText()) && !TextUtils.isEmpty(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText()) && Integer.parseInt(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText().toString()) > 0) {

@@ -75,11 +75,11 @@ if (this$0.mIsOpen || KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus()
 } else {
     ((LinearLayout) this$0.findViewById(R.id.receiveFlagLl)).setVisibility(View.VISIBLE);
     if (bean.getUserHasReceived()) {
-        ((ImageView) this$0.findViewById(R.id.receiveIconIv)).setImageResource(2131558418);
-        ((TextView) this$0.findViewById(R.id.receiveTipTv)).setText(this$0.getString(2131755398));
+        ((ImageView) this$0.findViewById(R.id.receiveIconIv)).setImageResource(R.mipmap.gift_received);
+        ((TextView) this$0.findViewById(R.id.receiveTipTv)).setText(this$0.getString(R.string.gift_receive_succ));
     } else {
-        ((ImageView) this$0.findViewById(R.id.receiveIconIv)).setImageResource(2131558413);
-        ((TextView) this$0.findViewById(R.id.receiveTipTv)).setText(this$0.getString(2131755397));
+        ((ImageView) this$0.findViewById(R.id.receiveIconIv)).setImageResource(R.mipmap.gift_receive_no);
+        ((TextView) this$0.findViewById(R.id.receiveTipTv)).setText(this$0.getString(R.string.gift_receive_fail));
     }
 }
 if (this$0.mGiftType == 1) {
@@ -106,7 +106,7 @@ if (this$0.mGiftType == 1) {
 } else {
     ((TextView) this$0.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getUserReceivedAmount())).setScale(2).toString(), " "));
 }
-GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getGiftSponsorHeadImgPath(), 2131558415, (RoundedImageView) this$0.findViewById(R.id.receiveHeaderIv));
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getGiftSponsorHeadImgPath(), R.mipmap.gift_default_head, (RoundedImageView) this$0.findViewById(R.id.receiveHeaderIv));
 ((TextView) this$0.findViewById(R.id.receiveNameTv)).setText(KotlinIntrinsics.stringPlus(KotlinIntrinsics.areEqual(bean.getPerGiftInf().getType(), "0") ? "Standard eGift " : "Lucky eGift ", this$0.mGiftType == 1 ? KotlinIntrinsics.stringPlus("sent at ", bean.getPerGiftInf().getCreatedate()) : KotlinIntrinsics.stringPlus("from ", bean.getSponsor())));
 ((TextView) this$0.findViewById(R.id.wishesTv)).setText(bean.getPerGiftInf().getRemark());
 ((TextView) this$0.findViewById(R.id.receiveCountTv)).setText("Received (" + bean.getRealReceivedNo() + '/' + bean.getMaxReceiveNo() + ')');
@@ -122,7 +122,7 @@ this$0.mList = bean.getGiftFlowList();
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getGiftTemplatePath(), 2131231055, (ImageView) this$0.findViewById(R.id.shareGiftImgIv));
+            GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getGiftTemplatePath(), R.drawable.egift_redpacket_mid, (ImageView) this$0.findViewById(R.id.shareGiftImgIv));
             ((TextView) this$0.findViewById(R.id.sendWishesTv)).setText(bean.getPerGiftInf().getRemark());
             return;
         }
@@ -147,37 +147,37 @@ KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
 ((TextView) this$0.findViewById(R.id.platiniumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPlatinumAmount()))));
 // The value "0" picks one icon; any other value, including null, picks the other.
 if (KotlinIntrinsics.areEqual(bean.getBasicTransfer(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.basicTransferIv)).setImageResource(2131558467);
+    ((ImageView) this$0.findViewById(R.id.basicTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.basicTransferIv)).setImageResource(2131558461);
+    ((ImageView) this$0.findViewById(R.id.basicTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getBasicWithdrawal(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.basicWithIv)).setImageResource(2131558467);
+    ((ImageView) this$0.findViewById(R.id.basicWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.basicWithIv)).setImageResource(2131558461);
+    ((ImageView) this$0.findViewById(R.id.basicWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getPremiumTransfer(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.premiumTransferIv)).setImageResource(2131558467);
+    ((ImageView) this$0.findViewById(R.id.premiumTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.premiumTransferIv)).setImageResource(2131558461);
+    ((ImageView) this$0.findViewById(R.id.premiumTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getPremiumWithdrawal(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.premiumWithIv)).setImageResource(2131558467);
+    ((ImageView) this$0.findViewById(R.id.premiumWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.premiumWithIv)).setImageResource(2131558461);
+    ((ImageView) this$0.findViewById(R.id.premiumWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getPlatinumTransfer(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.platiniumTransferIv)).setImageResource(2131558467);
+    ((ImageView) this$0.findViewById(R.id.platiniumTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.platiniumTransferIv)).setImageResource(2131558461);
+    ((ImageView) this$0.findViewById(R.id.platiniumTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getPlatinumWithdrawal(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.platiniumWithIv)).setImageResource(2131558467);
+    ((ImageView) this$0.findViewById(R.id.platiniumWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.platiniumWithIv)).setImageResource(2131558461);
+    ((ImageView) this$0.findViewById(R.id.platiniumWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 ((TextView) this$0.findViewById(R.id.malaAbove18_3)).setText(String.format(this$0.getString(R.string.wallet_term_mala_18_3), Arrays.copyOf(new Object[]{bean.getMalaysianToPlatinum_18()}, 1)));
-((TextView) this$0.findViewById(R.id.malaAbove18_4)).setText(String.format(this$0.getString(2131756361), Arrays.copyOf(new Object[]{bean.getWalletUpgradeVersionAndroid()}, 1)));
+((TextView) this$0.findViewById(R.id.malaAbove18_4)).setText(String.format(this$0.getString(R.string.wallet_term_mala_phone_version_18_4), Arrays.copyOf(new Object[]{bean.getWalletUpgradeVersionAndroid()}, 1)));
             return;
         }
         }

@@ -35,7 +35,7 @@ public final class ActivityCallbacks implements DashboardGridLayoutManager.ItemS
         UnsuspendAccountActivity this$0 = (UnsuspendAccountActivity) this.owner;
         ((TextInputEditText) this$0.findViewById(R.id.et_idno)).setText("");
         ((TextInputEditText) this$0.findViewById(R.id.et_idType)).setText(idTypeName);
-        ((ImageView) this$0.findViewById(R.id.iv_idType)).setImageResource(2131231103);
+        ((ImageView) this$0.findViewById(R.id.iv_idType)).setImageResource(R.drawable.ic_country_arrow);
         // Only account type "2" branches on the choice. "MyPR" takes the PR path, and every other
         // type takes the other path.
         if (TextMatcher.matches(this$0.idType, "2", false, 2)) {

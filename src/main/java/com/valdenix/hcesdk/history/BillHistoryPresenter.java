@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import java.util.Objects;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
@@ -118,12 +119,12 @@ public class BillHistoryPresenter implements BillHistoryContract {
         this.httpApi = new RequestCacheManager(historyDetailsActivity);
         this.resources = historyDetailsActivity.getResources();
         // Row labels are set once here; bindDetails only fills the values.
-        this.activity.mTypeDes1.setText(this.resources.getString(2131755302));
-        this.activity.mTypeDes2.setText(this.resources.getString(2131756073));
-        this.activity.mTypeDes3.setText(this.resources.getString(2131755931));
-        this.activity.mTypeDes4.setText(this.resources.getString(2131756240));
-        this.activity.mTypeDes5.setText(this.resources.getString(2131756139));
-        this.activity.mIconIv.setImageResource(2131231150);
+        this.activity.mTypeDes1.setText(this.resources.getString(R.string.description));
+        this.activity.mTypeDes2.setText(this.resources.getString(R.string.string_name));
+        this.activity.mTypeDes3.setText(this.resources.getString(R.string.string_date_time));
+        this.activity.mTypeDes4.setText(this.resources.getString(R.string.string_transaction_no));
+        this.activity.mTypeDes5.setText(this.resources.getString(R.string.string_reference_no));
+        this.activity.mIconIv.setImageResource(R.drawable.ic_union);
     }
 
     @Override

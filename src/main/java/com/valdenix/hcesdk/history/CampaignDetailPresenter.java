@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
@@ -97,11 +98,11 @@ public class CampaignDetailPresenter implements BillHistoryContract {
         this.activity = activity;
         helper = new RequestCacheManager(this.activity);
         Resources resources = activity.getResources();
-        this.activity.mTypeDes1.setText(resources.getString(2131755302));
-        this.activity.mTypeDes2.setText(resources.getString(2131755878));
-        this.activity.mTypeDes3.setText(resources.getString(2131755877));
-        this.activity.mTypeDes4.setText(resources.getString(2131755931));
-        this.activity.mIconIv.setImageResource(2131231145);
+        this.activity.mTypeDes1.setText(resources.getString(R.string.description));
+        this.activity.mTypeDes2.setText(resources.getString(R.string.string_campaign_name));
+        this.activity.mTypeDes3.setText(resources.getString(R.string.string_campaign_id));
+        this.activity.mTypeDes4.setText(resources.getString(R.string.string_date_time));
+        this.activity.mIconIv.setImageResource(R.drawable.ic_reward);
     }
 
     /**

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.cn.rrtx.http.QRCodeUtil;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
@@ -171,22 +172,22 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
      */
     @Override public void bindDetails(final HistoryDetailsBean details) {
         if("04".equals(details.getAuthType())) {
-            activity.mIconIv.setImageResource(2131231140);
+            activity.mIconIv.setImageResource(R.drawable.ic_refund);
         }else {
-            activity.mIconIv.setImageResource(2131231155);
+            activity.mIconIv.setImageResource(R.drawable.ic_union_pre_auth);
         }
         //显示支付方式
         activity.mOrderTypeTv.setVisibility(View.VISIBLE);
-        activity.mOrderTypeTv.setText(resources.getString(2131756248, getAuthTypeLabel(details.getAuthType())));
+        activity.mOrderTypeTv.setText(resources.getString(R.string.string_union_pre_auth, getAuthTypeLabel(details.getAuthType())));
         activity.mTypeDes1.setVisibility(View.VISIBLE);
         String typeTv1 = details
                 .getDescription();
         activity.mType1.setVisibility(View.VISIBLE);
         activity.mType1.setText(TextUtils.isEmpty(typeTv1) ? "N/A" : typeTv1);
         if(TextUtils.equals(details.getPayMethod(), "fpx")){
-            activity.mTypeDes2.setText(activity.getString(2131756038));
+            activity.mTypeDes2.setText(activity.getString(R.string.string_internet_banking));
         }else{
-            activity.mTypeDes2.setText(activity.getString(2131755953));
+            activity.mTypeDes2.setText(activity.getString(R.string.string_e_wallet_Account));
         }
         activity.mTypeDes2.setVisibility(View.VISIBLE);
 
@@ -291,8 +292,8 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                 activity.mBarcodeNo.setVisibility(View.VISIBLE);
                 activity.mBarcodeNo.setText(typeTv6);
                 activity.mBarcode.setVisibility(View.VISIBLE);
-                int barcodeWidth = (int) activity.getResources().getDimension(2131166128);
-                int barcodeHeight = (int) activity.getResources().getDimension(2131166732);
+                int barcodeWidth = (int) activity.getResources().getDimension(R.dimen.barcode_w);
+                int barcodeHeight = (int) activity.getResources().getDimension(R.dimen.barcode_h);
                 Bitmap bitmap = QRCodeUtil.getBarcode(typeTv6, barcodeWidth, barcodeHeight);
                 activity.mBarcode.setImageBitmap(bitmap);
             }
@@ -315,7 +316,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                     // The row toggles: when it shows that label, a tap starts the cancel
                     // authorisation. Any other text is reset to the label and its tap hint is
                     // hidden.
-                    if (resources.getString(2131756221).equals(activity.mType8.getText())) {
+                    if (resources.getString(R.string.string_tap_to_view).equals(activity.mType8.getText())) {
                         // The cancel request is keyed by the auth code, not by the order serial
                         // number.
                         final String OrderSerialNo = details.getAuthCode();
@@ -333,7 +334,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                         }
                     } else {
                         activity.mTypeTap8.setVisibility(View.GONE);
-                        activity.mType8.setText(resources.getString(2131756221));
+                        activity.mType8.setText(resources.getString(R.string.string_tap_to_view));
                     }
                 }
             });
@@ -343,7 +344,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
 
         if (!TextUtils.isEmpty(details.getRelationOrderSerialNo())) {
             activity.mLl9.setVisibility(View.VISIBLE);
-            activity.mTypeDes9.setText(resources.getString(2131756128, getAuthTypeLabel(details.getRelationType())));
+            activity.mTypeDes9.setText(resources.getString(R.string.string_pre_auth_transaction_no, getAuthTypeLabel(details.getRelationType())));
             activity.mType9.setText(details.getRelationOrderSerialNo());
             activity.mTypeView9.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
@@ -371,13 +372,13 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
         helper = new RequestCacheManager(v);
         this.resources = activity.getResources();
 
-        activity.mTypeDes1.setText(resources.getString(2131755302));
-        activity.mTypeDes2.setText(resources.getString(2131755953));
-        activity.mTypeDes3.setText(resources.getString(2131756156));
-        activity.mTypeDes4.setText(resources.getString(2131756237));
-        activity.mTypeDes5.setText(resources.getString(2131755931));
-        activity.mTypeDes6.setText(resources.getString(2131756240));
-        activity.mTypeDes7.setText(resources.getString(2131756139));
+        activity.mTypeDes1.setText(resources.getString(R.string.description));
+        activity.mTypeDes2.setText(resources.getString(R.string.string_e_wallet_Account));
+        activity.mTypeDes3.setText(resources.getString(R.string.string_reward_account));
+        activity.mTypeDes4.setText(resources.getString(R.string.string_total_service_charge));
+        activity.mTypeDes5.setText(resources.getString(R.string.string_date_time));
+        activity.mTypeDes6.setText(resources.getString(R.string.string_transaction_no));
+        activity.mTypeDes7.setText(resources.getString(R.string.string_reference_no));
     }
 
     /**
@@ -438,13 +439,13 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
         final Resources resources = this.resources;
         switch (authType == null ? "" : authType) {
             case "02":
-                return resources.getString(2131756147);
+                return resources.getString(R.string.string_released);
             case "03":
-                return resources.getString(2131755913);
+                return resources.getString(R.string.string_confirmed);
             case  "04":
-                return resources.getString(2131756120);
+                return resources.getString(R.string.string_payment_refund);
             default:
-                return resources.getString(2131756097);
+                return resources.getString(R.string.string_on_hold);
         }
     }
 

@@ -10,6 +10,7 @@ import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.request.RequestParams;
 import com.valdenix.hcesdk.params.RequestParamsFactory;
 import com.valdenix.hcesdk.location.RequestCacheManager;
+import my.gov.norlenix.paybills.R;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.math.BigDecimal;
@@ -132,9 +133,9 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 	public void bindDetails(HistoryDetailsBean bean) {
 		String payType = bean.getPayMethod();
 		if (TextUtils.equals(payType, "fpx")) {
-			activity.mTypeDes2.setText(activity.getString(2131756038));
+			activity.mTypeDes2.setText(activity.getString(R.string.string_internet_banking));
 		} else {
-			activity.mTypeDes2.setText(activity.getString(2131755953));
+			activity.mTypeDes2.setText(activity.getString(R.string.string_e_wallet_Account));
 		}
 		activity.mTypeDes1.setVisibility(View.VISIBLE);
 		String trxAmount = bean.getDescription();
@@ -224,14 +225,14 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 		this.helper = new RequestCacheManager(historyDetailsActivity);
 		Resources resources = activity.getResources();
 
-		activity.mTypeDes1.setText(resources.getString(2131755302));
+		activity.mTypeDes1.setText(resources.getString(R.string.description));
 		
-		activity.mTypeDes3.setText(resources.getString(2131756156));
-		activity.mTypeDes4.setText(resources.getString(2131755931));
-		activity.mTypeDes5.setText(resources.getString(2131756101));
-		activity.mTypeDes6.setText(resources.getString(2131756139));
+		activity.mTypeDes3.setText(resources.getString(R.string.string_reward_account));
+		activity.mTypeDes4.setText(resources.getString(R.string.string_date_time));
+		activity.mTypeDes5.setText(resources.getString(R.string.string_order_no));
+		activity.mTypeDes6.setText(resources.getString(R.string.string_reference_no));
 		
-		activity.mIconIv.setImageResource(2131231148);
+		activity.mIconIv.setImageResource(R.drawable.ic_service_icon);
 	}
 	
 	@Override

@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
@@ -102,15 +103,15 @@ public class HistoryDetailPresenter implements BillHistoryContract {
         this.activity = activity;
         helper = new RequestCacheManager(this.activity);
         Resources resources = activity.getResources();
-        this.activity.mTypeDes1.setText(resources.getString(2131755302));
-        this.activity.mTypeDes2.setText(resources.getString(2131756073));
-        this.activity.mTypeDes3.setText(resources.getString(2131755931));
-        this.activity.mTypeDes4.setText(resources.getString(2131756101));
+        this.activity.mTypeDes1.setText(resources.getString(R.string.description));
+        this.activity.mTypeDes2.setText(resources.getString(R.string.string_name));
+        this.activity.mTypeDes3.setText(resources.getString(R.string.string_date_time));
+        this.activity.mTypeDes4.setText(resources.getString(R.string.string_order_no));
         this.activity.mTypeDes5.setVisibility(View.GONE);
         this.activity.mType5.setVisibility(View.GONE);
         this.activity.mTypeDes6.setVisibility(View.GONE);
         this.activity.mType6.setVisibility(View.GONE);
-        this.activity.mIconIv.setImageResource(2131231086);
+        this.activity.mIconIv.setImageResource(R.drawable.ic_aa_payment);
     }
 
     @Override

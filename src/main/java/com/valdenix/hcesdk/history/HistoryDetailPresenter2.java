@@ -15,6 +15,7 @@ import java.util.Objects;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
@@ -122,13 +123,13 @@ public class HistoryDetailPresenter2 implements BillHistoryContract {
 		this.helper = new RequestCacheManager(activity);
 		Resources resources = activity.getResources();
 
-		activity.mTypeDes1.setText(resources.getString(2131755713));
-		activity.mTypeDes2.setText(resources.getString(2131755302));
-		activity.mTypeDes3.setText(resources.getString(2131755931));
-		activity.mTypeDes4.setText(resources.getString(2131756101));
+		activity.mTypeDes1.setText(resources.getString(R.string.payment_method));
+		activity.mTypeDes2.setText(resources.getString(R.string.description));
+		activity.mTypeDes3.setText(resources.getString(R.string.string_date_time));
+		activity.mTypeDes4.setText(resources.getString(R.string.string_order_no));
 		
-		activity.mTypeDes5.setText(resources.getString(2131755989));
-		activity.mIconIv.setImageResource(2131231149);
+		activity.mTypeDes5.setText(resources.getString(R.string.string_fpx_tran_id));
+		activity.mIconIv.setImageResource(R.drawable.ic_top_up);
 	}
 	
 	@Override

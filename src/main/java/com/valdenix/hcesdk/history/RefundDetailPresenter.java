@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.params.ParamsFactory;
 import com.valdenix.hcesdk.location.RequestCacheManager;
+import my.gov.norlenix.paybills.R;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.math.BigDecimal;
@@ -98,24 +99,24 @@ public class RefundDetailPresenter implements BillHistoryContract {
         this.activity = activity;
         this.helper = new RequestCacheManager(this.activity);
         Resources resources = activity.getResources();
-        this.activity.mTypeDes1.setText(resources.getString(2131755302));
+        this.activity.mTypeDes1.setText(resources.getString(R.string.description));
         // Order types "U1" and "U2" get row 7 and their own icon. All other types use the separate
         // refund amount row.
         if ("U1".equals(order.getOrderType()) || "U2".equals(order.getOrderType())) {
-            this.activity.mTypeDes2.setText(resources.getString(2131756073));
-            this.activity.mIconIv.setImageResource(2131231150);
-            this.activity.mTypeDes7.setText(resources.getString(2131756139));
+            this.activity.mTypeDes2.setText(resources.getString(R.string.string_name));
+            this.activity.mIconIv.setImageResource(R.drawable.ic_union);
+            this.activity.mTypeDes7.setText(resources.getString(R.string.string_reference_no));
             this.activity.mTypeDes7.setVisibility(View.VISIBLE);
             this.activity.mType7.setVisibility(View.VISIBLE);
         } else {
-            this.activity.mTypeDes2.setText(resources.getString(2131756141));
-            this.activity.mIconIv.setImageResource(2131231140);
+            this.activity.mTypeDes2.setText(resources.getString(R.string.string_refunded_by));
+            this.activity.mIconIv.setImageResource(R.drawable.ic_refund);
         }
-        this.activity.mTypeDes3.setText(resources.getString(2131755953));
-        this.activity.mTypeDesRefund.setText(resources.getString(2131755953));
-        this.activity.mTypeDes4.setText(resources.getString(2131756156));
-        this.activity.mTypeDes5.setText(resources.getString(2131755931));
-        this.activity.mTypeDes6.setText(resources.getString(2131756101));
+        this.activity.mTypeDes3.setText(resources.getString(R.string.string_e_wallet_Account));
+        this.activity.mTypeDesRefund.setText(resources.getString(R.string.string_e_wallet_Account));
+        this.activity.mTypeDes4.setText(resources.getString(R.string.string_reward_account));
+        this.activity.mTypeDes5.setText(resources.getString(R.string.string_date_time));
+        this.activity.mTypeDes6.setText(resources.getString(R.string.string_order_no));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.valdenix.hcesdk.util.ShakeFeedback;
 
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.BonusActivity;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
 
@@ -26,7 +27,7 @@ public class RefundResultHandler implements RefundCallback {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ShakeFeedback.getInstance().playSound(2131689489);
+				ShakeFeedback.getInstance().playSound(R.raw.shake);
 				ShakeFeedback.getInstance().vibrate(1000L);
 				try {
 					JSONObject o = new JSONObject(json);

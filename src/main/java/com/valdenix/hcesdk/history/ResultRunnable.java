@@ -52,11 +52,11 @@ public final class ResultRunnable implements Runnable {
 					}
 					
 					if (top.totalPoint > 0) {
-						top.membersPointsButton.setText(top.mContext.getString(2131756126));
+						top.membersPointsButton.setText(top.mContext.getString(R.string.string_points_available));
 						top.membersPointsButton.setTextColor(top.mContext.getResources().getColor(R.color.color_131313));
 					} else {
-						top.membersPointsButton.setText(top.mContext.getString(2131756080));
-						top.membersPointsButton.setTextColor(top.mContext.getResources().getColor(2131099844));
+						top.membersPointsButton.setText(top.mContext.getString(R.string.string_no_available));
+						top.membersPointsButton.setTextColor(top.mContext.getResources().getColor(R.color.hint_text));
 					}
 					
 					// Points details and amount are cleared after the button is set, so the

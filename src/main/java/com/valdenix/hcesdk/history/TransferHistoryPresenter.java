@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.HistoryDetailsBean;
 import my.gov.norlenix.paybills.bean.HistoryListBean;
 import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
@@ -104,13 +105,13 @@ public class TransferHistoryPresenter implements BillHistoryContract {
         this.activity = historyDetailsActivity;
         this.httpApi = new RequestCacheManager(historyDetailsActivity);
         Resources resources = historyDetailsActivity.getResources();
-        this.activity.mTypeDes1.setText(resources.getString(2131755302));
-        this.activity.mTypeDes2.setText(resources.getString(2131755867));
-        this.activity.mTypeDes3.setText(resources.getString(2131756065));
-        this.activity.mTypeDes4.setText(resources.getString(2131756237));
-        this.activity.mTypeDes5.setText(resources.getString(2131755931));
-        this.activity.mTypeDes6.setText(resources.getString(2131756101));
-        this.activity.mIconIv.setImageResource(2131231170);
+        this.activity.mTypeDes1.setText(resources.getString(R.string.description));
+        this.activity.mTypeDes2.setText(resources.getString(R.string.string_bank_name));
+        this.activity.mTypeDes3.setText(resources.getString(R.string.string_my_bill));
+        this.activity.mTypeDes4.setText(resources.getString(R.string.string_total_service_charge));
+        this.activity.mTypeDes5.setText(resources.getString(R.string.string_date_time));
+        this.activity.mTypeDes6.setText(resources.getString(R.string.string_order_no));
+        this.activity.mIconIv.setImageResource(R.drawable.ic_withdrawal);
     }
 
     @Override

@@ -76,10 +76,10 @@ public final class UiUpdateTask implements Runnable {
                 // status. Flag "1" means no email is bound. Any other value, including null, is
                 // treated as unverified.
                 if ("0".equals(flag)) {
-                    ((ImageView) activity.findViewById(R.id.iv_wallet_status)).setImageResource(2131558470);
+                    ((ImageView) activity.findViewById(R.id.iv_wallet_status)).setImageResource(R.mipmap.my_upgrade_06);
                     ((TextView) activity.findViewById(R.id.tv_auto_wallet_status)).setText("Verified");
                     ((TextView) activity.findViewById(R.id.tv_auto_wallet_status))
-                            .setTextColor(activity.getResources().getColor(2131099805));
+                            .setTextColor(activity.getResources().getColor(R.color.color_45c059));
                     ((TextView) activity.findViewById(R.id.tv_wallet_verify_now)).setVisibility(View.GONE);
                     ((TextView) activity.findViewById(R.id.auto_wallet_email))
                             .setText("Email: " + bean.getEmail());
@@ -99,10 +99,10 @@ public final class UiUpdateTask implements Runnable {
                     ((TextView) activity.findViewById(R.id.doneTv))
                             .setOnClickListener(new HologramClickListener(activity, 4));
                 } else {
-                    ((ImageView) activity.findViewById(R.id.iv_wallet_status)).setImageResource(2131558468);
+                    ((ImageView) activity.findViewById(R.id.iv_wallet_status)).setImageResource(R.mipmap.my_upgrade_04);
                     ((TextView) activity.findViewById(R.id.tv_auto_wallet_status)).setText("Unverified");
                     ((TextView) activity.findViewById(R.id.tv_auto_wallet_status))
-                            .setTextColor(activity.getResources().getColor(2131099825));
+                            .setTextColor(activity.getResources().getColor(R.color.color_e60e0e));
                     ((TextView) activity.findViewById(R.id.tv_wallet_verify_now)).setText("Verify Now");
                     ((TextView) activity.findViewById(R.id.tv_wallet_verify_now)).setVisibility(View.VISIBLE);
                     ((TextView) activity.findViewById(R.id.auto_wallet_email))

@@ -29,8 +29,8 @@ public final class PaySwitchListener implements SwitchButton.OnCheckedChangeList
             DoubleButtonDialog doubleButtonDialog = new DoubleButtonDialog(nfcPaySettingActivity);
             doubleButtonDialog.show();
             doubleButtonDialog.leftListener = new LeftBackListener(nfcPaySettingActivity, doubleButtonDialog);
-            doubleButtonDialog.setLeftText(nfcPaySettingActivity.getString(2131755117));
-            doubleButtonDialog.setLeftTextColor(nfcPaySettingActivity.getResources().getColor(2131099899));
+            doubleButtonDialog.setLeftText(nfcPaySettingActivity.getString(R.string.cancel));
+            doubleButtonDialog.setLeftTextColor(nfcPaySettingActivity.getResources().getColor(R.color.dialog_highlight_button));
             doubleButtonDialog.setDialogTitle("You have not set the UnionPay Tap To Pay PIN. Set it now?");
             doubleButtonDialog.rightListener = new ForwardingCallback(nfcPaySettingActivity);
             doubleButtonDialog.setRightText("Set Now");

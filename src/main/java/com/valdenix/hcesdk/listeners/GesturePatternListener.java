@@ -10,6 +10,7 @@ import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.valdenix.hcesdk.util.PreferenceUtils;
 
 import my.gov.cn.rrtx.view.Lock9View;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.GestureSetActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.jpush.JpushReceiver;
@@ -39,7 +40,7 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
         // changed.
         if (str.length() < 4) {
             activity.tipText.setTextColor(Color.RED);
-            activity.tipText.setText(activity.getString(2131755334));
+            activity.tipText.setText(activity.getString(R.string.error_gestures_length));
             activity.tipText.startAnimation(activity.shakeAnimation);
         } else if ("0".equals(FingerprintPrefs.getGestureLockFlag(activity))) {
             if (activity.isUpdating) {
@@ -54,7 +55,7 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                             activity.finish();
                         } else {
                             activity.tipText.setTextColor(Color.RED);
-                            activity.tipText.setText(activity.getString(2131755333));
+                            activity.tipText.setText(activity.getString(R.string.error_gestures_different));
                             activity.tipText.startAnimation(activity.shakeAnimation);
                         }
                     } else {
@@ -62,24 +63,24 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                         // persisted until confirmed.
                         activity.pendingPattern = str;
                         activity.tipText.setTextColor(Color.GRAY);
-                        activity.tipText.setText(activity.getString(2131755275));
+                        activity.tipText.setText(activity.getString(R.string.continue_prompt));
                         activity.isVerified = true;
                     }
                 } else if (str.equals(FingerprintPrefs.getGesturePattern(activity))) {
                     activity.tipText.setTextColor(Color.GRAY);
-                    activity.tipText.setText(activity.getString(2131755376));
+                    activity.tipText.setText(activity.getString(R.string.gestures_prompt));
                     activity.isEnabled = false;
                 } else {
                     activity.tipText.setTextColor(Color.RED);
                     // The counter message is shown only for values 1 to 4, and each failure lowers
                     // the counter by one; a value of 5 or more shows no count.
                     if (activity.remainingAttempts < 5 && activity.remainingAttempts > 0) {
-                        String msg = String.format(activity.getString(2131755505), activity.remainingAttempts);
+                        String msg = String.format(activity.getString(R.string.login_begin), activity.remainingAttempts);
                         activity.tipText.setText(msg);
                         activity.remainingAttempts--;
                         activity.tipText.startAnimation(activity.shakeAnimation);
                     } else if (activity.remainingAttempts == 0) {
-                        activity.tipText.setText(activity.getString(2131755777));
+                        activity.tipText.setText(activity.getString(R.string.restart));
                         activity.tipText.startAnimation(activity.shakeAnimation);
                         activity.tipText.startAnimation(activity.shakeAnimation);
                         SpannableStringBuilder msgSpannable = SpannableStringUtils.getBuilder("Invalid pattern", activity)
@@ -97,7 +98,7 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                                 activity.finish();
                                 JpushReceiver.Notification_type = "";
                             }
-                        }, activity.getString(2131755751));
+                        }, activity.getString(R.string.re_login));
                     }
                 }
             } else if (str.equals(FingerprintPrefs.getGesturePattern(activity))) {
@@ -107,12 +108,12 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                 activity.tipText.setTextColor(Color.RED);
                 // Same countdown as the update branch: 1 to 4 shows the count, 0 forces re-login.
                 if (activity.remainingAttempts < 5 && activity.remainingAttempts > 0) {
-                    String msg = String.format(activity.getString(2131755505), activity.remainingAttempts);
+                    String msg = String.format(activity.getString(R.string.login_begin), activity.remainingAttempts);
                     activity.tipText.setText(msg);
                     activity.remainingAttempts--;
                     activity.tipText.startAnimation(activity.shakeAnimation);
                 } else if (activity.remainingAttempts == 0) {
-                    activity.tipText.setText(activity.getString(2131755777));
+                    activity.tipText.setText(activity.getString(R.string.restart));
                     activity.tipText.startAnimation(activity.shakeAnimation);
                     SpannableStringBuilder msgSpannable = SpannableStringUtils.getBuilder("Invalid pattern", activity)
                             .setProportion(1.2f)
@@ -127,7 +128,7 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                             activity.finish();
                             JpushReceiver.Notification_type = "";
                         }
-                    }, activity.getString(2131755751));
+                    }, activity.getString(R.string.re_login));
                 }
             }
         } else if (activity.isVerified) {
@@ -140,14 +141,14 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                 activity.finish();
             } else {
                 activity.tipText.setTextColor(Color.RED);
-                activity.tipText.setText(activity.getString(2131755335));
+                activity.tipText.setText(activity.getString(R.string.error_gestures_old_different));
                 activity.tipText.startAnimation(activity.shakeAnimation);
             }
         } else {
             // Holds the first drawing so the second can be compared against it.
             activity.pendingPattern = str;
             activity.tipText.setTextColor(Color.GRAY);
-            activity.tipText.setText(activity.getString(2131755275));
+            activity.tipText.setText(activity.getString(R.string.continue_prompt));
             activity.isVerified = true;
         }
     }

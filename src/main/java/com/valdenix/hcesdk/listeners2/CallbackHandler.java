@@ -114,7 +114,7 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
         // Only a save that threw no exception reaches saved = true, so a FileNotFoundException or
         // IOException shows the failure toast.
         if (saved == true) {
-            ToastUtil.showCenter30(giftActivity.mContext, giftActivity.getString(2131755400));
+            ToastUtil.showCenter30(giftActivity.mContext, giftActivity.getString(R.string.gift_save_picture));
         } else {
             ToastUtil.showCenter30(giftActivity.mContext, "Save Failure");
         }

@@ -88,7 +88,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(topUpActivity, "this$0");
                 if (TextUtils.isEmpty(((EditText) topUpActivity.findViewById(R.id.lessAmtEt)).getText())) {
                     // An empty threshold shows the highlight and tip and stops here.
-                    topUpActivity.findViewById(R.id.lessAmtLine).setBackgroundColor(topUpActivity.getResources().getColor(2131099888));
+                    topUpActivity.findViewById(R.id.lessAmtLine).setBackgroundColor(topUpActivity.getResources().getColor(R.color.error));
                     ((TextView) topUpActivity.findViewById(R.id.lessAmtTip)).setVisibility(0);
                     ((TextView) topUpActivity.findViewById(R.id.lessAmtTip)).setText("Please enter the threshold amount");
                 } else {
@@ -100,7 +100,7 @@ public final class ScreenClickListener implements View.OnClickListener {
 
                         // A top-up amount is required unless the full-wallet-size box is checked.
                         if (TextUtils.isEmpty(((EditText) topUpActivity.findViewById(R.id.topUpAmtEt)).getText()) && !((CheckBox) topUpActivity.findViewById(R.id.topUpCb)).isChecked()) {
-                            topUpActivity.findViewById(R.id.topUpAmtLine).setBackgroundColor(topUpActivity.getResources().getColor(2131099888));
+                            topUpActivity.findViewById(R.id.topUpAmtLine).setBackgroundColor(topUpActivity.getResources().getColor(R.color.error));
                             ((TextView) topUpActivity.findViewById(R.id.topUpAmtTip)).setVisibility(0);
                             ((TextView) topUpActivity.findViewById(R.id.topUpAmtTip)).setText("Please enter the top up amount or select top up to full wallet size");
                         } else {

@@ -88,7 +88,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 }
                 // Content is a string resource rendered as HTML, so markup such as links shows up
                 // formatted.
-                String url = showTopUpActivity.getResources().getString(2131755316);
+                String url = showTopUpActivity.getResources().getString(R.string.disable_top_up_terms);
                 if (confirmDialog.termsLink != null && !TextUtils.isEmpty(url)) {
                     confirmDialog.termsLink.setText(Html.fromHtml(url));
                 }

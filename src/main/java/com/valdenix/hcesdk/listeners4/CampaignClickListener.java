@@ -42,7 +42,7 @@ public final class CampaignClickListener implements View.OnClickListener {
                 intent.setAction("android.intent.action.VIEW");
                 // The link opened comes from a string resource looked up by numeric id, so a
                 // different resource table changes the destination.
-                intent.setData(Uri.parse(activity.getString(2131755386)));
+                intent.setData(Uri.parse(activity.getString(R.string.gift_link_url)));
                 activity.startActivity(intent);
                 break;
             }

@@ -54,19 +54,19 @@ public final class GiftCreateClickListener implements View.OnClickListener {
             case 2:
                 CreateGiftActivity createGiftActivity = (CreateGiftActivity) this.target;
                 if (TextUtils.isEmpty(((EditText) createGiftActivity.findViewById(R.id.numEt)).getText())) {
-                    ((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).setText(createGiftActivity.getString(2131755392));
-                    ((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
+                    ((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).setText(createGiftActivity.getString(R.string.gift_null_number_tip));
+                    ((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).setTextColor(createGiftActivity.getResources().getColor(R.color.error));
                     return;
                 } else if (TextUtils.isEmpty(((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).getText())) {
                     if (((SwitchButton) createGiftActivity.findViewById(R.id.typeSwitchBtn)).isChecked()) {
-                        ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setText(createGiftActivity.getString(2131755393));
+                        ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setText(createGiftActivity.getString(R.string.gift_null_total_amount_tip));
                     } else {
-                        ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setText(createGiftActivity.getString(2131755391));
+                        ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setText(createGiftActivity.getString(R.string.gift_null_each_amount_tip));
                     }
-                    ((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
-                    ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setTextColor(createGiftActivity.getResources().getColor(2131099888));
+                    ((MyTextInputEditText) createGiftActivity.findViewById(R.id.amountEt)).setTextColor(createGiftActivity.getResources().getColor(R.color.error));
+                    ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setTextColor(createGiftActivity.getResources().getColor(R.color.error));
                     return;
-                } else if (((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(2131099888) && ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(2131099888)) {
+                } else if (((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(R.color.error) && ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(R.color.error)) {
                     if (((ImageView) createGiftActivity.findViewById(R.id.occasionThumbIv)).getVisibility() == 8) {
                         ToastUtil.showCenter30(createGiftActivity, " Occasion is not selected.");
                         return;

@@ -71,7 +71,7 @@ public final class PopupClickListener implements View.OnClickListener {
             if (!showing) {
                 DatePickerPopup datePicker = new DatePickerPopup(walletActivity, (EditText) walletActivity.findViewById(R.id.endDateEt));
                 walletActivity.datePopWin = datePicker;
-                datePicker.setAnimationStyle(2131820551);
+                datePicker.setAnimationStyle(R.style.AnimationBottomFade);
                 // Gravity 80 is Gravity.BOTTOM, so the picker rises from the bottom of the range
                 // layout.
                 datePicker.showAtLocation((ConstraintLayout) walletActivity.findViewById(R.id.selectRangeCl), 80, 0, 0);

@@ -38,8 +38,8 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
                 ((TextView) downWalletActivity.findViewById(R.id.tv_current_month)).setSelected(false);
                 ((TextView) downWalletActivity.findViewById(R.id.tv_current_month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
                 ((TextView) downWalletActivity.findViewById(R.id.tv_select_month)).setTextColor(downWalletActivity.getResources().getColor(com.lorvatia.xmarketing.R.color.white));
-                ((ConstraintLayout) downWalletActivity.findViewById(R.id.con_select_month)).setBackgroundResource(2131230853);
-                ((ImageView) downWalletActivity.findViewById(R.id.iv_tv_select_month)).setImageResource(2131558469);
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.con_select_month)).setBackgroundResource(R.drawable.bg_text_select_orange);
+                ((ImageView) downWalletActivity.findViewById(R.id.iv_tv_select_month)).setImageResource(R.mipmap.month_arrow_selected);
                 MonthAdapter monthAdapter = downWalletActivity.mAdapter;
                 if (monthAdapter != null) {
                     String month = ((TextView) downWalletActivity.findViewById(R.id.tv_select_month)).getText().toString();

@@ -41,7 +41,7 @@ public final class VoucherClickListener implements View.OnClickListener {
             KotlinIntrinsics.checkParameter(templateActivity, "this$0");
             // The popup opens with the current selection so the chosen category is marked.
             CategoryPopupWindow categoryPopupWindow = new CategoryPopupWindow(templateActivity, templateActivity.getMCategoryList(), templateActivity.getSelectedOccasionCode());
-            categoryPopupWindow.setAnimationStyle(2131820551);
+            categoryPopupWindow.setAnimationStyle(R.style.AnimationBottomFade);
             categoryPopupWindow.showAtLocation((ConstraintLayout) templateActivity.findViewById(R.id.parentId), 80, 0, 0);
             return;
             case 2:

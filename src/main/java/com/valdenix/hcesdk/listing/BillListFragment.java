@@ -310,6 +310,6 @@ public class BillListFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493114;
+        return R.layout.fragment_bill_list;
     }
 }

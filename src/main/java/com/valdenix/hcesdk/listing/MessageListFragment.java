@@ -53,7 +53,7 @@ public class MessageListFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493115;
+        return R.layout.fragment_message_list;
     }
 
     public XListView.XListViewListener refreshListener = new XListView.XListViewListener() {

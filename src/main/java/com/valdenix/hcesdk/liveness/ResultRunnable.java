@@ -68,7 +68,7 @@ public final class ResultRunnable implements Runnable {
                 UnionPayOpenCardFragment fragment = (UnionPayOpenCardFragment) this.target;
 
                 fragment.dismissLoading();
-                NewToastUtils.show(fragment.context, 2131755650);
+                NewToastUtils.show(fragment.context, R.string.network_err);
                 break;
         }
     }

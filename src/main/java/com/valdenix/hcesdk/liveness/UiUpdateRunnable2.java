@@ -33,9 +33,9 @@ public final class UiUpdateRunnable2 implements Runnable {
                 // dismissed.
                 EkycActivity me_1 = (EkycActivity) this.target;
                 me_1.addFragment(me_1.chargeFragment, "chargeFragment");
-                me_1.step1Icon.setImageResource(2131231151);
-                me_1.step2Icon.setImageResource(2131231151);
-                me_1.step3Icon.setImageResource(2131231151);
+                me_1.step1Icon.setImageResource(R.drawable.ic_union_finish);
+                me_1.step2Icon.setImageResource(R.drawable.ic_union_finish);
+                me_1.step3Icon.setImageResource(R.drawable.ic_union_finish);
                 me_1.setBold(me_1.step1Text);
                 me_1.setBold(me_1.step2Text);
                 me_1.setBold(me_1.step3Text);

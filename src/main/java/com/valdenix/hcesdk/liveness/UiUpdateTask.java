@@ -49,7 +49,7 @@ public final class UiUpdateTask implements Runnable {
                 KotlinIntrinsics.checkNotNullParameter(activityAutoDownWalletSetting, "this$0");
                 ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.receiveEmailCl)).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.autoDownCl)).setVisibility(View.GONE);
-                ((TextView) activityAutoDownWalletSetting.findViewById(R.id.tv_base_title)).setText(activityAutoDownWalletSetting.getString(2131755970));
+                ((TextView) activityAutoDownWalletSetting.findViewById(R.id.tv_base_title)).setText(activityAutoDownWalletSetting.getString(R.string.string_ewallet_statement));
                 // isChecked picks between the subscribed and unsubscribed texts; the verify link
                 // shows only when unsubscribed.
                 if (activityAutoDownWalletSetting.isChecked) {

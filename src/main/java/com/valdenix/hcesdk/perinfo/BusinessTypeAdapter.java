@@ -15,6 +15,7 @@ import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.BusinessTypeListBean;
 
 /**
@@ -50,7 +51,7 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         BusinessTypeListBean.BusinessTypeBean bean = items.get(position);
-        TextView nameTv = (TextView) viewHolder.getView(2131298363);
+        TextView nameTv = (TextView) viewHolder.getView(R.id.typeTv);
         // Only the category text is shown for each row.
         nameTv.setText(bean.getCategory());
 
@@ -61,7 +62,7 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493171, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_business_type, parent, false);
         return new BaseViewHolder(view);
     }
 }

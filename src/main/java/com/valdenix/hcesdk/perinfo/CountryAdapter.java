@@ -48,7 +48,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(this.context).inflate(2131493169, parent, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_country, parent, false);
         return new BaseViewHolder(inflate);
     }
 

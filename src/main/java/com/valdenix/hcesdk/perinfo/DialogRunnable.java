@@ -45,7 +45,7 @@ public final class DialogRunnable implements Runnable {
                 KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, str);
                 // A null list shows nothing, leaving the icon and dialog as they were.
                 if (idTypeDesList != null) {
-                    ((ImageView) unsuspendAccountActivity.findViewById(R.id.iv_idType)).setImageResource(2131231105);
+                    ((ImageView) unsuspendAccountActivity.findViewById(R.id.iv_idType)).setImageResource(R.drawable.ic_country_arrow_up);
                     // The dialog is stored on the activity, replacing any earlier one, so other
                     // code can reach it.
                     unsuspendAccountActivity.dialog = new WheelPickerDialog(unsuspendAccountActivity.mContext, idTypeDesList);
@@ -67,7 +67,7 @@ public final class DialogRunnable implements Runnable {
             default: {
                 QrCodeDisplayFragment fragment = (QrCodeDisplayFragment) this.target;
                 String resMsg = this.value;
-                String string = fragment.getResources().getString(2131756260);
+                String string = fragment.getResources().getString(R.string.string_user_not_logged_in);
                 // The message must equal the resource text with one leading space, e.g. " text";
                 // any other form is ignored.
                 if (TextUtils.equals(resMsg, KotlinIntrinsics.stringPlus(" ", string))) {

@@ -27,15 +27,15 @@ public final class IdTypeChangeListener implements RadioGroup.OnCheckedChangeLis
         String empty = "";
         // Each radio button fixes idType, the field hint and the input mode together; changing one
         // without the others leaves the field inconsistent.
-        if (i == 2131297518) {
+        if (i == R.id.otherRB) {
             unsuspendAccountActivity.idType = "2";
             TextInputLayout textInputLayout = (TextInputLayout) unsuspendAccountActivity.findViewById(R.id.til_idno);
-            textInputLayout.setHint(unsuspendAccountActivity.getResources().getString(2131756036));
+            textInputLayout.setHint(unsuspendAccountActivity.getResources().getString(R.string.string_id_document_no));
             unsuspendAccountActivity.setupIdNoTextInput();
-        } else if (i == 2131297310) {
+        } else if (i == R.id.malaysiaRB) {
             unsuspendAccountActivity.idType = "1";
             TextInputLayout textInputLayout2 = (TextInputLayout) unsuspendAccountActivity.findViewById(R.id.til_idno);
-            textInputLayout2.setHint(unsuspendAccountActivity.getResources().getString(2131756089));
+            textInputLayout2.setHint(unsuspendAccountActivity.getResources().getString(R.string.string_nric));
             unsuspendAccountActivity.setupIdNoDigitsInput();
         }
         ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_idType)).setText(empty);

@@ -45,7 +45,7 @@ public class PasswordDialogFragment extends BaseBottomSheetFragment implements N
 
     @Override
     public int createViewLayoutId() {
-        return 2131493103;
+        return R.layout.dialog_password_fragment;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PasswordDialogFragment extends BaseBottomSheetFragment implements N
 
     @Override
     public void initView(View rootView) {
-        passwordView = (NumPasswordView) rootView.findViewById(2131297478);
+        passwordView = (NumPasswordView) rootView.findViewById(R.id.npv);
     }
 
     @Override

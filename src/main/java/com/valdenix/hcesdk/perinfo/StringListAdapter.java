@@ -14,6 +14,7 @@ import com.valdenix.hcesdk.coupon.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import my.gov.norlenix.paybills.R;
 
 /**
  * Shows a list of strings and reports taps through clickListener, which may be left null.
@@ -49,7 +50,7 @@ public class StringListAdapter extends RecyclerView.Adapter {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // items may arrive with JSON quotes still attached
         String item = items.get(position).replaceAll("\"","");
-        TextView nameTv = (TextView) viewHolder.getView(2131297659);
+        TextView nameTv = (TextView) viewHolder.getView(R.id.raceTv);
         nameTv.setText(item);
 
         viewHolder.itemView.setOnClickListener(new StringItemClickListener(this,item,viewHolder));
@@ -58,7 +59,7 @@ public class StringListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493170, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_string_list, parent, false);
         return new BaseViewHolder(view);
     }
 }

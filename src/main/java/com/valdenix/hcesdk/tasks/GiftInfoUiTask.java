@@ -34,6 +34,6 @@ public final class GiftInfoUiTask implements Runnable {
         GiftInfoBean bean = (GiftInfoBean) data;
         activity.setMLink(bean.getGiftShareLink());
         ((TextView) activity.findViewById(R.id.shareGiftWishTv)).setText(!TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark() : bean.getTemplate().getDefaultWish());
-        GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getTemplate().getPath(), 2131231055, (ImageView) activity.findViewById(R.id.shareGiftImgIv));
+        GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getTemplate().getPath(), R.drawable.egift_redpacket_mid, (ImageView) activity.findViewById(R.id.shareGiftImgIv));
     }
 }

@@ -17,6 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.valdenix.hcesdk.imageloader.DisplayOptions;
 import com.valdenix.hcesdk.imageloader.ImageLoader;
 import com.valdenix.hcesdk.imageloader.ImageLoaderConfig;
+import my.gov.norlenix.paybills.R;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.fileio.AppStorage;
@@ -120,7 +121,7 @@ public class CommonUtils {
                 if(new File(callback.filePath).exists()){
                     ImageLoaderHelper.getInstance(callback.activity).displayImage(callback.filePath, callback.imageView);
                 } else {
-                    callback.imageView.setImageDrawable(callback.activity.getResources().getDrawable(2131558445));
+                    callback.imageView.setImageDrawable(callback.activity.getResources().getDrawable(R.mipmap.image_load_failed));
                 }
             }
 

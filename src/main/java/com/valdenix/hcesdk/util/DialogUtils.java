@@ -24,7 +24,7 @@ public class DialogUtils {
         }
         final Dialog dialog = new Dialog(owner, R.style.transparentDialog);
         LayoutInflater inflater = LayoutInflater.from(owner);
-        View view = inflater.inflate(2131493093, null);
+        View view = inflater.inflate(R.layout.alt_dialog_layout, null);
         //设置dialog的布局,这里是设置窗口大小，并不是布局
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
@@ -66,7 +66,7 @@ public class DialogUtils {
         }
         final Dialog dialog = new Dialog(owner, R.style.transparentDialog);
         LayoutInflater inflater = LayoutInflater.from(owner);
-        View view = inflater.inflate(2131493093, null);
+        View view = inflater.inflate(R.layout.alt_dialog_layout, null);
         //设置dialog的布局,这里是设置窗口大小，并不是布局
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
@@ -110,7 +110,7 @@ public class DialogUtils {
         }
         final Dialog dialog = new Dialog(owner, R.style.transparentDialog);
         LayoutInflater inflater = LayoutInflater.from(owner);
-        View view = inflater.inflate(2131493093, null);
+        View view = inflater.inflate(R.layout.alt_dialog_layout, null);
         //设置dialog的布局,这里是设置窗口大小，并不是布局
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
@@ -160,9 +160,9 @@ public class DialogUtils {
         if (null == activity || activity.isFinishing()) {
             return null;
         }
-        Dialog loadingDialog = new Dialog(activity, 2131820798);
+        Dialog loadingDialog = new Dialog(activity, R.style.LoadingDialog);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View contentView = inflater.inflate(2131493073, null);
+        View contentView = inflater.inflate(R.layout.dialog_loading, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,7 +34,7 @@ public final class DialSpan extends ClickableSpan {
 
     public void updateDrawState(@NotNull TextPaint paint) {
         KotlinIntrinsics.checkParameterNotNull(paint, "paint");
-        paint.setColor(this.activity.getResources().getColor(2131099773));
+        paint.setColor(this.activity.getResources().getColor(R.color.link_text));
         paint.setUnderlineText(false);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +30,7 @@ public final class MailSpan extends ClickableSpan {
         // crashing.
         try {
             Intent intent = new Intent("android.intent.action.SENDTO");
-            intent.setData(Uri.parse("mailto:" + this.activity.getString(2131756159)));
+            intent.setData(Uri.parse("mailto:" + this.activity.getString(R.string.string_sains_com)));
             intent.putExtra("android.intent.extra.SUBJECT", "");
             intent.putExtra("android.intent.extra.TEXT", "");
             this.activity.startActivity(intent);
@@ -41,7 +42,7 @@ public final class MailSpan extends ClickableSpan {
 
     public void updateDrawState(@NotNull TextPaint ds) {
         KotlinIntrinsics.checkParameterNotNull(ds, "ds");
-        ds.setColor(this.activity.getResources().getColor(2131099773));
+        ds.setColor(this.activity.getResources().getColor(R.color.link_text));
         ds.setUnderlineText(false);
     }
 }

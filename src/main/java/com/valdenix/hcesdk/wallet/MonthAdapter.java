@@ -70,7 +70,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
             // The selected cell gets a resource background with white text; unselected cells get a
             // white background with grey text. Both branches set background and tint, so recycled
             // views never keep the old state.
-            tvMonth.setBackgroundResource(2131230853);
+            tvMonth.setBackgroundResource(R.drawable.bg_text_select_orange);
             ViewTintHelper.setTint(context, R.color.white, tvMonth);
         } else {
             tvMonth.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -87,7 +87,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
         KotlinIntrinsics.checkNotNullParameter((Object) parent, "parent");
         // The view is inflated without a parent, so layout params from the item root are not
         // applied.
-        View itemView = LayoutInflater.from(context).inflate(2131493342, null, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.wallet_month_item, null, false);
         KotlinIntrinsics.checkNotNullExpressionValue((Object) itemView, "from(mContext).inflate(R…_month_item, null, false)");
         return new BaseViewHolder(itemView);
     }

@@ -44,8 +44,8 @@ public final class MonthSelectListener implements OnItemClickListener {
         CallbackHelper.applyTextColor(activity, com.lorvatia.xmarketing.R.color.white, (TextView) activity.findViewById(R.id.tv_select_month));
         ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(8);
         ((TextView) activity.findViewById(R.id.tv_select_month)).setText(DateUtils.INSTANCE.getTransformationMonth(str));
-        ((ConstraintLayout) activity.findViewById(R.id.con_select_month)).setBackgroundResource(2131230853);
-        ((ImageView) activity.findViewById(R.id.iv_tv_select_month)).setImageResource(2131558469);
+        ((ConstraintLayout) activity.findViewById(R.id.con_select_month)).setBackgroundResource(R.drawable.bg_text_select_orange);
+        ((ImageView) activity.findViewById(R.id.iv_tv_select_month)).setImageResource(R.mipmap.month_arrow_selected);
         // Rebuilds the list of the last six months to show in the adapter.
         List<String> dateMonth = DateUtils.INSTANCE.getDateMonth(6);
         PrintStream out = System.out;

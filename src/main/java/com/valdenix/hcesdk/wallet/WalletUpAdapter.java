@@ -56,7 +56,7 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         KotlinIntrinsics.checkNotNullParameter((Object) parent, "parent");
-        View itemView = LayoutInflater.from(context).inflate(2131493343, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.wallet_up_item, parent, false);
         KotlinIntrinsics.checkNotNullExpressionValue((Object) itemView, "from(mContext).inflate(R…t_up_item, parent, false)");
         return new BaseViewHolder(itemView);
     }
@@ -75,7 +75,7 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
         if (KotlinIntrinsics.areEqual(instance.getStatus(), "true")) {
             // The 8 here is View.GONE; the action is hidden unless a branch below shows it again.
             action.setVisibility(8);
-            ivStatus.setImageResource(2131558467);
+            ivStatus.setImageResource(R.mipmap.upgrade_status_done);
             // Titles are matched by substring. A finished bank statement step can still be
             // reuploaded, while other finished steps show no action.
             if (StringContainsUtils.contains(instance.getTitle(), "Local bank account statement", false, 2)) {
@@ -86,7 +86,7 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
                 action.setVisibility(8);
             }
         } else {
-            ivStatus.setImageResource(2131558461);
+            ivStatus.setImageResource(R.mipmap.upgrade_status_undone);
             if (StringContainsUtils.contains(instance.getTitle(), "eKYC verification", false, 2)) {
                 action.setText("Go Verify");
                 action.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import com.valdenix.hcesdk.authcode.DismissDialogCallback;
 import com.valdenix.hcesdk.dialogs.SingleButtonDialog;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
 
 /**
@@ -32,8 +33,8 @@ public final class RecordDoneRunnable implements Runnable {
             default:
                 UnionPayRegisterActivity activity = (UnionPayRegisterActivity) this.target;
                 (activity.unipayDialog = new SingleButtonDialog(activity.mContext)).show();
-                activity.unipayDialog.setTitle(activity.getString(2131756039));
-                activity.unipayDialog.setMessage(activity.getResources().getString(2131756095));
+                activity.unipayDialog.setTitle(activity.getString(R.string.string_invalid_ekyc_session));
+                activity.unipayDialog.setMessage(activity.getResources().getString(R.string.string_ok));
                 activity.unipayDialog.callback = new DismissDialogCallback(activity);
                 break;
         }

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 
 import com.valdenix.hcesdk.callback.PluginCallback;
 import com.valdenix.hcesdk.fileio.AppStorage;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.utils.FileUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
 import androidx.core.content.PermissionChecker;
@@ -129,7 +130,7 @@ public class PicPlugin extends BasePlugin {
                 String imgPath = pageManager.getTempDir() + paramObj.getString(TEMP_KEY) + ".png";
                 File f = new File(imgPath);
                 if (!f.exists() || !isInsideDir(imgPath, pageManager.getTempDir())) {
-                    callbackContext.success(activity.getString(2131756342), callbackID);
+                    callbackContext.success(activity.getString(R.string.upload_err), callbackID);
                     return false;
                 }
                 HttpEventCallBackFilePlugin callBack = new HttpEventCallBackFilePlugin(callbackContext, callbackID, activity, dialog);
@@ -163,7 +164,7 @@ public class PicPlugin extends BasePlugin {
                         boolean inside = isInsideDir(imgPath, pageManager.getTempDir())
                                 || isInsideDir(imgPath, imageDir(f.getName()));
                         if (!f.exists() || !inside) {
-                            callbackContext.success(String.format(activity.getString(2131755359), i + 1), callbackID);
+                            callbackContext.success(String.format(activity.getString(R.string.file_upload_err), i + 1), callbackID);
                             dialog.dismiss();
                             return true;
                         } else {
@@ -278,8 +279,8 @@ public class PicPlugin extends BasePlugin {
                 requestPermission(REQUEST_CODE_CAPTURE_CAMEIA, permission);
             }
         } else {
-            ToastUtil.show(activity, 2131755329);
-            callbackContext.success(activity.getString(2131755380), mCallBackId);
+            ToastUtil.show(activity, R.string.ensure_sdCard_available);
+            callbackContext.success(activity.getString(R.string.get_pic_err), mCallBackId);
         }
     }
 
@@ -290,8 +291,8 @@ public class PicPlugin extends BasePlugin {
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
         } else {
-            ToastUtil.show(activity, 2131755329);
-            callbackContext.success(activity.getString(2131755380), mCallBackId);
+            ToastUtil.show(activity, R.string.ensure_sdCard_available);
+            callbackContext.success(activity.getString(R.string.get_pic_err), mCallBackId);
         }
     }
 
@@ -323,10 +324,10 @@ public class PicPlugin extends BasePlugin {
             fos.close();
             newFileUri = FileProvider.getUriForFile(activity, FILE_PROVIDER_AUTHORITY, file);
         } catch (FileNotFoundException e) {
-            NewToastUtils.show(activity, 2131755380);
+            NewToastUtils.show(activity, R.string.get_pic_err);
             e.printStackTrace();
         } catch (IOException e) {
-            NewToastUtils.show(activity, 2131755291);
+            NewToastUtils.show(activity, R.string.create_image_file_fail);
             e.printStackTrace();
         }
         return newFileUri;
@@ -364,7 +365,7 @@ public class PicPlugin extends BasePlugin {
                         } catch (IOException e) {
                             e.printStackTrace();
                             e.getMessage();
-                            ToastUtil.show(activity, 2131755380);
+                            ToastUtil.show(activity, R.string.get_pic_err);
                         }
                     } else {
                         String path = imageUri.getPath();
@@ -385,7 +386,7 @@ public class PicPlugin extends BasePlugin {
                         json.put(CANCELLED, false);
                         callbackContext.success(json.toString(), mCallBackId);
                     } catch (JSONException e) {
-                        ToastUtil.show(activity, 2131755380);
+                        ToastUtil.show(activity, R.string.get_pic_err);
                         e.printStackTrace();
                     } catch (Exception e) {
                         ToastUtil.show(activity, e.getMessage());
@@ -420,7 +421,7 @@ public class PicPlugin extends BasePlugin {
                             json.put(CANCELLED, false);
                             callbackContext.success(json.toString(), mCallBackId);
                         } catch (JSONException e) {
-                            NewToastUtils.show(activity, 2131755380);
+                            NewToastUtils.show(activity, R.string.get_pic_err);
                             e.printStackTrace();
                         } catch (Exception e) {
                             NewToastUtils.show(activity, e.getMessage());
@@ -457,7 +458,7 @@ public class PicPlugin extends BasePlugin {
                     json.put(CANCELLED, false);
                     callbackContext.success(json.toString(), mCallBackId);
                 } catch (JSONException e) {
-                    NewToastUtils.show(activity, 2131755380);
+                    NewToastUtils.show(activity, R.string.get_pic_err);
                     e.printStackTrace();
                 } catch (Exception e) {
                     NewToastUtils.show(activity, e.getMessage());

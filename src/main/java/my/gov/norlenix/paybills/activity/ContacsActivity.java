@@ -179,7 +179,7 @@ public class ContacsActivity extends MyBaseActivity implements View.OnClickListe
         Contacts.ResDataBean.ContactsInfListBean item = contacts.get(position);
         String recName = item.getRecName();
         if (TextUtils.isEmpty(recName)) {
-            CommonUtils.showMessage(this, getString(2131755677));
+            CommonUtils.showMessage(this, getString(R.string.no_real_name_can_not_transfer));
         } else {
             showProgressDialog();
             new ConfirmDialogHelper().show(this, "16000000", new ContactActionCallback(this, item, recName));

@@ -436,10 +436,10 @@ public class MainActivity extends BaseWVActivity {
         if (TextUtils.equals(type, "openVisaDialog")) {
             PromptDialog promptDialog = new PromptDialog(activity);
             promptDialog.show();
-            promptDialog.setMessageText(activity.getResources().getString(2131755962));
-            promptDialog.setLeftButtonText(activity.getResources().getString(2131755129));
-            promptDialog.setRightButtonText(activity.getResources().getString(2131755326));
-            promptDialog.setRightButtonColor(activity.getResources().getColor(2131099903));
+            promptDialog.setMessageText(activity.getResources().getString(R.string.string_enabled_hint));
+            promptDialog.setLeftButtonText(activity.getResources().getString(R.string.close));
+            promptDialog.setRightButtonText(activity.getResources().getString(R.string.enabled));
+            promptDialog.setRightButtonColor(activity.getResources().getColor(R.color.secondary_text));
             promptDialog.leftListener = new DismissDialogListener(activity, promptDialog);
             promptDialog.rightListener = new DialogConfirmListener(activity, promptDialog, type, status, data);
         } else if (TextUtils.equals(type, "mainDialog")) {
@@ -455,20 +455,20 @@ public class MainActivity extends BaseWVActivity {
                 activity.mainDialog.rightListener = new CardTypeDialogListener(activity, status, data, type);
                 activity.mainDialog.show();
                 if (TextUtils.equals("2", status) || TextUtils.equals("7", status)) {
-                    activity.mainDialog.setTitleText(activity.getResources().getString(2131756291));
+                    activity.mainDialog.setTitleText(activity.getResources().getString(R.string.string_your_unionpay_caed_is_no_active));
                     activity.mainDialog.setMessageText("");
                 } else if (TextUtils.equals("8", status)) {
-                    activity.mainDialog.setTitleText(activity.getResources().getString(2131755889));
+                    activity.mainDialog.setTitleText(activity.getResources().getString(R.string.string_card_renew_message_hint));
                 }
                 // The message is emptied for every status, not only in the 2 and 7 branch.
                 activity.mainDialog.setMessageText("");
-                activity.mainDialog.setLeftButtonText(activity.getResources().getString(2131756079));
-                activity.mainDialog.setRightButtonText(activity.getResources().getString(2131756284));
-                activity.mainDialog.setRightButtonColor(activity.getResources().getColor(2131099899));
+                activity.mainDialog.setLeftButtonText(activity.getResources().getString(R.string.string_no));
+                activity.mainDialog.setRightButtonText(activity.getResources().getString(R.string.string_yes));
+                activity.mainDialog.setRightButtonColor(activity.getResources().getColor(R.color.dialog_highlight_button));
             } else if (TextUtils.equals("0", status)) {
                 NewToastUtils.show(activity, "Your MyWallet UnionPay card application is under process.");
             } else {
-                DialogCustom.customDialog(activity, activity.getString(2131756164), 80, 3500);
+                DialogCustom.customDialog(activity, activity.getString(R.string.string_sarawak_pay_unionpay_card_suspended), 80, 3500);
             }
         }
     }

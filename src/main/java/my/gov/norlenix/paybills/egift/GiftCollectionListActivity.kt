@@ -132,31 +132,31 @@ class GiftCollectionListActivity :
 
 
         findViewById<View>(R.id.ctl_title).setBackgroundColor(resources.getColor(color.color_f5931e))
-        findViewById<ImageView>(R.id.iv_back).setImageResource(2131230820)
+        findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.back)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(NavigationClickListener2(this, 2))
         findViewById<TextView>(R.id.tv_base_title).setTextColor(resources.getColor(color.white))
 
         // A type other than 0, 1 or 2 matches no branch, so the views keep their layout defaults.
         when (mGiftType) {
             TYPE_NORMAL -> {
-                findViewById<TextView>(R.id.tv_base_title).text = getString(2131755947) + " - " + getString(2131756138)
+                findViewById<TextView>(R.id.tv_base_title).text = getString(R.string.string_eGift_detail) + " - " + getString(R.string.string_received)
                 findViewById<LinearLayout>(R.id.receiveFlagLl).visibility = View.GONE
                 findViewById<EmptyRecycleView>(R.id.itemsRv).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.receiveCountLl).visibility = View.GONE
-                findViewById<TextView>(R.id.toWalletTv).text = getString(2131755405)
+                findViewById<TextView>(R.id.toWalletTv).text = getString(R.string.gift_transfer_to_wallet)
             }
             1 -> {
-                findViewById<TextView>(R.id.tv_base_title).text = getString(2131755947) + " - " + getString(2131756188)
+                findViewById<TextView>(R.id.tv_base_title).text = getString(R.string.string_eGift_detail) + " - " + getString(R.string.string_sent)
                 findViewById<LinearLayout>(R.id.receiveFlagLl).visibility = View.GONE
-                findViewById<TextView>(R.id.toWalletTv).text = getString(2131755404)
+                findViewById<TextView>(R.id.toWalletTv).text = getString(R.string.gift_transfer_from_wallet)
             }
             2 -> {
-                findViewById<TextView>(R.id.tv_base_title).text = getString(2131756137)
-                findViewById<TextView>(R.id.tv_done).text = getString(2131756032)
+                findViewById<TextView>(R.id.tv_base_title).text = getString(R.string.string_receive_eGift)
+                findViewById<TextView>(R.id.tv_done).text = getString(R.string.string_history)
                 findViewById<TextView>(R.id.tv_done).visibility = View.VISIBLE
                 findViewById<EmptyRecycleView>(R.id.itemsRv).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.receiveCountLl).visibility = View.GONE
-                findViewById<TextView>(R.id.toWalletTv).text = getString(2131755405)
+                findViewById<TextView>(R.id.toWalletTv).text = getString(R.string.gift_transfer_to_wallet)
 
                 findViewById<TextView>(R.id.tv_done).setOnClickListener(ViewClickListener(this, 2))
                 findViewById<LinearLayout>(R.id.btmBtnLl).visibility = View.VISIBLE
@@ -183,7 +183,7 @@ class GiftCollectionListActivity :
     }
 
     override fun createContentView(): Int {
-        return 2131492928
+        return R.layout.activity_gift_collection_list
     }
 
     inner class GiftFlowAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -209,7 +209,7 @@ class GiftCollectionListActivity :
             // mContext is the activity passed in at construction, so !! holds while the adapter
             // belongs to this screen.
             GlideUtil.instance.getImgWithPlaceholder(mContext!!, flow.headImgPath,
-                    2131558415, imageView)
+                    R.mipmap.gift_default_head, imageView)
             name.text = flow.cstName
             date.text = flow.receiveDate
             // Going through toString() keeps the decimal digits as shown, so 5.5 becomes "5.50";
@@ -229,7 +229,7 @@ class GiftCollectionListActivity :
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val v = LayoutInflater.from(mContext).inflate(2131493138, parent, false)
+            val v = LayoutInflater.from(mContext).inflate(R.layout.item_gift_history, parent, false)
             return BaseHolder(v)
         }
     }

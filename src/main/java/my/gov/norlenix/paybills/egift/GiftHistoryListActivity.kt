@@ -40,7 +40,7 @@ import java.util.Date
 
 class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHistoryPresenter>(), GiftHistoryCallback {
     override fun createContentView(): Int {
-        return 2131492929
+        return R.layout.activity_gift_history_list
     }
 
     override fun createPresenter(): GiftHistoryPresenter {
@@ -108,19 +108,19 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
 
     fun showYearMonthPicker() {
         val popupWindow = DatePickerPopup(this, findViewById<TextView>(R.id.yearMonthTv).text.toString())
-        popupWindow.animationStyle = 2131820551
+        popupWindow.animationStyle = R.style.AnimationBottomFade
         popupWindow.showAtLocation(findViewById<ConstraintLayout>(R.id.parentId), Gravity.BOTTOM, 0, 0)
     }
 
     override fun initView() {
         StatusBarUtils.setColor(mContext, "#f5931e")
         findViewById<View>(R.id.ctl_title).setBackgroundColor(resources.getColor(com.lorvatia.xmarketing.R.color.color_f5931e))
-        findViewById<ImageView>(R.id.iv_back).setImageResource(2131230820)
+        findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.back)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(NavigationClickListener(this, 1))
         if (mGiftType == TYPE_RECEIVE) {
-            findViewById<TextView>(R.id.tv_base_title).text = getString(2131755948) + " - " + getString(2131756138)
+            findViewById<TextView>(R.id.tv_base_title).text = getString(R.string.string_eGift_history) + " - " + getString(R.string.string_received)
         } else {
-            findViewById<TextView>(R.id.tv_base_title).text = getString(2131755948) + " - " + getString(2131756188)
+            findViewById<TextView>(R.id.tv_base_title).text = getString(R.string.string_eGift_history) + " - " + getString(R.string.string_sent)
         }
         findViewById<TextView>(R.id.tv_base_title).setTextColor(resources.getColor(com.lorvatia.xmarketing.R.color.white))
         findViewById<TextView>(R.id.yearMonthTv).text = DateFormatUtils.format(Date(), "MM/yyyy")
@@ -139,15 +139,15 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
     inner class HistoryAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() {
         @JvmField var mContext: Context? = null
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
-            val itemView = LayoutInflater.from(mContext).inflate(2131493138, parent, false)
+            val itemView = LayoutInflater.from(mContext).inflate(R.layout.item_gift_history, parent, false)
             return BaseHolder(itemView)
         }
 
         override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-            val avatarIv = holder.getView(2131297037) as RoundedImageView
-            val receiverTv = holder.getView(2131297445) as TextView
-            val dateTv = holder.getView(2131296741) as TextView
-            val moneyTv = holder.getView(2131296403) as TextView
+            val avatarIv = holder.getView(R.id.headerIv) as RoundedImageView
+            val receiverTv = holder.getView(R.id.nameTv) as TextView
+            val dateTv = holder.getView(R.id.dateTimeTv) as TextView
+            val moneyTv = holder.getView(R.id.amountTv) as TextView
             avatarIv.visibility = View.GONE
             if (mGiftType == TYPE_RECEIVE) {
                 val giftFlow = mInList[position]
@@ -166,7 +166,7 @@ class GiftHistoryListActivity : BaseSuperActivity<GiftHistoryCallback, GiftHisto
                     startActivity(intent)
                 }
             } else {
-                val stateTv = holder.getView(2131297688) as TextView
+                val stateTv = holder.getView(R.id.receiveNumTv) as TextView
                 val gift = mOutList[position]
                 // Only type "0" is shown as standard; any other value, including null, is labelled
                 // as a lucky gift.

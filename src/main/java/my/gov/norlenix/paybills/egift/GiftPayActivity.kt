@@ -21,7 +21,7 @@ import my.gov.norlenix.paybills.utils.ToastUtil
 
 class GiftPayActivity : BaseSuperActivity<PayGiftCallback, GiftPayPresenter>(), PayGiftCallback {
     override fun createContentView(): Int {
-        return 2131492930
+        return R.layout.activity_gift_pay
     }
 
     override fun createPresenter(): GiftPayPresenter {
@@ -79,9 +79,9 @@ class GiftPayActivity : BaseSuperActivity<PayGiftCallback, GiftPayPresenter>(), 
     override fun initView() {
         StatusBarUtils.setColor(mContext, "#f5931e")
         findViewById<View>(R.id.ctl_title).setBackgroundColor(resources.getColor(com.lorvatia.xmarketing.R.color.color_f5931e))
-        findViewById<ImageView>(R.id.iv_back).setImageResource(2131230820)
+        findViewById<ImageView>(R.id.iv_back).setImageResource(R.drawable.back)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(TopUpNavClickListener(this, 1))
-        findViewById<TextView>(R.id.tv_base_title).text = getString(2131755710)
+        findViewById<TextView>(R.id.tv_base_title).text = getString(R.string.payment_details)
         findViewById<TextView>(R.id.tv_base_title).setTextColor(this.resources.getColor(com.lorvatia.xmarketing.R.color.white))
         findViewById<TextView>(R.id.confirmBtn).setOnClickListener(PaymentClickListener(this, 2))
     }

@@ -50,7 +50,7 @@ public class VideoRecordFragment extends BaseFragment implements
 
   @Override
   public int createViewLayoutId() {
-    return 2131493134;
+    return R.layout.fragment_video_record;
   }
 
   /**
@@ -121,8 +121,8 @@ public class VideoRecordFragment extends BaseFragment implements
     fragmetnTransation.remove((androidx.fragment.app.Fragment) previewFragment);
     fragmetnTransation.add(R.id.content, playbackFragment);
     fragmetnTransation.commit();
-    hintText.setText(2131756167);
-    actionButton.setImageResource(2131231167);
+    hintText.setText(R.string.string_satisfy_with_your_video_selfie);
+    actionButton.setImageResource(R.drawable.ic_video_play);
     restartButton.setVisibility(View.VISIBLE);
     confirmButton.setVisibility(View.VISIBLE);
     actionButton.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class VideoRecordFragment extends BaseFragment implements
         fragmetnTransation.commit();
         timer.stop();
         timer.setText("00:00:00");
-        hintText.setText(2131756273);
+        hintText.setText(R.string.string_video_hint_1);
         restartButton.setVisibility(View.GONE);
         confirmButton.setVisibility(View.GONE);
         actionButton.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class HistoryActivity
   }
 
   @Override public int createContentView() {
-    return 2131492933;
+    return R.layout.activity_history;
   }
 
   @Override public HistoryListPresenter2 createPresenter() {

@@ -195,8 +195,8 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                 .create();
         // getButton returns buttons only after show(), so both buttons are recoloured afterwards.
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(2131099692));
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(2131099692));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.dialog_button_text));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.dialog_button_text));
     }
 
     public static void showPermissionDeniedDialog(HistoryDetailsActivity activity) {
@@ -208,8 +208,8 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                 .create();
         // As above, the buttons exist only once the dialog is shown.
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(2131099692));
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(2131099692));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.dialog_button_text));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.dialog_button_text));
     }
 
     public static void viewPdf(HistoryDetailsActivity activity, File file) {
@@ -279,16 +279,16 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                             // Status text colour
                             switch (orderStatus) {
                                 case "Success":
-                                    mOrderTv.setTextColor(getResources().getColor(2131099801));
+                                    mOrderTv.setTextColor(getResources().getColor(R.color.status_success));
                                     break;
                                 case "Pending":
-                                    mOrderTv.setTextColor(getResources().getColor(2131099879));
+                                    mOrderTv.setTextColor(getResources().getColor(R.color.status_pending));
                                     break;
                                 case "Closed":
-                                    mOrderTv.setTextColor(getResources().getColor(2131099843));
+                                    mOrderTv.setTextColor(getResources().getColor(R.color.status_closed));
                                     break;
                                 case "Failed":
-                                    mOrderTv.setTextColor(getResources().getColor(2131099856));
+                                    mOrderTv.setTextColor(getResources().getColor(R.color.status_failed));
                                     break;
                                 default:
                                     break;
@@ -818,7 +818,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
         content_title.setTextColor(getResources().getColor(R.color.white));//White
         content_title.setText(getString(R.string.orderDetail));
         this.backButton = (ImageView) this.findViewById(R.id.back_btn);
-        this.backButton.setImageResource(2131230820);
+        this.backButton.setImageResource(R.drawable.back);
         this.mOrderTypeTv = (TextView) this.findViewById(R.id.tv_order_type);
 
         mLl8 = (LinearLayout) this.findViewById(R.id.Ll_8);

@@ -33,7 +33,7 @@ public class HistoryTypeActivity extends BaseSuperActivity {
 
     @Override
     public int createContentView() {
-        return 2131492937;
+        return R.layout.activity_history_type;
     }
 
     @Override
@@ -76,9 +76,9 @@ public class HistoryTypeActivity extends BaseSuperActivity {
         menu.setBackgroundResource(R.color.color_f5931e);
         TextView title = findViewById(R.id.menu_title);
         title.setTextColor(getResources().getColor(R.color.white));
-        title.setText(getString(2131756032));
+        title.setText(getString(R.string.string_history));
         backButton = findViewById(R.id.back_button);
-        backButton.setImageResource(2131230820);
+        backButton.setImageResource(R.drawable.back);
         typeList = findViewById(R.id.rv_type);
     }
 }

@@ -87,7 +87,7 @@ public class HistoryTypeDetailsActivity
   }
 
   @Override public int createContentView() {
-    return 2131492938;
+    return R.layout.activity_history_type_details;
   }
 
   @Override public HistoryListPresenter createPresenter() {
@@ -112,31 +112,31 @@ public class HistoryTypeDetailsActivity
       // empty.
       switch (orderType) {
         case "Payment":
-          titleText.setText(getResources().getString(2131756117));
+          titleText.setText(getResources().getString(R.string.string_payment_history));
           break;
         case "Top Up":
-          titleText.setText(getResources().getString(2131756231));
+          titleText.setText(getResources().getString(R.string.string_top_up_history));
           break;
         case "Fund Transfer":
-          titleText.setText(getResources().getString(2131755992));
+          titleText.setText(getResources().getString(R.string.string_fund_transfer_history));
           break;
         case "Withdrawal":
-          titleText.setText(getResources().getString(2131756282));
+          titleText.setText(getResources().getString(R.string.string_withdrawal_history));
           break;
         case "Refund":
-          titleText.setText(getResources().getString(2131756140));
+          titleText.setText(getResources().getString(R.string.string_refund_history));
           break;
         case "Service Charge":
-          titleText.setText(getResources().getString(2131756190));
+          titleText.setText(getResources().getString(R.string.string_service_charge_details));
           break;
         case "UnionPay Card Payment":
-          titleText.setText(getResources().getString(2131756251));
+          titleText.setText(getResources().getString(R.string.string_unionpay_card_payment_history));
           break;
         case "Split Bill":
-          titleText.setText(getResources().getString(2131755834));
+          titleText.setText(getResources().getString(R.string.string_aa_payment_history));
           break;
         case "Reward":
-          titleText.setText(getResources().getString(2131756158));
+          titleText.setText(getResources().getString(R.string.string_rward_history));
           break;
       }
     }

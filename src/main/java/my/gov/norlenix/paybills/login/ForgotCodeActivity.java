@@ -87,7 +87,7 @@ public class ForgotCodeActivity extends BaseSuperActivity<VerifyCodeView, NextCo
 
     @Override
     public int createContentView() {
-        return 2131492922;
+        return R.layout.activity_forgot_code;
     }
 
     @Override
@@ -150,10 +150,10 @@ public class ForgotCodeActivity extends BaseSuperActivity<VerifyCodeView, NextCo
             public void afterTextChanged(Editable s) {
                 String Phone = s.toString();
                 if (Phone.length() < 6) {
-                    confirmButton.setBackgroundResource(2131231023);
+                    confirmButton.setBackgroundResource(R.drawable.drawable_gray_round_bg);
                     confirmButton.setEnabled(false);
                 } else {
-                    confirmButton.setBackgroundResource(2131230998);
+                    confirmButton.setBackgroundResource(R.drawable.drawable_black_round_bg);
                     confirmButton.setEnabled(true);
                 }
             }
@@ -170,20 +170,20 @@ public class ForgotCodeActivity extends BaseSuperActivity<VerifyCodeView, NextCo
 
         backImage = findViewById(R.id.iv_cm_backimage);
         if (backImage != null) {
-            backImage.setImageResource(2131230820);
+            backImage.setImageResource(R.drawable.back);
         }
         TextView title = findViewById(R.id.textView58);
         TextView desc = findViewById(R.id.enter_code_desc);
         if (title != null) {
             if ("setCardPin".equals(flag)) {
                 title.setText("Set UnionPay Tap to Pay PIN");
-                desc.setText(getString(2131755980));
+                desc.setText(getString(R.string.string_forget_pin_hint1));
             } else if ("resetCardPin".equals(flag)) {
                 title.setText("Reset UnionPay Tap to Pay PIN");
-                desc.setText(getString(2131755980));
+                desc.setText(getString(R.string.string_forget_pin_hint1));
             } else {
-                desc.setText(getString(2131755979));
-                title.setText(getString(2131755833));
+                desc.setText(getString(R.string.string_forget_pin_hint));
+                title.setText(getString(R.string.string_Retriever_payment_pin));
             }
             title.setTextColor(getResources().getColor(R.color.white));
         }

@@ -86,7 +86,7 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
 
     @Override
     public int createContentView() {
-        return 2131492923;
+        return R.layout.activity_forgot_user_and_password;
     }
 
     @Override
@@ -120,22 +120,22 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
 
         backButton = findViewById(R.id.nav_back_btn);
         if (backButton != null)
-            backButton.setImageResource(2131230820);
+            backButton.setImageResource(R.drawable.back);
 
         titleText = findViewById(R.id.nav_title);
         titleText.setTextColor(getResources().getColor(R.color.white));
         switchFlowText = findViewById(R.id.forgot_user_and_password_text);
         //根据传进来的跳转意图切换界面
         if (TextUtils.equals(USERNAME, flow)) {
-            titleText.setText(getString(2131755985));
+            titleText.setText(getString(R.string.string_forgot_username));
             phoneLayout.setVisibility(View.GONE);
             userNameLayout.setVisibility(View.VISIBLE);
-            switchFlowText.setText(getResources().getString(2131755984));
+            switchFlowText.setText(getResources().getString(R.string.string_forgot_password_hint));
         } else {
-            titleText.setText(getString(2131755983));
+            titleText.setText(getString(R.string.string_forgot_password));
             userNameLayout.setVisibility(View.GONE);
             phoneLayout.setVisibility(View.VISIBLE);
-            switchFlowText.setText(getResources().getString(2131755986));
+            switchFlowText.setText(getResources().getString(R.string.string_forgot_username_hint));
         }
         clearIdInputButton = findViewById(R.id.clear_id_input_btn);
         resetPhonePrefixButton = findViewById(R.id.reset_phone_prefix_btn);
@@ -156,7 +156,7 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
         super.initDate();
         // The NRIC type ("0") is the default, so its digit-only key rule and 12-character limit
         // are applied at start, matching onCheckedChanged.
-        idNumberInput.setKeyListener(DigitsKeyListener.getInstance(getResources().getString(2131755314)));
+        idNumberInput.setKeyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.digits_en_num)));
         idNumberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
     }
 
@@ -251,34 +251,34 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
                     // An NRIC ("0") must be exactly 12 characters, the same as its length filter.
                     // A passport ("1") only needs to be non-empty, up to its 15-character filter.
                     if (idNUmber.length() == 12 && TextUtils.equals(userType, "0")) {
-                        submitButton.setBackgroundResource(2131230998);
+                        submitButton.setBackgroundResource(R.drawable.drawable_black_round_bg);
                         submitButton.setEnabled(true);
                     } else if (idNUmber.length() > 0 && TextUtils.equals(userType, "1")) {
-                        submitButton.setBackgroundResource(2131230998);
+                        submitButton.setBackgroundResource(R.drawable.drawable_black_round_bg);
                         submitButton.setEnabled(true);
                     } else {
-                        submitButton.setBackgroundResource(2131231023);
+                        submitButton.setBackgroundResource(R.drawable.drawable_gray_round_bg);
                         submitButton.setEnabled(false);
                     }
                 } else {//不可点击
-                    submitButton.setBackgroundResource(2131231023);
+                    submitButton.setBackgroundResource(R.drawable.drawable_gray_round_bg);
                     submitButton.setEnabled(false);
                 }
             } else {
                 //忘记密码
                 if (userName.length() > 4) {
                     if (idNUmber.length() == 12 && TextUtils.equals(userType, "0")) {
-                        submitButton.setBackgroundResource(2131230998);
+                        submitButton.setBackgroundResource(R.drawable.drawable_black_round_bg);
                         submitButton.setEnabled(true);
                     } else if (idNUmber.length() > 0 && TextUtils.equals(userType, "1")) {
-                        submitButton.setBackgroundResource(2131230998);
+                        submitButton.setBackgroundResource(R.drawable.drawable_black_round_bg);
                         submitButton.setEnabled(true);
                     } else {
-                        submitButton.setBackgroundResource(2131231023);
+                        submitButton.setBackgroundResource(R.drawable.drawable_gray_round_bg);
                         submitButton.setEnabled(false);
                     }
                 } else {
-                    submitButton.setBackgroundResource(2131231023);
+                    submitButton.setBackgroundResource(R.drawable.drawable_gray_round_bg);
                     submitButton.setEnabled(false);
                 }
             }
@@ -298,7 +298,7 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
                 // keep this screen open.
                 try {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setData(Uri.parse("mailto:" + getString(2131756159)));
+                    intent.setData(Uri.parse("mailto:" + getString(R.string.string_sains_com)));
                     intent.putExtra(Intent.EXTRA_SUBJECT, "");
                     intent.putExtra(Intent.EXTRA_TEXT, "");
                     startActivity(intent);
@@ -309,7 +309,7 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
             case R.id.dial_hotline_text:
             case R.id.dial_icon:
                 Intent intent = new Intent(Intent.ACTION_DIAL,
-                        Uri.parse(StringHelper.newBuilder("tel:").append(getResources().getString(2131755817)).toString()));
+                        Uri.parse(StringHelper.newBuilder("tel:").append(getResources().getString(R.string.string_082_224599)).toString()));
                 // FLAG_ACTIVITY_NEW_TASK starts the dialer in its own task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -370,7 +370,7 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
                         // If the number is out of range, a toast is shown and no request is made.
                         dismissLoading();
                         submitButton.setEnabled(true);
-                        NewToastUtils.show(mContext, getResources().getString(2131756060));
+                        NewToastUtils.show(mContext, getResources().getString(R.string.string_mobile_hint));
                     }
                 } else {
                     //password
@@ -439,15 +439,15 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
         flow = intent.getStringExtra(FLAG);
         //根据传进来的跳转意图切换界面
         if (TextUtils.equals(USERNAME, flow)) {
-            titleText.setText(getString(2131755985));
+            titleText.setText(getString(R.string.string_forgot_username));
             phoneLayout.setVisibility(View.GONE);
             userNameLayout.setVisibility(View.VISIBLE);
-            switchFlowText.setText(getResources().getString(2131755984));
+            switchFlowText.setText(getResources().getString(R.string.string_forgot_password_hint));
         } else {
-            titleText.setText(getString(2131755983));
+            titleText.setText(getString(R.string.string_forgot_password));
             userNameLayout.setVisibility(View.GONE);
             phoneLayout.setVisibility(View.VISIBLE);
-            switchFlowText.setText(getResources().getString(2131755986));
+            switchFlowText.setText(getResources().getString(R.string.string_forgot_username_hint));
         }
         clearIdInputButton.setVisibility(View.GONE);
         resetPhonePrefixButton.setVisibility(View.GONE);
@@ -512,15 +512,15 @@ public class ForgotUserAndPasswordActivity extends BaseSuperActivity<ForgotPassw
         // text with a limit of 15). All fields are cleared so text entered under the old rules
         // does not remain.
         if (checkedId == R.id.radio_0) {
-            idNumberLayout.setHint(getResources().getString(2131756089));
-            idNumberInput.setKeyListener(DigitsKeyListener.getInstance(getResources().getString(2131755314)));
+            idNumberLayout.setHint(getResources().getString(R.string.string_nric));
+            idNumberInput.setKeyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.digits_en_num)));
             idNumberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
             idNumberInput.setRawInputType(InputType.TYPE_CLASS_NUMBER);
             // userType is read by the submit-enable checks and sent as the "userType" request
             // parameter.
             userType = "0";
         } else if (checkedId == R.id.radio_1) {
-            idNumberLayout.setHint(getResources().getString(2131756036));
+            idNumberLayout.setHint(getResources().getString(R.string.string_id_document_no));
             idNumberInput.setKeyListener(TextKeyListener.getInstance());
             idNumberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
             idNumberInput.setRawInputType(InputType.TYPE_CLASS_TEXT);

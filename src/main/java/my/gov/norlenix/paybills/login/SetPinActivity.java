@@ -79,7 +79,7 @@ public class SetPinActivity extends BaseSuperActivity<PayPasswordView2, PayPwdAg
         findViewById(R.id.forget_btn).setVisibility(View.GONE);
         nextButton = findViewById(R.id.next_btn);
         passwordEditText = findViewById(R.id.pin_edittext);
-        TextView title = findViewById(2131297049);
+        TextView title = findViewById(R.id.hintTv);
         title.setText(getResources().getString(TextUtils.equals(requestFlag, "0")
                 ? R.string.pls_input_new_pawd : R.string.pls_input_confirm_new_pawd));
     }

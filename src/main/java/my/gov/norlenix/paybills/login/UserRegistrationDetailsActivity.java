@@ -147,7 +147,7 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
         ConstraintLayout headerBg = findViewById(R.id.mid_pay_normal_header_layput);
         headerBg.setBackgroundResource(R.color.color_f5931e);
         backView = findViewById(R.id.mid_pay_normal_header_back_file_imgs);
-        backView.setImageResource(2131230820);
+        backView.setImageResource(R.drawable.back);
         TextView textView = findViewById(R.id.mid_pay_normal_header_title_file_text);
         textView.setText(R.string.sarawak_pay);
         textView.setTextColor(getResources().getColor(R.color.white));
@@ -411,10 +411,10 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
             if (nameStr.length() > 0 && idStr.length() > 0 && mobileStr.length() > 4 && emailStr.length() > 0 && userNameStr.length() > 4
                     && pwdStr.length() > 0 && confirmStr.length() > 0 && countryStr.length() > 0 && otherPurposeStr.length() > 0
                     && termsCheckBox.isChecked() && documentStr.length() > 0) {
-                submitButton.setBackgroundResource(2131230998);
+                submitButton.setBackgroundResource(R.drawable.drawable_black_round_bg);
                 submitButton.setEnabled(true);
             } else {
-                submitButton.setBackgroundResource(2131231023);
+                submitButton.setBackgroundResource(R.drawable.drawable_gray_round_bg);
                 submitButton.setEnabled(false);
             }
         } else {
@@ -422,10 +422,10 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
             if (nameStr.length() > 0 && idStr.length() == 12 && mobileStr.length() > 4 && emailStr.length() > 0 && userNameStr.length() > 4
                     && pwdStr.length() > 0 && confirmStr.length() > 0 && purposeStr.length() > 0 && termsCheckBox.isChecked()
                     && documentStr.length() > 0) {
-                submitButton.setBackgroundResource(2131230998);
+                submitButton.setBackgroundResource(R.drawable.drawable_black_round_bg);
                 submitButton.setEnabled(true);
             } else {
-                submitButton.setBackgroundResource(2131231023);
+                submitButton.setBackgroundResource(R.drawable.drawable_gray_round_bg);
                 submitButton.setEnabled(false);
             }
         }
@@ -436,7 +436,7 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
         if (b) {
             updateSubmitState();
         } else {
-            submitButton.setBackgroundResource(2131231023);
+            submitButton.setBackgroundResource(R.drawable.drawable_gray_round_bg);
             submitButton.setEnabled(false);
         }
     }
@@ -651,7 +651,7 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
                 startActivity(intent);
                 break;
             case R.id.tiet_purpose_type:
-            case 2131298080:
+            case R.id.transactionIv:
                 showAccountDialog("1", ApiUrls.TRANSACTION_PURPOSES);
                 break;
             default:

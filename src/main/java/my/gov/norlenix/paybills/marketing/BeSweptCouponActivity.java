@@ -135,7 +135,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
 
     @Override
     public int createContentView() {
-        return 2131492911;
+        return R.layout.activity_be_swept_coupon;
     }
 
     @Override
@@ -174,14 +174,14 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
     @Override
     public void initView() {
         StatusBarUtils.setColor(mContext, "#f5931e");
-        ConstraintLayout viewById = findViewById(2131296716);
+        ConstraintLayout viewById = findViewById(R.id.ctl_title);
         if (viewById != null) {
             viewById.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
         }
 
         ivClose = (ImageView) findViewById(R.id.iv_close);
         if (ivClose != null) {
-            ivClose.setImageResource(2131230820);
+            ivClose.setImageResource(R.drawable.back);
         }
 
         tvProductName = (TextView) findViewById(R.id.tv_product_name);
@@ -191,19 +191,19 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTotalAmount = (TextView) findViewById(R.id.tv_total_amount);
         btnPay = (TextView) findViewById(R.id.btn_pay);
-        tvPoints = (TextView) findViewById(2131298419);
-        tvRightsHint = (TextView) findViewById(2131297364);
-        tvRightsAction = (TextView) findViewById(2131297355);
-        tvMembershipRights = (TextView) findViewById(2131297362);
-        tvMembersPoints = (TextView) findViewById(2131297353);
+        tvPoints = (TextView) findViewById(R.id.userOtherVoucherTv);
+        tvRightsHint = (TextView) findViewById(R.id.membershipRightsTv);
+        tvRightsAction = (TextView) findViewById(R.id.membersPointTv);
+        tvMembershipRights = (TextView) findViewById(R.id.membershipRights);
+        tvMembersPoints = (TextView) findViewById(R.id.membersPoint);
         // The points amount is shown in the same membersPointTv view that opens the points choice.
         btnCouponPoints = tvRightsAction;
-        ivMembershipRights = (ImageView) findViewById(2131297363);
+        ivMembershipRights = (ImageView) findViewById(R.id.membershipRightsIv);
 
-        findViewById(2131297254);
-        findViewById(2131297255);
+        findViewById(R.id.line6);
+        findViewById(R.id.line7);
         tvHeader = (TextView) findViewById(R.id.toolbar_title);
-        tvHeader.setText(2131755710);
+        tvHeader.setText(R.string.payment_details);
         tvHeader.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -217,12 +217,12 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
         BigDecimal bigDecimal = new BigDecimal(this.amount);
         String amount = bigDecimal.setScale(2).toString();
         tvAmount.setText("RM " + amount);
-        tvTitle.setText(2131755952);
-        tvMarketing.setText(getString(2131756087));
-        ViewTintUtils.setTextColorRes(mContext, 2131099844, tvMarketing);
+        tvTitle.setText(R.string.string_e_wallet);
+        tvMarketing.setText(getString(R.string.string_none_selected_use_voucher));
+        ViewTintUtils.setTextColorRes(mContext, R.color.hint_text, tvMarketing);
 
-        tvCouponHint.setText(getString(2131756080));
-        ViewTintUtils.setTextColorRes(mContext, 2131099844, tvCouponHint);
+        tvCouponHint.setText(getString(R.string.string_no_available));
+        ViewTintUtils.setTextColorRes(mContext, R.color.hint_text, tvCouponHint);
 
         tvTotalAmount.setText("RM " + amount);
 
@@ -336,7 +336,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
                 showPsdPayment(tranFlow);
             }
 
-        }else if (v.getId() == 2131297355) {
+        }else if (v.getId() == R.id.membersPointTv) {
             String memberInfo = SessionDataPlugin.getTempVal("customerInfo");
             try {
                 JSONObject memberJson = new JSONObject(memberInfo);

@@ -39,7 +39,7 @@ public class CardPackageActivity extends BaseSuperActivity implements View.OnCli
 
     @Override
     public int createContentView() {
-        return 2131492906;
+        return R.layout.activity_card_package;
     }
 
     /**
@@ -54,19 +54,19 @@ public class CardPackageActivity extends BaseSuperActivity implements View.OnCli
     @Override
     public void initView() {
         com.valdenix.hcesdk.statusbar.StatusBarUtils.setStatusBarColor(mContext, "#f5931e");
-        ConstraintLayout viewById = findViewById(2131297089);
+        ConstraintLayout viewById = findViewById(R.id.include_title);
         if (viewById != null) {
             viewById.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
         }
 
         ivBack = (ImageView) findViewById(R.id.iv_close);
         if (ivBack != null) {
-            ivBack.setImageResource(2131230820);
+            ivBack.setImageResource(R.drawable.back);
         }
 
         TextView titleView = (TextView) findViewById(R.id.toolbar_title);
         if (titleView != null) {
-            titleView.setText(getString(2131755888));
+            titleView.setText(getString(R.string.string_card_package));
             titleView.setTextColor(getResources().getColor(R.color.white));
         }
 

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
+import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.bean.MyCouponsBean;
 import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
@@ -46,7 +47,7 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
 
     @Override
     public int createContentView() {
-        return 2131492908;
+        return R.layout.activity_cashier_select_coupon;
     }
 
     @Override
@@ -64,14 +65,14 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
     public void initView() {
 
         com.valdenix.hcesdk.statusbar.StatusBarUtils.setStatusBarColor(mContext, "#f5931e");
-        ivBack = (ImageView) findViewById(2131297112);
+        ivBack = (ImageView) findViewById(R.id.iv_back);
 
-        RecyclerView rvCoupon = findViewById(2131297748);
+        RecyclerView rvCoupon = findViewById(R.id.rv_content);
         rvCoupon.setLayoutManager(new LinearLayoutManager(mContext));
         rvCoupon.setAdapter(couponAdapter = new CouponAdapter(this));
 
-        tvConfirm = findViewById(2131298163);
-        tvTotalAmount = findViewById(2131298266);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvTotalAmount = findViewById(R.id.tv_money);
     }
 
     @Override
@@ -150,12 +151,12 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297112: {
+            case R.id.iv_back: {
                 finish();
                 break;
             }
 
-            case 2131298163: {
+            case R.id.tv_confirm: {
                 Objects.toString(selectedCouponJson);
                 // Saves the chosen coupon, or null when none is chosen, for the payment screen to
                 // read.

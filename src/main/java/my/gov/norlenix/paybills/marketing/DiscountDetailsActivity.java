@@ -107,9 +107,9 @@ public class DiscountDetailsActivity extends BaseSuperActivity {
             limitText.setText(limitText1);
 
             DisplayOptions.Builder imageOptionsBuilder = new DisplayOptions.Builder();
-            imageOptionsBuilder.imageOnLoading = 2131231118;
-            imageOptionsBuilder.imageForEmptyUri = 2131231118;
-            imageOptionsBuilder.imageOnFail = 2131231118;
+            imageOptionsBuilder.imageOnLoading = R.drawable.ic_icon_default;
+            imageOptionsBuilder.imageForEmptyUri = R.drawable.ic_icon_default;
+            imageOptionsBuilder.imageOnFail = R.drawable.ic_icon_default;
             // RGB_565 with memory and disk caching trades colour depth for smaller bitmaps when
             // logos are reused.
             imageOptionsBuilder.cacheInMemory = true;
@@ -168,11 +168,11 @@ public class DiscountDetailsActivity extends BaseSuperActivity {
         // must contain titleleft.
         closeButton = (ImageView) findViewById(R.id.titleleft);
         if(closeButton!=null){
-            closeButton.setImageResource(2131230820);
+            closeButton.setImageResource(R.drawable.back);
         }
         TextView title = (TextView) findViewById(R.id.title_text);
         if(title!=null){
-            title.setText(getString(2131755888));
+            title.setText(getString(R.string.string_card_package));
             title.setTextColor(getResources().getColor(R.color.white));
         }
         View xLine = findViewById(R.id.line);
@@ -191,6 +191,6 @@ public class DiscountDetailsActivity extends BaseSuperActivity {
 
     @Override
     public int createContentView() {
-        return 2131492913;
+        return R.layout.activity_discount_details;
     }
 }

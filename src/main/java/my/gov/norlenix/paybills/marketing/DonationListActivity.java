@@ -123,7 +123,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
                     }
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
-                        arrowImage.setImageResource(2131231090);
+                        arrowImage.setImageResource(R.drawable.ic_arrow_bottom);
                     } else {
                         Rect rect = new Rect();
                         filterText.getGlobalVisibleRect(rect);
@@ -133,7 +133,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
                                 rect.bottom;
                         popupWindow.setHeight(h);
                         popupWindow.showAsDropDown(filterText);
-                        arrowImage.setImageResource(2131231092);
+                        arrowImage.setImageResource(R.drawable.ic_arrow_top);
                     }
                 }
                 break;
@@ -146,7 +146,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
      * Builds the publisher picker: a focusable full-size popup whose list holds a fixed 500 px.
      */
     public final void initPopupWindow() {
-        View contentView = LayoutInflater.from(mContext).inflate(2131493302, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_donation_publisher, null);
         ConstraintLayout container = (ConstraintLayout) contentView.findViewById(R.id.popup_container);
         RecyclerView popupRecycleView = (RecyclerView) container.findViewById(R.id.select_view);
         popupRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -166,7 +166,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                arrowImage.setImageResource(2131231090);
+                arrowImage.setImageResource(R.drawable.ic_arrow_bottom);
             }
         });
     }
@@ -262,13 +262,13 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         // Resizes the window for the keyboard so the list stays visible above it.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         backButton = (ImageView) findViewById(R.id.titleleft);
-        backButton.setImageResource(2131230820);
+        backButton.setImageResource(R.drawable.back);
 
         ConstraintLayout titleLayout = (ConstraintLayout) findViewById(com.drabelio.builder.R.id.title);
         titleLayout.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
 
         TextView titleText = (TextView) findViewById(R.id.title_text);
-        titleText.setText(getString(2131755943));
+        titleText.setText(getString(R.string.string_donation_listing));
         titleText.setTextColor(getResources().getColor(R.color.white));
 
         TextView rightText = (TextView) findViewById(R.id.titlerightTextView);
@@ -276,7 +276,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         filterText = (TextView) findViewById(R.id.selectTextView);
 
         searchInput = (EditText) findViewById(R.id.searchInput);
-        searchInput.setHint(2131756170);
+        searchInput.setHint(R.string.string_search_hint_donate);
 
         dropdownLayout = (ConstraintLayout) findViewById(R.id.dropdownLayout);
         arrowImage = (ImageView) findViewById(R.id.arrowImageView);
@@ -300,7 +300,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
 
     @Override
     public int createContentView() {
-        return 2131492914;
+        return R.layout.activity_donation_list;
     }
 
     /**

@@ -163,13 +163,13 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessIn
     @Override
     public void initView() {
         backButton = (ImageView) findViewById(R.id.titleleft);
-        backButton.setImageResource(2131230820);
+        backButton.setImageResource(R.drawable.back);
 
         ConstraintLayout titleLayout = (ConstraintLayout) findViewById(R.id.title);
         titleLayout.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
 
         TextView titleText = (TextView) findViewById(R.id.title_text);
-        titleText.setText(getString(2131756048));
+        titleText.setText(getString(R.string.string_merchant));
         titleText.setTextColor(getResources().getColor(R.color.white));
 
         merchantListLayout = (ConstraintLayout) findViewById(R.id.list_layout);
@@ -178,7 +178,7 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessIn
 
     @Override
     public int createContentView() {
-        return 2131492947;
+        return R.layout.activity_merchant;
     }
 
     /**
@@ -217,7 +217,7 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessIn
                         // Account level "0" may not register; a toast is shown and no request is
                         // sent.
                         if (TextUtils.equals("0", accLevel)) {
-                            NewToastUtils.show(mContext, getResources().getString(2131756052));
+                            NewToastUtils.show(mContext, getResources().getString(R.string.string_merchant_hint));
                             registerLayout.setEnabled(true);
                             return;
                         }
@@ -228,7 +228,7 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessIn
                     }
                 } catch (JSONException e) {
                     registerLayout.setEnabled(true);
-                    NewToastUtils.show(mContext, getResources().getString(2131756052));
+                    NewToastUtils.show(mContext, getResources().getString(R.string.string_merchant_hint));
                 }
                 break;
             default:

@@ -31,7 +31,7 @@ public class MerchantCouponsActivity extends BaseSuperActivity {
         // The title view is looked up by a raw numeric resource id. If the resources are
         // regenerated, it can resolve to a different view or to none, and the null check then
         // skips the title.
-        TextView title = findViewById(2131298323);
+        TextView title = findViewById(R.id.tv_title);
         if (title != null) {
             title.setText(getString(R.string.title_lottery_marketing));
             title.setTextColor(getResources().getColor(R.color.white));

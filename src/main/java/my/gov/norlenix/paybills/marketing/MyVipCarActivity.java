@@ -44,7 +44,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
 
     @Override
     public int createContentView() {
-        return 2131492960;
+        return R.layout.activity_my_vip_car;
     }
 
     @Override
@@ -57,11 +57,11 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
 
         backButton = findViewById(R.id.udi_img_Back);
         if (backButton != null)
-            backButton.setImageResource(2131230820);
+            backButton.setImageResource(R.drawable.back);
 
         TextView titleText = findViewById(R.id.udi_Title);
         if (titleText != null) {
-            titleText.setText(getString(2131756071));
+            titleText.setText(getString(R.string.string_my_vip_car));
             titleText.setTextColor(getResources().getColor(R.color.white));
         }
 
@@ -203,7 +203,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
                 refreshLayout.finishLoadMore();
                 if (shipCarBean == null) {
                     if (pageNum > 1) pageNum--;
-                    NewToastUtils.show(MyVipCarActivity.this, getString(2131755668));
+                    NewToastUtils.show(MyVipCarActivity.this, getString(R.string.no_data_order));
                     return;
 
                 }
@@ -211,7 +211,7 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
 
                 if (resDataBean == null) {
                     if (pageNum > 1) pageNum--;
-                    NewToastUtils.show(MyVipCarActivity.this, getString(2131755668));
+                    NewToastUtils.show(MyVipCarActivity.this, getString(R.string.no_data_order));
                     return;
                 }
                 int totalRow = resDataBean.getTotalRow(); // 总条数

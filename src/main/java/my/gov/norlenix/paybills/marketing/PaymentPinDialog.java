@@ -43,7 +43,7 @@ public class PaymentPinDialog extends BaseDialogFragment implements PayPasswordV
 
         // Raw resource id taken as it stands; the title must sit at this id in the inflated layout
         // or this throws.
-        TextView title = viewRoot.findViewById(2131298138);
+        TextView title = viewRoot.findViewById(R.id.tv_base_title);
         title.setText("Enter Payment PIN");
     }
 

@@ -58,7 +58,7 @@ public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCar
     }
     @Override
     public int createContentView() {
-        return 2131492968;
+        return R.layout.activity_receive_vip_car;
     }
 
     @Override
@@ -71,11 +71,11 @@ public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCar
 
         backButton = findViewById(R.id.udi_img_Back);
         if (backButton != null)
-            backButton.setImageResource(2131230820);
+            backButton.setImageResource(R.drawable.back);
 
         TextView titleText = findViewById(R.id.udi_Title);
         if (titleText != null) {
-            titleText.setText(getString(2131756274));
+            titleText.setText(getString(R.string.string_vip_card));
             titleText.setTextColor(getResources().getColor(R.color.white));
         }
 
@@ -148,7 +148,7 @@ public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCar
             @Override
             public void run() {
                 if(checkBean == null){
-                    ToastUtil.show(mContext,getString(2131755974));
+                    ToastUtil.show(mContext,getString(R.string.string_fail_to_receive));
                     return;
                 }
 

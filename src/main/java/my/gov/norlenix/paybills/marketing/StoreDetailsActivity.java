@@ -41,7 +41,7 @@ public class StoreDetailsActivity extends BaseSuperActivity {
 
     @Override
     public int createContentView() {
-        return 2131492986;
+        return R.layout.activity_store_details;
     }
 
     @Override
@@ -54,11 +54,11 @@ public class StoreDetailsActivity extends BaseSuperActivity {
 
         backButton = findViewById(R.id.udi_img_Back);
         if (backButton != null)
-            backButton.setImageResource(2131230820);
+            backButton.setImageResource(R.drawable.back);
 
         TextView titleText = findViewById(R.id.udi_Title);
         if (titleText != null) {
-            titleText.setText(getString(2131756206));
+            titleText.setText(getString(R.string.string_store));
             titleText.setTextColor(getResources().getColor(R.color.white));
         }
 

@@ -45,7 +45,7 @@ public class VipCarConfirmDialog extends Dialog implements View.OnClickListener 
 
         cancelButton = (TextView) findViewById(R.id.btn_cancel);
         // Raw resource id taken as it stands; it must match the case value in onClick.
-        confirmButton = (TextView) findViewById(2131298276);
+        confirmButton = (TextView) findViewById(R.id.tv_ok);
 
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
@@ -62,7 +62,7 @@ public class VipCarConfirmDialog extends Dialog implements View.OnClickListener 
         // just closes.
         dismiss();
         switch (v.getId()) {
-            case 2131298276:
+            case R.id.tv_ok:
                 if (listener!=null){
                     listener.onConfirmClick();
                 }

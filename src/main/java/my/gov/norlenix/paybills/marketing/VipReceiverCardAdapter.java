@@ -70,7 +70,7 @@ public class VipReceiverCardAdapter extends RecyclerView.Adapter {
 
         // Raw resource id taken as it stands; the name text must sit at this id in the item
         // layout.
-        TextView nameText = (TextView) holder.getView(2131298179);
+        TextView nameText = (TextView) holder.getView(R.id.tv_des);
         nameText.setText(receiver.getCstname());
         // A new listener is made on every bind, so a recycled row always claims the card now bound
         // to it.

@@ -76,7 +76,7 @@ public class SetNfcPinActivity extends BaseSuperActivity<PinCallback, SetPinPres
         backButton = findViewById(R.id.back_btn);
         titleText = findViewById(R.id.title_tv);
         forgotPinButton = findViewById(R.id.forget_btn);
-        TextView title = findViewById(2131297049);
+        TextView title = findViewById(R.id.hintTv);
         if (TextUtils.equals("setCardPin", pagerFlag)) {
             titleText.setText(StringHelper.newBuilder("Set ").append(getString(R.string.new_pin)).toString());
         } else if (TextUtils.equals("resetCardPin", pagerFlag)) {
@@ -94,7 +94,7 @@ public class SetNfcPinActivity extends BaseSuperActivity<PinCallback, SetPinPres
             forgotPinButton.setVisibility(View.GONE);
             title.setText(getResources().getString(R.string.pls_input_confirm_old_pawd));
         }
-        cancelButton = findViewById(2131296559);
+        cancelButton = findViewById(R.id.cancelTv);
         cancelButton.setVisibility(View.GONE);
         nextButton = findViewById(R.id.next_btn);
         passwordEditText = findViewById(R.id.pin_edittext);
@@ -120,7 +120,7 @@ public class SetNfcPinActivity extends BaseSuperActivity<PinCallback, SetPinPres
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296559:
+            case R.id.cancelTv:
                 if (TextUtils.equals("setCardPin", pagerFlag) || TextUtils.equals("resetCardPin", pagerFlag) || TextUtils.equals("changeCardPin", pagerFlag)) {
                     Intent intent = new Intent(mContext, NfcPaySettingActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -51,9 +51,9 @@ public class CashierPayBonusActivity extends BaseSuperActivity implements View.O
         //设置框颜色
         Window window = getWindow();
         window.setStatusBarColor(Color.parseColor(""));
-        amountText = findViewById(2131298266);
+        amountText = findViewById(R.id.tv_money);
         backButton = findViewById(R.id.back_btn);
-        confirmButton = findViewById(2131298276);
+        confirmButton = findViewById(R.id.tv_ok);
     }
 
     @Override

@@ -253,7 +253,7 @@ public class CashierPayShakeActivity extends BaseSuperActivity<CashBackView, Cas
         if ("1".equals(hasActivity)) {
             activityImage.setVisibility(View.VISIBLE);
             if (!shakeTriggered) {
-                ShakeFeedback.getInstance().playSound(2131689489);
+                ShakeFeedback.getInstance().playSound(R.raw.shake);
                 shakeTriggered = true;
                 showLoading();
                 mPresenter.payCash(paymentFlowNo);

@@ -84,7 +84,7 @@ public class CreditDebitActivity extends BaseSuperActivity<Object, EmptyPresente
         confirmText = findViewById(R.id.tv_desc);
         clearButton = findViewById(R.id.iv_clear);
         // The view is looked up by a raw resource id rather than an R.id name.
-        autoTopUpSwitch = findViewById(2131297937);
+        autoTopUpSwitch = findViewById(R.id.switchBtn);
     }
 
     @Override

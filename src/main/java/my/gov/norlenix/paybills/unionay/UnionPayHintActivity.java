@@ -47,14 +47,14 @@ public class UnionPayHintActivity extends BaseSuperActivity {
         }
         TextView title = findViewById(R.id.tv_title);
         title.setTextColor(Color.WHITE);
-        title.setText(getString(2131756250));
+        title.setText(getString(R.string.string_unionpay_card));
         backBtn = findViewById(R.id.iv_title_back);
-        backBtn.setImageResource(2131230820);
+        backBtn.setImageResource(R.drawable.back);
     }
 
     @Override
     public int createContentView() {
-        return 2131492999;
+        return R.layout.activity_union_pay_hint;
     }
 
     @Override

@@ -155,9 +155,9 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
     public void additionalBack() {
         // Pops the documents step and resets the indicator to step one being current.
         getSupportFragmentManager().popBackStack();
-        stepOneIcon.setImageResource(2131231138);
-        stepTwoIcon.setImageResource(2131231156);
-        stepThreeIcon.setImageResource(2131231156);
+        stepOneIcon.setImageResource(R.drawable.ic_progress_round);
+        stepTwoIcon.setImageResource(R.drawable.ic_union_progress_unselect);
+        stepThreeIcon.setImageResource(R.drawable.ic_union_progress_unselect);
         makeBold(stepOneLabel);
         makeNormal(stepTwoLabel);
         makeNormal(stepThreeLabel);
@@ -193,9 +193,9 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
                         // turn starts the back IC upload.
                         new HttpCommon(contextHolder.context, callBack)
                                 .post(2, ApiUrls.API_PREFIX + File.separator + ApiUrls.EKYC_GET_SESSION, "{}");
-                        stepOneIcon.setImageResource(2131231151);
-                        stepTwoIcon.setImageResource(2131231151);
-                        stepThreeIcon.setImageResource(2131231138);
+                        stepOneIcon.setImageResource(R.drawable.ic_union_finish);
+                        stepTwoIcon.setImageResource(R.drawable.ic_union_finish);
+                        stepThreeIcon.setImageResource(R.drawable.ic_progress_round);
                         makeBold(stepOneLabel);
                         makeBold(stepTwoLabel);
                         makeBold(stepThreeLabel);
@@ -391,9 +391,9 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
             public void accept(Object granted) throws Exception {
                 if ((Boolean) granted) {
                     addFragment(additionalFragment, "additionalFragment");
-                    stepOneIcon.setImageResource(2131231151);
-                    stepTwoIcon.setImageResource(2131231138);
-                    stepThreeIcon.setImageResource(2131231156);
+                    stepOneIcon.setImageResource(R.drawable.ic_union_finish);
+                    stepTwoIcon.setImageResource(R.drawable.ic_progress_round);
+                    stepThreeIcon.setImageResource(R.drawable.ic_union_progress_unselect);
                     makeBold(stepOneLabel);
                     makeBold(stepTwoLabel);
                     makeNormal(stepThreeLabel);
@@ -456,9 +456,9 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
         constraintLayout.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
 
         backBtn = findViewById(R.id.iv_title_back);
-        backBtn.setImageResource(2131230820);
+        backBtn.setImageResource(R.drawable.back);
         TextView title = findViewById(R.id.tv_title);
-        title.setText(getString(2131755857));
+        title.setText(getString(R.string.string_apply));
         title.setTextColor(getResources().getColor(R.color.white));
         findViewById(R.id.line).setVisibility(View.GONE);
 
@@ -537,25 +537,25 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
         if (fragment instanceof CardChargeFragment) {
             // Pops back to the documents entry (flag 0 keeps it), which also drops the video step.
             getSupportFragmentManager().popBackStack("additionalFragment", 0);
-            stepOneIcon.setImageResource(2131231151);
-            stepTwoIcon.setImageResource(2131231138);
-            stepThreeIcon.setImageResource(2131231156);
+            stepOneIcon.setImageResource(R.drawable.ic_union_finish);
+            stepTwoIcon.setImageResource(R.drawable.ic_progress_round);
+            stepThreeIcon.setImageResource(R.drawable.ic_union_progress_unselect);
             makeBold(stepOneLabel);
             makeBold(stepTwoLabel);
             makeNormal(stepThreeLabel);
         } else if (fragment instanceof UnionPayDocumentFragment || fragment instanceof VideoRecordFragment) {
             if (fragment instanceof VideoRecordFragment) {
-                stepOneIcon.setImageResource(2131231151);
-                stepTwoIcon.setImageResource(2131231138);
-                stepThreeIcon.setImageResource(2131231156);
+                stepOneIcon.setImageResource(R.drawable.ic_union_finish);
+                stepTwoIcon.setImageResource(R.drawable.ic_progress_round);
+                stepThreeIcon.setImageResource(R.drawable.ic_union_progress_unselect);
                 makeBold(stepOneLabel);
                 makeBold(stepTwoLabel);
                 makeNormal(stepThreeLabel);
                 getSupportFragmentManager().popBackStack();
             } else {
-                stepOneIcon.setImageResource(2131231138);
-                stepTwoIcon.setImageResource(2131231156);
-                stepThreeIcon.setImageResource(2131231156);
+                stepOneIcon.setImageResource(R.drawable.ic_progress_round);
+                stepTwoIcon.setImageResource(R.drawable.ic_union_progress_unselect);
+                stepThreeIcon.setImageResource(R.drawable.ic_union_progress_unselect);
                 makeBold(stepOneLabel);
                 makeNormal(stepTwoLabel);
                 makeNormal(stepThreeLabel);
@@ -666,9 +666,9 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
         // All three steps are shown as done. The video upload reuses the sessionId obtained
         // earlier; its result arrives in ekycUploadFaceVideoSuccess.
         unionPayBean.setVideoPath(video);
-        stepOneIcon.setImageResource(2131231151);
-        stepTwoIcon.setImageResource(2131231151);
-        stepThreeIcon.setImageResource(2131231151);
+        stepOneIcon.setImageResource(R.drawable.ic_union_finish);
+        stepTwoIcon.setImageResource(R.drawable.ic_union_finish);
+        stepThreeIcon.setImageResource(R.drawable.ic_union_finish);
         makeBold(stepOneLabel);
         makeBold(stepTwoLabel);
         makeBold(stepThreeLabel);
@@ -699,6 +699,6 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
 
     @Override
     public int createContentView() {
-        return 2131493000;
+        return R.layout.activity_union_pay_register;
     }
 }

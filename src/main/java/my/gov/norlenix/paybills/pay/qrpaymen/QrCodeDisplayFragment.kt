@@ -563,7 +563,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
                 if (!TextUtils.isEmpty(cpqrcPayload)) {
 
                     // The logo comes from a fixed numeric resource id, not an R constant.
-                    val logoImg = BitmapFactory.decodeResource(this.resources, 2131558459)
+                    val logoImg = BitmapFactory.decodeResource(this.resources, R.mipmap.qr_logo)
                     val sBitmap: Bitmap = QRCodeUtil.createImageHaveLogoNoBoard(cpqrcPayload, this.resources.getDimension(R.dimen.dp_220).toInt(), this.resources.getDimension(R.dimen.dp_220).toInt(), logoImg)
 
                     qrCodeImageView!!.setImageBitmap(sBitmap)
