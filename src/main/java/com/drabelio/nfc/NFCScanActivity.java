@@ -116,11 +116,11 @@ public class NFCScanActivity extends BioFragmentContainer {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(LayoutResources.zn_ml_loading_layout);
-    this.titleView = ((TextView) findViewById(IdResources.znfc_loading_title));
-    this.subtitleView = ((TextView) findViewById(IdResources.znfc_loading_sub_title));
+    this.titleView = findViewById(IdResources.znfc_loading_title);
+    this.subtitleView = findViewById(IdResources.znfc_loading_sub_title);
     this.cancelView = findViewById(IdResources.znfc_loading_cancel);
-    this.progressBar = ((ProgressBar) findViewById(IdResources.znfc_loading_progressBar));
-    this.imageView = ((ImageView) findViewById(IdResources.znfc_loading_imageView));
+    this.progressBar = findViewById(IdResources.znfc_loading_progressBar);
+    this.imageView = findViewById(IdResources.znfc_loading_imageView);
 
     this.dialogHelper = new DialogHelper(this);
 

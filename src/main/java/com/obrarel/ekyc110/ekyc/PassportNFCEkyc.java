@@ -135,7 +135,7 @@ public class PassportNFCEkyc extends BaseActivity2 {
         timeoutPeriod = this.getIntent().getIntExtra("TIMEOUT_PERIOD", 15);
         encryptionEnabled = this.getIntent().getBooleanExtra("IF_ENCRYPTION", false);
 
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
         Uri videoUri = Uri.parse(
                 StringHelper.startBuilder("android.resource://")

@@ -474,7 +474,7 @@ public class PassportNFC extends BaseActivity2 {
     mView = passportNfcLayout;
     passportNfcLayout.setVisibility(View.GONE);
 
-    this.videoView = (VideoView) findViewById(R.id.videoView);
+    this.videoView = findViewById(R.id.videoView);
     Uri videoUri = Uri.parse(StringHelper.newBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.passport_nfc_animation).toString());
     videoView.setVideoURI(videoUri);
     videoView.setOnCompletionListener(new VideoCompletionListener(this));
@@ -486,7 +486,7 @@ public class PassportNFC extends BaseActivity2 {
       Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
       dialog.setContentView(R.layout.initial_layout);
 
-      Button btNextButton = (Button) dialog.findViewById(R.id.btNextButton);
+      Button btNextButton = dialog.findViewById(R.id.btNextButton);
       dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {

@@ -70,12 +70,12 @@ public class MessageListAdapter extends BaseAdapter {
         LayoutInflater inflate = LayoutInflater.from(context);
         view = inflate.inflate(R.layout.ui_item_rrq_normal_item, viewGroup, false);
         MessageViewHolder viewHolder = new MessageViewHolder();
-        viewHolder.timeText = (TextView) view.findViewById(R.id.tv_ui_item_rrq_normal_item_time);
-        viewHolder.titleText = (TextView) view.findViewById(R.id.tv_ui_item_rrq_normal_item_title);
-        viewHolder.statusView = (TextView) view.findViewById(R.id.tv_ui_item_rrq_normal_item_status);
-        viewHolder.contentText = (TextView) view.findViewById(R.id.tv_ui_item_rrq_normal_item_content);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
-        viewHolder.iconView = (ImageView) view.findViewById(R.id.iv_rrq_img_icon);
+        viewHolder.timeText = view.findViewById(R.id.tv_ui_item_rrq_normal_item_time);
+        viewHolder.titleText = view.findViewById(R.id.tv_ui_item_rrq_normal_item_title);
+        viewHolder.statusView = view.findViewById(R.id.tv_ui_item_rrq_normal_item_status);
+        viewHolder.contentText = view.findViewById(R.id.tv_ui_item_rrq_normal_item_content);
+        ImageView imageView = view.findViewById(R.id.imageview);
+        viewHolder.iconView = view.findViewById(R.id.iv_rrq_img_icon);
         view.setTag(viewHolder);
 
         MessageBean bean = messages.get(position);

@@ -51,9 +51,9 @@ public class ButtonDialog extends Dialog implements View.OnClickListener {
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
-        confirmButton = (TextView) findViewById(R.id.tv_succ_confirm);
-        cancelButton = (TextView) findViewById(R.id.tv_wallet_done);
-        titleView = (TextView) findViewById(R.id.tv_succ_title);
+        confirmButton = findViewById(R.id.tv_succ_confirm);
+        cancelButton = findViewById(R.id.tv_wallet_done);
+        titleView = findViewById(R.id.tv_succ_title);
         // findViewById returns null if the layout lacks these ids, and these calls would then
         // throw.
         confirmButton.setOnClickListener(this);

@@ -59,7 +59,7 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         textureView = view.findViewById(R.id.ekycVideoTextureView);
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+        thumbnail = view.findViewById(R.id.thumbnail);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class BankAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        ImageView icon = (ImageView) baseViewHolder.getView(R.id.bankIv);
-        TextView tvBank = (TextView) baseViewHolder.getView(R.id.bankNameTv);
-        ImageView isSelect = (ImageView) baseViewHolder.getView(R.id.selectIv);
+        ImageView icon = baseViewHolder.getView(R.id.bankIv);
+        TextView tvBank = baseViewHolder.getView(R.id.bankNameTv);
+        ImageView isSelect = baseViewHolder.getView(R.id.selectIv);
 
         BankBean bankInfo = bankList.get(position);
         tvBank.setText(bankInfo.getBankName());

@@ -112,11 +112,11 @@ public final class BankCardPopup extends PopupWindow {
 
             final ValueHolder<BankCardBean> cardBean = new ValueHolder<>();
             cardBean.element = this.bankCards.get(position);
-            TextView hins_card_number = (TextView) holder.getView(R.id.hins_card_number);
-            final ImageView edOperate = (ImageView) holder.getView(R.id.imageView_selected);
-            TextView hins_exp_date = (TextView) holder.getView(R.id.hins_expired_date_tv);
-            TextView creditType = (TextView) holder.getView(R.id.credit_type_tv);
-            ConstraintLayout bankBg = (ConstraintLayout) holder.getView(R.id.linearLayout_bankCard);
+            TextView hins_card_number = holder.getView(R.id.hins_card_number);
+            final ImageView edOperate = holder.getView(R.id.imageView_selected);
+            TextView hins_exp_date = holder.getView(R.id.hins_expired_date_tv);
+            TextView creditType = holder.getView(R.id.credit_type_tv);
+            ConstraintLayout bankBg = holder.getView(R.id.linearLayout_bankCard);
             if (Objects.equals(cardBean.element.getDefaultStatus(), "0")) {
                 edOperate.setBackgroundResource(R.mipmap.card_selected);
             } else {

@@ -41,8 +41,8 @@ public class NetBankAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        TextView tv_bank = (TextView) baseViewHolder.getView(R.id.bankNameTv);
-        ImageView isSelect = (ImageView) baseViewHolder.getView(R.id.selectIv);
+        TextView tv_bank = baseViewHolder.getView(R.id.bankNameTv);
+        ImageView isSelect = baseViewHolder.getView(R.id.selectIv);
 
         NetBankBean.BankListBean bankInfo = bankList.get(position);
         // Offline banks get a suffix and a grey text colour

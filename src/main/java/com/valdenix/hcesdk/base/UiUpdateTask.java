@@ -63,7 +63,7 @@ public final class UiUpdateTask implements Runnable {
                         String selectedCode = activity.getSelectedOccasionCode();
                         String no = item.getNo();
                         if (KotlinIntrinsics.areEqual(selectedCode, no)) {
-                            TextView textView = (TextView) activity.findViewById(R.id.categoryTypeTv);
+                            TextView textView = activity.findViewById(R.id.categoryTypeTv);
                             String categoryName = item.getCategoryName();
                             textView.setText(categoryName);
                             String path = item.getPath();
@@ -83,7 +83,7 @@ public final class UiUpdateTask implements Runnable {
                         if (KotlinIntrinsics.areEqual(isDefault, "1")) {
                             String no = category.getNo();
                             activity.setSelectedOccasionCode(no);
-                            TextView textView = (TextView) activity.findViewById(R.id.categoryTypeTv);
+                            TextView textView = activity.findViewById(R.id.categoryTypeTv);
                             String categoryName = category.getCategoryName();
                             textView.setText(categoryName);
                             String path = category.getPath();

@@ -74,10 +74,10 @@ public class CardSuspendFragment extends BaseFragment implements View.OnClickLis
         approveDateView = view.findViewById(R.id.approveDateView);
         suspendDateView = view.findViewById(R.id.suspendDateView);
         expireDateView = view.findViewById(R.id.expireDateView);
-        phoneText = (TextView) view.findViewById(R.id.phoneText);
-        phoneIcon = (ImageView) view.findViewById(R.id.phoneIcon);
-        emailText = (TextView) view.findViewById(R.id.emailText);
-        emailIcon = (ImageView) view.findViewById(R.id.emailIcon);
+        phoneText = view.findViewById(R.id.phoneText);
+        phoneIcon = view.findViewById(R.id.phoneIcon);
+        emailText = view.findViewById(R.id.emailText);
+        emailIcon = view.findViewById(R.id.emailIcon);
     }
 
     /**

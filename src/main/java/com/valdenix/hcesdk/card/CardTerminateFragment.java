@@ -79,11 +79,11 @@ public class CardTerminateFragment extends BaseFragment implements View.OnClickL
         expireDateView = view.findViewById(R.id.expireDateView);
         terminateDateView = view.findViewById(R.id.terminateDateView);
         nextButton = view.findViewById(R.id.nextButton);
-        phoneText = (TextView) view.findViewById(R.id.phoneText);
-        phoneIcon = (ImageView) view.findViewById(R.id.phoneIcon);
+        phoneText = view.findViewById(R.id.phoneText);
+        phoneIcon = view.findViewById(R.id.phoneIcon);
 
-        emailText = (TextView) view.findViewById(R.id.emailText);
-        emailIcon = (ImageView) view.findViewById(R.id.emailIcon);
+        emailText = view.findViewById(R.id.emailText);
+        emailIcon = view.findViewById(R.id.emailIcon);
     }
 
     /**

@@ -55,11 +55,11 @@ public class CouponAdapter extends RecyclerView.Adapter {
         MyCouponsBean.ListBean coupon =coupons.get(position);
 
         //coupon name
-        TextView nameTView = (TextView) baseViewHolder.getView(R.id.tv_card_name);
+        TextView nameTView = baseViewHolder.getView(R.id.tv_card_name);
         nameTView.setText(coupon.getCouponName());
 
         // amount
-        TextView amtTView = (TextView) baseViewHolder.getView(R.id.tv_amt);
+        TextView amtTView = baseViewHolder.getView(R.id.tv_amt);
         //couponType 1 is an amount, otherwise a percentage
         String amt = "1".equals(coupon.getCouponType())?StringUtils.withPrefix("RM",BigDecimalUtils.getStandardAmount(coupon.getDiscountedAmt(), 2, 4))
                 :(coupon.getDiscountedAmt() + "%\tOFF");
@@ -68,7 +68,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         amtTView.setText(amt);
 
         // coupon logo
-        NewCircleImageView logoIv = (NewCircleImageView) baseViewHolder.getView(R.id.coupon_iv);
+        NewCircleImageView logoIv = baseViewHolder.getView(R.id.coupon_iv);
         DisplayOptions.ImageOptionsBuilder logoBuilder = new DisplayOptions.ImageOptionsBuilder();
         logoBuilder.loadingResId = R.drawable.avatar;
         logoBuilder.failResId = R.drawable.avatar;
@@ -80,7 +80,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         CommonUtils.displayImage(logoIv, coupon.getLogoUrl(), logoOptions);
 
         // limits and valid time
-        TextView tNameTView = (TextView) baseViewHolder.getView(R.id.tv_limits);
+        TextView tNameTView = baseViewHolder.getView(R.id.tv_limits);
         String useAmt = coupon.getUseAmtLimit();
         // useAmtLimit must be a numeric string; null or non-numeric text throws here and aborts
         // the bind.
@@ -106,7 +106,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         }
         tNameTView.setText(minspendStr+"\n"+nameStr);
 
-        ConstraintLayout layout = (ConstraintLayout) baseViewHolder.getView(R.id.card_cl);
+        ConstraintLayout layout = baseViewHolder.getView(R.id.card_cl);
 
         // Both backgrounds are set explicitly, because a recycled row keeps the previous item's
         // background.

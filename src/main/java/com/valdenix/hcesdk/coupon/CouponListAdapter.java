@@ -63,10 +63,10 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // with the count reported to the RecyclerView.
         final MerchantCouponsBean.ListBean item = coupons.get(position);
 
-        TextView couponTitle = (TextView) viewHolder.getView(R.id.coupon_title);
+        TextView couponTitle = viewHolder.getView(R.id.coupon_title);
         couponTitle.setText(item.getCouponsName());
 
-        TextView discount = (TextView) viewHolder.getView(R.id.discount);
+        TextView discount = viewHolder.getView(R.id.discount);
         String showDiscount = null;
         final String couponType = item.getCouponType();
         // Both random types share one label, and a coupon type outside these four leaves
@@ -83,7 +83,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         discount.setText(showDiscount);
 
-        NewCircleImageView couponImage = (NewCircleImageView) viewHolder.getView(R.id.coupon_image);
+        NewCircleImageView couponImage = viewHolder.getView(R.id.coupon_image);
         DisplayOptions.ImageOptionsBuilder optionsBuilder = new DisplayOptions.ImageOptionsBuilder();
         optionsBuilder.loadingImgId = R.drawable.logo_rrtx;
         optionsBuilder.loadErrImgId = R.drawable.logo_rrtx;
@@ -96,7 +96,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CommonUtils.displayImage(couponImage, item.getLogoUrl(), displayOptions);
 
 
-        TextView couponNote = (TextView) viewHolder.getView(R.id.coupon_note);
+        TextView couponNote = viewHolder.getView(R.id.coupon_note);
         String minimumPurchase = StringHelper.newBuilder("Available for minimum purchaseof RM").append(item.getUseAmtLimit()).toString();
         String validUntil;
         // The end time is expected as 14 digits, e.g. "20241231235959" renders as "31 December
@@ -114,7 +114,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         couponNote.setText(minimumPurchase + "\n" + validUntil);
 
-        TextView button = (TextView) viewHolder.getView(R.id.get_cash_coupon);
+        TextView button = viewHolder.getView(R.id.get_cash_coupon);
         // Only the exact string "true" enables claiming. Any other value, including null, shows
         // the disabled received state.
         if ("true".equals(item.getReceiveFlag())) {

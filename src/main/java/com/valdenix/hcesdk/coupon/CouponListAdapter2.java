@@ -64,17 +64,17 @@ public class CouponListAdapter2 extends RecyclerView.Adapter {
         BaseViewHolder holder = (BaseViewHolder) holder1;
 
         MyCouponsBean.ListBean coupon = coupons.get(position);
-        TextView tvTitle = (TextView) holder.getView(R.id.textview_mycoupons_item_title);
+        TextView tvTitle = holder.getView(R.id.textview_mycoupons_item_title);
         tvTitle.setText(coupon.getCouponName());
 
-        TextView tvPercent = (TextView) holder.getView(R.id.textview_mycoupons_item_amount);
+        TextView tvPercent = holder.getView(R.id.textview_mycoupons_item_amount);
         // Type "1" shows a fixed amount in RM. Every other type shows the value as a percentage
         // followed by a tab and "OFF".
         String content1 = "1".equals(coupon.getCouponType()) ?
                 StringUtils.concat("RM", BigDecimalUtils.getStandardAmount(coupon.getDiscountedAmt(), 2, 4)) : coupon.getDiscountedAmt() + "%\tOFF";
         tvPercent.setText(content1);
 
-        NewCircleImageView iv = (NewCircleImageView) holder.getView(R.id.imageview_mycoupons_item_avatar);
+        NewCircleImageView iv = holder.getView(R.id.imageview_mycoupons_item_avatar);
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
         builder.loadingImageRes = R.drawable.img_empty;
         builder.emptyImageRes = R.drawable.img_empty;
@@ -84,7 +84,7 @@ public class CouponListAdapter2 extends RecyclerView.Adapter {
         DisplayOptions displayOptions = CustomerParamMaps.build(builder, Bitmap.Config.RGB_565);
         CommonUtils.displayImage(iv, coupon.getLogoUrl(), displayOptions);
 
-        TextView tvMinSpend = (TextView) holder.getView(R.id.textview_mycoupons_item_minSpend);
+        TextView tvMinSpend = holder.getView(R.id.textview_mycoupons_item_minSpend);
         // The minimum spend is cut, not rounded, to 2 decimals, so 12.349 shows as "Min Spend
         // RM12.34".
         String str1 = StringUtils.concat("Min Spend RM", new BigDecimal(coupon.getUseAmtLimit()).setScale(2, BigDecimal.ROUND_DOWN).toString());
@@ -104,7 +104,7 @@ public class CouponListAdapter2 extends RecyclerView.Adapter {
         }
         tvMinSpend.setText(str1 + "\n" + str2);
 
-        NewCircleImageView btn = (NewCircleImageView) holder.getView(R.id.imageview_mycoupons_item_voucher);
+        NewCircleImageView btn = holder.getView(R.id.imageview_mycoupons_item_voucher);
         // The voucher icon is shown only for the second and third tab titles.
         if (titleType.equals(MyCouponsListActivity.titles[1]) || titleType.equals(MyCouponsListActivity.titles[2])) {
             btn.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class CouponListAdapter2 extends RecyclerView.Adapter {
             btn.setVisibility(View.GONE);
         }
 
-        CardView tvExpired = (CardView) holder.getView(R.id.item_layout_mycoupons);
+        CardView tvExpired = holder.getView(R.id.item_layout_mycoupons);
 
         // A new listener is attached on every bind, replacing the one from the row's previous
         // coupon.

@@ -52,7 +52,7 @@ public class CouponSelectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         String itemData = items.get(position);
-        TextView textView = (TextView) viewHolder.getView(R.id.tv_item_name);
+        TextView textView = viewHolder.getView(R.id.tv_item_name);
         // replace() here takes a literal, not a regex, so it only removes the two-character text
         // backslash-s; the check effectively tests for " / " with spaces.
         if (itemData.replace("\\s", "").contains(" / ")) {
@@ -71,7 +71,7 @@ public class CouponSelectAdapter extends RecyclerView.Adapter {
         } else {
             textView.setText(itemData);
         }
-        ImageView imageIcon = (ImageView) viewHolder.getView(R.id.img_icon);
+        ImageView imageIcon = viewHolder.getView(R.id.img_icon);
         // Both branches set colour and visibility because recycled holders keep state from their
         // previous row.
         if (position == selectedPosition) {

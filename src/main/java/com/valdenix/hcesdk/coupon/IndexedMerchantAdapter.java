@@ -49,16 +49,16 @@ public class IndexedMerchantAdapter extends RecyclerView.Adapter {
         MerchantBean.MerListBean ritem = merchants.get(position);
         String name = ritem.getMerCstName();
 
-        TextView textView = (TextView)baseViewHolder.getView(R.id.tv_name);
+        TextView textView = baseViewHolder.getView(R.id.tv_name);
         textView.setText(name);
 
-        TextView tvAddr = (TextView) baseViewHolder.getView(R.id.tv_address);
+        TextView tvAddr = baseViewHolder.getView(R.id.tv_address);
         tvAddr.setText(ritem.getAddress());
 
         // Only this detail view receives the click listener, not the whole row.
-        TextView tvDetail = (TextView) baseViewHolder.getView(R.id.tv_item2_detail);
+        TextView tvDetail = baseViewHolder.getView(R.id.tv_item2_detail);
 
-        ImageView ivIcon = (ImageView) baseViewHolder.getView(R.id.logo);
+        ImageView ivIcon = baseViewHolder.getView(R.id.logo);
         DisplayOptions.ImageOptionsBuilder builder = new DisplayOptions.ImageOptionsBuilder();
         builder.loadingResId = R.drawable.merchant_default_logo;
         builder.failResId = R.drawable.merchant_default_logo;
@@ -70,7 +70,7 @@ public class IndexedMerchantAdapter extends RecyclerView.Adapter {
         CommonUtils.displayImage(ivIcon, ritem.getLogoUrl(), options);
 
         //Sort and show a index on the merchant list
-        TextView tvIndex = (TextView) baseViewHolder.getView(R.id.tv_index);
+        TextView tvIndex = baseViewHolder.getView(R.id.tv_index);
         View lineView = baseViewHolder.getView(R.id.line);
         //bulid the index bar
         if(showHeaders){

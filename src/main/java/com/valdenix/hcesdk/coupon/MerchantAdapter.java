@@ -51,21 +51,21 @@ public class MerchantAdapter extends RecyclerView.Adapter {
         MerchantBean.MerListBean ritem = merchants.get(position);
         String name = ritem.getMerCstName();
 
-        TextView textView = (TextView)baseViewHolder.getView(R.id.tv_name);
+        TextView textView = baseViewHolder.getView(R.id.tv_name);
         textView.setText(name);
 
-        TextView tvCategory = (TextView) baseViewHolder.getView(R.id.tv_category);
+        TextView tvCategory = baseViewHolder.getView(R.id.tv_category);
         tvCategory.setText(ritem.getBusinessCope());
 
-        TextView tvPhone = (TextView) baseViewHolder.getView(R.id.tv_phone);
+        TextView tvPhone = baseViewHolder.getView(R.id.tv_phone);
         // An empty phone value, or the literal text "null", shows the label with nothing after it.
         String ph = TextUtils.isEmpty(ritem.getPhone()) || TextUtils.equals("null", ritem.getPhone()) ? "" : ritem.getPhone();
         tvPhone.setText("Contact No.:"+ph);
 
-        TextView tvAddr = (TextView) baseViewHolder.getView(R.id.tv_address);
+        TextView tvAddr = baseViewHolder.getView(R.id.tv_address);
         tvAddr.setText(ritem.getAddress());
 
-        ImageView ivIcon = (ImageView) baseViewHolder.getView(R.id.logo);
+        ImageView ivIcon = baseViewHolder.getView(R.id.logo);
         DisplayOptions.ImageOptionsBuilder builder = new DisplayOptions.ImageOptionsBuilder();
         builder.loadingResId = R.drawable.merchant_default_logo;
         builder.failResId = R.drawable.merchant_default_logo;
@@ -77,7 +77,7 @@ public class MerchantAdapter extends RecyclerView.Adapter {
         CommonUtils.displayImage(ivIcon, ritem.getLogoUrl(), options);
 
         //Sort and show a index on the merchant list
-        TextView tvIndex = (TextView) baseViewHolder.getView(R.id.tv_index);
+        TextView tvIndex = baseViewHolder.getView(R.id.tv_index);
         View lineView = baseViewHolder.getView(R.id.line);
         //bulid the index bar
         if(showHeaders){

@@ -68,8 +68,8 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
             // Without arguments the status stays null, and the adapter gets it as its title type.
             status = arguments.getString("status");
         }
-        EmptyRecycleView mRCV_Profile = (EmptyRecycleView) view.findViewById(R.id.rcv_my_coupons);
-        ConstraintLayout emptyView = (ConstraintLayout) view.findViewById(R.id.empty_view);
+        EmptyRecycleView mRCV_Profile = view.findViewById(R.id.rcv_my_coupons);
+        ConstraintLayout emptyView = view.findViewById(R.id.empty_view);
         if (mRCV_Profile != null) {
 
             mRCV_Profile.setLayoutManager(new LinearLayoutManager(context));
@@ -77,12 +77,12 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
             mRCV_Profile.setAdapter(adapter);
             mRCV_Profile.setEmptyView(emptyView);
         }
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         if (refreshLayout != null) {
             refreshLayout.setEnableRefresh(true);
             refreshLayout.setEnableLoadMore(true);
         }
-        emptyText = (TextView) view.findViewById(R.id.empty_text);
+        emptyText = view.findViewById(R.id.empty_text);
     }
 
     @Override

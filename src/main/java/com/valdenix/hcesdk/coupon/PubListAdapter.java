@@ -49,10 +49,10 @@ public class PubListAdapter extends RecyclerView.Adapter {
         MerchantBean.PubListBean pubItem = items.get(position);
 
         String name = pubItem.getShowmsg();
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_pub);
+        TextView textView = baseViewHolder.getView(R.id.tv_pub);
         textView.setText(name);
 
-        ImageView ivcheck = (ImageView) baseViewHolder.getView(R.id.iv_check);
+        ImageView ivcheck = baseViewHolder.getView(R.id.iv_check);
         // Both branches set the text colour and the check mark, because a recycled row keeps
         // whatever its previous item set.
         if(position == selectedPosition){

@@ -49,10 +49,10 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // count, or this throws.
         VipDetailsBean.ListBean.StoreListBean item = storeList.get(position);
 
-        TextView storeAddress = (TextView) viewHolder.getView(R.id.store_address);
+        TextView storeAddress = viewHolder.getView(R.id.store_address);
         storeAddress.setText(item.getAddress());
 
-        TextView storePhone = (TextView) viewHolder.getView(R.id.store_phone);
+        TextView storePhone = viewHolder.getView(R.id.store_phone);
         storePhone.setText(item.getPhone());
     }
 

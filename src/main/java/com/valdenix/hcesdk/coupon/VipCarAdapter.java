@@ -46,11 +46,11 @@ public class VipCarAdapter extends RecyclerView.Adapter {
         ShipCarBean.ListBean item = items.get(position);
 
         // set vip name
-        TextView vipNameTView = (TextView) baseViewHolder.getView(R.id.tv_card_name);
+        TextView vipNameTView = baseViewHolder.getView(R.id.tv_card_name);
         vipNameTView.setText(item.getMembershipName());
 
         //set vip banner
-        RCImageView vipBgIv = (RCImageView) baseViewHolder.getView(R.id.ship_bg);
+        RCImageView vipBgIv = baseViewHolder.getView(R.id.ship_bg);
         // The same coupon_bg drawable covers the loading, failure and empty-URL states. RGB_565
         // uses 2 bytes per pixel instead of 4 and has no alpha, so transparent parts of the image
         // are not kept.
@@ -65,7 +65,7 @@ public class VipCarAdapter extends RecyclerView.Adapter {
         CommonUtils.displayImage(vipBgIv, item.getBackgroundurl(), bgOptions);
 
         //vip logo
-        NewCircleImageView vipIconIv = (NewCircleImageView)baseViewHolder.getView(R.id.ship_icon);
+        NewCircleImageView vipIconIv = baseViewHolder.getView(R.id.ship_icon);
         // The logo uses the avatar drawable for all three placeholder states and is cached in
         // memory and on disk like the background.
         DisplayOptions.ImageOptionsBuilder iconBuilder = new DisplayOptions.ImageOptionsBuilder();

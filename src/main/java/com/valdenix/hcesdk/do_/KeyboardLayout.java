@@ -56,12 +56,12 @@ public class KeyboardLayout {
         this.context = context;
         this.obj = obj;
         this.contractView = View.inflate(context, R.layout.layout_keyboard, null);
-        this.letterContractView = (LinearLayout) this.contractView.findViewById(R.id.ll_letter);
-        this.numContractView = (LinearLayout) this.contractView.findViewById(R.id.ll_number);
-        this.symbolContractView = (LinearLayout) this.contractView.findViewById(R.id.ll_symbol);
-        this.payPwdContractView = (LinearLayout) this.contractView.findViewById(R.id.pay_KeyPad);
-        this.amountContractView = (LinearLayout) this.contractView.findViewById(R.id.amount_KeyPad);
-        this.capsIcon = (ImageView) this.contractView.findViewById(R.id.iv_caps);
+        this.letterContractView = this.contractView.findViewById(R.id.ll_letter);
+        this.numContractView = this.contractView.findViewById(R.id.ll_number);
+        this.symbolContractView = this.contractView.findViewById(R.id.ll_symbol);
+        this.payPwdContractView = this.contractView.findViewById(R.id.pay_KeyPad);
+        this.amountContractView = this.contractView.findViewById(R.id.amount_KeyPad);
+        this.capsIcon = this.contractView.findViewById(R.id.iv_caps);
         // Keys are bound before the visibility is set. The switch handlers later toggle only the
         // letter, number and symbol panels.
         this.bindKeys((ViewGroup) this.contractView);

@@ -59,7 +59,7 @@ public final class HistoryListUpdater implements Runnable {
                     .setScale(2).toString(), " "));
             GlideUtil instance = GlideUtil.Companion.getInstance();
             String userHeadImgPath = receiveBean.getUserHeadImgPath();
-            RoundedImageView view = (RoundedImageView) activity.findViewById(R.id.headerIv);
+            RoundedImageView view = activity.findViewById(R.id.headerIv);
             KotlinIntrinsics.checkNotNullExpressionValue(view, "headerIv");
             instance.getImgWithPlaceholder(activity, userHeadImgPath, R.mipmap.gift_default_head, view);
         } else {
@@ -80,7 +80,7 @@ public final class HistoryListUpdater implements Runnable {
                     .toString(), " "));
             GlideUtil instance = GlideUtil.Companion.getInstance();
             String userHeadImgPath = sendBean.getUserHeadImgPath();
-            RoundedImageView view = (RoundedImageView) activity.findViewById(R.id.headerIv);
+            RoundedImageView view = activity.findViewById(R.id.headerIv);
             KotlinIntrinsics.checkNotNullExpressionValue(view, "headerIv");
             instance.getImgWithPlaceholder(activity, userHeadImgPath, R.mipmap.gift_default_head, view);
         }

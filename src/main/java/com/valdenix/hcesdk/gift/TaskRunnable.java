@@ -48,12 +48,12 @@ public final class TaskRunnable implements Runnable {
                 // so a limit of "20" allows two digits and an empty value allows none.
                 InputFilter[] filters = {new InputFilter.LengthFilter(activity.getMMaxRecipients().length())};
                 ((EditText) activity.findViewById(R.id.numEt)).setFilters(filters);
-                TextView minAmountTipTv = (TextView) activity.findViewById(R.id.minAmountTipTv);
+                TextView minAmountTipTv = activity.findViewById(R.id.minAmountTipTv);
                 // R.string.gift_min_amount_tip
                 String minAmountTip = activity.getString(R.string.gift_min_amount_tip);
                 // The format string receives exactly one argument, the stored minimum amount.
                 minAmountTipTv.setText(String.format(minAmountTip, Arrays.copyOf(new Object[]{activity.getMMinAmount()}, 1)));
-                TextView maxNumTipTv = (TextView) activity.findViewById(R.id.maxNumTipTv);
+                TextView maxNumTipTv = activity.findViewById(R.id.maxNumTipTv);
                 // R.string.gift_max_number_tip
                 String maxNumberTip = activity.getString(R.string.gift_max_number_tip);
                 maxNumTipTv.setText(String.format(maxNumberTip, Arrays.copyOf(new Object[]{activity.getMMaxRecipients()}, 1)));

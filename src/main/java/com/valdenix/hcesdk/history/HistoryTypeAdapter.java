@@ -56,8 +56,8 @@ public class HistoryTypeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        TextView contentView = (TextView) baseViewHolder.getView(R.id.contentTv);
-        ImageView iconImg = (ImageView) baseViewHolder.getView(R.id.logoImg);
+        TextView contentView = baseViewHolder.getView(R.id.contentTv);
+        ImageView iconImg = baseViewHolder.getView(R.id.logoImg);
         HistoryTypeBean item = typeItems.get(position);
         contentView.setText(item.getName());
         iconImg.setImageResource(item.getIcon());

@@ -67,7 +67,7 @@ public final class CardProvisionCallback implements StatusCallback {
                     this.activity.showLoading();
                     ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenReady();
                     NfcPaySettingActivity nfcPaySettingActivity2 = this.activity;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) nfcPaySettingActivity2.findViewById(R.id.payLimitCl);
+                    ConstraintLayout constraintLayout = nfcPaySettingActivity2.findViewById(R.id.payLimitCl);
                     KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
                     nfcPaySettingActivity2.setLayoutEnabled(constraintLayout, true);
                     return;

@@ -38,12 +38,12 @@ public final class LifecycleTask implements Runnable {
         try {
             if (KotlinIntrinsics.areEqual("RESUME", status)) {
                 HceApiService.getInstance().lifecycleManagement(HceApiService.getInstance().getDefaultToken().getTokenID(), TokenState.ACTIVE);
-                ConstraintLayout constraintLayout = (ConstraintLayout) nfcPaySettingActivity.findViewById(R.id.payLimitCl);
+                ConstraintLayout constraintLayout = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
                 KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
                 nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);
             } else if (KotlinIntrinsics.areEqual("SUSPEND", status)) {
                 HceApiService.getInstance().lifecycleManagement(HceApiService.getInstance().getDefaultToken().getTokenID(), TokenState.SUSPENDED);
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) nfcPaySettingActivity.findViewById(R.id.payLimitCl);
+                ConstraintLayout constraintLayout2 = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
                 KotlinIntrinsics.checkExpressionNotNull(constraintLayout2, "payLimitCl");
                 nfcPaySettingActivity.setLayoutEnabled(constraintLayout2, false);
             } else if (KotlinIntrinsics.areEqual("DELETE", status)) {

@@ -38,7 +38,7 @@ public final class SetDefaultTokenTask implements Runnable {
                 PreferenceUtils.putString(nfcPaySettingActivity, prefKey, customerNo);
                 nfcPaySettingActivity.showLoading();
                 ((NfcSettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenReady();
-                ConstraintLayout constraintLayout = (ConstraintLayout) nfcPaySettingActivity.findViewById(R.id.payLimitCl);
+                ConstraintLayout constraintLayout = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
                 KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
                 nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);
                 return;

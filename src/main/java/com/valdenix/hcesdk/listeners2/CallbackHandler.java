@@ -66,7 +66,7 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
         Boolean it = (Boolean) obj;
         int i = GiftCollectionListActivity.TYPE_NORMAL;
         KotlinIntrinsics.checkNotNullParameter(giftActivity, "this$0");
-        ConstraintLayout constraintLayout = (ConstraintLayout) giftActivity.findViewById(R.id.shareQRCl);
+        ConstraintLayout constraintLayout = giftActivity.findViewById(R.id.shareQRCl);
         KotlinIntrinsics.checkNotNullExpressionValue(constraintLayout, "shareQRCl");
         CrashlyticsUtils.log("Capturing eGift image from screen...");
         boolean saved = false;

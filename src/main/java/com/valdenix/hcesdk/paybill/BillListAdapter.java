@@ -36,14 +36,14 @@ public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String acct_name;
         BaseViewHolder baseViewHolder = (BaseViewHolder) zVar;
         PayBillBean.BillListBean billListBean = this.bills.get(i);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.payee_nick_name);
+        TextView textView = baseViewHolder.getView(R.id.payee_nick_name);
         String nickname = billListBean.getNickname();
         // Falls back to the account name when no nickname is set.
         if (TextUtils.isEmpty(nickname)) {
             nickname = billListBean.getAcct_name();
         }
         textView.setText(nickname);
-        CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.checkbox);
+        CheckBox checkBox = baseViewHolder.getView(R.id.checkbox);
         // The listener must be replaced before setChecked; otherwise a recycled view's old
         // listener would change the selection of a different bill.
         checkBox.setOnCheckedChangeListener(new BillCheckListener(this, billListBean));
@@ -54,7 +54,7 @@ public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         ((TextView) baseViewHolder.getView(R.id.payee_name)).setText(billListBean.getPayee_desc());
         ((TextView) baseViewHolder.getView(R.id.payee_account)).setText(billListBean.getAcct_id());
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.amount);
+        TextView textView2 = baseViewHolder.getView(R.id.amount);
         // An empty account name is shown as an empty string.
         String acct_name2 = billListBean.getAcct_name();
         if (TextUtils.isEmpty(acct_name2)) {

@@ -51,7 +51,7 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         BusinessTypeListBean.BusinessTypeBean bean = items.get(position);
-        TextView nameTv = (TextView) viewHolder.getView(R.id.typeTv);
+        TextView nameTv = viewHolder.getView(R.id.typeTv);
         // Only the category text is shown for each row.
         nameTv.setText(bean.getCategory());
 

@@ -29,23 +29,23 @@ public final class IdTypeChangeListener implements RadioGroup.OnCheckedChangeLis
         // without the others leaves the field inconsistent.
         if (i == R.id.otherRB) {
             unsuspendAccountActivity.idType = "2";
-            TextInputLayout textInputLayout = (TextInputLayout) unsuspendAccountActivity.findViewById(R.id.til_idno);
+            TextInputLayout textInputLayout = unsuspendAccountActivity.findViewById(R.id.til_idno);
             textInputLayout.setHint(unsuspendAccountActivity.getResources().getString(R.string.string_id_document_no));
             unsuspendAccountActivity.setupIdNoTextInput();
         } else if (i == R.id.malaysiaRB) {
             unsuspendAccountActivity.idType = "1";
-            TextInputLayout textInputLayout2 = (TextInputLayout) unsuspendAccountActivity.findViewById(R.id.til_idno);
+            TextInputLayout textInputLayout2 = unsuspendAccountActivity.findViewById(R.id.til_idno);
             textInputLayout2.setHint(unsuspendAccountActivity.getResources().getString(R.string.string_nric));
             unsuspendAccountActivity.setupIdNoDigitsInput();
         }
         ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_idType)).setText(empty);
         ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_idno)).setText(empty);
         ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_userName)).setText(empty);
-        ImageView imageView = (ImageView) unsuspendAccountActivity.findViewById(R.id.iv_userName);
+        ImageView imageView = unsuspendAccountActivity.findViewById(R.id.iv_userName);
         // 8 is View.GONE; both status icons are hidden because the cleared fields are no longer
         // verified.
         imageView.setVisibility(8);
-        ImageView imageView2 = (ImageView) unsuspendAccountActivity.findViewById(R.id.iv_idno);
+        ImageView imageView2 = unsuspendAccountActivity.findViewById(R.id.iv_idno);
         imageView2.setVisibility(8);
     }
 }

@@ -77,7 +77,7 @@ public class PasswordDialogFragment extends BaseBottomSheetFragment implements N
 
     @Override
     public void initView(View rootView) {
-        passwordView = (NumPasswordView) rootView.findViewById(R.id.npv);
+        passwordView = rootView.findViewById(R.id.npv);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class StringListAdapter extends RecyclerView.Adapter {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // items may arrive with JSON quotes still attached
         String item = items.get(position).replaceAll("\"","");
-        TextView nameTv = (TextView) viewHolder.getView(R.id.raceTv);
+        TextView nameTv = viewHolder.getView(R.id.raceTv);
         nameTv.setText(item);
 
         viewHolder.itemView.setOnClickListener(new StringItemClickListener(this,item,viewHolder));

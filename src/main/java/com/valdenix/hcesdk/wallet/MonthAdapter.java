@@ -61,7 +61,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder helper = (BaseViewHolder) holder;
         KotlinIntrinsics.checkNotNullParameter((Object) helper, "holder");
-        TextView tvMonth = (TextView) helper.getView(R.id.tv_month);
+        TextView tvMonth = helper.getView(R.id.tv_month);
         String selectedMonth = this.selectedMonth;
         DateUtils instance = DateUtils.INSTANCE;
         // The match is a substring test on the transformed month, so a selectedMonth holding

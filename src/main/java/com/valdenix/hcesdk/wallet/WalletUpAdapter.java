@@ -66,9 +66,9 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
         BaseViewHolder helper = (BaseViewHolder) holder;
         KotlinIntrinsics.checkNotNullParameter((Object) helper, "holder");
         WalletUpItemBean instance = items.get(position);
-        ImageView ivStatus = (ImageView) helper.getView(R.id.iv_status);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
-        TextView action = (TextView) helper.getView(R.id.action);
+        ImageView ivStatus = helper.getView(R.id.iv_status);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        TextView action = helper.getView(R.id.action);
         tvTitle.setText(instance.getTitle());
         // Status is compared to the string "true", so any other value, including null, counts as
         // not done.

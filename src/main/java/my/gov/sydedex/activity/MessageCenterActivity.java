@@ -53,13 +53,13 @@ public class MessageCenterActivity extends MyBaseActivity implements View.OnClic
         flag = getIntent().getStringExtra("flag");
         CommonUtils.initImageLoader(this);
 
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.tab_group);
-        viewPager = (ViewPager) findViewById(R.id.viewpaper);
-        secondTabButton = (RadioButton) findViewById(R.id.tab_second);
-        firstTabButton = (RadioButton) findViewById(R.id.tab_first);
-        homeButton = (RelativeLayout) findViewById(R.id.tab_three);
-        accountButton = (RelativeLayout) findViewById(R.id.tab_four);
-        backButton = (RelativeLayout) findViewById(R.id.back_layout);
+        RadioGroup radioGroup = findViewById(R.id.tab_group);
+        viewPager = findViewById(R.id.viewpaper);
+        secondTabButton = findViewById(R.id.tab_second);
+        firstTabButton = findViewById(R.id.tab_first);
+        homeButton = findViewById(R.id.tab_three);
+        accountButton = findViewById(R.id.tab_four);
+        backButton = findViewById(R.id.back_layout);
         secondTabButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         firstTabButton.setOnClickListener(this);

@@ -75,10 +75,10 @@ public class MessageListActivity extends MyBaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_list);
         int titleDefaultColor = ColorConstants.defaultValue;
-        TextView backTV = (TextView)findViewById(R.id.tab_backImgBtn);
+        TextView backTV = findViewById(R.id.tab_backImgBtn);
 
-        listView = (XListView) findViewById(R.id.assets_xListview);
-        emptyView = (TextView) findViewById(R.id.tv_Empty);
+        listView = findViewById(R.id.assets_xListview);
+        emptyView = findViewById(R.id.tv_Empty);
         backTV.setOnClickListener(this);
         listView.setXListViewListener(listener);
         listView.setPullLoadEnable(true);

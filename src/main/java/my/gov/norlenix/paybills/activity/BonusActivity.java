@@ -102,9 +102,9 @@ public class BonusActivity extends BaseSuperActivity implements View.OnClickList
     @Override
     public void initView() {
         getWindow().setStatusBarColor(Color.parseColor("#ee4d4b"));
-        mTitle = (TextView) findViewById(R.id.tv_money_balance);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mDone = (TextView) findViewById(R.id.tv_done);
+        mTitle = findViewById(R.id.tv_money_balance);
+        mIvBack = findViewById(R.id.iv_back);
+        mDone = findViewById(R.id.tv_done);
         // Binding is only attempted when another app's package name was passed; isBind records
         // whether bindService accepted it, which gates both payResult and unbindService.
         if (!TextUtils.isEmpty(pkgName)) {

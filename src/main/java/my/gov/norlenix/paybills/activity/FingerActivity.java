@@ -256,12 +256,12 @@ public class FingerActivity extends BaseWVActivity {
         loadUrl(AppStorage.getInstance().getLocalUrl(this.url));
 
         setContentView(R.layout.finger_setting);
-        fingerToggle = (ToggleButton) findViewById(R.id.finger_toggle);
+        fingerToggle = findViewById(R.id.finger_toggle);
         fingerprintHelper = new com.valdenix.hcesdk.fingerprint.FingerprintHelper(this, new FingerHelperCallback(this));
         FingerprintPrefs.isFingerEnabled(this);
         fingerToggle.setChecked(FingerprintPrefs.isFingerEnabled(this));
         fingerToggle.setOnClickListener(new FingerToggleClickListener(this));
-        ImageView viewById = (ImageView) findViewById(R.id.back_img);
+        ImageView viewById = findViewById(R.id.back_img);
         viewById.setOnClickListener(new FingerBackClickListener(this));
         ((TextView) findViewById(R.id.text18)).setText(SpannableStringUtils.getBuilder(getResources().getString(R.string.fing_content_one), currentContext).setForegroundColor(getResources().getColor(R.color.fdfdfd)).append(getResources().getString(R.string.fing_content_two), currentContext).setForegroundColor(getResources().getColor(R.color.color_f5931e)).create());
         this.mSelfCancelled = new FingerAuthCallback(this, this.fingerprintHelper);

@@ -63,12 +63,12 @@ public class GestureActivity extends MyBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gesture);
 
-        this.gestureToggle = (ToggleButton) findViewById(R.id.finger_toggle);
-        this.gestureSwitch = (ToggleButton) findViewById(R.id.gesture_switch);
-        this.changeGestureText = (TextView) findViewById(R.id.change_gesture);
-        this.gestureIconLeft = (ImageView) findViewById(R.id.gesture_icon_left);
-        this.gestureIconRight = (ImageView) findViewById(R.id.gesture_icon_right);
-        this.gestureContainer = (RelativeLayout) findViewById(R.id.gesture_container);
+        this.gestureToggle = findViewById(R.id.finger_toggle);
+        this.gestureSwitch = findViewById(R.id.gesture_switch);
+        this.changeGestureText = findViewById(R.id.change_gesture);
+        this.gestureIconLeft = findViewById(R.id.gesture_icon_left);
+        this.gestureIconRight = findViewById(R.id.gesture_icon_right);
+        this.gestureContainer = findViewById(R.id.gesture_container);
         ((ImageView) findViewById(R.id.back_img)).setOnClickListener(new GestureBackClickListener(this));
 
         // A "1" value means the pattern track is hidden, so the switch shows unchecked. Any other

@@ -114,10 +114,10 @@ public class GestureLoginActivity extends BaseWVActivity {
         this.shakeAnimation.setDuration(50);
         this.shakeAnimation.setRepeatCount(5);
         this.shakeAnimation.setRepeatMode(2);
-        this.errorText = (TextView) findViewById(R.id.pwd_error_tip);
-        this.forgotText = (TextView) findViewById(R.id.pwd_forget_text);
-        this.patternView = (Lock9View) findViewById(R.id.activity_gesture_confirm);
-        this.patternIndicator = (LockIndicator) findViewById(R.id.lockIndicator);
+        this.errorText = findViewById(R.id.pwd_error_tip);
+        this.forgotText = findViewById(R.id.pwd_forget_text);
+        this.patternView = findViewById(R.id.activity_gesture_confirm);
+        this.patternIndicator = findViewById(R.id.lockIndicator);
         this.forgotText.setOnClickListener(new GestureForgotClickListener(this));
         // The track is drawn only when the stored show-path flag is "0".
         this.patternView.setShow("0".equals(FingerprintPrefs.getShowGesturePath(this)));

@@ -81,7 +81,7 @@ public class GestureSetActivity extends MyBaseActivity {
         }
         int i = this.notchHeight;
         if (i > 0) {
-            TextView textView = (TextView) findViewById(R.id.status_bar_view);
+            TextView textView = findViewById(R.id.status_bar_view);
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             layoutParams.height = i;
             textView.setLayoutParams(layoutParams);
@@ -97,11 +97,11 @@ public class GestureSetActivity extends MyBaseActivity {
         mImmersionBar.statusBarView(findViewById(R.id.status_bar_view));
         mImmersionBar.init();
 
-        ImageView backImg = (ImageView) findViewById(R.id.back_img);
-        this.skipText = (TextView) findViewById(R.id.skip_text);
-        this.tipText = (TextView) findViewById(R.id.tip_text);
-        this.patternView = (Lock9View) findViewById(R.id.activity_gesture_set);
-        this.patternIndicator = (LockIndicator) findViewById(R.id.lockIndicator);
+        ImageView backImg = findViewById(R.id.back_img);
+        this.skipText = findViewById(R.id.skip_text);
+        this.tipText = findViewById(R.id.tip_text);
+        this.patternView = findViewById(R.id.activity_gesture_set);
+        this.patternIndicator = findViewById(R.id.lockIndicator);
         backImg.setOnClickListener(new GestureSetBackClickListener(this));
 
         this.shakeAnimation = new TranslateAnimation(0.0f, -40.0f, 0.0f, 0.0f);

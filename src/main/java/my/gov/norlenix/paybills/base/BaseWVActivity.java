@@ -477,21 +477,21 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     membershipDialog = new Dialog(BaseWVActivity.this, R.style.my_dialog);
                     View view = LayoutInflater.from(BaseWVActivity.this).inflate(R.layout.dialog_membership_card_active, null);
                     membershipDialog.setContentView(view);
-                    TextView dialogicTitle = (TextView) view.findViewById(R.id.dialogic_title);
+                    TextView dialogicTitle = view.findViewById(R.id.dialogic_title);
                     dialogicTitle.setText(getResources().getString(R.string.check_message_ic_title));
-                    TextView dialogLicenceSn = (TextView) view.findViewById(R.id.dialog_licence_sn);
+                    TextView dialogLicenceSn = view.findViewById(R.id.dialog_licence_sn);
                     dialogLicenceSn.setText(Html.fromHtml(String.format(getResources().getString(R.string.check_message_ic_content), content)));
-                    TextView checkMessage = (TextView) view.findViewById(R.id.check_message);
+                    TextView checkMessage = view.findViewById(R.id.check_message);
                     checkMessage.setText(Html.fromHtml(String.format(getResources().getString(R.string.check_message_ic))));
                     checkMessage.setOnClickListener(new c0(BaseWVActivity.this, jumpType, 1));
-                    ImageView dialogIcLogo = (ImageView) view.findViewById(R.id.dialog_ic_logo);
+                    ImageView dialogIcLogo = view.findViewById(R.id.dialog_ic_logo);
                     dialogIcLogo.setImageResource(R.mipmap.imgv_logo);
-                    ConstraintLayout iknowPart = (ConstraintLayout) view.findViewById(R.id.constraint_iknow_part);
+                    ConstraintLayout iknowPart = view.findViewById(R.id.constraint_iknow_part);
                     iknowPart.setVisibility(View.GONE);
-                    TextView whatNow = (TextView) view.findViewById(R.id.dialogic_what_next);
+                    TextView whatNow = view.findViewById(R.id.dialogic_what_next);
                     whatNow.setOnClickListener(new MemberCardQueryListener(BaseWVActivity.this, userId));
 
-                    TextView dialogicIknow = (TextView) view.findViewById(R.id.dialogic_iknow);
+                    TextView dialogicIknow = view.findViewById(R.id.dialogic_iknow);
                     dialogicIknow.setOnClickListener(new b1(BaseWVActivity.this, 2));
 
                     Window window = membershipDialog.getWindow();

@@ -495,30 +495,30 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentCallback2,
 
     @Override
     public void initView() {
-        this.closeButton = (ImageView)this.findViewById(R.id.iv_close);
-        this.inflowTab = (TextView)this.findViewById(R.id.tv_tab_in);
-        this.inflowIcon = (ImageView)this.findViewById(R.id.iv_tab_in_icon);
-        this.outflowTab = (TextView)this.findViewById(R.id.tv_tab_out);
-        this.outflowIcon = (ImageView)this.findViewById(R.id.iv_tab_out_icon);
-        this.todayRadio = (RadioButton)this.findViewById(R.id.rb_today);
-        this.weekRadio = (RadioButton)this.findViewById(R.id.rb_week);
-        this.monthRadio = (RadioButton)this.findViewById(R.id.rb_month);
+        this.closeButton = this.findViewById(R.id.iv_close);
+        this.inflowTab = this.findViewById(R.id.tv_tab_in);
+        this.inflowIcon = this.findViewById(R.id.iv_tab_in_icon);
+        this.outflowTab = this.findViewById(R.id.tv_tab_out);
+        this.outflowIcon = this.findViewById(R.id.iv_tab_out_icon);
+        this.todayRadio = this.findViewById(R.id.rb_today);
+        this.weekRadio = this.findViewById(R.id.rb_week);
+        this.monthRadio = this.findViewById(R.id.rb_month);
         this.periodRadios = new RadioButton[]{this.todayRadio, this.weekRadio, this.monthRadio};
-        this.filterToggle = (TextView)this.findViewById(R.id.tv_filter_visibility);
-        this.toolbarIcon = (ImageView)this.findViewById(R.id.iv_filter_visibility);
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.rv_history_dashboard);
-        this.periodLabel = (TextView)this.findViewById(R.id.tv_period);
-        this.customDateText = (TextView)this.findViewById(R.id.tv_custom_date);
-        this.twoMonthsAgoRadio = (RadioButton)this.findViewById(R.id.rb_two_months_ago);
-        this.lastMonthRadio = (RadioButton)this.findViewById(R.id.rb_last_month);
-        this.currentMonthRadio = (RadioButton)this.findViewById(R.id.rb_current_month);
+        this.filterToggle = this.findViewById(R.id.tv_filter_visibility);
+        this.toolbarIcon = this.findViewById(R.id.iv_filter_visibility);
+        this.recyclerView = this.findViewById(R.id.rv_history_dashboard);
+        this.periodLabel = this.findViewById(R.id.tv_period);
+        this.customDateText = this.findViewById(R.id.tv_custom_date);
+        this.twoMonthsAgoRadio = this.findViewById(R.id.rb_two_months_ago);
+        this.lastMonthRadio = this.findViewById(R.id.rb_last_month);
+        this.currentMonthRadio = this.findViewById(R.id.rb_current_month);
         this.monthRadios = new RadioButton[]{this.twoMonthsAgoRadio, this.lastMonthRadio, this.currentMonthRadio};
-        this.filterTextView = (TextView)this.findViewById(R.id.tv_filter);
-        this.filterIcon = (ImageView)this.findViewById(R.id.iv_filter);
-        this.filterPanel = (ConstraintLayout)this.findViewById(R.id.cl_filter);
-        this.downWalletLink = (TextView)this.findViewById(R.id.tv_down_wallet);
-        this.autoDownWalletLink = (TextView)this.findViewById(R.id.tv_auto_down_wallet);
-        this.dismissFilterButton = (TextView)this.findViewById(R.id.btn_dismiss);
+        this.filterTextView = this.findViewById(R.id.tv_filter);
+        this.filterIcon = this.findViewById(R.id.iv_filter);
+        this.filterPanel = this.findViewById(R.id.cl_filter);
+        this.downWalletLink = this.findViewById(R.id.tv_down_wallet);
+        this.autoDownWalletLink = this.findViewById(R.id.tv_auto_down_wallet);
+        this.dismissFilterButton = this.findViewById(R.id.btn_dismiss);
     }
 
     @Override

@@ -772,69 +772,69 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
     @Override
     public void initView() {
 
-        this.mTypeDes1 = (TextView) this.findViewById(R.id.tv_des_1);
-        this.mTypeDes2 = (TextView) this.findViewById(R.id.tv_des_2);
-        this.mTypeDes3 = (TextView) this.findViewById(R.id.tv_des_3);
-        this.mTypeDes4 = (TextView) this.findViewById(R.id.tv_des_4);
-        this.mTypeDes5 = (TextView) this.findViewById(R.id.tv_des_5);
-        this.mTypeDes6 = (TextView) this.findViewById(R.id.tv_des_6);
-        this.mTypeDes7 = (TextView) this.findViewById(R.id.tv_des_7);
-        this.mTypeDesRefund = (TextView) this.findViewById(R.id.tv_des_refund);
+        this.mTypeDes1 = this.findViewById(R.id.tv_des_1);
+        this.mTypeDes2 = this.findViewById(R.id.tv_des_2);
+        this.mTypeDes3 = this.findViewById(R.id.tv_des_3);
+        this.mTypeDes4 = this.findViewById(R.id.tv_des_4);
+        this.mTypeDes5 = this.findViewById(R.id.tv_des_5);
+        this.mTypeDes6 = this.findViewById(R.id.tv_des_6);
+        this.mTypeDes7 = this.findViewById(R.id.tv_des_7);
+        this.mTypeDesRefund = this.findViewById(R.id.tv_des_refund);
 
-        this.mType1 = (TextView) this.findViewById(R.id.tv_type_1);
-        this.mType2 = (TextView) this.findViewById(R.id.tv_type_2);
-        this.mType3 = (TextView) this.findViewById(R.id.tv_type_3);
-        this.mType4 = (TextView) this.findViewById(R.id.tv_type_4);
-        this.mType5 = (TextView) this.findViewById(R.id.tv_type_5);
-        this.mType6 = (TextView) this.findViewById(R.id.tv_type_6);
-        this.mType7 = (TextView) this.findViewById(R.id.tv_type_7);
-        this.mTypeRefund = (TextView) this.findViewById(R.id.tv_type_refund);
+        this.mType1 = this.findViewById(R.id.tv_type_1);
+        this.mType2 = this.findViewById(R.id.tv_type_2);
+        this.mType3 = this.findViewById(R.id.tv_type_3);
+        this.mType4 = this.findViewById(R.id.tv_type_4);
+        this.mType5 = this.findViewById(R.id.tv_type_5);
+        this.mType6 = this.findViewById(R.id.tv_type_6);
+        this.mType7 = this.findViewById(R.id.tv_type_7);
+        this.mTypeRefund = this.findViewById(R.id.tv_type_refund);
 
-        this.mIconIv = (ImageView) this.findViewById(R.id.iv_icon);
-        this.amountTv = (TextView) this.findViewById(R.id.tv_amount);
-        this.mOrderTv = (TextView) this.findViewById(R.id.tv_order);
-        this.refundIcon = (ImageView) this.findViewById(R.id.refund_img);
-        this.mDesTv = (TextView) this.findViewById(R.id.des_tv);
-        this.mShareTv = (TextView) this.findViewById(R.id.title_right_tv);
-        this.mTicketPrintTV = (TextView) this.findViewById(R.id.ticketPrintTV);
-        this.mBarcodeNo = (TextView) this.findViewById(R.id.barcodeTV);
-        this.mBarcode = (ImageView) this.findViewById(R.id.barcodeIV);
-        this.campaignTitle=(TextView)this.findViewById(R.id.tv_campaign_title);
-        this.campaignValue=(TextView)this.findViewById(R.id.tv_campaign_value);
-        this.couponTitle=(TextView)this.findViewById(R.id.tv_coupon_title);
-        this.couponValue=(TextView)this.findViewById(R.id.tv_coupon_value);
-        this.rightsTitle=(TextView)this.findViewById(R.id.tv_rights_title);
-        this.rightsValue=(TextView)this.findViewById(R.id.tv_rights_value);
-        this.pointsTitle=(TextView)this.findViewById(R.id.tv_point_title);
-        this.pointsValue=(TextView)this.findViewById(R.id.tv_point_value);
-        this.realAmountTv=(TextView)this.findViewById(R.id.tv_real_amount);
-        this.chargeAmountTv=(TextView)this.findViewById(R.id.tv_charge_amount);
-        this.pointsValue=(TextView)this.findViewById(R.id.tv_point_value);
-        this.serviceChargeCl=(ConstraintLayout) this.findViewById(R.id.data_service_charge);
+        this.mIconIv = this.findViewById(R.id.iv_icon);
+        this.amountTv = this.findViewById(R.id.tv_amount);
+        this.mOrderTv = this.findViewById(R.id.tv_order);
+        this.refundIcon = this.findViewById(R.id.refund_img);
+        this.mDesTv = this.findViewById(R.id.des_tv);
+        this.mShareTv = this.findViewById(R.id.title_right_tv);
+        this.mTicketPrintTV = this.findViewById(R.id.ticketPrintTV);
+        this.mBarcodeNo = this.findViewById(R.id.barcodeTV);
+        this.mBarcode = this.findViewById(R.id.barcodeIV);
+        this.campaignTitle=this.findViewById(R.id.tv_campaign_title);
+        this.campaignValue=this.findViewById(R.id.tv_campaign_value);
+        this.couponTitle=this.findViewById(R.id.tv_coupon_title);
+        this.couponValue=this.findViewById(R.id.tv_coupon_value);
+        this.rightsTitle=this.findViewById(R.id.tv_rights_title);
+        this.rightsValue=this.findViewById(R.id.tv_rights_value);
+        this.pointsTitle=this.findViewById(R.id.tv_point_title);
+        this.pointsValue=this.findViewById(R.id.tv_point_value);
+        this.realAmountTv=this.findViewById(R.id.tv_real_amount);
+        this.chargeAmountTv=this.findViewById(R.id.tv_charge_amount);
+        this.pointsValue=this.findViewById(R.id.tv_point_value);
+        this.serviceChargeCl=this.findViewById(R.id.data_service_charge);
 
-        ConstraintLayout cl_history_details_title = (ConstraintLayout) this.findViewById(R.id.cl_history_details_title);
+        ConstraintLayout cl_history_details_title = this.findViewById(R.id.cl_history_details_title);
         cl_history_details_title.setBackgroundResource(R.color.color_f5931e);
-        TextView content_title = (TextView) this.findViewById(R.id.content_title);
+        TextView content_title = this.findViewById(R.id.content_title);
         content_title.setTextColor(getResources().getColor(R.color.white));//White
         content_title.setText(getString(R.string.orderDetail));
-        this.backButton = (ImageView) this.findViewById(R.id.back_btn);
+        this.backButton = this.findViewById(R.id.back_btn);
         this.backButton.setImageResource(R.drawable.back);
-        this.mOrderTypeTv = (TextView) this.findViewById(R.id.tv_order_type);
+        this.mOrderTypeTv = this.findViewById(R.id.tv_order_type);
 
-        mLl8 = (LinearLayout) this.findViewById(R.id.Ll_8);
-        mLl9 = (LinearLayout) this.findViewById(R.id.Ll_9);
+        mLl8 = this.findViewById(R.id.Ll_8);
+        mLl9 = this.findViewById(R.id.Ll_9);
 
-        mTypeDes8 = (TextView) this.findViewById(R.id.tv_des_8);
-        mType8 = (TextView) this.findViewById(R.id.tv_type_8);
-        mTypeTap8 = (TextView) this.findViewById(R.id.tv_ll_tap8);
+        mTypeDes8 = this.findViewById(R.id.tv_des_8);
+        mType8 = this.findViewById(R.id.tv_type_8);
+        mTypeTap8 = this.findViewById(R.id.tv_ll_tap8);
 
-        mTypeDes9 = (TextView) this.findViewById(R.id.tv_des_9);
-        mType9 = (TextView) this.findViewById(R.id.tv_type_9);
-        mTypeView9 = (TextView) this.findViewById(R.id.tv_ll_view9);
+        mTypeDes9 = this.findViewById(R.id.tv_des_9);
+        mType9 = this.findViewById(R.id.tv_type_9);
+        mTypeView9 = this.findViewById(R.id.tv_ll_view9);
 
 
-        mAppDiscount = (TextView) this.findViewById(R.id.tv_appdiscount);
-        mAppDiscountDes = (TextView) this.findViewById(R.id.tv_appdiscount_des);
+        mAppDiscount = this.findViewById(R.id.tv_appdiscount);
+        mAppDiscountDes = this.findViewById(R.id.tv_appdiscount_des);
 
         // The handler is built from orderType and orderBean, so doGetExtra must already have
         // filled them. initDate and initListener dereference handler and its model.

@@ -179,30 +179,30 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
             viewById.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
         }
 
-        ivClose = (ImageView) findViewById(R.id.iv_close);
+        ivClose = findViewById(R.id.iv_close);
         if (ivClose != null) {
             ivClose.setImageResource(R.drawable.back);
         }
 
-        tvProductName = (TextView) findViewById(R.id.tv_product_name);
-        tvAmount = (TextView) findViewById(R.id.tv_pay_amount);
-        tvCouponHint = (TextView) findViewById(R.id.tv_coupon_hint);
-        tvMarketing = (TextView) findViewById(R.id.tv_marketing);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvTotalAmount = (TextView) findViewById(R.id.tv_total_amount);
-        btnPay = (TextView) findViewById(R.id.btn_pay);
-        tvPoints = (TextView) findViewById(R.id.userOtherVoucherTv);
-        tvRightsHint = (TextView) findViewById(R.id.membershipRightsTv);
-        tvRightsAction = (TextView) findViewById(R.id.membersPointTv);
-        tvMembershipRights = (TextView) findViewById(R.id.membershipRights);
-        tvMembersPoints = (TextView) findViewById(R.id.membersPoint);
+        tvProductName = findViewById(R.id.tv_product_name);
+        tvAmount = findViewById(R.id.tv_pay_amount);
+        tvCouponHint = findViewById(R.id.tv_coupon_hint);
+        tvMarketing = findViewById(R.id.tv_marketing);
+        tvTitle = findViewById(R.id.tv_title);
+        tvTotalAmount = findViewById(R.id.tv_total_amount);
+        btnPay = findViewById(R.id.btn_pay);
+        tvPoints = findViewById(R.id.userOtherVoucherTv);
+        tvRightsHint = findViewById(R.id.membershipRightsTv);
+        tvRightsAction = findViewById(R.id.membersPointTv);
+        tvMembershipRights = findViewById(R.id.membershipRights);
+        tvMembersPoints = findViewById(R.id.membersPoint);
         // The points amount is shown in the same membersPointTv view that opens the points choice.
         btnCouponPoints = tvRightsAction;
-        ivMembershipRights = (ImageView) findViewById(R.id.membershipRightsIv);
+        ivMembershipRights = findViewById(R.id.membershipRightsIv);
 
         findViewById(R.id.line6);
         findViewById(R.id.line7);
-        tvHeader = (TextView) findViewById(R.id.toolbar_title);
+        tvHeader = findViewById(R.id.toolbar_title);
         tvHeader.setText(R.string.payment_details);
         tvHeader.setTextColor(getResources().getColor(R.color.white));
     }

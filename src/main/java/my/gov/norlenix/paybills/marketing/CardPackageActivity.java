@@ -59,20 +59,20 @@ public class CardPackageActivity extends BaseSuperActivity implements View.OnCli
             viewById.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
         }
 
-        ivBack = (ImageView) findViewById(R.id.iv_close);
+        ivBack = findViewById(R.id.iv_close);
         if (ivBack != null) {
             ivBack.setImageResource(R.drawable.back);
         }
 
-        TextView titleView = (TextView) findViewById(R.id.toolbar_title);
+        TextView titleView = findViewById(R.id.toolbar_title);
         if (titleView != null) {
             titleView.setText(getString(R.string.string_card_package));
             titleView.setTextColor(getResources().getColor(R.color.white));
         }
 
-        tvMyVipCar = (TextView) findViewById(R.id.tv_my_vip_car);
-        ivReceiveVipCar = (ImageView) findViewById(R.id.iv_receive_vip_car);
-        tvCouponsList = (TextView) findViewById(R.id.tv_coupons_list);
+        tvMyVipCar = findViewById(R.id.tv_my_vip_car);
+        ivReceiveVipCar = findViewById(R.id.iv_receive_vip_car);
+        tvCouponsList = findViewById(R.id.tv_coupons_list);
 
 
 

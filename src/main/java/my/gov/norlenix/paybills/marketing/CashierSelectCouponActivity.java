@@ -65,7 +65,7 @@ public class CashierSelectCouponActivity extends BaseSuperActivity implements Vi
     public void initView() {
 
         com.valdenix.hcesdk.statusbar.StatusBarUtils.setStatusBarColor(mContext, "#f5931e");
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
 
         RecyclerView rvCoupon = findViewById(R.id.rv_content);
         rvCoupon.setLayoutManager(new LinearLayoutManager(mContext));

@@ -160,17 +160,17 @@ public class DiscountDetailsActivity extends BaseSuperActivity {
     public void initView() {
         StatusBarUtils.setStatusBarColor(mContext, "#f5931e");
         // Each header view is optional in this layout and is styled only when present.
-        ConstraintLayout titleLayout = (ConstraintLayout) findViewById(R.id.title);
+        ConstraintLayout titleLayout = findViewById(R.id.title);
         if(titleLayout!=null){
             titleLayout.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
         }
         // Assigned even when null, and initListener then calls it without a check, so the layout
         // must contain titleleft.
-        closeButton = (ImageView) findViewById(R.id.titleleft);
+        closeButton = findViewById(R.id.titleleft);
         if(closeButton!=null){
             closeButton.setImageResource(R.drawable.back);
         }
-        TextView title = (TextView) findViewById(R.id.title_text);
+        TextView title = findViewById(R.id.title_text);
         if(title!=null){
             title.setText(getString(R.string.string_card_package));
             title.setTextColor(getResources().getColor(R.color.white));

@@ -147,8 +147,8 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
      */
     public final void initPopupWindow() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_donation_publisher, null);
-        ConstraintLayout container = (ConstraintLayout) contentView.findViewById(R.id.popup_container);
-        RecyclerView popupRecycleView = (RecyclerView) container.findViewById(R.id.select_view);
+        ConstraintLayout container = contentView.findViewById(R.id.popup_container);
+        RecyclerView popupRecycleView = container.findViewById(R.id.select_view);
         popupRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
 
         popupAdapter = new CouponSelectAdapter(mContext);
@@ -261,33 +261,33 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         getWindow().setStatusBarColor(Color.parseColor("#f5931e"));
         // Resizes the window for the keyboard so the list stays visible above it.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        backButton = (ImageView) findViewById(R.id.titleleft);
+        backButton = findViewById(R.id.titleleft);
         backButton.setImageResource(R.drawable.back);
 
-        ConstraintLayout titleLayout = (ConstraintLayout) findViewById(com.drabelio.builder.R.id.title);
+        ConstraintLayout titleLayout = findViewById(com.drabelio.builder.R.id.title);
         titleLayout.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
 
-        TextView titleText = (TextView) findViewById(R.id.title_text);
+        TextView titleText = findViewById(R.id.title_text);
         titleText.setText(getString(R.string.string_donation_listing));
         titleText.setTextColor(getResources().getColor(R.color.white));
 
-        TextView rightText = (TextView) findViewById(R.id.titlerightTextView);
+        TextView rightText = findViewById(R.id.titlerightTextView);
 
-        filterText = (TextView) findViewById(R.id.selectTextView);
+        filterText = findViewById(R.id.selectTextView);
 
-        searchInput = (EditText) findViewById(R.id.searchInput);
+        searchInput = findViewById(R.id.searchInput);
         searchInput.setHint(R.string.string_search_hint_donate);
 
-        dropdownLayout = (ConstraintLayout) findViewById(R.id.dropdownLayout);
-        arrowImage = (ImageView) findViewById(R.id.arrowImageView);
-        letterHint = (TextView) findViewById(R.id.letterHintTextView);
+        dropdownLayout = findViewById(R.id.dropdownLayout);
+        arrowImage = findViewById(R.id.arrowImageView);
+        letterHint = findViewById(R.id.letterHintTextView);
 
-        sideBar = (SideBar) findViewById(R.id.sideBar);
+        sideBar = findViewById(R.id.sideBar);
         sideBar.setTextView(letterHint);
 
-        emptyView = (ConstraintLayout) findViewById(R.id.transactionHis_loading);
+        emptyView = findViewById(R.id.transactionHis_loading);
 
-        merchantList = (EmptyRecycleView) findViewById(R.id.select_view);
+        merchantList = findViewById(R.id.select_view);
         layoutManager = new LinearLayoutManager(mContext);
         merchantList.setLayoutManager(layoutManager);
 

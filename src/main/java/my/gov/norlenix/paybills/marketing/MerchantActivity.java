@@ -162,18 +162,18 @@ public class MerchantActivity extends BaseSuperActivity<BusinessView, BusinessIn
 
     @Override
     public void initView() {
-        backButton = (ImageView) findViewById(R.id.titleleft);
+        backButton = findViewById(R.id.titleleft);
         backButton.setImageResource(R.drawable.back);
 
-        ConstraintLayout titleLayout = (ConstraintLayout) findViewById(R.id.title);
+        ConstraintLayout titleLayout = findViewById(R.id.title);
         titleLayout.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
 
-        TextView titleText = (TextView) findViewById(R.id.title_text);
+        TextView titleText = findViewById(R.id.title_text);
         titleText.setText(getString(R.string.string_merchant));
         titleText.setTextColor(getResources().getColor(R.color.white));
 
-        merchantListLayout = (ConstraintLayout) findViewById(R.id.list_layout);
-        registerLayout = (ConstraintLayout) findViewById(R.id.register_layout);
+        merchantListLayout = findViewById(R.id.list_layout);
+        registerLayout = findViewById(R.id.register_layout);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PaymentPinDialog extends BaseDialogFragment implements PayPasswordV
 
     @Override
     public void initView(View viewRoot) {
-        passwordView = (PayPasswordView) viewRoot.findViewById(R.id.payPasswordView);
+        passwordView = viewRoot.findViewById(R.id.payPasswordView);
         closeButton = viewRoot.findViewById(R.id.ivc_back);
 
         // Raw resource id taken as it stands; the title must sit at this id in the inflated layout

@@ -53,12 +53,12 @@ public class ReceiverVipCarAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         ReceiverVipCarBean receiverVipCarBean = items.get(position);
-        TextView title = (TextView) holder.getView(R.id.tv_title);
+        TextView title = holder.getView(R.id.tv_title);
         // Keys use underscores in place of spaces and triple underscores for "&", e.g.
         // "FOOD___DRINK_HUB" becomes "FOOD & DRINK HUB"; a null key throws.
         title.setText(receiverVipCarBean.getKey().replace("___", " & ").replace("_", " "));
         List<ReceiverVipCarBean.ReceiverVipDesBean> receiverList = receiverVipCarBean.getList();
-        RecyclerView receiverCards = (RecyclerView) holder.getView(R.id.rv_receiver_cars);
+        RecyclerView receiverCards = holder.getView(R.id.rv_receiver_cars);
         // Each bind builds a new child adapter; without a list the recycled row keeps its previous
         // cards.
         if (null != receiverCards && null != receiverList) {

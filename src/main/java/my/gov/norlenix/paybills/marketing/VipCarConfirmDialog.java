@@ -43,9 +43,9 @@ public class VipCarConfirmDialog extends Dialog implements View.OnClickListener 
             dialogWindow.setAttributes(lp);  //设置生效
         }
 
-        cancelButton = (TextView) findViewById(R.id.btn_cancel);
+        cancelButton = findViewById(R.id.btn_cancel);
         // Raw resource id taken as it stands; it must match the case value in onClick.
-        confirmButton = (TextView) findViewById(R.id.tv_ok);
+        confirmButton = findViewById(R.id.tv_ok);
 
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

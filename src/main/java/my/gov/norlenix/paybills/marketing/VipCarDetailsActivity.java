@@ -143,21 +143,21 @@ public class VipCarDetailsActivity extends BaseSuperActivity<MembershipView, Dia
             titleText.setTextColor(getResources().getColor(R.color.white));
         }
 
-        backgroundImage = (RoundedImageView) findViewById(R.id.iv_background);
-        logoImage = (ImageView) findViewById(R.id.iv_logo);
-        levelNameText = (TextView) findViewById(R.id.tv_level_name);
-        integralText = (TextView) findViewById(R.id.tv_integral);
+        backgroundImage = findViewById(R.id.iv_background);
+        logoImage = findViewById(R.id.iv_logo);
+        levelNameText = findViewById(R.id.tv_level_name);
+        integralText = findViewById(R.id.tv_integral);
 
-        createTimeText = (TextView) findViewById(R.id.tv_create_time);
-        memberNameText = (TextView) findViewById(R.id.tv_member_name);
-        addressText = (TextView) findViewById(R.id.tv_address);
-        phoneText = (TextView) findViewById(R.id.tv_phone);
+        createTimeText = findViewById(R.id.tv_create_time);
+        memberNameText = findViewById(R.id.tv_member_name);
+        addressText = findViewById(R.id.tv_address);
+        phoneText = findViewById(R.id.tv_phone);
 
-        storeLayout = (ConstraintLayout) findViewById(R.id.cl_store);
-        couponsButton = (TextView) findViewById(R.id.btn_coupons);
-        moreButton = (ImageView) findViewById(R.id.ivc_more);
+        storeLayout = findViewById(R.id.cl_store);
+        couponsButton = findViewById(R.id.btn_coupons);
+        moreButton = findViewById(R.id.ivc_more);
 
-        nameText = (TextView) findViewById(R.id.tv_name);
+        nameText = findViewById(R.id.tv_name);
     }
 
     /**
@@ -305,7 +305,7 @@ public class VipCarDetailsActivity extends BaseSuperActivity<MembershipView, Dia
                 break;
             case R.id.ivc_more:
                 View moreLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_more_actions, null);
-                ConstraintLayout removeButton = (ConstraintLayout) moreLayout.findViewById(R.id.btn_confirm);
+                ConstraintLayout removeButton = moreLayout.findViewById(R.id.btn_confirm);
 
                 // The final true makes the popup focusable, and the empty ColorDrawable background
                 // lets a tap outside dismiss it.

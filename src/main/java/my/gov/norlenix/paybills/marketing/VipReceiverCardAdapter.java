@@ -56,7 +56,7 @@ public class VipReceiverCardAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         ReceiverVipCarBean.ReceiverVipDesBean receiver = items.get(position);
-        RoundedImageView backgroundImage = (RoundedImageView) holder.getView(R.id.iv_background);
+        RoundedImageView backgroundImage = holder.getView(R.id.iv_background);
         DisplayOptions.ImageOptionsBuilder backgroundImageBuilder = new DisplayOptions.ImageOptionsBuilder();
         backgroundImageBuilder.loadingImageRes = R.drawable.bg_vip_card;
         backgroundImageBuilder.emptyUriImageRes = R.drawable.bg_vip_card;
@@ -70,7 +70,7 @@ public class VipReceiverCardAdapter extends RecyclerView.Adapter {
 
         // Raw resource id taken as it stands; the name text must sit at this id in the item
         // layout.
-        TextView nameText = (TextView) holder.getView(R.id.tv_des);
+        TextView nameText = holder.getView(R.id.tv_des);
         nameText.setText(receiver.getCstname());
         // A new listener is made on every bind, so a recycled row always claims the card now bound
         // to it.

@@ -116,18 +116,18 @@ public class CashierPayShakeActivity extends BaseSuperActivity<CashBackView, Cas
         {
             getWindow().setStatusBarColor(Color.parseColor("#f5931e"));
             AuthActivity.isFinishAuthActivity(true);
-            amountText = (TextView) findViewById(R.id.txt_payment_cash_back_amount);
-            consumeAmountText = (TextView) findViewById(R.id.consume_amount_text);
-            dateText = (TextView) findViewById(R.id.tran_date);
-            merchantText = (TextView) findViewById(R.id.txt_payment_cash_back_merchant);
-            activityImage = (ImageView) findViewById(R.id.activity_img);
-            closeButton = (ImageView) findViewById(R.id.iv_complay_close);
-            backButton = (TextView) findViewById(R.id.back_btn);
-            totalAmountText = (TextView) findViewById(R.id.txt_payment_cash_back_total_amount);
-            tranFlowNoText = (TextView) findViewById(R.id.txt_payment_cash_back_tran_flow_no);
-            tranFlowNoLabel= (TextView) findViewById(R.id.tran_flow_no_txt);
-            orderNoText = (TextView) findViewById(R.id.order_no);
-            orderNoLabel = (TextView) findViewById(R.id.order_no_text);
+            amountText = findViewById(R.id.txt_payment_cash_back_amount);
+            consumeAmountText = findViewById(R.id.consume_amount_text);
+            dateText = findViewById(R.id.tran_date);
+            merchantText = findViewById(R.id.txt_payment_cash_back_merchant);
+            activityImage = findViewById(R.id.activity_img);
+            closeButton = findViewById(R.id.iv_complay_close);
+            backButton = findViewById(R.id.back_btn);
+            totalAmountText = findViewById(R.id.txt_payment_cash_back_total_amount);
+            tranFlowNoText = findViewById(R.id.txt_payment_cash_back_tran_flow_no);
+            tranFlowNoLabel= findViewById(R.id.tran_flow_no_txt);
+            orderNoText = findViewById(R.id.order_no);
+            orderNoLabel = findViewById(R.id.order_no_text);
 
 
             shakeSensor = new ShakeDetector(this);

@@ -74,7 +74,7 @@ public class UserRegisterActivity extends BaseSuperActivity<LoginView, LoginPres
         passwordLayout.setTypeface(typeface);
         TextInputLayout confirmPasswordLayout = findViewById(R.id.confirmPasswordLayout);
         confirmPasswordLayout.setTypeface(typeface);
-        ConstraintLayout topView = (ConstraintLayout) findViewById(R.id.page_top);
+        ConstraintLayout topView = findViewById(R.id.page_top);
         if (topView != null) {
             topView.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
         }
@@ -82,7 +82,7 @@ public class UserRegisterActivity extends BaseSuperActivity<LoginView, LoginPres
         if (backButton != null) {
             backButton.setImageResource(R.drawable.arrow_back_24dp);
         }
-        TextView title = (TextView) findViewById(R.id.title_tv);
+        TextView title = findViewById(R.id.title_tv);
         if (title != null) {
             title.setText(getString(R.string.password_register));
             title.setTextColor(getResources().getColor(R.color.white));

@@ -45,7 +45,7 @@ public class PayPasswordView extends LinearLayout implements View.OnClickListene
         //1.获取各个视图内容
         ConstraintLayout numberContainer = view.findViewById(R.id.number_container);
         passwordEditText = view.findViewById(R.id.password_edit_text);
-        TextView forgotText = (TextView) view.findViewById(R.id.forgot_text);
+        TextView forgotText = view.findViewById(R.id.forgot_text);
         passwordEditText.setPasswordFullListener(this);
 
         //禁用输入框
