@@ -112,12 +112,12 @@ public final class CategoryPopupWindow extends PopupWindow {
                 Context itemContext = this.context;
                 KotlinIntrinsics.checkNotNull(itemContext);
                 m_cl_q10_mode.setBackgroundColor(itemContext.getResources().getColor(R.color.color_FFF4E6));
-                iv_select.setVisibility(0);
+                iv_select.setVisibility(View.VISIBLE);
             } else {
                 Context itemContext = this.context;
                 KotlinIntrinsics.checkNotNull(itemContext);
                 m_cl_q10_mode.setBackgroundColor(itemContext.getResources().getColor(R.color.color_FFFFFF));
-                iv_select.setVisibility(8);
+                iv_select.setVisibility(View.GONE);
             }
 
             hold.itemView.setOnClickListener(new SelectItemClickListener(this, faqQueryResult, 2));

@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.gift;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,10 +50,10 @@ public final class HistoryListUpdater implements Runnable {
             KotlinIntrinsics.checkNotNull(receiveBean);
             receiveList.addAll(receiveBean.getGiftFlowList());
             if (!activity.getMInList().isEmpty()) {
-                ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(View.GONE);
             } else {
                 CrashlyticsUtils.log("eGift history list is empty");
-                ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(0);
+                ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(View.VISIBLE);
             }
             ((TextView) activity.findViewById(R.id.giftAmountTv))
                     .setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(receiveBean.getGiftFlowListSumAmount()))
@@ -70,10 +71,10 @@ public final class HistoryListUpdater implements Runnable {
             KotlinIntrinsics.checkNotNull(sendBean);
             sendList.addAll(sendBean.getGiftList());
             if (!activity.getMOutList().isEmpty()) {
-                ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(View.GONE);
             } else {
                 CrashlyticsUtils.log("eGift history list is empty");
-                ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(0);
+                ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(View.VISIBLE);
             }
             ((TextView) activity.findViewById(R.id.giftAmountTv))
                     .setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(sendBean.getGiftListSumAmount())).setScale(2)

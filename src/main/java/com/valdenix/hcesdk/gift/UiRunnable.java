@@ -2,6 +2,7 @@ package com.valdenix.hcesdk.gift;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -52,7 +53,7 @@ public final class UiRunnable implements Runnable {
                     GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
                     GiftInfoBean bean = (GiftInfoBean) this.data;
                     activity.setMGiftShareLink(bean.getGiftShareLink());
-                    ((ConstraintLayout) activity.findViewById(R.id.sendGiftCl)).setVisibility(0);
+                    ((ConstraintLayout) activity.findViewById(R.id.sendGiftCl)).setVisibility(View.VISIBLE);
                     String mGiftShareLink = activity.getMGiftShareLink();
                     CrashlyticsUtils.log("Generating QR code...");
                     if (!TextUtils.isEmpty(mGiftShareLink)) {

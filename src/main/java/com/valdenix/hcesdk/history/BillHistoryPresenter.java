@@ -2,6 +2,7 @@ package com.valdenix.hcesdk.history;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -51,28 +52,28 @@ public class BillHistoryPresenter implements BillHistoryContract {
     public void bindDetails(HistoryDetailsBean historyDetailsBean) {
         // Every visibility value 0 here is View.VISIBLE; each label and value row is shown, and an
         // empty field reads "N/A".
-        this.activity.mTypeDes1.setVisibility(0);
+        this.activity.mTypeDes1.setVisibility(View.VISIBLE);
         String description = historyDetailsBean.getDescription();
-        this.activity.mType1.setVisibility(0);
+        this.activity.mType1.setVisibility(View.VISIBLE);
         this.activity.mType1.setText(TextUtils.isEmpty(description) ? "N/A" : description);
-        this.activity.mTypeDes2.setVisibility(0);
-        this.activity.mType2.setVisibility(0);
+        this.activity.mTypeDes2.setVisibility(View.VISIBLE);
+        this.activity.mType2.setVisibility(View.VISIBLE);
         String merchName = historyDetailsBean.getMerchName();
         this.activity.mType2.setText(TextUtils.isEmpty(merchName) ? "N/A" : merchName);
-        this.activity.mTypeDes3.setVisibility(0);
+        this.activity.mTypeDes3.setVisibility(View.VISIBLE);
         String createTime = historyDetailsBean.getCreateTime();
-        this.activity.mType3.setVisibility(0);
+        this.activity.mType3.setVisibility(View.VISIBLE);
         this.activity.mType3.setText(TextUtils.isEmpty(createTime) ? "N/A" : createTime);
-        this.activity.mTypeDes4.setVisibility(0);
+        this.activity.mTypeDes4.setVisibility(View.VISIBLE);
         // Row 4 shows the serial number from the list entry, not from the detail response.
         if (this.orderBean != null) {
-            this.activity.mType4.setVisibility(0);
+            this.activity.mType4.setVisibility(View.VISIBLE);
             String orderSerialNo = this.orderBean.getOrderSerialNo();
             this.activity.mType4.setText(TextUtils.isEmpty(orderSerialNo) ? "N/A" : orderSerialNo);
         }
-        this.activity.mTypeDes5.setVisibility(0);
+        this.activity.mTypeDes5.setVisibility(View.VISIBLE);
         String payOrderNo = historyDetailsBean.getPayOrderNo();
-        this.activity.mType5.setVisibility(0);
+        this.activity.mType5.setVisibility(View.VISIBLE);
         TextView textView = this.activity.mType5;
         if (TextUtils.isEmpty(payOrderNo)) {
             payOrderNo = "N/A";

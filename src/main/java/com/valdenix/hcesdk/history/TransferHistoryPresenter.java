@@ -3,6 +3,7 @@ package com.valdenix.hcesdk.history;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -55,19 +56,19 @@ public class TransferHistoryPresenter implements BillHistoryContract {
     @Override
     public void bindDetails(HistoryDetailsBean historyDetailsBean) {
         // Visibility 0 is View.VISIBLE; a missing field shows "N/A".
-        this.activity.mTypeDes1.setVisibility(0);
+        this.activity.mTypeDes1.setVisibility(View.VISIBLE);
         String description = historyDetailsBean.getDescription();
-        this.activity.mType1.setVisibility(0);
+        this.activity.mType1.setVisibility(View.VISIBLE);
         this.activity.mType1.setText(TextUtils.isEmpty(description) ? "N/A" : description);
-        this.activity.mTypeDes2.setVisibility(0);
+        this.activity.mTypeDes2.setVisibility(View.VISIBLE);
         String bankName = historyDetailsBean.getBankName();
-        this.activity.mType2.setVisibility(0);
+        this.activity.mType2.setVisibility(View.VISIBLE);
         this.activity.mType2.setText(TextUtils.isEmpty(bankName) ? "N/A" : bankName);
-        this.activity.mTypeDes3.setVisibility(0);
+        this.activity.mTypeDes3.setVisibility(View.VISIBLE);
         String accNo = historyDetailsBean.getAccNo();
-        this.activity.mType3.setVisibility(0);
+        this.activity.mType3.setVisibility(View.VISIBLE);
         this.activity.mType3.setText(TextUtils.isEmpty(accNo) ? "N/A" : accNo);
-        this.activity.mTypeDes4.setVisibility(0);
+        this.activity.mTypeDes4.setVisibility(View.VISIBLE);
         String feeAmt = historyDetailsBean.getFeeAmt();
         // Thousands separators are stripped before formatting, so "1,234.5" becomes "1234.5" and
         // is then shown with the RM prefix.
@@ -76,19 +77,19 @@ public class TransferHistoryPresenter implements BillHistoryContract {
         }
         // An empty fee reads "N/A" and is never passed to the formatter.
         String standardAmount = !TextUtils.isEmpty(feeAmt) ? StringUtils.concat("RM", BigDecimalUtils.getStandardAmount(feeAmt, 2, 4)) : "N/A";
-        this.activity.mType4.setVisibility(0);
+        this.activity.mType4.setVisibility(View.VISIBLE);
         // This guards against the formatter returning an empty string after the RM prefix is
         // joined.
         this.activity.mType4.setText(TextUtils.isEmpty(standardAmount) ? "N/A" : standardAmount);
-        this.activity.mTypeDes5.setVisibility(0);
+        this.activity.mTypeDes5.setVisibility(View.VISIBLE);
         String createTime = historyDetailsBean.getCreateTime();
-        this.activity.mType5.setVisibility(0);
+        this.activity.mType5.setVisibility(View.VISIBLE);
         this.activity.mType5.setText(TextUtils.isEmpty(createTime) ? "N/A" : createTime);
-        this.activity.mTypeDes6.setVisibility(0);
+        this.activity.mTypeDes6.setVisibility(View.VISIBLE);
         // The serial number comes from the list entry; with no order bean, row 6 is left
         // untouched.
         if (this.orderBean != null) {
-            this.activity.mType6.setVisibility(0);
+            this.activity.mType6.setVisibility(View.VISIBLE);
             String orderSerialNo = this.orderBean.getOrderSerialNo();
             TextView textView = this.activity.mType6;
             if (TextUtils.isEmpty(orderSerialNo)) {
@@ -97,7 +98,7 @@ public class TransferHistoryPresenter implements BillHistoryContract {
             textView.setText(orderSerialNo);
         }
         // The extra description line is shown only for transfers.
-        this.activity.mDesTv.setVisibility(0);
+        this.activity.mDesTv.setVisibility(View.VISIBLE);
     }
 
     @Override

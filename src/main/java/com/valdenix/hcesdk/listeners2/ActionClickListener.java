@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WalletAccountActivity walletActivity = (WalletAccountActivity) this.target;
                 int i2 = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
-                ((ConstraintLayout) walletActivity.findViewById(R.id.downWalletCl)).setVisibility(8);
+                ((ConstraintLayout) walletActivity.findViewById(R.id.downWalletCl)).setVisibility(View.GONE);
                 walletActivity.startActivity(new Intent(walletActivity, AutoDownWalletSettingActivity.class));
                 return;
             default:

@@ -61,7 +61,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     }
                     // 8 is GONE: month mode hides the day column and the button then offers "By
                     // Day"; the flag flips only after the view changes.
-                    dayWheel.setVisibility(8);
+                    dayWheel.setVisibility(View.GONE);
                     datePopup.getByTypeView().setText("By Month");
                 } else {
                     View dayWheel2 = datePopup.dayWheel;
@@ -69,7 +69,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
                         throw null;
                     }
-                    dayWheel2.setVisibility(0);
+                    dayWheel2.setVisibility(View.VISIBLE);
                     // Days are refreshed before the column is shown again, since the month may
                     // have changed while it was hidden.
                     datePopup.updateDays();
@@ -89,7 +89,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(((EditText) topUpActivity.findViewById(R.id.lessAmtEt)).getText())) {
                     // An empty threshold shows the highlight and tip and stops here.
                     topUpActivity.findViewById(R.id.lessAmtLine).setBackgroundColor(topUpActivity.getResources().getColor(R.color.error));
-                    ((TextView) topUpActivity.findViewById(R.id.lessAmtTip)).setVisibility(0);
+                    ((TextView) topUpActivity.findViewById(R.id.lessAmtTip)).setVisibility(View.VISIBLE);
                     ((TextView) topUpActivity.findViewById(R.id.lessAmtTip)).setText("Please enter the threshold amount");
                 } else {
                     // Commas are stripped so input like "1,000" parses; other non-numeric text
@@ -101,7 +101,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         // A top-up amount is required unless the full-wallet-size box is checked.
                         if (TextUtils.isEmpty(((EditText) topUpActivity.findViewById(R.id.topUpAmtEt)).getText()) && !((CheckBox) topUpActivity.findViewById(R.id.topUpCb)).isChecked()) {
                             topUpActivity.findViewById(R.id.topUpAmtLine).setBackgroundColor(topUpActivity.getResources().getColor(R.color.error));
-                            ((TextView) topUpActivity.findViewById(R.id.topUpAmtTip)).setVisibility(0);
+                            ((TextView) topUpActivity.findViewById(R.id.topUpAmtTip)).setVisibility(View.VISIBLE);
                             ((TextView) topUpActivity.findViewById(R.id.topUpAmtTip)).setText("Please enter the top up amount or select top up to full wallet size");
                         } else {
                             // A given top-up below the threshold or above eWalletSize returns
@@ -131,7 +131,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 WalletAccountActivity walletActivity = (WalletAccountActivity) this.target;
                 int i5 = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
-                ((ConstraintLayout) walletActivity.findViewById(R.id.downWalletCl)).setVisibility(8);
+                ((ConstraintLayout) walletActivity.findViewById(R.id.downWalletCl)).setVisibility(View.GONE);
                 return;
             default:
                 // Kinds other than 0 to 4 fall here, so the target must then be a DoubleDialog.

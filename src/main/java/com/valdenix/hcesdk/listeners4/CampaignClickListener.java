@@ -52,7 +52,7 @@ public final class CampaignClickListener implements View.OnClickListener {
             // screen.
             default: {
                 UpBankStatementActivity activity = (UpBankStatementActivity) target;
-                ((ConstraintLayout) activity.findViewById(R.id.selectPicCl)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.selectPicCl)).setVisibility(View.GONE);
                 break;
             }
         }

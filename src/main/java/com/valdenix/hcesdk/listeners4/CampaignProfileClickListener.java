@@ -33,7 +33,7 @@ public final class CampaignProfileClickListener implements View.OnClickListener 
             break;
             default: {
                 UpBankStatementActivity activity = (UpBankStatementActivity) target;
-                ((ConstraintLayout) activity.findViewById(R.id.selectPicCl)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.selectPicCl)).setVisibility(View.GONE);
             }
         }
     }

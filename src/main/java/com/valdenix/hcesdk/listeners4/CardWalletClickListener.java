@@ -36,7 +36,7 @@ public final class CardWalletClickListener implements View.OnClickListener {
             break;
             default: {
                 DownWalletActivity activity = (DownWalletActivity) target;
-                ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(View.GONE);
             }
         }
     }

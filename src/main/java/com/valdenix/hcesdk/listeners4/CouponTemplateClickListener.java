@@ -40,7 +40,7 @@ public final class CouponTemplateClickListener implements View.OnClickListener {
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) target;
-                ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(View.GONE);
                 activity.showLoading();
                 // The screen's state is loaded again from the server.
                 activity.mPresenter.fetchEmailInfo();

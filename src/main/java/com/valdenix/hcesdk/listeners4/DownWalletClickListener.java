@@ -66,8 +66,8 @@ public final class DownWalletClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ((ConstraintLayout) downWalletActivity.findViewById(R.id.selectRangeCl)).setVisibility(8);
-                ((ConstraintLayout) downWalletActivity.findViewById(R.id.receiveEmailCl)).setVisibility(0);
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.selectRangeCl)).setVisibility(View.GONE);
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.receiveEmailCl)).setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -43,7 +43,7 @@ public final class FaceLivenessClickListener implements View.OnClickListener {
                 FaceLivenessDisplay display = (FaceLivenessDisplay) this.target;
                 // Visibility 8 is View.GONE; the play button is hidden before playback so it
                 // cannot be tapped again while the video runs.
-                display.btnPlay.setVisibility(8);
+                display.btnPlay.setVisibility(View.GONE);
                 display.playVideo();
                 break;
             }
@@ -54,7 +54,7 @@ public final class FaceLivenessClickListener implements View.OnClickListener {
                 // Visibility 0 is View.VISIBLE; the first back tap closes the template preview,
                 // and only a tap while it is hidden closes the screen.
                 if (((NestedScrollView) activity.findViewById(R.id.showTempNSV)).getVisibility() == 0) {
-                    ((NestedScrollView) activity.findViewById(R.id.showTempNSV)).setVisibility(8);
+                    ((NestedScrollView) activity.findViewById(R.id.showTempNSV)).setVisibility(View.GONE);
                 } else {
                     activity.finish();
                 }

@@ -129,7 +129,7 @@ public final class GiftCreateClickListener implements View.OnClickListener {
                 ((TextView) downWalletActivity.findViewById(R.id.last3month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
                 ((TextView) downWalletActivity.findViewById(R.id.freeRange)).setSelected(false);
                 ((TextView) downWalletActivity.findViewById(R.id.freeRange)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
-                ((ConstraintLayout) downWalletActivity.findViewById(R.id.freeRangeCl)).setVisibility(8);
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.freeRangeCl)).setVisibility(View.GONE);
                 downWalletActivity.startDate = DateUtils.INSTANCE.getPreMonthStr(-1);
                 ((TextView) downWalletActivity.findViewById(R.id.timeTip)).setText(downWalletActivity.startDate + "" + downWalletActivity.endDate);
                 return;

@@ -35,10 +35,10 @@ public final class HologramClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Hologram hologram = (Hologram) this.target;
-                hologram.countdownText.setVisibility(0);
+                hologram.countdownText.setVisibility(View.VISIBLE);
                 hologram.detecting = true;
-                hologram.instructionLayout.setVisibility(8);
-                hologram.captureButton.setVisibility(8);
+                hologram.instructionLayout.setVisibility(View.GONE);
+                hologram.captureButton.setVisibility(View.GONE);
                 File videoFile = new File(hologram.mContext.getExternalFilesDir(null), "videoHologram.mp4");
                 hologram.cameraView.takeVideoSnapshot(videoFile, hologram.countdownSeconds * 1000);
                 return;

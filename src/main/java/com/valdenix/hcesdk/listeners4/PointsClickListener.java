@@ -36,7 +36,7 @@ public final class PointsClickListener implements View.OnClickListener {
             case 2:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.target;
                 int defaultValue = NfcPayActivity.defaultValue;
-                ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(8);
+                ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(View.GONE);
                 return;
             default:
                 WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;

@@ -35,7 +35,7 @@ public final class ProfileNfcClickListener implements View.OnClickListener {
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.element;
                 int i = NfcPayActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(nfcPayActivity, "this$0");
-                ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(8);
+                ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(View.GONE);
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
             case 1:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
                 int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
-                ((ConstraintLayout) downWalletActivity.findViewById(R.id.conWalletRv)).setVisibility(0);
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.conWalletRv)).setVisibility(View.VISIBLE);
                 ((TextView) downWalletActivity.findViewById(R.id.tv_current_month)).setSelected(false);
                 ((TextView) downWalletActivity.findViewById(R.id.tv_current_month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
                 ((TextView) downWalletActivity.findViewById(R.id.tv_select_month)).setTextColor(downWalletActivity.getResources().getColor(com.lorvatia.xmarketing.R.color.white));

@@ -60,7 +60,7 @@ public final class WalletClickListener2 implements View.OnClickListener {
                 ((TextView) downWalletActivity.findViewById(R.id.last3month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));
                 ((TextView) downWalletActivity.findViewById(R.id.freeRange)).setSelected(false);
                 ((TextView) downWalletActivity.findViewById(R.id.freeRange)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
-                ((ConstraintLayout) downWalletActivity.findViewById(R.id.freeRangeCl)).setVisibility(8);
+                ((ConstraintLayout) downWalletActivity.findViewById(R.id.freeRangeCl)).setVisibility(View.GONE);
                 downWalletActivity.startDate = DateUtils.INSTANCE.getPreMonthStr(-3);
                 ((TextView) downWalletActivity.findViewById(R.id.timeTip)).setText(downWalletActivity.startDate + "" + downWalletActivity.endDate);
                 return;

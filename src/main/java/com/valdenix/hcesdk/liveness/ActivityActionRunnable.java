@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obrarel.ekyc110.R;
@@ -29,7 +30,7 @@ public final class ActivityActionRunnable implements Runnable {
                     FaceLivenessMatchingAuto liveness = (FaceLivenessMatchingAuto) this.target;
                     // Shows the done text before hiding the record panel, both in one UI pass.
                     liveness.tvInstruction.setText(R.string.face_liveness_record_done);
-                    liveness.rlRecord.setVisibility(4);
+                    liveness.rlRecord.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 1:

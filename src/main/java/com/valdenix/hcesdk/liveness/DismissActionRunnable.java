@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obrarel.ekyc110.R;
@@ -28,7 +29,7 @@ public final class DismissActionRunnable implements Runnable {
             case 0:
                 {
                     FaceLiveness liveness = (FaceLiveness) this.target;
-                    liveness.rlRecord.setVisibility(4);
+                    liveness.rlRecord.setVisibility(View.INVISIBLE);
                     liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
                     return;
                 }

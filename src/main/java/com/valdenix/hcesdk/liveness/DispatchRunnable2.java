@@ -3,6 +3,7 @@ package com.valdenix.hcesdk.liveness;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.view.View;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
 
 import my.gov.norlenix.paybills.activity.FirstActivity;
@@ -29,7 +30,7 @@ public final class DispatchRunnable2 implements Runnable {
         // WalletAccountActivity target.
         switch (this.switching_field) {
             case 0:
-                ((FaceLivenessMatchingHMS) this.target).rlRecord.setVisibility(4);
+                ((FaceLivenessMatchingHMS) this.target).rlRecord.setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 {

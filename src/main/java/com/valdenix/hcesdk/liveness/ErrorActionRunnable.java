@@ -2,6 +2,7 @@ package com.valdenix.hcesdk.liveness;
 
 import android.app.Activity;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
@@ -27,7 +28,7 @@ public final class ErrorActionRunnable implements Runnable {
     public final void run() {
         switch (this.switching_field) {
             case 0:
-                ((FaceLivenessMatchingAuto) this.target).rlRecord.setVisibility(4);
+                ((FaceLivenessMatchingAuto) this.target).rlRecord.setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 {

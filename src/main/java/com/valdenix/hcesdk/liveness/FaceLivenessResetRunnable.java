@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
+import android.view.View;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
@@ -16,7 +17,7 @@ public final class FaceLivenessResetRunnable implements Runnable {
     @Override
     public final void run() {
         FaceLiveness liveness = this.liveness;
-        liveness.rlRecord.setVisibility(4);
+        liveness.rlRecord.setVisibility(View.INVISIBLE);
         liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
     }
 }

@@ -1,6 +1,7 @@
 package com.valdenix.hcesdk.liveness;
 
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,8 +46,8 @@ public final class InstructionActionRunnable implements Runnable {
                     if (dialog != null) {
                         dialog.passwordView.cancelPassword();
                     }
-                    ((ConstraintLayout) activity.findViewById(my.gov.norlenix.paybills.R.id.receiveEmailCl)).setVisibility(8);
-                    ((ConstraintLayout) activity.findViewById(my.gov.norlenix.paybills.R.id.sendEmailOkCl)).setVisibility(0);
+                    ((ConstraintLayout) activity.findViewById(my.gov.norlenix.paybills.R.id.receiveEmailCl)).setVisibility(View.GONE);
+                    ((ConstraintLayout) activity.findViewById(my.gov.norlenix.paybills.R.id.sendEmailOkCl)).setVisibility(View.VISIBLE);
                     ((TextView) activity.findViewById(my.gov.norlenix.paybills.R.id.submitInfo))
                             .setText(Html.fromHtml("Your eWallet statement will be sent to <br /><font color=#121212>"
                             + activity.emailUrl + "</font> within the next 24 hours."));

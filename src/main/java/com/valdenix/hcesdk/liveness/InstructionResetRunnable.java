@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
+import android.view.View;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 
@@ -20,7 +21,7 @@ public final class InstructionResetRunnable implements Runnable {
         FaceLivenessMatchingAuto liveness = this.liveness;
         String text = this.text;
         liveness.tvInstruction.setText(text);
-        liveness.rlRecord.setVisibility(4);
+        liveness.rlRecord.setVisibility(View.INVISIBLE);
         liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
     }
 }

@@ -2,6 +2,7 @@ package com.valdenix.hcesdk.liveness;
 
 import android.graphics.Bitmap;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
@@ -54,7 +55,7 @@ public final class OverlayUpdateTask implements Runnable {
                     }
                 } else {
                     // No cards: show the empty state
-                    ((ConstraintLayout)activity.findViewById(R.id.emptyCl)).setVisibility(0);
+                    ((ConstraintLayout)activity.findViewById(R.id.emptyCl)).setVisibility(View.VISIBLE);
                 }
                 break;
         }

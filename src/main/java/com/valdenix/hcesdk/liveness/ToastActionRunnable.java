@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.liveness;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
@@ -25,7 +26,7 @@ public final class ToastActionRunnable implements Runnable {
     public final void run() {
         switch (this.switching_field) {
             case 0:
-                ((FaceLiveness) this.target).rlRecord.setVisibility(4);
+                ((FaceLiveness) this.target).rlRecord.setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 {

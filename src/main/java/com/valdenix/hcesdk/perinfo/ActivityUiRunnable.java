@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.perinfo;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -71,7 +72,7 @@ public final class ActivityUiRunnable implements Runnable {
                 int i3 = UpgradeListActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(walletUpBean, "$bean");
-                ((ConstraintLayout) upgradeActivity.findViewById(R.id.loadingViewCl)).setVisibility(8);
+                ((ConstraintLayout) upgradeActivity.findViewById(R.id.loadingViewCl)).setVisibility(View.GONE);
                 upgradeActivity.mUpOkAmt = walletUpBean.getAmount();
                 upgradeActivity.mUpOkName = walletUpBean.getToName();
                 ((TextView) upgradeActivity.findViewById(R.id.upType)).setText(walletUpBean.getHeader());

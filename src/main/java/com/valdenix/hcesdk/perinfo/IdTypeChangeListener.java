@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.perinfo;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
@@ -44,8 +45,8 @@ public final class IdTypeChangeListener implements RadioGroup.OnCheckedChangeLis
         ImageView imageView = unsuspendAccountActivity.findViewById(R.id.iv_userName);
         // 8 is View.GONE; both status icons are hidden because the cleared fields are no longer
         // verified.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ImageView imageView2 = unsuspendAccountActivity.findViewById(R.id.iv_idno);
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
     }
 }

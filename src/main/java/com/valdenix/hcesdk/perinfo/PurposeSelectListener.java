@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.perinfo;
 
+import android.view.View;
 import java.util.Objects;
 
 import com.valdenix.hcesdk.widget.WheelPickerDialog;
@@ -28,9 +29,9 @@ public final class PurposeSelectListener implements WheelPickerDialog.OnItemSele
         // Only these two exact labels toggle the extra field; 8 is GONE and 0 is VISIBLE. Any
         // other label leaves it as it was.
         if (value.equals("Make and receive digital payments")) {
-            registrationActivity.otherPurposeLayout.setVisibility(8);
+            registrationActivity.otherPurposeLayout.setVisibility(View.GONE);
         } else if (value.equals("Others")) {
-            registrationActivity.otherPurposeLayout.setVisibility(0);
+            registrationActivity.otherPurposeLayout.setVisibility(View.VISIBLE);
         }
         // Runs last so it sees the new purpose.
         registrationActivity.updateSubmitState();

@@ -30,7 +30,7 @@ public final class AutoTopUpCheckListener implements CompoundButton.OnCheckedCha
             View findViewById = this$0.findViewById(R.id.topUpAmtLine);
             // Greys out the underline so the locked field looks disabled.
             ViewTintUtils.tint(this$0, (int) om.rrtx.mobile.rrtxcommon.R.color.color_8D8D8D, findViewById);
-            ((TextView) this$0.findViewById(R.id.topUpAmtTip)).setVisibility(8);
+            ((TextView) this$0.findViewById(R.id.topUpAmtTip)).setVisibility(View.GONE);
             ((EditText) this$0.findViewById(R.id.topUpAmtEt)).setEnabled(false);
             return;
         }

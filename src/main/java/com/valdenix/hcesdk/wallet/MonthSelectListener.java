@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.wallet;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public final class MonthSelectListener implements OnItemClickListener {
         ((TextView) activity.findViewById(R.id.tv_current_month)).setTextColor(activity.getResources().getColor(R.color.color_121212));
         // Selected and current-month labels are restyled together so only one appears selected.
         CallbackHelper.applyTextColor(activity, com.lorvatia.xmarketing.R.color.white, (TextView) activity.findViewById(R.id.tv_select_month));
-        ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(8);
+        ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(View.GONE);
         ((TextView) activity.findViewById(R.id.tv_select_month)).setText(DateUtils.INSTANCE.getTransformationMonth(str));
         ((ConstraintLayout) activity.findViewById(R.id.con_select_month)).setBackgroundResource(R.drawable.bg_text_select_orange);
         ((ImageView) activity.findViewById(R.id.iv_tv_select_month)).setImageResource(R.mipmap.month_arrow_selected);

@@ -74,7 +74,7 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
         // not done.
         if (KotlinIntrinsics.areEqual(instance.getStatus(), "true")) {
             // The 8 here is View.GONE; the action is hidden unless a branch below shows it again.
-            action.setVisibility(8);
+            action.setVisibility(View.GONE);
             ivStatus.setImageResource(R.mipmap.upgrade_status_done);
             // Titles are matched by substring. A finished bank statement step can still be
             // reuploaded, while other finished steps show no action.
@@ -83,7 +83,7 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
                 action.setVisibility(View.VISIBLE);
                 action.setOnClickListener(new MemberCardClickListener(instance, this, 2));
             } else {
-                action.setVisibility(8);
+                action.setVisibility(View.GONE);
             }
         } else {
             ivStatus.setImageResource(R.mipmap.upgrade_status_undone);
@@ -103,7 +103,7 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
                 action.setVisibility(View.VISIBLE);
                 action.setOnClickListener(new ClickHandler(instance, this, 2));
             } else {
-                action.setVisibility(8);
+                action.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.widget2;
 
+import android.view.View;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.valdenix.hcesdk.authcode.DismissDialogCallback;
@@ -28,7 +29,7 @@ public final class RecordDoneRunnable implements Runnable {
                 progressBar.show();
                 break;
             case 1:
-                ((FaceLivenessMatchingAuto) this.target).rlRecord.setVisibility(4);
+                ((FaceLivenessMatchingAuto) this.target).rlRecord.setVisibility(View.INVISIBLE);
                 break;
             default:
                 UnionPayRegisterActivity activity = (UnionPayRegisterActivity) this.target;

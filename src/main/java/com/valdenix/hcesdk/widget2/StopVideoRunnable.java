@@ -1,6 +1,7 @@
 package com.valdenix.hcesdk.widget2;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public final class StopVideoRunnable implements Runnable {
                 activity.startActivity(new Intent(activity, GiftCollectionListActivity.class).putExtra("giftNo", activity.getMGiftNo()).putExtra("isOpen", activity.mIsOpen).putExtra(ApiUrls.EXTRA_KEY, 2));
                 // A status of "3" leaves the tip text and icon unchanged.
                 if (!KotlinIntrinsics.areEqual(activity.getMStatus(), "3")) {
-                    ((TextView) activity.findViewById(my.gov.norlenix.paybills.R.id.GiftReceiveTipTv)).setVisibility(0);
+                    ((TextView) activity.findViewById(my.gov.norlenix.paybills.R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
                     ((TextView) activity.findViewById(my.gov.norlenix.paybills.R.id.GiftReceiveTipTv)).setText("Tap to view eGift details");
                     ((ImageView) activity.findViewById(my.gov.norlenix.paybills.R.id.giftOpenIconIv)).setImageResource(my.gov.norlenix.paybills.R.mipmap.detail_gift_2);
                 }
