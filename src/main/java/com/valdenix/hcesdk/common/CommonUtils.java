@@ -26,19 +26,19 @@ public final class CommonUtils implements Filter {
     }
 
     /**
-     * Subtracts f2, divides by f3, then adds f4. For example (10, 2, 4, 1) gives 8 / 4 + 1 = 3. An
-     * f3 of zero yields Infinity or NaN rather than an exception.
+     * Subtracts offset, divides by scale, then adds base. For example (10, 2, 4, 1) gives 8 / 4 + 1 = 3. A
+     * scale of zero yields Infinity or NaN rather than an exception.
      */
-    public static final float scaleAndOffset(float f, float f2, float f3, float f4) {
-        return ((f - f2) / f3) + f4;
+    public static final float scaleAndOffset(float value, float offset, float scale, float base) {
+        return ((value - offset) / scale) + base;
     }
 
-    public static final String appendUri(String str, Uri uri) {
-        return str + uri;
+    public static final String appendUri(String prefix, Uri uri) {
+        return prefix + uri;
     }
 
-    public static final String appendClassName(String str, Class clazz2) {
-        return str + clazz2;
+    public static final String appendClassName(String prefix, Class clazz) {
+        return prefix + clazz;
     }
 
     public static final String appendIntAndChar(StringBuilder sb, int i, char c) {
@@ -47,32 +47,32 @@ public final class CommonUtils implements Filter {
         return sb.toString();
     }
 
-    public static final StringBuilder concatWithLong(String str, long j, String str2) {
-        return new StringBuilder().append(str).append(j).append(str2);
+    public static final StringBuilder concatWithLong(String prefix, long value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
-    public static final void logInfo(String str, int i, String str2) {
-        HMSLog.i(str2, str + i);
+    public static final void logInfo(String message, int value, String tag) {
+        HMSLog.i(tag, message + value);
     }
 
     /**
      * Maps a Compaction constant name to its number (AUTO = 1 ... NUMERIC = 4).
      */
-    public static final int parseCompaction(String str) {
+    public static final int parseCompaction(String name) {
         // A null name fails here with "Name is null" before any comparison.
-        Objects.requireNonNull(str, "Name is null");
-        if (str.equals("AUTO")) {
+        Objects.requireNonNull(name, "Name is null");
+        if (name.equals("AUTO")) {
             return 1;
         }
-        if (str.equals("TEXT")) {
+        if (name.equals("TEXT")) {
             return 2;
         }
-        if (str.equals("BYTE")) {
+        if (name.equals("BYTE")) {
             return 3;
         }
         // Matching is exact and case-sensitive, so "auto" or an unknown name throws.
-        if (!str.equals("NUMERIC")) {
-            throw new IllegalArgumentException("No enum constant com.google.zxing.pdf417.encoder.Compaction.".concat(str));
+        if (!name.equals("NUMERIC")) {
+            throw new IllegalArgumentException("No enum constant com.google.zxing.pdf417.encoder.Compaction.".concat(name));
         }
         return 4;
     }
