@@ -33,36 +33,36 @@ public class AssetExtractor {
 
     }
 
-    public final void copyAssets(String path, String str) throws Exception {
+    public final void copyAssets(String path, String targetDir) throws Exception {
         String[] list = context.getAssets().list(path);
         if (list != null) {
-            for (String str2 : list) {
-                String[] list2 = context.getAssets().list(path + "/" + str2);
-                File file = new File(PathJoiner.join(str, str2, "/"));
-                if (str2.indexOf(".") < 0) {
+            for (String name : list) {
+                String[] children = context.getAssets().list(path + "/" + name);
+                File file = new File(PathJoiner.join(targetDir, name, "/"));
+                if (name.indexOf(".") < 0) {
                     if (!file.exists()) {
                         file.mkdir();
                     }
                 }
-                if (list2 == null || list2.length <= 0) {
-                    byte[] b2 = new byte[1024];
-                    boolean b3 = true;
-                    String assetPathFile = PathJoiner.join(path, "/", str2);
+                if (children == null || children.length <= 0) {
+                    byte[] buffer = new byte[1024];
+                    boolean reading = true;
+                    String assetPathFile = PathJoiner.join(path, "/", name);
                     InputStream inputStreamOpen = context.getAssets().open(assetPathFile);
-                    FileOutputStream outputStreamOpen = new FileOutputStream(new File(StringUtils.concat(str, str2)));
-                    while (b3) {
-                        int read = inputStreamOpen.read(b2);
+                    FileOutputStream outputStreamOpen = new FileOutputStream(new File(StringUtils.concat(targetDir, name)));
+                    while (reading) {
+                        int read = inputStreamOpen.read(buffer);
                         if (read != -1) {
-                            outputStreamOpen.write(b2, 0, read);
+                            outputStreamOpen.write(buffer, 0, read);
                         } else {
-                            b3 = false;
+                            reading = false;
                         }
                     }
                     inputStreamOpen.close();
                     outputStreamOpen.flush();
                     outputStreamOpen.close();
                 } else {
-                    copyAssets(PathJoiner.join(path, "/", str2), str + str2 + "/");
+                    copyAssets(PathJoiner.join(path, "/", name), targetDir + name + "/");
                 }
             }
         }
