@@ -25,43 +25,43 @@ public final class IntentUtils implements Filter {
         return BitFlags.ordinals(3);
     }
 
-    public static Intent createIntent(Context context, Class cls, String str, String str2) {
-        Intent intent = new Intent(context, (Class<?>) cls);
-        intent.putExtra(str, str2);
+    public static Intent createIntent(Context context, Class cls, String key, String value) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtra(key, value);
         return intent;
     }
 
-    public static Intent newIntent(Context context, Class cls, String str, String str2) {
-        return createIntent(context, cls, str, str2);
+    public static Intent newIntent(Context context, Class cls, String key, String value) {
+        return createIntent(context, cls, key, value);
     }
 
-    public static Intent buildIntent(Context context, Class cls, String str, String str2) {
-        return createIntent(context, cls, str, str2);
+    public static Intent buildIntent(Context context, Class cls, String key, String value) {
+        return createIntent(context, cls, key, value);
     }
 
     /**
      * Appends the number, then the suffix, and returns the whole builder contents; the caller's
      * builder keeps both.
      */
-    public static String appendAndBuild(StringBuilder sb, long j, String str) {
-        sb.append(j);
-        sb.append(str);
+    public static String appendAndBuild(StringBuilder sb, long number, String suffix) {
+        sb.append(number);
+        sb.append(suffix);
         return sb.toString();
     }
 
     /**
-     * Registers the builder's full text plus str under str2, then returns a new builder holding
-     * only str3.
+     * Registers the builder's full text plus suffix under className, then returns a new builder
+     * holding only nextPrefix.
      */
-    public static StringBuilder registerAlgorithm(StringBuilder sb, String str, ConfigurableProvider configurableProvider, String str2, String str3) {
-        sb.append(str);
-        configurableProvider.addAlgorithm(sb.toString(), str2);
-        return new StringBuilder().append(str3);
+    public static StringBuilder registerAlgorithm(StringBuilder sb, String suffix, ConfigurableProvider configurableProvider, String className, String nextPrefix) {
+        sb.append(suffix);
+        configurableProvider.addAlgorithm(sb.toString(), className);
+        return new StringBuilder().append(nextPrefix);
     }
 
     @Override
-    public boolean accept(Object obj) {
+    public boolean accept(Object entry) {
         // Sftp.lsFiles's filter: plain files only.
-        return !((ChannelSftp.LsEntry) obj).getAttrs().isDir();
+        return !((ChannelSftp.LsEntry) entry).getAttrs().isDir();
     }
 }
