@@ -34,11 +34,11 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
     }
 
     @Override
-    public void onPatternComplete(String str) {
-        activity.patternIndicator.setPath(str);
+    public void onPatternComplete(String pattern) {
+        activity.patternIndicator.setPath(pattern);
         // Patterns with fewer than 4 characters are rejected before any stored pattern is read or
         // changed.
-        if (str.length() < 4) {
+        if (pattern.length() < 4) {
             activity.tipText.setTextColor(Color.RED);
             activity.tipText.setText(activity.getString(R.string.error_gestures_length));
             activity.tipText.startAnimation(activity.shakeAnimation);
@@ -49,9 +49,9 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                     if (activity.isVerified) {
                         // Only an exact repeat of the first new drawing is saved; a mismatch keeps
                         // pendingPattern so the user can retry.
-                        if (str.equals(activity.pendingPattern)) {
+                        if (pattern.equals(activity.pendingPattern)) {
                             FingerprintPrefs.setGestureLockFlag(activity, "0");
-                            FingerprintPrefs.saveGesturePattern(activity, str);
+                            FingerprintPrefs.saveGesturePattern(activity, pattern);
                             activity.finish();
                         } else {
                             activity.tipText.setTextColor(Color.RED);
@@ -61,12 +61,12 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                     } else {
                         // First drawing of the new pattern is held in memory only, nothing is
                         // persisted until confirmed.
-                        activity.pendingPattern = str;
+                        activity.pendingPattern = pattern;
                         activity.tipText.setTextColor(Color.GRAY);
                         activity.tipText.setText(activity.getString(R.string.continue_prompt));
                         activity.isVerified = true;
                     }
-                } else if (str.equals(FingerprintPrefs.getGesturePattern(activity))) {
+                } else if (pattern.equals(FingerprintPrefs.getGesturePattern(activity))) {
                     activity.tipText.setTextColor(Color.GRAY);
                     activity.tipText.setText(activity.getString(R.string.gestures_prompt));
                     activity.isEnabled = false;
@@ -101,7 +101,7 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
                         }, activity.getString(R.string.re_login));
                     }
                 }
-            } else if (str.equals(FingerprintPrefs.getGesturePattern(activity))) {
+            } else if (pattern.equals(FingerprintPrefs.getGesturePattern(activity))) {
                 FingerprintPrefs.setGestureLockFlag(activity, "1");
                 activity.finish();
             } else {
@@ -133,11 +133,11 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
             }
         } else if (activity.isVerified) {
             // Second drawing must match the first one
-            if (str.equals(activity.pendingPattern)) {
+            if (pattern.equals(activity.pendingPattern)) {
                 // Saving sets the flag to "0", so later drawings go through the verify branch
                 // above.
                 FingerprintPrefs.setGestureLockFlag(activity, "0");
-                FingerprintPrefs.saveGesturePattern(activity, str);
+                FingerprintPrefs.saveGesturePattern(activity, pattern);
                 activity.finish();
             } else {
                 activity.tipText.setTextColor(Color.RED);
@@ -146,7 +146,7 @@ public class GesturePatternListener implements Lock9View.OnPatternListener, Lock
             }
         } else {
             // Holds the first drawing so the second can be compared against it.
-            activity.pendingPattern = str;
+            activity.pendingPattern = pattern;
             activity.tipText.setTextColor(Color.GRAY);
             activity.tipText.setText(activity.getString(R.string.continue_prompt));
             activity.isVerified = true;
