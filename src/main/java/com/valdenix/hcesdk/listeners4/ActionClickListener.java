@@ -21,9 +21,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ActionClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CreateGiftActivity createGiftActivity = (CreateGiftActivity) this.target;
-                createGiftActivity.startActivityForResult(new Intent(createGiftActivity, (Class<?>) GiftTemplateActivity.class).putExtra("selectOccasionCode", createGiftActivity.occasionNo), ApiUrls.REQUEST_SELECT_TEMPLATE);
+                createGiftActivity.startActivityForResult(new Intent(createGiftActivity, GiftTemplateActivity.class).putExtra("selectOccasionCode", createGiftActivity.occasionNo), ApiUrls.REQUEST_SELECT_TEMPLATE);
                 return;
             case 3:
                 ShareGiftActivity shareGiftActivity = (ShareGiftActivity) this.target;
@@ -50,7 +50,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
-                int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 downWalletActivity.transactionType = "2";
                 ((TextView) downWalletActivity.findViewById(R.id.allTv)).setSelected(false);
                 ((TextView) downWalletActivity.findViewById(R.id.allTv)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));

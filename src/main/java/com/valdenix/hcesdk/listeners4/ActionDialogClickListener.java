@@ -32,9 +32,9 @@ public final class ActionDialogClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ActionDialogClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionDialogClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -44,18 +44,16 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 ReceiveCouponActivity.onBackClick((ReceiveCouponActivity) this.target, it);
                 return;
             case 1:
-                Activity it2 = (TopUpWaitActivity) this.target;
-                TopUpWaitActivity.Companion companion = TopUpWaitActivity.Companion;
-                KotlinIntrinsics.checkNotNullParameter(it2, "this$0");
+                Activity topUpWaitActivity = (TopUpWaitActivity) this.target;
+                KotlinIntrinsics.checkNotNullParameter(topUpWaitActivity, "this$0");
                 Intent intent = new Intent();
-                intent.setClass(it2, MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; the current activity is not finished here.
-                intent.setFlags(67108864);
-                it2.startActivity(intent);
+                intent.setClass(topUpWaitActivity, MainActivity.class);
+                // The current activity is not finished here.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                topUpWaitActivity.startActivity(intent);
                 return;
             case 2:
                 CardDetailActivity cardDetailActivity = (CardDetailActivity) this.target;
-                int i = CardDetailActivity.DEFAULT_MODE;
                 KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
                 BankCardBean bankCardBean = cardDetailActivity.bankCard;
                 // A card bound to an auto top-up rule cannot be removed
@@ -77,7 +75,6 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ShowTopUpActivity showTopUpActivity = (ShowTopUpActivity) this.target;
-                int i2 = ShowTopUpActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
                 ConfirmDialog confirmDialog = new ConfirmDialog(showTopUpActivity.mContext);
                 confirmDialog.show();
@@ -111,7 +108,6 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 DatePickerPopup datePickerPopup = (DatePickerPopup) this.target;
-                int i3 = DatePickerPopup.DEFAULT_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(datePickerPopup, "this$0");
                 // Dismisses the picker popup without applying any selection.
                 datePickerPopup.dismiss();

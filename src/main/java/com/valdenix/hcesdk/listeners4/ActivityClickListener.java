@@ -20,9 +20,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ActivityClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
-        this.target = appCompatActivity;
+    public ActivityClickListener(AppCompatActivity target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -33,11 +33,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
             GiftCollectionListActivity giftActivity = (GiftCollectionListActivity) this.target;
-            int i = GiftCollectionListActivity.TYPE_NORMAL;
             KotlinIntrinsics.checkParameter(giftActivity, "this$0");
             Intent intent = new Intent(giftActivity, FirstActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("url", "000000002/000000002.html");
             giftActivity.startActivity(intent);
             // The gift list is finished after the web page is opened, so back does not return to
@@ -46,7 +44,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             return;
             default:
             DownWalletActivity walletActivity = (DownWalletActivity) this.target;
-            int timeType = DownWalletActivity.DEFAULT_TIME_TYPE;
             KotlinIntrinsics.checkParameter(walletActivity, "this$0");
             walletActivity.finish();
             return;

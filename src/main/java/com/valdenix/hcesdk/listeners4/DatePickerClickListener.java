@@ -17,9 +17,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public DatePickerClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DatePickerClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -30,13 +30,11 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 return;
             case 1:
             CategoryPopupWindow categoryPopup = (CategoryPopupWindow) this.target;
-            int defaultValue = CategoryPopupWindow.DEFAULT_VALUE;
             KotlinIntrinsics.checkParameter(categoryPopup, "this$0");
             categoryPopup.dismiss();
             return;
             default:
             DatePickerPopup datePicker = (DatePickerPopup) this.target;
-            int defaultIndex = DatePickerPopup.DEFAULT_INDEX;
             KotlinIntrinsics.checkParameter(datePicker, "this$0");
             EditText editText = datePicker.inputField;
             // With no input field the popup is still dismissed without writing a date.

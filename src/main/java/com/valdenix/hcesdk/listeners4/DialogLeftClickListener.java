@@ -45,7 +45,6 @@ public final class DialogLeftClickListener implements
             default: {
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.dialog;
                 ShowTopUpActivity topUpActivity = (ShowTopUpActivity) this.activity;
-                int defaultCode = ShowTopUpActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter(confirmDialog, "$mDialog");
                 KotlinIntrinsics.checkNotNullParameter(topUpActivity, "this$0");
                 Boolean isChecked = confirmDialog.agreeCheckBox.isChecked();

@@ -20,9 +20,9 @@ public final class DownWalletClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public DownWalletClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
-        this.target = appCompatActivity;
+    public DownWalletClickListener(AppCompatActivity target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -33,7 +33,6 @@ public final class DownWalletClickListener implements View.OnClickListener {
                 return;
             default:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
-                int i = DownWalletActivity.DEFAULT_TIME_TYPE;
                 KotlinIntrinsics.checkNotNullParameter(downWalletActivity, "this$0");
                 // A custom range must be filled in, ordered and at most one year long
                 if (downWalletActivity.timeType == 2) {

@@ -73,7 +73,6 @@ public final class FaceCheckClickListener implements View.OnClickListener {
             }
             default: {
                 NfcPaySettingActivity activity = (NfcPaySettingActivity) this.target;
-                int defaultValue = NfcPaySettingActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, PayAmountSettingActivity.class);
                 // Type "00" pairs with amt1, while the sibling listener sends type "01" with amt2.

@@ -41,19 +41,18 @@ public final class FaceLivenessClickListener implements View.OnClickListener {
             }
             case 1: {
                 FaceLivenessDisplay display = (FaceLivenessDisplay) this.target;
-                // Visibility 8 is View.GONE; the play button is hidden before playback so it
-                // cannot be tapped again while the video runs.
+                // The play button is hidden before playback so it cannot be tapped again while the
+                // video runs.
                 display.btnPlay.setVisibility(View.GONE);
                 display.playVideo();
                 break;
             }
             case 2: {
                 GiftTemplateActivity activity = (GiftTemplateActivity) this.target;
-                int defaultIndex = GiftTemplateActivity.DEFAULT_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                // Visibility 0 is View.VISIBLE; the first back tap closes the template preview,
+                // The first back tap closes the template preview,
                 // and only a tap while it is hidden closes the screen.
-                if (((NestedScrollView) activity.findViewById(R.id.showTempNSV)).getVisibility() == 0) {
+                if (((NestedScrollView) activity.findViewById(R.id.showTempNSV)).getVisibility() == View.VISIBLE) {
                     ((NestedScrollView) activity.findViewById(R.id.showTempNSV)).setVisibility(View.GONE);
                 } else {
                     activity.finish();
@@ -62,7 +61,6 @@ public final class FaceLivenessClickListener implements View.OnClickListener {
             }
             default: {
                 NfcPaySettingActivity activity = (NfcPaySettingActivity) this.target;
-                int defaultValue = NfcPaySettingActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, PayAmountSettingActivity.class);
                 // Type "01" pairs with amt2, while the sibling listener sends type "00" with amt.

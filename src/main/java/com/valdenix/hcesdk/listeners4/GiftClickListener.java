@@ -24,10 +24,10 @@ public final class GiftClickListener implements View.OnClickListener {
      */
     public final Object extra;
 
-    public GiftClickListener(Object obj, Object obj2, int i) {
-        this.action = i;
-        this.target = obj;
-        this.extra = obj2;
+    public GiftClickListener(Object target, Object extra, int action) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class GiftCreateClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public GiftCreateClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public GiftCreateClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -67,7 +67,7 @@ public final class GiftCreateClickListener implements View.OnClickListener {
                     ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).setTextColor(createGiftActivity.getResources().getColor(R.color.error));
                     return;
                 } else if (((TextView) createGiftActivity.findViewById(R.id.maxNumTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(R.color.error) && ((TextView) createGiftActivity.findViewById(R.id.minAmountTipTv)).getCurrentTextColor() != createGiftActivity.getResources().getColor(R.color.error)) {
-                    if (((ImageView) createGiftActivity.findViewById(R.id.occasionThumbIv)).getVisibility() == 8) {
+                    if (((ImageView) createGiftActivity.findViewById(R.id.occasionThumbIv)).getVisibility() == View.GONE) {
                         ToastUtil.showCenter30(createGiftActivity, " Occasion is not selected.");
                         return;
                     }
@@ -111,8 +111,7 @@ public final class GiftCreateClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MipcaActivityCapture captureActivity = (MipcaActivityCapture) this.target;
-                int resultNone = MipcaActivityCapture.RESULT_NONE;
-                if (PermissionChecker.checkSelfPermission(captureActivity, Build.VERSION.SDK_INT >= 33 ? "" : "") != 0) {
+                if (PermissionChecker.checkSelfPermission(captureActivity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "" : "") != PermissionChecker.PERMISSION_GRANTED) {
                     PermissionHelper.requestPermissions(captureActivity, new String[]{}, captureActivity.cameraPermissionRequestCode);
                     return;
                 } else {
@@ -121,7 +120,6 @@ public final class GiftCreateClickListener implements View.OnClickListener {
                 }
             default:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
-                int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 downWalletActivity.timeType = 0;
                 ((TextView) downWalletActivity.findViewById(R.id.last1month)).setSelected(true);
                 ((TextView) downWalletActivity.findViewById(R.id.last1month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_FFFFFF));

@@ -44,7 +44,6 @@ public final class GiftEmailClickListener implements View.OnClickListener {
             }
             case 2: {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
-                int typeNormal = GiftCollectionListActivity.TYPE_NORMAL;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 CrashlyticsUtils.log("\"Send the eGift again\" button clicked");
                 // The loading indicator is shown before the null check on mGiftNo, so an unset
@@ -68,7 +67,6 @@ public final class GiftEmailClickListener implements View.OnClickListener {
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) this.target;
-                int timeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setClass(activity, FirstActivity.class);

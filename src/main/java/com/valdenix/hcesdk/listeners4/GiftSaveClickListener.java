@@ -37,7 +37,7 @@ public final class GiftSaveClickListener implements View.OnClickListener {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) target;
                 CrashlyticsUtils.log("Saving eGift picture...");
                 // From API 33 on, image access uses READ_MEDIA_IMAGES instead of storage permission
-                String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                         : "android.permission.WRITE_EXTERNAL_STORAGE";
                 // The screen keeps no permission requester, so one is made for this request.
                 PermissionRequester rxPermissions = new PermissionRequester(activity);

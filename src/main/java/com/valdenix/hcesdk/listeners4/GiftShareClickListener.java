@@ -51,7 +51,7 @@ public final class GiftShareClickListener implements View.OnClickListener {
                 ShareGiftActivity activity = (ShareGiftActivity) target;
                 CrashlyticsUtils.log("Saving eGift picture...");
                 // From API 33 on, image access uses READ_MEDIA_IMAGES instead of storage permission
-                String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                         : "android.permission.WRITE_EXTERNAL_STORAGE";
                 // A null requester raises the uninitialized-property exception before any
                 // permission request is made.

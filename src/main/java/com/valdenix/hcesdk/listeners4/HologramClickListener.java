@@ -22,9 +22,9 @@ public final class HologramClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public HologramClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public HologramClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -44,12 +44,10 @@ public final class HologramClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BankCardPopup bankCardPopup = (BankCardPopup) this.target;
-                int defaultValue = BankCardPopup.DEFAULT_VALUE;
                 bankCardPopup.dismiss();
                 return;
             case 3:
                 AutoDownWalletSettingActivity settingActivity = (AutoDownWalletSettingActivity) this.target;
-                int defaultStatus = AutoDownWalletSettingActivity.DEFAULT_STATUS;
                 Intent intent = new Intent();
                 intent.setClass(settingActivity, FirstActivity.class);
                 intent.putExtra("url", "26000000/xxgl-email.html");
@@ -58,7 +56,6 @@ public final class HologramClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SetAutoTopUpActivity setAutoTopUpActivity = (SetAutoTopUpActivity) this.target;
-                int noAction = SetAutoTopUpActivity.NO_ACTION;
                 if (setAutoTopUpActivity.backHome) {
                     setAutoTopUpActivity.showLoading();
                     new ConfirmDialogHelper().request(setAutoTopUpActivity, "", new SetAutoTopUpCallback(setAutoTopUpActivity));
@@ -69,7 +66,6 @@ public final class HologramClickListener implements View.OnClickListener {
                 }
             default:
                 WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;
-                int defaultWalletCode = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 TopUpActivity.jumpTopUpActivity(walletAccountActivity);
                 return;
         }

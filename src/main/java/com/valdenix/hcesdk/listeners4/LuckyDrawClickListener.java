@@ -50,7 +50,6 @@ public final class LuckyDrawClickListener implements View.OnClickListener {
             }
             case 2: {
                 UnsuspendAccountActivity activity = (UnsuspendAccountActivity) this.target;
-                int defaultValue = UnsuspendAccountActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 ((TextView) activity.findViewById(R.id.submitBtn)).setEnabled(false);
                 activity.showLoading();
@@ -74,7 +73,6 @@ public final class LuckyDrawClickListener implements View.OnClickListener {
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) this.target;
-                int timeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setClass(activity, FirstActivity.class);

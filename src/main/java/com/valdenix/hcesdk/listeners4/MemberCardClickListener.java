@@ -52,11 +52,11 @@ public final class MemberCardClickListener implements View.OnClickListener {
                 WalletUpAdapter adapter = (WalletUpAdapter) this.argument;
                 KotlinIntrinsics.checkNotNullParameter(item, "$item");
                 KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-                String str = item.getStatus();
+                String status = item.getStatus();
                 // The concatenated string is built and then discarded, so this line has no visible
                 // effect.
                 KotlinIntrinsics.stringPlus("dev onBindViewHolder>>> item.status:",
-                        str);
+                        status);
                 Intent intent = new Intent(adapter.context,
                         UpBankStatementActivity.class);
                 // The isUploaded extra is always true from this path, whatever the item status

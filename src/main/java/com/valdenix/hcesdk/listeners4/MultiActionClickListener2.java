@@ -23,9 +23,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public MultiActionClickListener2(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
-        this.target = appCompatActivity;
+    public MultiActionClickListener2(AppCompatActivity target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -36,7 +36,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.target;
-                int i = NfcPayActivity.defaultValue;
                 // Fails fast if the target is null before any view or intent work is done.
                 KotlinIntrinsics.checkNotNullParameter(nfcPayActivity, "this$0");
                 // When this app is already the default payment service the NFC pay view opens
@@ -56,7 +55,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;
-                int i2 = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 KotlinIntrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 DonationListActivity.jumpDonationListActivity(walletAccountActivity);
                 return;

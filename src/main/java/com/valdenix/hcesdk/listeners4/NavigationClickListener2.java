@@ -25,9 +25,9 @@ public final class NavigationClickListener2 implements View.OnClickListener {
     /**
      * Takes Object rather than an activity because action 1 targets a fragment.
      */
-    public NavigationClickListener2(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public NavigationClickListener2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -40,29 +40,25 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 MemberCardFragment.onActiveTabClick((MemberCardFragment) this.target, it);
                 return;
             case 2:
-                Activity it2 = (GiftCollectionListActivity) this.target;
-                int i = GiftCollectionListActivity.TYPE_NORMAL;
-                KotlinIntrinsics.checkNotNullParameter(it2, "this$0");
-                it2.finish();
+                Activity giftCollectionListActivity = (GiftCollectionListActivity) this.target;
+                KotlinIntrinsics.checkNotNullParameter(giftCollectionListActivity, "this$0");
+                giftCollectionListActivity.finish();
                 return;
             case 3:
                 Activity activity = (UnionPayWebViewActivity) this.target;
-                UnionPayWebViewActivity.Companion companion = UnionPayWebViewActivity.Companion;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
-                Activity activity2 = (UpgradeResultActivity) this.target;
-                int i2 = UpgradeResultActivity.DEFAULT_RESULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(activity2, "this$0");
-                Intent intent = new Intent(activity2, MyAccountActivity.class);
+                Activity upgradeResultActivity = (UpgradeResultActivity) this.target;
+                KotlinIntrinsics.checkNotNullParameter(upgradeResultActivity, "this$0");
+                Intent intent = new Intent(upgradeResultActivity, MyAccountActivity.class);
                 intent.putExtra("url", "15000000/15000000.html");
-                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, reusing an
-                // existing MyAccountActivity and dropping screens above it.
-                intent.setFlags(603979776);
-                activity2.startActivity(intent);
+                // Reuses an existing MyAccountActivity and drops the screens above it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                upgradeResultActivity.startActivity(intent);
                 // Finishing after the start keeps the result screen out of the back stack.
-                activity2.finish();
+                upgradeResultActivity.finish();
                 return;
         }
     }

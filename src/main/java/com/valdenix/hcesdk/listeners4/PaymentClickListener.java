@@ -23,9 +23,9 @@ public final class PaymentClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public PaymentClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
-        this.target = appCompatActivity;
+    public PaymentClickListener(AppCompatActivity target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -42,7 +42,6 @@ public final class PaymentClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GiftPayActivity giftPayActivity = (GiftPayActivity) this.target;
-                int i = GiftPayActivity.FLAG_NONE;
                 KotlinIntrinsics.checkNotNullParameter(giftPayActivity, "this$0");
                 // Pay by fingerprint only when the device supports it and the user turned it on
                 boolean hasFingers = FingerprintManager2.getInstance(giftPayActivity.mContext).hasFingerprints();
@@ -66,13 +65,11 @@ public final class PaymentClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CardDetailActivity cardDetailActivity = (CardDetailActivity) this.target;
-                int i2 = CardDetailActivity.DEFAULT_MODE;
                 KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
                 cardDetailActivity.payWithBiometricOrPsd(0);
                 return;
             default:
                 ShowTopUpActivity showTopUpActivity = (ShowTopUpActivity) this.target;
-                int i3 = ShowTopUpActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
                 showTopUpActivity.jumpTermsUrl();
                 return;

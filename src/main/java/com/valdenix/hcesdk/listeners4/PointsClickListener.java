@@ -17,9 +17,9 @@ public final class PointsClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public PointsClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
-        this.target = appCompatActivity;
+    public PointsClickListener(AppCompatActivity target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -30,17 +30,14 @@ public final class PointsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GiftHistoryListActivity giftHistoryListActivity = (GiftHistoryListActivity) this.target;
-                int typeReceive = GiftHistoryListActivity.TYPE_RECEIVE;
                 giftHistoryListActivity.finish();
                 return;
             case 2:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.target;
-                int defaultValue = NfcPayActivity.defaultValue;
                 ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(View.GONE);
                 return;
             default:
                 WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;
-                int defaultWalletCode = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 walletAccountActivity.showLoading();
                 walletAccountActivity.mType = 1;
                 walletAccountActivity.mPresenter.checkVersion("1");

@@ -28,9 +28,9 @@ public final class PopupClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public PopupClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public PopupClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -44,7 +44,6 @@ public final class PopupClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GiftCollectionListActivity giftActivity = (GiftCollectionListActivity) this.target;
-                int i = GiftCollectionListActivity.TYPE_NORMAL;
                 KotlinIntrinsics.checkParameter(giftActivity, "this$0");
                 // Amount is taken from the text currently shown, not from a stored value.
                 Intent intent = new Intent(giftActivity, GiftTransactionActivity.class).putExtra(ApiUrls.EXTRA_GIFT_TYPE, giftActivity.mGiftType).putExtra("amount", ((TextView) giftActivity.findViewById(R.id.receiveAmountTv)).getText().toString()).putExtra("receiveTime", giftActivity.getMReceivedDate());
@@ -60,7 +59,6 @@ public final class PopupClickListener implements View.OnClickListener {
                 }
             case 3:
             DownWalletActivity walletActivity = (DownWalletActivity) this.target;
-            int timeType = DownWalletActivity.DEFAULT_TIME_TYPE;
             KotlinIntrinsics.checkParameter(walletActivity, "this$0");
             PopupWindow popupWindow = walletActivity.datePopWin;
             boolean showing = false;
@@ -79,7 +77,6 @@ public final class PopupClickListener implements View.OnClickListener {
             return;
             default:
             UpgradeTermActivity termActivity = (UpgradeTermActivity) this.target;
-            int termCode = UpgradeTermActivity.DEFAULT_TERM_CODE;
             KotlinIntrinsics.checkParameter(termActivity, "this$0");
             termActivity.finish();
             return;

@@ -17,9 +17,9 @@ public final class PopupClickListener2 implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public PopupClickListener2(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public PopupClickListener2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -33,17 +33,14 @@ public final class PopupClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 Hologram hologram = (Hologram) this.target;
-                int defaultResult = Hologram.defaultResult;
                 hologram.finishWithCancel();
                 return;
             case 3:
                 BankCardPopup bankCardPopup = (BankCardPopup) this.target;
-                int defaultValue = BankCardPopup.DEFAULT_VALUE;
                 bankCardPopup.dismiss();
                 return;
             default:
                 AutoDownWalletSettingActivity settingActivity = (AutoDownWalletSettingActivity) this.target;
-                int defaultStatus = AutoDownWalletSettingActivity.DEFAULT_STATUS;
                 Intent intent = new Intent();
                 intent.setClass(settingActivity, FirstActivity.class);
                 intent.putExtra("url", "26000000/26000000.html");

@@ -45,13 +45,11 @@ public final class ProfileNavClickListener implements View.OnClickListener {
             }
             case 2: {
                 FaceLivenessMatching matching = (FaceLivenessMatching) this.target;
-                int oneSecond = FaceLivenessMatching.ONE_SECOND;
                 matching.finishWithCancel();
                 break;
             }
             case 3: {
                 NfcPaySettingActivity activity = (NfcPaySettingActivity) this.target;
-                int defaultValue = NfcPaySettingActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 // The "resetCardPin" value is passed through as the mode for the forgot-code
                 // screen.
@@ -60,14 +58,12 @@ public final class ProfileNavClickListener implements View.OnClickListener {
             }
             case 4: {
                 CardDetailActivity activity = (CardDetailActivity) this.target;
-                int defaultMode = CardDetailActivity.DEFAULT_MODE;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 5: {
                 UpBankStatementActivity activity = (UpBankStatementActivity) this.target;
-                int defaultCode = UpBankStatementActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showPopWin();
                 break;

@@ -20,9 +20,9 @@ public final class ProfileNfcClickListener implements View.OnClickListener {
     public final int action;
     public final Object element;
 
-    public ProfileNfcClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
-        this.element = appCompatActivity;
+    public ProfileNfcClickListener(AppCompatActivity element, int action) {
+        this.action = action;
+        this.element = element;
     }
 
     @Override
@@ -33,7 +33,6 @@ public final class ProfileNfcClickListener implements View.OnClickListener {
                 return;
             default:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.element;
-                int i = NfcPayActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(nfcPayActivity, "this$0");
                 ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(View.GONE);
                 return;

@@ -41,20 +41,20 @@ class SelectItemClickListener : View.OnClickListener {
             0 -> AddMemberCardActivity.onJoinPopConfirmClick(item, target as AddMemberCardActivity, v)
             1 -> MembershipPagerAdapter.openGrowthPoints(target as MembershipPagerAdapter, item, v)
             else -> {
-                val adapter4 = target as CategoryPopupWindow.CategoryAdapter
+                val adapter = target as CategoryPopupWindow.CategoryAdapter
                 // Clears every bean first so only the tapped item is left marked "1" as default,
                 // giving single selection.
-                for (bean in adapter4.listBeans) {
+                for (bean in adapter.listBeans) {
                     bean.isDefault = "0"
                 }
                 // item.element must be a FAPQueryResult here; selectId follows its no so the
                 // adapter can highlight it.
-                adapter4.selectId = (item.element as FAPQueryResult).no
+                adapter.selectId = (item.element as FAPQueryResult).no
                 (item.element as FAPQueryResult).isDefault = "1"
-                (adapter4.context as GiftTemplateActivity).refreshShowTempData(item.element as FAPQueryResult)
+                (adapter.context as GiftTemplateActivity).refreshShowTempData(item.element as FAPQueryResult)
                 // Refresh runs after the default flags change, so rows redraw with the new
                 // selection.
-                adapter4.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             }
         }
     }

@@ -23,9 +23,9 @@ public final class TopUpNavClickListener implements View.OnClickListener {
     public final int action;
     public final Object element;
 
-    public TopUpNavClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
-        this.element = appCompatActivity;
+    public TopUpNavClickListener(AppCompatActivity element, int action) {
+        this.action = action;
+        this.element = element;
     }
 
     @Override
@@ -35,36 +35,31 @@ public final class TopUpNavClickListener implements View.OnClickListener {
                 OverduePointsActivity.finishActivityOnClick((OverduePointsActivity) this.element, it);
                 return;
             case 1:
-                Activity it2 = (GiftPayActivity) this.element;
-                int i = GiftPayActivity.FLAG_NONE;
-                KotlinIntrinsics.checkNotNullParameter(it2, "this$0");
-                it2.finish();
+                Activity giftPayActivity = (GiftPayActivity) this.element;
+                KotlinIntrinsics.checkNotNullParameter(giftPayActivity, "this$0");
+                giftPayActivity.finish();
                 return;
             case 2:
-                Activity it3 = (NfcPaySettingActivity) this.element;
-                int i2 = NfcPaySettingActivity.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter(it3, "this$0");
-                it3.finish();
+                Activity nfcPaySettingActivity = (NfcPaySettingActivity) this.element;
+                KotlinIntrinsics.checkNotNullParameter(nfcPaySettingActivity, "this$0");
+                nfcPaySettingActivity.finish();
                 return;
             case 3:
-                Activity it4 = (TopUpWaitActivity) this.element;
-                TopUpWaitActivity.Companion companion = TopUpWaitActivity.Companion;
-                KotlinIntrinsics.checkNotNullParameter(it4, "this$0");
+                Activity topUpWaitActivity = (TopUpWaitActivity) this.element;
+                KotlinIntrinsics.checkNotNullParameter(topUpWaitActivity, "this$0");
                 Intent intent = new Intent();
-                intent.setClass(it4, MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, returning to an existing MainActivity and
-                // closing everything above it.
-                intent.setFlags(67108864);
-                it4.startActivity(intent);
+                intent.setClass(topUpWaitActivity, MainActivity.class);
+                // Returns to an existing MainActivity and closes everything above it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                topUpWaitActivity.startActivity(intent);
                 // Unlike the similar branch in ActionDialogClickListener, this one also finishes
                 // the wait screen.
-                it4.finish();
+                topUpWaitActivity.finish();
                 return;
             default:
-                Activity it5 = (ShowTopUpActivity) this.element;
-                int i3 = ShowTopUpActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(it5, "this$0");
-                it5.finish();
+                Activity showTopUpActivity = (ShowTopUpActivity) this.element;
+                KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
+                showTopUpActivity.finish();
                 return;
         }
     }

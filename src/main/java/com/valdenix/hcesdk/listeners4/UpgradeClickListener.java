@@ -45,7 +45,6 @@ public final class UpgradeClickListener implements View.OnClickListener {
             }
             case 2: {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
-                int typeNormal = GiftCollectionListActivity.TYPE_NORMAL;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 ((ConstraintLayout) activity.findViewById(R.id.sendGiftCl))
                         .setVisibility(View.GONE);
@@ -53,14 +52,12 @@ public final class UpgradeClickListener implements View.OnClickListener {
             }
             case 3: {
                 DownWalletActivity activity = (DownWalletActivity) this.target;
-                int timeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             default: {
                 UpgradeTermActivity activity = (UpgradeTermActivity) this.target;
-                int termCode = UpgradeTermActivity.DEFAULT_TERM_CODE;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
                 // The presenter field is cast here, so it must hold a WalletAgreementPresenter.

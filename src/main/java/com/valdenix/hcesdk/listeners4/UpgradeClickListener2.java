@@ -20,9 +20,9 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public UpgradeClickListener2(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
-        this.target = appCompatActivity;
+    public UpgradeClickListener2(AppCompatActivity target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -33,7 +33,6 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
-                int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 ((ConstraintLayout) downWalletActivity.findViewById(R.id.conWalletRv)).setVisibility(View.VISIBLE);
                 ((TextView) downWalletActivity.findViewById(R.id.tv_current_month)).setSelected(false);
                 ((TextView) downWalletActivity.findViewById(R.id.tv_current_month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
@@ -49,7 +48,6 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
                 return;
             default:
                 UpgradeResultActivity upgradeResultActivity = (UpgradeResultActivity) this.target;
-                int defaultResultCode = UpgradeResultActivity.DEFAULT_RESULT_CODE;
                 upgradeResultActivity.finish();
                 return;
         }

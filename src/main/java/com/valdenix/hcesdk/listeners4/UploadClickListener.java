@@ -31,9 +31,9 @@ public final class UploadClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public UploadClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
-        this.target = appCompatActivity;
+    public UploadClickListener(AppCompatActivity target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -47,7 +47,6 @@ public final class UploadClickListener implements View.OnClickListener {
                 return;
             default:
             UpBankStatementActivity statementActivity = (UpBankStatementActivity) this.target;
-            int code = UpBankStatementActivity.DEFAULT_CODE;
             KotlinIntrinsics.checkParameter(statementActivity, "this$0");
             // Upload only starts while the OK button is enabled; otherwise the click does nothing.
             if (((TextView) statementActivity.findViewById(R.id.okTv)).isEnabled()) {

@@ -24,9 +24,9 @@ public final class VoucherClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public VoucherClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
-        this.target = appCompatActivity;
+    public VoucherClickListener(AppCompatActivity target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -37,7 +37,6 @@ public final class VoucherClickListener implements View.OnClickListener {
                 return;
             case 1:
             GiftTemplateActivity templateActivity = (GiftTemplateActivity) this.target;
-            int i = GiftTemplateActivity.DEFAULT_INDEX;
             KotlinIntrinsics.checkParameter(templateActivity, "this$0");
             // The popup opens with the current selection so the chosen category is marked.
             CategoryPopupWindow categoryPopupWindow = new CategoryPopupWindow(templateActivity, templateActivity.getMCategoryList(), templateActivity.getSelectedOccasionCode());
@@ -46,7 +45,6 @@ public final class VoucherClickListener implements View.OnClickListener {
             return;
             case 2:
             NfcPaySettingActivity nfcActivity = (NfcPaySettingActivity) this.target;
-            int defaultValue = NfcPaySettingActivity.defaultValue;
             KotlinIntrinsics.checkParameter(nfcActivity, "this$0");
             // The "02" type tells PayAmountSettingActivity which amount slot is being edited, and
             // amt3 is passed as the current value.
@@ -55,7 +53,6 @@ public final class VoucherClickListener implements View.OnClickListener {
             return;
             default:
             UpBankStatementActivity statementActivity = (UpBankStatementActivity) this.target;
-            int code = UpBankStatementActivity.DEFAULT_CODE;
             KotlinIntrinsics.checkParameter(statementActivity, "this$0");
             statementActivity.finish();
             return;

@@ -40,14 +40,12 @@ public final class WalletAccountClickListener implements View.OnClickListener {
             }
             case 1: {
                 AutoDownWalletSettingActivity activity = (AutoDownWalletSettingActivity) this.target;
-                int defaultStatus = AutoDownWalletSettingActivity.DEFAULT_STATUS;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 2: {
                 WalletAccountActivity activity = (WalletAccountActivity) this.target;
-                int walletCode = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 ((ConstraintLayout) activity.findViewById(R.id.downWalletCl))
                         .setVisibility(View.GONE);

@@ -50,7 +50,6 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 2: {
                 GiftTemplateActivity activity = (GiftTemplateActivity) this.target;
-                int defaultIndex = GiftTemplateActivity.DEFAULT_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 CrashlyticsUtils.log(
                         KotlinIntrinsics.stringPlus("Occasion template selected = ", activity
@@ -74,7 +73,6 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 3: {
                 NfcPaySettingActivity activity = (NfcPaySettingActivity) this.target;
-                int defaultValue = NfcPaySettingActivity.defaultValue;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 SetNfcPinActivity.jumpSetNfcPinActivity(activity.mContext, "0",
                         "changeCardPin");

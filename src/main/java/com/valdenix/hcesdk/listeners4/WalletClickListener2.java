@@ -29,9 +29,9 @@ public final class WalletClickListener2 implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public WalletClickListener2(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public WalletClickListener2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -45,14 +45,13 @@ public final class WalletClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 ShareGiftActivity shareGiftActivity = (ShareGiftActivity) this.target;
-                Intent intent = new Intent(shareGiftActivity, (Class<?>) FirstActivity.class);
-                intent.addFlags(268435456);
+                Intent intent = new Intent(shareGiftActivity, FirstActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("url", "000000002/000000002.html");
                 shareGiftActivity.startActivity(intent);
                 return;
             case 3:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
-                int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 downWalletActivity.timeType = 1;
                 ((TextView) downWalletActivity.findViewById(R.id.last1month)).setSelected(false);
                 ((TextView) downWalletActivity.findViewById(R.id.last1month)).setTextColor(downWalletActivity.getResources().getColor(R.color.color_121212));
@@ -66,7 +65,6 @@ public final class WalletClickListener2 implements View.OnClickListener {
                 return;
             default:
                 UpgradeListActivity upgradeListActivity = (UpgradeListActivity) this.target;
-                int defaultCode = UpgradeListActivity.DEFAULT_CODE;
                 upgradeListActivity.showLoading();
                 WalletUpPresenter presenter = (WalletUpPresenter) upgradeListActivity.mPresenter;
                 PaymentHttpApi paymentHttpApi = presenter.httpConfig;

@@ -17,9 +17,9 @@ public final class WindowClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public WindowClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public WindowClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -38,7 +38,6 @@ public final class WindowClickListener implements View.OnClickListener {
             return;
             default:
             CategoryPopupWindow categoryPopup = (CategoryPopupWindow) this.target;
-            int defaultValue = CategoryPopupWindow.DEFAULT_VALUE;
             KotlinIntrinsics.checkParameter(categoryPopup, "this$0");
             categoryPopup.dismiss();
             return;
