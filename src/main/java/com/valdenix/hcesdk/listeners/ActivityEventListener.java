@@ -25,7 +25,6 @@ public final class ActivityEventListener implements androidx.lifecycle.Observer,
     @Override
     public void onCheckedChanged(SwitchButton switchButton, boolean checked) {
         final WalletAccountActivity walletActivity = (WalletAccountActivity) this.activity;
-        int i = WalletAccountActivity.DEFAULT_WALLET_CODE;
         if (checked) {
             // Stored as the string "true" or "false", and the same value is written to preferences
             // under "showMoney".
@@ -40,7 +39,6 @@ public final class ActivityEventListener implements androidx.lifecycle.Observer,
     public void onChanged(Object obj) {
         MyBaseActivity baseActivity = (MyBaseActivity) this.activity;
         Map configMap = (Map) obj;
-        int i = MyBaseActivity.DEFAULT_FLAG;
         // A null map or a missing key counts as no update needed; a non-Boolean value would fail
         // the cast.
         if (configMap != null && (Boolean) configMap.getOrDefault("appUpdateNeeded", Boolean.FALSE)) {

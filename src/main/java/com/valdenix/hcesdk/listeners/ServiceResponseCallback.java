@@ -20,11 +20,11 @@ public class ServiceResponseCallback implements HttpEventCallBack {
     public final String secondArg;
     public final String thirdArg;
 
-    public ServiceResponseCallback(MainActivity activity, String arg1, String arg2, String arg3) {
+    public ServiceResponseCallback(MainActivity activity, String firstArg, String secondArg, String thirdArg) {
         this.activity = activity;
-        this.firstArg = arg1;
-        this.secondArg = arg2;
-        this.thirdArg = arg3;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     @Override

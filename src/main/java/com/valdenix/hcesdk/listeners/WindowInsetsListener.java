@@ -6,8 +6,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import my.gov.norlenix.paybills.activity.WebViewActivity;
-
 /**
  * Insets handler for the given view that drops the top inset so content is not padded beneath the
  * status area.
@@ -22,7 +20,6 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View targetView = this.view;
-        int i = WebViewActivity.INIT_FLAG;
         // Re-applies the insets with the top value set to 0
         return ViewCompat.onApplyWindowInsets(targetView, insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
     }

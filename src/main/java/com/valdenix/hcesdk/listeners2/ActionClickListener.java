@@ -23,9 +23,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -33,15 +33,12 @@ public final class ActionClickListener implements View.OnClickListener {
         // The kind given at construction selects which target action runs.
         switch (this.kind) {
             case 0:
-                // FaceMatch is used through its CameraBaseActivity type; the static read below has
-                // no effect on the capture.
+                // FaceMatch is used through its CameraBaseActivity type.
                 CameraBaseActivity faceMatch = (FaceMatch) this.target;
-                int i = FaceMatch.defaultResult;
                 faceMatch.takeImage();
                 return;
             case 1:
                 WalletAccountActivity walletActivity = (WalletAccountActivity) this.target;
-                int i2 = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
                 ((ConstraintLayout) walletActivity.findViewById(R.id.downWalletCl)).setVisibility(View.GONE);
                 walletActivity.startActivity(new Intent(walletActivity, AutoDownWalletSettingActivity.class));

@@ -45,14 +45,13 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
         RefreshPagerReceive.RefreshPagerCallback, Continuation, DoubleButtonDialog.LeftActionCallback {
     public final Object target;
 
-    public CallbackHandler(Object obj) {
-        this.target = obj;
+    public CallbackHandler(Object target) {
+        this.target = target;
     }
 
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         FaceMatch faceMatch = (FaceMatch) this.target;
-        int i = FaceMatch.defaultResult;
         // The compressed bitmap is stored in a shared static before the display screen opens, so
         // that screen can read it.
         SdkUtils.cachedBitmap = new BitmapConverter().compressAndLoad(faceMatch.mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), bitmap);
@@ -64,7 +63,6 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     public void accept(Object obj) {
         GiftCollectionListActivity giftActivity = (GiftCollectionListActivity) this.target;
         Boolean it = (Boolean) obj;
-        int i = GiftCollectionListActivity.TYPE_NORMAL;
         KotlinIntrinsics.checkNotNullParameter(giftActivity, "this$0");
         ConstraintLayout constraintLayout = giftActivity.findViewById(R.id.shareQRCl);
         KotlinIntrinsics.checkNotNullExpressionValue(constraintLayout, "shareQRCl");
@@ -87,8 +85,8 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
         // is deleted first.
         String fileSuffix = System.currentTimeMillis() + ".JPEG";
         // Xiaomi devices get the DCIM/Camera folder, all others DCIM itself.
-        String str = KotlinIntrinsics.areEqual(Build.BRAND, "Xiaomi") ? Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileSuffix : Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileSuffix;
-        File file = new File(str);
+        String path = KotlinIntrinsics.areEqual(Build.BRAND, "Xiaomi") ? Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileSuffix : Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileSuffix;
+        File file = new File(path);
         if (file.exists()) {
             file.delete();
         }
@@ -101,7 +99,7 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
                 fos.close();
             }
             // The media-scanner broadcast makes the new image appear in gallery apps.
-            giftActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(KotlinIntrinsics.stringPlus("file://", str))));
+            giftActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(KotlinIntrinsics.stringPlus("file://", path))));
             CrashlyticsUtils.log("eGift image saved...");
             saved = true;
         } catch (FileNotFoundException ex) {
@@ -125,7 +123,6 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     @Override
     public void onCheckedChanged(SwitchButton button, boolean isChecked) {
         AutoDownWalletSettingActivity settingActivity = (AutoDownWalletSettingActivity) this.target;
-        int i = AutoDownWalletSettingActivity.DEFAULT_STATUS;
         KotlinIntrinsics.checkNotNullParameter(settingActivity, "this$0");
         // A flag of "2" ignores switch changes entirely.
         if (!KotlinIntrinsics.areEqual(settingActivity.flag, "2")) {
@@ -138,7 +135,6 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     @Override
     public void leftBack() {
         CardDetailActivity activity = (CardDetailActivity) this.target;
-        int i = CardDetailActivity.DEFAULT_MODE;
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         // The argument 1 is passed on to the payment flow unchanged.
         activity.payWithBiometricOrPsd(1);

@@ -33,9 +33,9 @@ public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ScreenClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ScreenClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -44,12 +44,10 @@ public final class ScreenClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FaceMatchDisplay display = (FaceMatchDisplay) this.target;
-                int i = FaceMatchDisplay.defaultResult;
                 display.BackAndRecapture();
                 return;
             case 1:
                 DatePickerPopup datePopup = (DatePickerPopup) this.target;
-                int i2 = DatePickerPopup.defaultIndex;
                 KotlinIntrinsics.checkNotNullParameter(datePopup, "this$0");
                 if (datePopup.byDay) {
                     View dayWheel = datePopup.dayWheel;
@@ -59,17 +57,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
                         throw null;
                     }
-                    // 8 is GONE: month mode hides the day column and the button then offers "By
-                    // Day"; the flag flips only after the view changes.
+                    // Month mode hides the day column and the button then offers "By Day"; the
+                    // flag flips only after the view changes.
                     dayWheel.setVisibility(View.GONE);
                     datePopup.getByTypeView().setText("By Month");
                 } else {
-                    View dayWheel2 = datePopup.dayWheel;
-                    if (dayWheel2 == null) {
+                    View dayWheel = datePopup.dayWheel;
+                    if (dayWheel == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
                         throw null;
                     }
-                    dayWheel2.setVisibility(View.VISIBLE);
+                    dayWheel.setVisibility(View.VISIBLE);
                     // Days are refreshed before the column is shown again, since the month may
                     // have changed while it was hidden.
                     datePopup.updateDays();
@@ -84,7 +82,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SetAutoTopUpActivity topUpActivity = (SetAutoTopUpActivity) this.target;
-                int i4 = SetAutoTopUpActivity.NO_ACTION;
                 KotlinIntrinsics.checkNotNullParameter(topUpActivity, "this$0");
                 if (TextUtils.isEmpty(((EditText) topUpActivity.findViewById(R.id.lessAmtEt)).getText())) {
                     // An empty threshold shows the highlight and tip and stops here.
@@ -129,7 +126,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 4:
                 WalletAccountActivity walletActivity = (WalletAccountActivity) this.target;
-                int i5 = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
                 ((ConstraintLayout) walletActivity.findViewById(R.id.downWalletCl)).setVisibility(View.GONE);
                 return;
