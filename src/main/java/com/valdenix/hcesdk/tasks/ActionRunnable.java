@@ -8,17 +8,17 @@ import my.gov.cn.rrtx.plugins.ScannerPlugin;
 import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;
 
 /**
- * Runs one of two fixed actions chosen by kind; obj must match that kind's expected type or the
+ * Runs one of two fixed actions chosen by kind; target must match that kind's expected type or the
  * cast fails.
  */
 public final class ActionRunnable implements Runnable {
 
     public final int kind;
-    public final Object obj;
+    public final Object target;
 
-    public ActionRunnable(Object cls, int i) {
-        this.kind = i;
-        this.obj = cls;
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -26,12 +26,11 @@ public final class ActionRunnable implements Runnable {
         switch (this.kind) {
             // Kind 0 expects a ScannerPlugin.
             case 0:
-                ScannerPlugin.invokeJumpScan((ScannerPlugin) this.obj);
+                ScannerPlugin.invokeJumpScan((ScannerPlugin) this.target);
                 return;
             // Any other kind expects an AutoDownWalletSettingActivity and closes it.
             default: {
-                Activity activity = (AutoDownWalletSettingActivity) this.obj;
-                int stateFlag = AutoDownWalletSettingActivity.STATE_FLAG;
+                Activity activity = (AutoDownWalletSettingActivity) this.target;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

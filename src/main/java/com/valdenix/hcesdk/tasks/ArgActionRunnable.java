@@ -7,18 +7,18 @@ import my.gov.norlenix.paybills.marketing.CouponActivity;
 import my.gov.norlenix.paybills.utils.ToastUtil;
 
 /**
- * Runs one of two fixed actions chosen by kind, using obj and one argument; both must match that
+ * Runs one of two fixed actions chosen by kind, using target and one argument; both must match that
  * kind's types.
  */
 public final class ArgActionRunnable implements Runnable {
     public final int kind;
-    public final Object obj;
-    public final Object literal;
+    public final Object target;
+    public final Object argument;
 
-    public ArgActionRunnable(Object obj, Object str, int i) {
-        this.kind = i;
-        this.obj = obj;
-        this.literal = str;
+    public ArgActionRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -26,14 +26,13 @@ public final class ArgActionRunnable implements Runnable {
         switch (this.kind) {
             // Kind 0 expects a WindowsPlugin and a JsonObject.
             case 0:
-                ((WindowsPlugin) this.obj).webView.loadUrl("javascript:selectBusinessType('" + ((JsonObject) this.literal).toString() + "')");
+                ((WindowsPlugin) this.target).webView.loadUrl("javascript:selectBusinessType('" + ((JsonObject) this.argument).toString() + "')");
                 return;
             // Any other kind expects a CouponActivity and a String, shows the String as a toast,
             // then closes the activity.
             default: {
-                CouponActivity activity = (CouponActivity) this.obj;
-                String message = (String) this.literal;
-                int stateFlag = CouponActivity.initialFlag;
+                CouponActivity activity = (CouponActivity) this.target;
+                String message = (String) this.argument;
                 ToastUtil.show(activity.mContext, message);
                 activity.finish();
                 return;
