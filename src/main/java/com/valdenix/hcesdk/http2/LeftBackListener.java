@@ -22,7 +22,6 @@ public final class LeftBackListener implements DoubleButtonDialog.LeftActionCall
     public final void leftBack() {
         NfcPaySettingActivity nfcPaySettingActivity = this.activity;
         Dialog dialog = this.dialog;
-        int i = NfcPaySettingActivity.defaultValue;
         KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
         KotlinIntrinsics.checkParameterNotNull(dialog, "$doubleDialog");
         ((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).setChecked(false);

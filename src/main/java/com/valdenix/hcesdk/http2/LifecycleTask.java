@@ -32,7 +32,6 @@ public final class LifecycleTask implements Runnable {
         String status = this.status;
         NfcPaySettingActivity nfcPaySettingActivity = this.activity;
         String code = this.code;
-        int i = NfcPaySettingActivity.defaultValue;
         KotlinIntrinsics.checkParameterNotNull(status, "$status");
         KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
         try {
@@ -43,9 +42,9 @@ public final class LifecycleTask implements Runnable {
                 nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);
             } else if (KotlinIntrinsics.areEqual("SUSPEND", status)) {
                 HceApiService.getInstance().lifecycleManagement(HceApiService.getInstance().getDefaultToken().getTokenID(), TokenState.SUSPENDED);
-                ConstraintLayout constraintLayout2 = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
-                KotlinIntrinsics.checkExpressionNotNull(constraintLayout2, "payLimitCl");
-                nfcPaySettingActivity.setLayoutEnabled(constraintLayout2, false);
+                ConstraintLayout constraintLayout = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
+                KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
+                nfcPaySettingActivity.setLayoutEnabled(constraintLayout, false);
             } else if (KotlinIntrinsics.areEqual("DELETE", status)) {
                 if (KotlinIntrinsics.areEqual(code, "00")) {
                     try {

@@ -18,7 +18,6 @@ public final class PaySwitchListener implements SwitchButton.OnCheckedChangeList
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         NfcPaySettingActivity nfcPaySettingActivity = this.activity;
-        int i = NfcPaySettingActivity.defaultValue;
         KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
         if (!((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).isChecked()) {
             nfcPaySettingActivity.showLoading();
