@@ -32,7 +32,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 HistoryDetailsActivity instance = (HistoryDetailsActivity) target;
                 Objects.requireNonNull(instance);
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String[] permissions = {};
                     PermissionHelper.requestPermissions(instance, permissions, 0);
                 } else {
