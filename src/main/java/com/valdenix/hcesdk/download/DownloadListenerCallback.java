@@ -43,7 +43,7 @@ public class DownloadListenerCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(final int i, final Object obj) {
+    public void onHttpSuccess(final int requestCode, final Object response) {
         AppStorage appStorage = AppStorage.getInstance();
         try {
             ZipExtractor.unzipFile(appStorage.getFilePath(fileName), appStorage.getBaseDir() + "/" + fileName);

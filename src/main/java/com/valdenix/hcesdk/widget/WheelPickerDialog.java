@@ -64,10 +64,10 @@ public class WheelPickerDialog extends Dialog {
         // wheel has no entries.
         if (!TextUtils.isEmpty(jsonText)) {
             entries = new String[entryArray.size()];
-            for (int a = 0; a < entryArray.size(); a++) {
+            for (int i = 0; i < entryArray.size(); i++) {
                 // Every array element must be a String, or the cast throws.
-                String content = (String) entryArray.get(a);
-                entries[a] = content;
+                String content = (String) entryArray.get(i);
+                entries[i] = content;
             }
             wheelView.setEntries(entries);
         }else{

@@ -61,13 +61,13 @@ public final class StopVideoRunnable implements Runnable {
                 activity.mIsOpen = true;
                 break;
             default:
-                UnionPayRegisterActivity activity1 = (UnionPayRegisterActivity) this.target;
+                UnionPayRegisterActivity registerActivity = (UnionPayRegisterActivity) this.target;
                 // Loading is dismissed first; the session id is logged before the exception is
                 // recorded.
-                activity1.dismissLoading();
-                NewToastUtils.show(activity1, "Face video is empty");
+                registerActivity.dismissLoading();
+                NewToastUtils.show(registerActivity, "Face video is empty");
                 CrashlyticsUtils.log("UnionPay eKyc: Face video is empty");
-                CrashlyticsUtils.log("Session Id: " + activity1.sessionId);
+                CrashlyticsUtils.log("Session Id: " + registerActivity.sessionId);
                 CrashlyticsUtils.recordException("UnionPay eKyc: Face video is empty");
                 break;
         }
