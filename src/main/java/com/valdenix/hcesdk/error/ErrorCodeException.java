@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.error;
 
 public class  ErrorCodeException extends  Exception
 {
-  public transient  ErrorCode2 detail;
+  public transient  ErrorCode detail;
   
   public long getErrorCode(){
     return detail.code;
@@ -10,7 +10,7 @@ public class  ErrorCodeException extends  Exception
   
   public ErrorCodeException(final long errorCode, final String message) {
     super(message);
-    this.detail = new ErrorCode2(errorCode);
+    this.detail = new ErrorCode(errorCode);
   }
   
   /**
@@ -18,7 +18,7 @@ public class  ErrorCodeException extends  Exception
    */
   public ErrorCodeException(final long errorCode, final String message, final Throwable cause) {
     super(message, cause);
-    this.detail = new ErrorCode2(errorCode);
+    this.detail = new ErrorCode(errorCode);
   }
   
 }

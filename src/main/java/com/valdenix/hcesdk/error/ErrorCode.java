@@ -3,11 +3,11 @@ package com.valdenix.hcesdk.error;
 /**
  * Mutable holder for a numeric code; code is public and not final.
  */
-public class ErrorCode2
+public class ErrorCode
 {
   public long code;
   
-  public ErrorCode2( final long errorCode){
+  public ErrorCode( final long errorCode){
     this.code = errorCode;
   }
   
