@@ -51,7 +51,7 @@ import com.valdenix.hcesdk.res.IdResources;
 import com.valdenix.hcesdk.res.LayoutResources;
 import com.valdenix.hcesdk.res.StringResources;
 import com.valdenix.hcesdk.result.ScanErrorCode;
-import com.valdenix.hcesdk.result.ScanResult2;
+import com.valdenix.hcesdk.result.NfcScanResult;
 import com.valdenix.hcesdk.rpc.RpcInfoResult;
 import com.valdenix.hcesdk.nfc2.NfcReadTask;
 import com.valdenix.hcesdk.nfc.NfcMetaService;
@@ -93,7 +93,7 @@ public class NFCScanActivity extends BioFragmentContainer {
   // dialogs
   public DialogHelper dialogHelper;
   public String docType;
-  public ScanResult2 resultData;
+  public NfcScanResult resultData;
   public NfcTracker analytics;
   public NfcReadTask readTask;
 
@@ -460,7 +460,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     finish();
   }
 
-  public static void uploadData(NFCScanActivity activity, ScanResult2 scanResult2) {
+  public static void uploadData(NFCScanActivity activity, NfcScanResult scanResult2) {
     activity.dialogHelper.showProgressDialog("", false, null, true);
     List<com.alipay.zoloz.toyger.a.a.b> datas = new ArrayList<>();
     final com.alipay.zoloz.toyger.a.a.b faceImage = new com.alipay.zoloz.toyger.a.a.b();
@@ -593,7 +593,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     return animator;
   }
 
-  public static ScanResult2 setResultData(NFCScanActivity activity, ScanResult2 resultData) {
+  public static NfcScanResult setResultData(NFCScanActivity activity, NfcScanResult resultData) {
     activity.resultData = resultData;
     return resultData;
   }
@@ -634,7 +634,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     return activity.cancelView;
   }
 
-  public static ScanResult2 getResultData(NFCScanActivity activity) {
+  public static NfcScanResult getResultData(NFCScanActivity activity) {
     return activity.resultData;
   }
 

@@ -11,7 +11,7 @@ import com.valdenix.hcesdk.nfc.NfcTracker;
 import com.valdenix.hcesdk.res.DrawableResources;
 import com.valdenix.hcesdk.res.StringResources;
 import com.valdenix.hcesdk.callback.NfcLogger;
-import com.valdenix.hcesdk.result.ScanResult2;
+import com.valdenix.hcesdk.result.NfcScanResult;
 import com.drabelio.nfc.NFCScanActivity;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public final class ScanStateUpdater implements Runnable {
                 NFCScanActivity.getImageView((NFCScanActivity) presenter.activity).setImageBitmap(BitmapFactory.decodeResource(((NFCScanActivity) presenter.activity).getResources(), DrawableResources.successImage));
                 NFCScanActivity.getProgressBar((NFCScanActivity) presenter.activity).setVisibility(View.INVISIBLE);
                 NFCScanActivity.getCancelView((NFCScanActivity) presenter.activity).setVisibility(View.INVISIBLE);
-                NFCScanActivity.setResultData((NFCScanActivity) presenter.activity, new ScanResult2());
+                NFCScanActivity.setResultData((NFCScanActivity) presenter.activity, new NfcScanResult());
                 NFCScanActivity.getResultData((NFCScanActivity) presenter.activity).parsingResult = params;
 
                 NFCScanActivity.uploadData((NFCScanActivity) presenter.activity, NFCScanActivity.getResultData((NFCScanActivity) presenter.activity));
