@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /**
  * Fragment base that creates a presenter and attaches it to this fragment, and loads data lazily
@@ -17,7 +17,7 @@ import com.valdenix.hcesdk.dialog.LoadingDialog2;
  */
 public abstract class BaseFragment<V, T extends BasePresenter2<V>> extends Fragment {
     public Context context;
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public T presenter;
     public boolean userVisible;
     public boolean viewCreated;
@@ -105,13 +105,13 @@ public abstract class BaseFragment<V, T extends BasePresenter2<V>> extends Fragm
     public void showLoading() {
         // The dialog is created on first use with the context captured in onCreate, then reused.
         if (this.loadingDialog == null) {
-            this.loadingDialog = new LoadingDialog2(this.context);
+            this.loadingDialog = new LoadingDialog(this.context);
         }
         this.loadingDialog.show();
     }
 
     public void dismissLoading() {
-        LoadingDialog2 loadingDialog2 = this.loadingDialog;
+        LoadingDialog loadingDialog2 = this.loadingDialog;
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
             this.loadingDialog.dismiss();
         }

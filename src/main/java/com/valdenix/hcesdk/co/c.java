@@ -2,10 +2,10 @@ package com.valdenix.hcesdk.co;
 
 import android.content.Context;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /** The web screens' loading dialog. */
-public class c extends LoadingDialog2 {
+public class c extends LoadingDialog {
 
     public c(Context context) {
         super(context);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /**
  * Holds the coupon-screen loading dialog. It is created eagerly, and it is recreated on show after
@@ -12,7 +12,7 @@ import com.valdenix.hcesdk.dialog.LoadingDialog2;
  */
 public class CouponPresenter extends BasePresenter2<MerchantCouponsView> {
 
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public Context context;
 
@@ -21,7 +21,7 @@ public class CouponPresenter extends BasePresenter2<MerchantCouponsView> {
     public CouponPresenter(Context context) {
         this.context = context;
         couponHelper = new PaymentHttpApi(context);
-        loadingDialog = new LoadingDialog2(context);
+        loadingDialog = new LoadingDialog(context);
     }
 
     /**
@@ -33,7 +33,7 @@ public class CouponPresenter extends BasePresenter2<MerchantCouponsView> {
             @Override
             public void run() {
                 if (loadingDialog == null) {
-                    loadingDialog = new LoadingDialog2(context);
+                    loadingDialog = new LoadingDialog(context);
                 }
                 loadingDialog.show();
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /**
  * Presenter for MembershipView that owns one loading dialog, created with the context. The context
@@ -13,12 +13,12 @@ import com.valdenix.hcesdk.dialog.LoadingDialog2;
 public class DialogHolder extends BasePresenter2<MembershipView> {
     public Context context;
     public final PaymentHttpApi model;
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public DialogHolder(Context context) {
         this.context = context;
         model = new PaymentHttpApi(context);
-        loadingDialog = new LoadingDialog2(this.context);
+        loadingDialog = new LoadingDialog(this.context);
 
 
     }

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.coupon;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 public class DialogShowRunnable implements Runnable {
     public final DialogHolder dialogHolder;
@@ -14,7 +14,7 @@ public class DialogShowRunnable implements Runnable {
         // The dialog is created lazily and reused across shows until the dismiss runnable clears
         // it.
         if (dialogHolder.loadingDialog == null) {
-            dialogHolder.loadingDialog = new LoadingDialog2(dialogHolder.context);
+            dialogHolder.loadingDialog = new LoadingDialog(dialogHolder.context);
         }
 
         dialogHolder.loadingDialog.show();

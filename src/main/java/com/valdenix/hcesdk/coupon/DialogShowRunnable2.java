@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.coupon;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /**
  * Shows the presenter's loading dialog, creating it the first time so later runs reuse one
@@ -17,7 +17,7 @@ public class DialogShowRunnable2 implements Runnable {
     @Override
     public void run() {
         if (host.loadingDialog == null) {
-            host.loadingDialog = new LoadingDialog2(host.context);
+            host.loadingDialog = new LoadingDialog(host.context);
         }
         host.loadingDialog.show();
     }

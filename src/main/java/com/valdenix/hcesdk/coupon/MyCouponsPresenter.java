@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.bean.MyCouponsBean;
@@ -17,12 +17,12 @@ public class MyCouponsPresenter extends BasePresenter2<MyCouponsView> {
 
     public Context context;
     public PaymentHttpApi api;
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public MyCouponsPresenter(Context context) {
         this.context = context;
         api = new PaymentHttpApi(this.context);
-        loadingDialog = new LoadingDialog2(this.context);
+        loadingDialog = new LoadingDialog(this.context);
     }
 
     /**

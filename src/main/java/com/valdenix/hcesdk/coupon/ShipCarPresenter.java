@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 import java.util.Objects;
 
@@ -20,12 +20,12 @@ public class ShipCarPresenter extends BasePresenter2<ShipCarView> {
 
     public Context context;
     public PaymentHttpApi api;
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public ShipCarPresenter(Context context) {
         this.context = context;
         api = new PaymentHttpApi(this.context);
-        loadingDialog = new LoadingDialog2(this.context);
+        loadingDialog = new LoadingDialog(this.context);
     }
 
     public static void dismissLoading(ShipCarPresenter presenter) {

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.coupon;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /**
  * Creates the owner's loading dialog on first run only, then reuses that same dialog on every
@@ -15,7 +15,7 @@ public class ShowDialogRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.loadingDialog == null) {
-            owner.loadingDialog = new LoadingDialog2(owner.context);
+            owner.loadingDialog = new LoadingDialog(owner.context);
         }
         owner.loadingDialog.show();
     }

@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.coupon;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /**
  * Runnable that shows the ship-car loading dialog, recreating it if an earlier dismissal cleared
@@ -16,7 +16,7 @@ public class ShowShipCarDialogRunnable
 
     public void run() {
         if (presenter.loadingDialog == null) {
-            presenter.loadingDialog = new LoadingDialog2(presenter.context);
+            presenter.loadingDialog = new LoadingDialog(presenter.context);
         }
         presenter.loadingDialog.show();
     }

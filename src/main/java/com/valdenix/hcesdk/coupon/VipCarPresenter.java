@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /**
  * Owns the VIP-screen loading dialog. There is no show helper here, so callers show the dialog
@@ -12,7 +12,7 @@ import com.valdenix.hcesdk.dialog.LoadingDialog2;
  */
 public class VipCarPresenter extends BasePresenter2<VipListView> {
 
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public Context context;
 
@@ -21,7 +21,7 @@ public class VipCarPresenter extends BasePresenter2<VipListView> {
     public VipCarPresenter(Context context) {
         this.context = context;
         couponHelper = new PaymentHttpApi(context);
-        loadingDialog = new LoadingDialog2(context);
+        loadingDialog = new LoadingDialog(context);
     }
 
     /**

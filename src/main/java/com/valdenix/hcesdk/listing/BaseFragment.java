@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /**
  * Base for the listing screens: subclasses supply the layout and wire their views in initView, and
  * share one loading dialog that also serves as an in-flight request flag.
  */
 abstract public class BaseFragment extends Fragment {
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created before onCreateView, so initView may already call showLoading or start a load.
-        loadingDialog = new LoadingDialog2(getContext());
+        loadingDialog = new LoadingDialog(getContext());
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

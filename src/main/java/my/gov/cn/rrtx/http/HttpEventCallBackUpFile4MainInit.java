@@ -20,7 +20,7 @@ import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.valdenix.hcesdk.util.MenuChecksums;
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
     private static HttpEventCallBackUpFile4MainInit instance;
     private Activity activity;
-    public LoadingDialog2 dialog;
+    public LoadingDialog dialog;
     private final int START_DOWNLOAD_ZIP = 1;
     /**
      * Created on the thread that builds the singleton, so getInstance must first run on the main
@@ -87,7 +87,7 @@ public class HttpEventCallBackUpFile4MainInit implements HttpEventCallBack {
         activity = act;
 
         //就一个气泡圈圈
-        dialog = new LoadingDialog2(activity);
+        dialog = new LoadingDialog(activity);
         if (!activity.isFinishing() && dialog != null && !dialog.isShowing()){
             activity.runOnUiThread(new Runnable() {
                 @Override

@@ -27,7 +27,7 @@ import androidx.core.content.PermissionChecker;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,7 +122,7 @@ public class PicPlugin extends BasePlugin {
             imgFromAlbum();
         } else if ("upLoadImage".equals(action)) {
             //请求Lodding框
-            LoadingDialog2 dialog = new LoadingDialog2(activity);
+            LoadingDialog dialog = new LoadingDialog(activity);
             dialog.show();
            AppStorage pageManager = AppStorage.getInstance();
             if(!(paramObj.toString().contains("content") || paramObj.toString().contains("pics"))){
@@ -525,7 +525,7 @@ public class PicPlugin extends BasePlugin {
         public PluginCallback pcallbackContext;
         public String callBackId;
         public Activity activity;
-        public LoadingDialog2 dialog;
+        public LoadingDialog dialog;
 
         public HttpEventCallBackFilePlugin(PluginCallback _callbackContext, String _callBackId, Activity _activity, String _filePath) {
             pcallbackContext = _callbackContext;
@@ -534,7 +534,7 @@ public class PicPlugin extends BasePlugin {
             filePath = _filePath;
         }
 
-        public HttpEventCallBackFilePlugin(PluginCallback _callbackContext, String _callBackId, Activity _activity, LoadingDialog2 _dialog) {
+        public HttpEventCallBackFilePlugin(PluginCallback _callbackContext, String _callBackId, Activity _activity, LoadingDialog _dialog) {
             pcallbackContext = _callbackContext;
             callBackId = _callBackId;
             activity = _activity;
@@ -632,7 +632,7 @@ public class PicPlugin extends BasePlugin {
             return;
         }
         new File(downTempPath);
-        HttpEventCallBackFilePlugin callBack = new HttpEventCallBackFilePlugin(callbackContext, callBackId, activity, (LoadingDialog2) null);
+        HttpEventCallBackFilePlugin callBack = new HttpEventCallBackFilePlugin(callbackContext, callBackId, activity, (LoadingDialog) null);
         HttpCommon httpCommon = new HttpCommon(activity, callBack);
         JSONObject paramObj = new JSONObject();
         if(taget.equals("big")){

@@ -21,7 +21,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.valdenix.hcesdk.base.AppActivityManager;
 import androidx.lifecycle.ViewModelProvider;
 import com.valdenix.hcesdk.listeners.ActivityEventListener;
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valdenix.hcesdk.util.DialogUtils;
 import com.valdenix.hcesdk.util.NotifyManager;
@@ -38,11 +38,11 @@ import om.rrtx.mobile.rrtxcommon.utils.AdaptScreenUtils;
  */
 public class MyBaseActivity extends FragmentActivity {
     public static final int DEFAULT_FLAG = 0;
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     /**
      * Same object as loadingDialog; both names refer to one dialog.
      */
-    public LoadingDialog2 progressDialog;
+    public LoadingDialog progressDialog;
     public Dialog fingerDialog;
     public float safeInsetTop;
     public SdkViewModel viewModel = null;
@@ -122,7 +122,7 @@ public class MyBaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         AppActivityManager.getInstance().activities.add(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new LoadingDialog(this);
         progressDialog = loadingDialog;
         // The message centre itself is left out of NotifyManager.register.
         if (!(this instanceof MessageCenterActivity)) {

@@ -11,7 +11,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.valdenix.hcesdk.dialog.LoadingDialog2;
+import com.valdenix.hcesdk.dialog.LoadingDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.SessionManager;
@@ -146,7 +146,7 @@ public class NewJpushReceiver extends JPushMessageReceiver {
                         // This dialog and the cast below both assume the context is an Activity; a
                         // receiver context would fail with ClassCastException inside the JSON try
                         // block, which does not catch it.
-                        LoadingDialog2 loadingDialog = new LoadingDialog2(context);
+                        LoadingDialog loadingDialog = new LoadingDialog(context);
                         // luckyDrawType "1", "2" and "3" each pick a flow id and a page of the
                         // same name; any other value stores the temp info but shows and opens
                         // nothing.

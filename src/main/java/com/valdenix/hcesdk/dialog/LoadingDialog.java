@@ -8,9 +8,9 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 /** Modal loading indicator: a spinning progress view on a transparent, non-cancellable dialog. */
-public class LoadingDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 
-    public LoadingDialog2(Context context) {
+    public LoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(new ProgressBar(context));
