@@ -47,7 +47,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 }
                 // Writes the date as year-MM-dd, for example 2024, month index 2 and day 5 give
                 // "2024-03-05".
-                sb.append((Object) yearWheel.getCurrentItem());
+                sb.append(yearWheel.getCurrentItem());
                 sb.append('-');
                 WheelView monthWheel = datePicker.monthWheel;
                 if (monthWheel == null) {
