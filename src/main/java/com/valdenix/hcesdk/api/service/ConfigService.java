@@ -47,8 +47,7 @@ public class ConfigService {
 
     public String getHostUrl() {
         try {
-            String iUrl = ConfigStore.getInstance().get("HOSTURL");
-            return iUrl;
+            return ConfigStore.getInstance().get("HOSTURL");
         } catch ( Exception iE) {
             Logger.log( LOGTAG , "Error getting host url");
         }
@@ -71,28 +70,27 @@ public class ConfigService {
     }
 
     public int getMaxTransLogToKeep() {
-        String iMaxLuk  = "";
+        String iMaxLog  = "";
         try {
-            iMaxLuk = ConfigStore.getInstance().get("MAX_TRANS_LOG_TO_KEEP");
+            iMaxLog = ConfigStore.getInstance().get("MAX_TRANS_LOG_TO_KEEP");
         } catch (Exception iE) {
             Logger.log( LOGTAG , "Exception in getting max trans log to keep");
             return MAX_TRANS_LOG_TO_KEEP_DEFAULT;
         }
-        int iLukI = MAX_TRANS_LOG_TO_KEEP_DEFAULT;
+        int iMaxLogCount = MAX_TRANS_LOG_TO_KEEP_DEFAULT;
         try {
-            iLukI = Integer.parseInt( iMaxLuk);
+            iMaxLogCount = Integer.parseInt( iMaxLog);
         } catch ( Exception iE) {
         }
 
 
-        return iLukI;
+        return iMaxLogCount;
 
     }
 
     public String getPublicKeyExponent() {
         try {
-            String iUrl = ConfigStore.getInstance().get("PUBLICKEY_EXPONENT");
-            return iUrl;
+            return ConfigStore.getInstance().get("PUBLICKEY_EXPONENT");
         } catch ( Exception iE) {
             Logger.log( LOGTAG , "Error getting public key exponent");
         }
@@ -100,8 +98,7 @@ public class ConfigService {
     }
     public String getPublicKeyID() {
         try {
-            String iUrl = ConfigStore.getInstance().get("PUBLICKEY_ID");
-            return iUrl;
+            return ConfigStore.getInstance().get("PUBLICKEY_ID");
         } catch ( Exception iE) {
             Logger.log( LOGTAG , "Error getting public key id");
         }
@@ -109,8 +106,7 @@ public class ConfigService {
     }
     public String getPublicKeyModulus() {
         try {
-            String iUrl = ConfigStore.getInstance().get("PUBLICKEY_MODULUS");
-            return iUrl;
+            return ConfigStore.getInstance().get("PUBLICKEY_MODULUS");
         } catch ( Exception iE) {
             Logger.log( LOGTAG , "Error getting public key modulus");
         }
@@ -134,8 +130,7 @@ public class ConfigService {
 
     public String getRequesterID() {
         try {
-            String iUrl = ConfigStore.getInstance().get("REQUESTERID");
-            return iUrl;
+            return ConfigStore.getInstance().get("REQUESTERID");
         } catch ( Exception iE) {
             Logger.log( LOGTAG , "Error getting requesterID");
         }
@@ -144,8 +139,7 @@ public class ConfigService {
 
     public String getRequesterKey() {
         try {
-            String iUrl = ConfigStore.getInstance().get("REQUESTER_KEY");
-            return iUrl;
+            return ConfigStore.getInstance().get("REQUESTER_KEY");
         } catch ( Exception iE) {
             Logger.log( LOGTAG , "Error getting requester key");
         }
@@ -153,8 +147,7 @@ public class ConfigService {
     }
     public String getWalletID() {
         try {
-            String iUrl = ConfigStore.getInstance().get("WALLEID");
-            return iUrl;
+            return ConfigStore.getInstance().get("WALLEID");
         } catch ( Exception iE) {
             Logger.log( LOGTAG , "Error getting walletid");
         }
