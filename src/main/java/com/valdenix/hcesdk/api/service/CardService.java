@@ -45,8 +45,7 @@ public class CardService {
                 throw new NoCardException();
             }
 
-            CardData iDefaultCard = CardDatabase.getInstance().getCard(defaultCardId);
-            return iDefaultCard;
+            return CardDatabase.getInstance().getCard(defaultCardId);
         } catch (DBNotInitialisedException iDe) {
             Logger.log(LOGTAG, "DB not initialised exception");
         } catch (SQLException iE) {
@@ -165,8 +164,7 @@ public class CardService {
         if (null == iCardData) {
             throw new NoCardException();
         }
-        Token iToken = new Token( iCardData);
-        return iToken;
+        return new Token( iCardData);
     }
 
     /**
@@ -200,8 +198,7 @@ public class CardService {
             if ( null == iCardData) {
                 return null;
             }
-            Token iToken = new Token( iCardData);
-            return iToken;
+            return new Token( iCardData);
         } catch (SQLException iE) {
             iE.printStackTrace();
         } catch (DBNotInitialisedException iE) {
