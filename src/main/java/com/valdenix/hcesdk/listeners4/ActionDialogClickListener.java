@@ -38,10 +38,10 @@ public final class ActionDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ReceiveCouponActivity.onBackClick((ReceiveCouponActivity) this.target, it);
+                ReceiveCouponActivity.onBackClick((ReceiveCouponActivity) this.target, view);
                 return;
             case 1:
                 Activity topUpWaitActivity = (TopUpWaitActivity) this.target;

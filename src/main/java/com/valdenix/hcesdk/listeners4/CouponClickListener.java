@@ -35,13 +35,13 @@ public final class CouponClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                HobbiesActivity.onItemClick(this.holder, (HobbiesActivity) this.target, it);
+                HobbiesActivity.onItemClick(this.holder, (HobbiesActivity) this.target, view);
                 return;
             default:
-                CouponItemAdapter.openDetailActivity((CouponItemAdapter) this.target, this.holder, it);
+                CouponItemAdapter.openDetailActivity((CouponItemAdapter) this.target, this.holder, view);
                 return;
         }
     }

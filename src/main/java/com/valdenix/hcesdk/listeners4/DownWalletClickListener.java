@@ -26,10 +26,10 @@ public final class DownWalletClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                GetDetailsActivity.openProductDetails((GetDetailsActivity) this.target, it);
+                GetDetailsActivity.openProductDetails((GetDetailsActivity) this.target, view);
                 return;
             default:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;

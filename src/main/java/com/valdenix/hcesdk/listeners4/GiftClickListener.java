@@ -31,13 +31,13 @@ public final class GiftClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                GetDetailsActivity.onCouponActionClick((GetDetailsActivity) this.target, (ReceiveCouponBean) this.extra, it);
+                GetDetailsActivity.onCouponActionClick((GetDetailsActivity) this.target, (ReceiveCouponBean) this.extra, view);
                 return;
             case 1:
-                CountryTypeAdapter.handleCityClick((CountryTypeAdapter) this.target, (ValueHolder) this.extra, it);
+                CountryTypeAdapter.handleCityClick((CountryTypeAdapter) this.target, (ValueHolder) this.extra, view);
                 return;
             default:
                 Activity activity = (CreateGiftActivity) this.target;

@@ -29,10 +29,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MyPointsActivity.finishActivityOnClick((MyPointsActivity) this.target, it);
+                MyPointsActivity.finishActivityOnClick((MyPointsActivity) this.target, view);
                 return;
             case 1:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.target;

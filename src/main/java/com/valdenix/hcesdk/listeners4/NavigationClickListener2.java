@@ -31,13 +31,13 @@ public final class NavigationClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                GetDetailsActivity.closeActivity((GetDetailsActivity) this.target, it);
+                GetDetailsActivity.closeActivity((GetDetailsActivity) this.target, view);
                 return;
             case 1:
-                MemberCardFragment.onActiveTabClick((MemberCardFragment) this.target, it);
+                MemberCardFragment.onActiveTabClick((MemberCardFragment) this.target, view);
                 return;
             case 2:
                 Activity giftCollectionListActivity = (GiftCollectionListActivity) this.target;

@@ -29,10 +29,10 @@ public final class PaymentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ProductDetailsActivity.onBackClick((ProductDetailsActivity) this.target, it);
+                ProductDetailsActivity.onBackClick((ProductDetailsActivity) this.target, view);
                 return;
             case 1:
                 FaceLivenessDisplay faceLivenessDisplay = (FaceLivenessDisplay) this.target;

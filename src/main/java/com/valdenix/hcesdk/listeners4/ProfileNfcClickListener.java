@@ -26,10 +26,10 @@ public final class ProfileNfcClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MyProfileActivity.onBackClick((MyProfileActivity) this.element, it);
+                MyProfileActivity.onBackClick((MyProfileActivity) this.element, view);
                 return;
             default:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.element;

@@ -29,10 +29,10 @@ public final class TopUpNavClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                OverduePointsActivity.finishActivityOnClick((OverduePointsActivity) this.element, it);
+                OverduePointsActivity.finishActivityOnClick((OverduePointsActivity) this.element, view);
                 return;
             case 1:
                 Activity giftPayActivity = (GiftPayActivity) this.element;
