@@ -60,9 +60,9 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object result) {
         GiftCollectionListActivity giftActivity = (GiftCollectionListActivity) this.target;
-        Boolean it = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         KotlinIntrinsics.checkNotNullParameter(giftActivity, "this$0");
         ConstraintLayout constraintLayout = giftActivity.findViewById(R.id.shareQRCl);
         KotlinIntrinsics.checkNotNullExpressionValue(constraintLayout, "shareQRCl");
@@ -70,9 +70,9 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
         boolean saved = false;
         constraintLayout.setDrawingCacheEnabled(true);
         constraintLayout.buildDrawingCache();
-        // 1073741824 is MeasureSpec.EXACTLY; measuring at the current size keeps the captured
-        // bitmap the same size as the visible layout.
-        constraintLayout.measure(View.MeasureSpec.makeMeasureSpec(constraintLayout.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(constraintLayout.getHeight(), 1073741824));
+        // Measuring at the current size keeps the captured bitmap the same size as the visible
+        // layout.
+        constraintLayout.measure(View.MeasureSpec.makeMeasureSpec(constraintLayout.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(constraintLayout.getHeight(), View.MeasureSpec.EXACTLY));
         constraintLayout.layout((int) constraintLayout.getX(), (int) constraintLayout.getY(), ((int) constraintLayout.getX()) + constraintLayout.getMeasuredWidth(), ((int) constraintLayout.getY()) + constraintLayout.getMeasuredHeight());
         // Reads the drawing cache before it is disabled and destroyed below; reversing that order
         // would leave no cache to copy.
@@ -146,13 +146,13 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     }
 
     @Override
-    public Object then(Task it) {
+    public Object then(Task task) {
         // Passes the task's outcome on to the wrapped TaskCompletionSource.
         TaskCompletionSource source = (TaskCompletionSource) this.target;
-        if (it.isSuccessful()) {
-            source.trySetResult(it.getResult());
-        } else if (it.getException() != null) {
-            source.trySetException(it.getException());
+        if (task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        } else if (task.getException() != null) {
+            source.trySetException(task.getException());
         }
         return null;
     }
