@@ -1,5 +1,6 @@
 package com.valdenix.hcesdk.listeners3;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.obrarel.ekyc110.root.BaseActivity2;
@@ -14,8 +15,8 @@ public final class FinishDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         BaseActivity2 baseActivity = this.activity;
-        // Result code 0 is the cancelled result, set before finishing so the caller receives it.
-        baseActivity.setResult(0);
+        // The cancelled result is set before finishing so the caller receives it.
+        baseActivity.setResult(Activity.RESULT_CANCELED);
         baseActivity.finish();
     }
 }

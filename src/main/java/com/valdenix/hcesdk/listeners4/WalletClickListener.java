@@ -65,9 +65,8 @@ public final class WalletClickListener implements View.OnClickListener {
                         .putExtra("wishes", activity.getMUseTemp().getDefaultWish());
                 KotlinIntrinsics.checkNotNullExpressionValue(intent,
                         "Intent()\n               \u2026s\", mUseTemp.defaultWish)");
-                // -1 is Activity.RESULT_OK, and it is set before finish so the caller receives the
-                // data.
-                activity.setResult(-1, intent);
+                // The result is set before finish so the caller receives the data.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
             }
