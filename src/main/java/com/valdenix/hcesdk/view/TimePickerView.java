@@ -50,7 +50,7 @@ public class TimePickerView {
             builder.decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView();
         }
         rootView = new FrameLayout(context);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootView.setBackgroundColor(0x60000000);
         rootView.setClickable(true);
         rootView.setFocusable(true);
@@ -59,7 +59,7 @@ public class TimePickerView {
         contentContainer.setOrientation(LinearLayout.VERTICAL);
         contentContainer.setBackgroundColor(builder.bgColor);
         contentContainer.setClickable(true);
-        rootView.addView(contentContainer, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        rootView.addView(contentContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         LinearLayout bar = new LinearLayout(context);
         TextView cancel = button(context, builder.cancelText, builder.cancelColor);
