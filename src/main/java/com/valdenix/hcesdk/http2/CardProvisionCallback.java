@@ -26,8 +26,8 @@ import my.gov.norlenix.paybills.utils.ToastUtil;
 public final class CardProvisionCallback implements StatusCallback {
     public final NfcPaySettingActivity activity;
 
-    public CardProvisionCallback(NfcPaySettingActivity nfcPaySettingActivity) {
-        this.activity = nfcPaySettingActivity;
+    public CardProvisionCallback(NfcPaySettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.valdenix.hcesdk.callback.StatusCallback
@@ -66,10 +66,9 @@ public final class CardProvisionCallback implements StatusCallback {
                     PreferenceUtils.putString(nfcPaySettingActivity, prefKey, customerNo);
                     this.activity.showLoading();
                     ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenReady();
-                    NfcPaySettingActivity nfcPaySettingActivity2 = this.activity;
-                    ConstraintLayout constraintLayout = nfcPaySettingActivity2.findViewById(R.id.payLimitCl);
+                    ConstraintLayout constraintLayout = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
                     KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
-                    nfcPaySettingActivity2.setLayoutEnabled(constraintLayout, true);
+                    nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);
                     return;
                 }
                 KotlinIntrinsics.throwUninitialized("");
