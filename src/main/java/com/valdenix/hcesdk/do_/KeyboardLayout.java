@@ -38,7 +38,7 @@ public class KeyboardLayout {
     public List<Button> letterKey1 = new ArrayList<>();
     public List<Button> letterKey2 = new ArrayList<>();
     public List<Button> letterKey3 = new ArrayList<>();
-    public JSONObject obj;
+    public JSONObject options;
     public List<Button> payNumList = new ArrayList<>();
     public LinearLayout payPwdContractView;
     public LinearLayout numContractView;
@@ -52,9 +52,9 @@ public class KeyboardLayout {
      * the payment-number pad, and "2" shows only the amount pad. Other values keep the layout's
      * own visibility.
      */
-    public KeyboardLayout(Context context, JSONObject obj) {
+    public KeyboardLayout(Context context, JSONObject options) {
         this.context = context;
-        this.obj = obj;
+        this.options = options;
         this.contractView = View.inflate(context, R.layout.layout_keyboard, null);
         this.letterContractView = this.contractView.findViewById(R.id.ll_letter);
         this.numContractView = this.contractView.findViewById(R.id.ll_number);
@@ -66,14 +66,14 @@ public class KeyboardLayout {
         // letter, number and symbol panels.
         this.bindKeys((ViewGroup) this.contractView);
         try {
-            if ("1".equals(this.obj.getString("keyType"))) {
+            if ("1".equals(this.options.getString("keyType"))) {
                 this.letterContractView.setVisibility(View.INVISIBLE);
                 this.numContractView.setVisibility(View.INVISIBLE);
                 this.symbolContractView.setVisibility(View.INVISIBLE);
                 this.amountContractView.setVisibility(View.INVISIBLE);
                 this.payPwdContractView.setVisibility(View.VISIBLE);
             }
-            if ("2".equals(this.obj.getString("keyType"))) {
+            if ("2".equals(this.options.getString("keyType"))) {
                 this.letterContractView.setVisibility(View.INVISIBLE);
                 this.numContractView.setVisibility(View.INVISIBLE);
                 this.symbolContractView.setVisibility(View.INVISIBLE);
@@ -136,7 +136,7 @@ public class KeyboardLayout {
                                 public void onClick(View view) {
                                     CharSequence text = button.getText();
                                     // Amount keyboard: a leading point becomes "0.", only one point, no repeated leading zero
-                                    if ("2".equals(KeyboardLayout.this.obj.optString("keyType"))) {
+                                    if ("2".equals(KeyboardLayout.this.options.optString("keyType"))) {
                                         if (".".equals(text)) {
                                             if (!TextUtils.isEmpty(KeyboardLayout.this.input)) {
                                                 if (KeyboardLayout.this.input.toString().contains(".")) {
@@ -283,9 +283,9 @@ public class KeyboardLayout {
                         public void onClick(View view) {
                             JSONObject valueObject = new JSONObject();
                             try {
-                                // obj.get returns the stored object, so a numeric keyType of 1
+                                // options.get returns the stored object, so a numeric keyType of 1
                                 // does not equal the string "1".
-                                if (!"1".equals(KeyboardLayout.this.obj.get("keyType"))) {
+                                if (!"1".equals(KeyboardLayout.this.options.get("keyType"))) {
                                     valueObject.put("val", KeyboardLayout.this.input.toString());
                                 }
                             } catch (JSONException e) {
@@ -309,38 +309,38 @@ public class KeyboardLayout {
         try {
             // When the buffer goes over maxlength, the last character is removed and nothing is
             // reported. With maxlength 6, a 7th digit is undone.
-            if (keyboardLayout.input.length() > keyboardLayout.obj.getInt("maxlength")) {
+            if (keyboardLayout.input.length() > keyboardLayout.options.getInt("maxlength")) {
                 if (keyboardLayout.input.length() > 0) {
                     keyboardLayout.input.deleteCharAt(keyboardLayout.input.length() - 1);
                 }
-            } else if ("1".equals(keyboardLayout.obj.get("keyType")) && !keyboardLayout.obj.toString().contains("numPwdType")) {
+            } else if ("1".equals(keyboardLayout.options.get("keyType")) && !keyboardLayout.options.toString().contains("numPwdType")) {
                 // Payment password: only the entered length is passed on
-                if ("syt".equals(keyboardLayout.obj.optString("source"))) {
+                if ("syt".equals(keyboardLayout.options.optString("source"))) {
                     if (keyboardLayout.listener != null) {
-                        keyboardLayout.listener.callJsMethod("sytWritePsd", String.valueOf(keyboardLayout.input.toString().length()), keyboardLayout.obj.getString("id"));
+                        keyboardLayout.listener.callJsMethod("sytWritePsd", String.valueOf(keyboardLayout.input.toString().length()), keyboardLayout.options.getString("id"));
                     }
                 } else if (keyboardLayout.listener != null) {
-                    keyboardLayout.listener.callJsMethod("writePsd", String.valueOf(keyboardLayout.input.toString().length()), keyboardLayout.obj.getString("id"));
+                    keyboardLayout.listener.callJsMethod("writePsd", String.valueOf(keyboardLayout.input.toString().length()), keyboardLayout.options.getString("id"));
                 }
                 String value = keyboardLayout.input.toString();
                 // This fires once the length reaches maxlength exactly, for example 6 digits of a
                 // 6-digit PIN. The listener is called here only when one is set.
-                if (value.length() == keyboardLayout.obj.optInt("maxlength") && keyboardLayout.listener != null) {
+                if (value.length() == keyboardLayout.options.optInt("maxlength") && keyboardLayout.listener != null) {
                     JSONObject valueObject = new JSONObject();
                     valueObject.put("val", value);
                     keyboardLayout.listener.onMaxNum(keyboardLayout.contractView);
                 }
-            } else if ("2".equals(keyboardLayout.obj.get("keyType"))) {
+            } else if ("2".equals(keyboardLayout.options.get("keyType"))) {
                 // The amount keyboard passes the plain text, with the id as the first argument.
                 // The password path passes the length first.
                 String value = keyboardLayout.input.toString();
                 if (keyboardLayout.listener != null) {
-                    keyboardLayout.listener.callJsMethod("setData4Native", keyboardLayout.obj.getString("id"), value);
+                    keyboardLayout.listener.callJsMethod("setData4Native", keyboardLayout.options.getString("id"), value);
                 }
             } else {
                 // Other keyboards show the input masked with one dot per character
                 if (keyboardLayout.listener != null) {
-                    keyboardLayout.listener.callJsMethod("setData4Native", keyboardLayout.obj.getString("id"), StringUtils.repeat("", keyboardLayout.input.toString().length(), "\u25cf"));
+                    keyboardLayout.listener.callJsMethod("setData4Native", keyboardLayout.options.getString("id"), StringUtils.repeat("", keyboardLayout.input.toString().length(), "\u25cf"));
                 }
             }
         } catch (JSONException e) {
