@@ -13,16 +13,16 @@ public class GpsWeekTime {
         this.gpsSeconds = ((timeInMillis / 1000) - 315964800) + 18;
         // 604800 is the number of seconds in one week.
         this.weekSecond = (int) (this.gpsSeconds % 604800);
-        int i = (int) (this.gpsSeconds / 604800);
-        this.weekNumber = i;
+        int weeks = (int) (this.gpsSeconds / 604800);
+        this.weekNumber = weeks;
         // Week numbers wrap at 1024; weekRound counts the wraps. For example, 1,300,000,000 GPS
         // seconds gives 2149 weeks, so weekRound 2, weekNumber 101 and weekSecond 284800.
-        this.weekRound = i / 1024;
+        this.weekRound = weeks / 1024;
         this.weekNumber %= 1024;
     }
 
     @Override
     public String toString() {
-        return String.format(Locale.ENGLISH, "weekRound: %d weekNumber = %d weekSecond: %d", Integer.valueOf(this.weekRound), Integer.valueOf(this.weekNumber), Integer.valueOf(this.weekSecond));
+        return String.format(Locale.ENGLISH, "weekRound: %d weekNumber = %d weekSecond: %d", this.weekRound, this.weekNumber, this.weekSecond);
     }
 }
