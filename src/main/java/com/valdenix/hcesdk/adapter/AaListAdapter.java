@@ -112,49 +112,49 @@ public class AaListAdapter extends BaseAdapter{
             // With "yyyy/MM/dd" the split gives [year, month, day]. If reformatDate returns
             // anything else, the length check below blanks the label.
             String[] split = rece.split("/");
-            String s = "";
+            String monthName = "";
             if (split.length == 3){
                 switch (split[1]){
                     case "01":
-                        s = "Jan";
+                        monthName = "Jan";
                         break;
                     case "02":
-                        s = "Feb";
+                        monthName = "Feb";
                         break;
                     case "03":
-                        s = "Mar";
+                        monthName = "Mar";
                         break;
                     case "04":
-                        s = "Apr";
+                        monthName = "Apr";
                         break;
                     case "05":
-                        s = "May";
+                        monthName = "May";
                         break;
                     case "06":
-                        s = "Jun";
+                        monthName = "Jun";
                         break;
                     case "07":
-                        s = "Jul";
+                        monthName = "Jul";
                         break;
                     case "08":
-                        s = "Aug";
+                        monthName = "Aug";
                         break;
                     case "09":
-                        s = "Sep";
+                        monthName = "Sep";
                         break;
                     case "10":
-                        s = "Oct";
+                        monthName = "Oct";
                         break;
                     case "11":
-                        s = "Nov";
+                        monthName = "Nov";
                         break;
                     case "12":
-                        s = "Dec";
+                        monthName = "Dec";
                         break;
                 }
                 // Output is day, three-letter month, year, as in "05 Mar" followed by the year. A
-                // month outside 01 to 12 leaves s empty, so the label gets two adjacent spaces.
-                rece = split[2] + " " + s + " " + split[0];
+                // month outside 01 to 12 leaves monthName empty, so the label gets two adjacent spaces.
+                rece = split[2] + " " + monthName + " " + split[0];
             }else {
                 rece = "";
             }
