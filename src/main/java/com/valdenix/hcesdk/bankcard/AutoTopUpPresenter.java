@@ -6,7 +6,7 @@ import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.data.HttpService;
 
 /**
- * Presenter for AutoTopUpView, which is used by AutoTopUpCallback2 and AddBankCallback.
+ * Presenter for AutoTopUpView, which is used by EnableAutoTopUpCallback and AddBankCallback.
  */
 public class AutoTopUpPresenter extends BasePresenter2<AutoTopUpView> {
     public HttpService httpService;

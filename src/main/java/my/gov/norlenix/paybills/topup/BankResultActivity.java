@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvatia.xmarketing.R;
 import com.suke.widget.SwitchButton;
 import com.valdenix.hcesdk.bankcard.AddBankCallback;
-import com.valdenix.hcesdk.bankcard.AutoTopUpCallback2;
+import com.valdenix.hcesdk.bankcard.EnableAutoTopUpCallback;
 import com.valdenix.hcesdk.bankcard.AutoTopUpPresenter;
 import com.valdenix.hcesdk.bankcard.AutoTopUpView;
 import com.valdenix.hcesdk.callback.ForwardingCallback;
@@ -178,7 +178,7 @@ public class BankResultActivity extends BaseSuperActivity<AutoTopUpView, AutoTop
         if (enabledTopUpFlag.equals("1")) {
             showLoading();
             AutoTopUpPresenter presenter = mPresenter;
-            presenter.httpService.enableAutoTopUp(topUpNumber, new AutoTopUpCallback2(presenter));
+            presenter.httpService.enableAutoTopUp(topUpNumber, new EnableAutoTopUpCallback(presenter));
         }
 
     }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * Callback for setting auto top-up; reports the resulting flag to AutoTopUpView.
  */
-public class AutoTopUpCallback2 implements HttpEventCallBack {
+public class EnableAutoTopUpCallback implements HttpEventCallBack {
     public final AutoTopUpPresenter presenter;
 
-    public AutoTopUpCallback2(AutoTopUpPresenter presenter) {
+    public EnableAutoTopUpCallback(AutoTopUpPresenter presenter) {
         this.presenter = presenter;
     }
 
