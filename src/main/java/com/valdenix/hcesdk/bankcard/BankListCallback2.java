@@ -17,13 +17,13 @@ import org.json.JSONObject;
 
 /**
  * Callback for the bank card list query, delivering the parsed list to the view of
- * TopUpPresenter2.
+ * TopUpOrderPresenter.
  */
 public class BankListCallback2 implements HttpEventCallBack {
 
-    public final TopUpPresenter2 presenter;
+    public final TopUpOrderPresenter presenter;
 
-    public BankListCallback2(TopUpPresenter2 presenter) {
+    public BankListCallback2(TopUpOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

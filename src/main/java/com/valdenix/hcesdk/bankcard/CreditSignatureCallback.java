@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * logging.
  */
 public class CreditSignatureCallback implements HttpEventCallBack {
-    public final TopUpPresenter2 presenter;
+    public final TopUpOrderPresenter presenter;
     /**
      * cardNo, expiryTime and cvv are never written to the log, only whether each is "empty" or
      * "exist".
      */
     public final String tranFlowNo, channel, cardNo, expiryTime, cvv, bankService;
 
-    public CreditSignatureCallback(TopUpPresenter2 presenter,
+    public CreditSignatureCallback(TopUpOrderPresenter presenter,
                             String tranFlowNo,
                             String channel,
                             String cardNo,

@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RateCallback implements HttpEventCallBack {
-    public final TopUpPresenter2 presenter;
+    public final TopUpOrderPresenter presenter;
 
-    public RateCallback(TopUpPresenter2 presenter) {
+    public RateCallback(TopUpOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Callback for the top-up limit query.
  */
 public class TopUpLimitCallback implements HttpEventCallBack {
-    public final TopUpPresenter2 presenter;
+    public final TopUpOrderPresenter presenter;
 
-    public TopUpLimitCallback(TopUpPresenter2 presenter) {
+    public TopUpLimitCallback(TopUpOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

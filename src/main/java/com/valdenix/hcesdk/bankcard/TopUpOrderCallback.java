@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * failure.
  */
 public class TopUpOrderCallback implements HttpEventCallBack {
-    public final TopUpPresenter2 presenter;
+    public final TopUpOrderPresenter presenter;
     public final String channel;
     public final String totalAmount;
     public final String rateAmount;
 
-    public TopUpOrderCallback(TopUpPresenter2 presenter, String channel, String totalAmount, String rateAmount) {
+    public TopUpOrderCallback(TopUpOrderPresenter presenter, String channel, String totalAmount, String rateAmount) {
         this.presenter = presenter;
         this.channel = channel;
         this.totalAmount = totalAmount;

@@ -25,7 +25,7 @@ import com.valdenix.hcesdk.bankcard.ProductListParser;
 import com.valdenix.hcesdk.bankcard.RateCallback;
 import com.valdenix.hcesdk.bankcard.TopUpLimitCallback;
 import com.valdenix.hcesdk.bankcard.TopUpOrderCallback;
-import com.valdenix.hcesdk.bankcard.TopUpPresenter2;
+import com.valdenix.hcesdk.bankcard.TopUpOrderPresenter;
 import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.params.HttpParams;
@@ -54,7 +54,7 @@ import om.rrtx.mobile.rrtxcommon.widget.MyTextInputEditText;
  * and this class derives fee and total, checks limits, creates the order, then routes to card or
  * FPX follow-up screens from presenter callbacks.
  */
-public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpPresenter2> implements OnItemClickListener<BankBean>, TextWatcher, View.OnClickListener, OrderCallback {
+public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpOrderPresenter> implements OnItemClickListener<BankBean>, TextWatcher, View.OnClickListener, OrderCallback {
 
     public ConstraintLayout layout_convinience_fee;
     public ImageView img_back;
@@ -606,8 +606,8 @@ public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpPresent
     }
 
     @Override
-    public TopUpPresenter2 createPresenter() {
-        return new TopUpPresenter2(mContext);
+    public TopUpOrderPresenter createPresenter() {
+        return new TopUpOrderPresenter(mContext);
     }
 
     @Override

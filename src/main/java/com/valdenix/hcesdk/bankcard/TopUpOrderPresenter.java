@@ -9,10 +9,10 @@ import com.valdenix.hcesdk.data.HttpService;
  * Presenter whose view is OrderCallback, which is shared by the order, limit, bank list and credit
  * signature callbacks.
  */
-public class TopUpPresenter2 extends BasePresenter2<OrderCallback> {
+public class TopUpOrderPresenter extends BasePresenter2<OrderCallback> {
     public HttpService httpService;
 
-    public TopUpPresenter2(Context mContext) {
+    public TopUpOrderPresenter(Context mContext) {
         httpService = new HttpService(mContext);
     }
 }
