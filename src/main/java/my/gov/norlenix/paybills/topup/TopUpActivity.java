@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.bankcard.BankAdapter;
-import com.valdenix.hcesdk.bankcard.BankListCallback2;
+import com.valdenix.hcesdk.bankcard.BankCardListCallback;
 import com.valdenix.hcesdk.bankcard.CreditSignatureCallback;
 import com.valdenix.hcesdk.bankcard.OrderCallback;
 import com.valdenix.hcesdk.bankcard.ProductListParser;
@@ -398,7 +398,7 @@ public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpOrderPr
                 if (TextUtils.equals(mTopUpChannel, VISA)) {
                     showLoading();
                     //判断该客户是否绑定過一张或多张卡，如果有则查询卡信息，没失败则直接提交
-                    BankListCallback2 bankListCallback = new BankListCallback2(mPresenter);
+                    BankCardListCallback bankListCallback = new BankCardListCallback(mPresenter);
                     HashMap<String, String> map = new HashMap<>();
                     new HttpCommon((Context) mPresenter.httpService.context, bankListCallback)
                             .post(map, ApiUrls.QUERY_BANK_CARDS, 3);

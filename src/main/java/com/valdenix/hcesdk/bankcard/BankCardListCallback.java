@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * Callback for the bank card list query, delivering the parsed list to the view of
  * TopUpOrderPresenter.
  */
-public class BankListCallback2 implements HttpEventCallBack {
+public class BankCardListCallback implements HttpEventCallBack {
 
     public final TopUpOrderPresenter presenter;
 
-    public BankListCallback2(TopUpOrderPresenter presenter) {
+    public BankCardListCallback(TopUpOrderPresenter presenter) {
         this.presenter = presenter;
     }
 
