@@ -70,10 +70,10 @@ public class CardStatusFragment2 extends BaseFragment implements View.OnClickLis
                 // Checked sends flag "1", unchecked sends "2"; showHint maps "1" back to checked.
                 if (cardSwitch.isChecked()) {
                     CardPresenter cardPresenter = (CardPresenter) presenter;
-                    cardPresenter.cardService.updateCardFlag("1", new CardStatusCallback2(cardPresenter));
+                    cardPresenter.cardService.updateCardFlag("1", new CardFlagSwitchCallback(cardPresenter));
                 } else {
                     CardPresenter cardPresenter = (CardPresenter) presenter;
-                    cardPresenter.cardService.updateCardFlag("2", new CardStatusCallback2(cardPresenter));
+                    cardPresenter.cardService.updateCardFlag("2", new CardFlagSwitchCallback(cardPresenter));
                 }
             }
         });

@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Result of the card flag update: ResStatus "0" keeps the new switch state, while a server
  * rejection or network failure calls showProgress to revert the switch.
  */
-public class CardStatusCallback2 implements HttpEventCallBack {
+public class CardFlagSwitchCallback implements HttpEventCallBack {
 
     public final CardPresenter presenter;
 
-    public CardStatusCallback2(final CardPresenter presenter) {
+    public CardFlagSwitchCallback(final CardPresenter presenter) {
         this.presenter = presenter;
     }
 
