@@ -40,7 +40,7 @@ public class CardActionCallback implements HttpEventCallBack {
                 String status = json.optString("ResStatus");
                 if (TextUtils.equals(status, "0")) {
                     // Passes the password as cardNo and a null cardType, as set up in
-                    // CardStatusFragment2.success.
+                    // CardManageFragment.success.
                     presenter.cardService.bindCard(cardNo, cardType, new HttpEventCallBack() {
                         @Override
                         public void onHttpFail(final int reqId, final HttpRetId arg1, final String msg) {

@@ -37,7 +37,7 @@ public class CardStatusFragment extends BaseFragment implements
     public NoScrollViewPager viewPager;
     public RadioGroup radioGroup;
 
-    public CardStatusFragment2 carInfoFragment;
+    public CardManageFragment carInfoFragment;
     public PasswordDialogFragment loadingDialog2;
 
     public CardStatusListener listener;
@@ -87,7 +87,7 @@ public class CardStatusFragment extends BaseFragment implements
         fragments = new ArrayList<>();
         HistoryEntryFragment fragment1 = new HistoryEntryFragment();
         fragments.add(fragment1);
-        carInfoFragment = new CardStatusFragment2();
+        carInfoFragment = new CardManageFragment();
         fragments.add(carInfoFragment);
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, null);
         // Swiping is turned off so the details page can only be reached through showInfo, after

@@ -5,9 +5,9 @@ package com.valdenix.hcesdk.card;
  */
 public class DialogLeftListener implements ActionDialog.LeftBackListener {
 
-    public final CardStatusFragment2 fragment;
+    public final CardManageFragment fragment;
 
-    public DialogLeftListener(final CardStatusFragment2 fragment) {
+    public DialogLeftListener(final CardManageFragment fragment) {
         this.fragment = fragment;
     }
 

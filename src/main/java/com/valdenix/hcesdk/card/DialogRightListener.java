@@ -8,9 +8,9 @@ import my.gov.norlenix.paybills.R;
  */
 public class DialogRightListener implements ActionDialog.RightBackListener {
 
-    public final CardStatusFragment2 fragment;
+    public final CardManageFragment fragment;
 
-    public DialogRightListener(final CardStatusFragment2 fragment) {
+    public DialogRightListener(final CardManageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Card management screen: shows card details, toggles the card flag through the switch, and runs
  * the delete flow (confirm dialog, payment password, verify, then delete the local token).
  */
-public class CardStatusFragment2 extends BaseFragment implements View.OnClickListener, PasswordDialogFragment.PasswordCallback, CardFlagView {
+public class CardManageFragment extends BaseFragment implements View.OnClickListener, PasswordDialogFragment.PasswordCallback, CardFlagView {
 
     public TextView cardNoView;
     public TextView cardStatusHintView;
