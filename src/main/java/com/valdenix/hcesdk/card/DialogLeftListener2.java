@@ -5,9 +5,9 @@ package com.valdenix.hcesdk.card;
  */
 public class DialogLeftListener2 implements ActionDialog.LeftBackListener
 {
-    public final CardDetailFragment2 fragment;
+    public final CardRenewFragment fragment;
     
-    public DialogLeftListener2(CardDetailFragment2 fragment)
+    public DialogLeftListener2(CardRenewFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -7,9 +7,9 @@ import com.lorvatia.xmarketing.R;
  */
 public class DialogRightListener2 implements ActionDialog.RightBackListener
 {
-    public final CardDetailFragment2 fragment;
+    public final CardRenewFragment fragment;
     
-    public DialogRightListener2(CardDetailFragment2 fragment)
+    public DialogRightListener2(CardRenewFragment fragment)
     {
         this.fragment = fragment;
     }

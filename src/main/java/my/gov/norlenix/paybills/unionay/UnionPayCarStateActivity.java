@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.card.CardDetailFragment;
-import com.valdenix.hcesdk.card.CardDetailFragment2;
+import com.valdenix.hcesdk.card.CardRenewFragment;
 import com.valdenix.hcesdk.card.CardStatusFragment;
 import com.valdenix.hcesdk.card.CardSuspendFragment;
 import com.valdenix.hcesdk.card.CardTerminateFragment;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 
 public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, VerificationPresenter>
-    implements PasswordDialogFragment.PasswordCallback, NfcVerifyView, CardStatusFragment.CardStatusListener, CardDetailFragment2.RenewCallback  {
+    implements PasswordDialogFragment.PasswordCallback, NfcVerifyView, CardStatusFragment.CardStatusListener, CardRenewFragment.RenewCallback  {
 
   public ConstraintLayout rootLayout;
   public View statusBarView;
@@ -66,7 +66,7 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
   public TextView carNoText;
   public ImageView nfcStatusIcon;
   public CardStatusFragment cardInfoFragment;
-  public CardDetailFragment2 renewFragment;
+  public CardRenewFragment renewFragment;
 
   public PasswordDialogFragment verifyDialog;
   public String cardType;
@@ -347,7 +347,7 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
             replaceFragment(CardTerminateFragment.newInstance(jsonText));
             break;
           case "8"://银联云闪付有效期满
-            renewFragment = CardDetailFragment2.newInstance(jsonText);
+            renewFragment = CardRenewFragment.newInstance(jsonText);
             renewFragment.renewCallback = UnionPayCarStateActivity.this;
             replaceFragment(renewFragment);
             break;
@@ -616,7 +616,7 @@ public class UnionPayCarStateActivity extends BaseSuperActivity<NfcVerifyView, V
         carNoText.setText(cardNo4);
         carNoText.setTextColor(getResources().getColor(R.color.color_334155));
         carNoText.setVisibility(View.VISIBLE);
-        renewFragment = CardDetailFragment2.newInstance(backJson);
+        renewFragment = CardRenewFragment.newInstance(backJson);
         renewFragment.renewCallback = this;
         replaceCardInfoFragment(renewFragment);
         break;

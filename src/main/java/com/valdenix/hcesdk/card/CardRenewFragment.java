@@ -34,7 +34,7 @@ import com.valdenix.hcesdk.text.StringBuilderUtils;
  * Shows card details and lets the user renew the card after confirming the fee and entering the
  * payment password.
  */
-public class CardDetailFragment2 extends BaseFragment implements View.OnClickListener, RenewCardView, PasswordDialogFragment.PasswordCallback {
+public class CardRenewFragment extends BaseFragment implements View.OnClickListener, RenewCardView, PasswordDialogFragment.PasswordCallback {
     public TextView cardNoText;
     public TextView approveDateText;
     public TextView validDateText;
@@ -293,10 +293,10 @@ public class CardDetailFragment2 extends BaseFragment implements View.OnClickLis
 
     }
 
-    public static CardDetailFragment2 newInstance(String jsonData) {
+    public static CardRenewFragment newInstance(String jsonData) {
         Bundle bundle = new Bundle();
         bundle.putString("jsonData", jsonData);
-        CardDetailFragment2 fragment = new CardDetailFragment2();
+        CardRenewFragment fragment = new CardRenewFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
