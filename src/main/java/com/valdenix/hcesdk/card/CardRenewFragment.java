@@ -172,7 +172,7 @@ public class CardRenewFragment extends BaseFragment implements View.OnClickListe
             }
             case R.id.submitButton: {
                 optionDialog = new ActionDialog(context);
-                optionDialog.leftListener = new DialogLeftListener2(this);
+                optionDialog.leftListener = new RenewCancelListener(this);
                 optionDialog.rightListener = new DialogRightListener2(this);
                 // The dialog is shown before its texts are set.
                 optionDialog.show();

@@ -3,11 +3,11 @@ package com.valdenix.hcesdk.card;
 /**
  * Cancel action of the renewal fee dialog; only closes it.
  */
-public class DialogLeftListener2 implements ActionDialog.LeftBackListener
+public class RenewCancelListener implements ActionDialog.LeftBackListener
 {
     public final CardRenewFragment fragment;
     
-    public DialogLeftListener2(CardRenewFragment fragment)
+    public RenewCancelListener(CardRenewFragment fragment)
     {
         this.fragment = fragment;
     }
