@@ -173,7 +173,7 @@ public class CardRenewFragment extends BaseFragment implements View.OnClickListe
             case R.id.submitButton: {
                 optionDialog = new ActionDialog(context);
                 optionDialog.leftListener = new RenewCancelListener(this);
-                optionDialog.rightListener = new DialogRightListener2(this);
+                optionDialog.rightListener = new RenewConfirmListener(this);
                 // The dialog is shown before its texts are set.
                 optionDialog.show();
                 optionDialog.setTitleText(getResources().getString((R.string.card_fee_tip)));

@@ -5,11 +5,11 @@ import com.lorvatia.xmarketing.R;
 /**
  * Confirm action of the renewal fee dialog: closes it and asks for the payment password.
  */
-public class DialogRightListener2 implements ActionDialog.RightBackListener
+public class RenewConfirmListener implements ActionDialog.RightBackListener
 {
     public final CardRenewFragment fragment;
     
-    public DialogRightListener2(CardRenewFragment fragment)
+    public RenewConfirmListener(CardRenewFragment fragment)
     {
         this.fragment = fragment;
     }
