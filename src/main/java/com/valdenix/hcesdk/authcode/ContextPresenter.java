@@ -13,14 +13,14 @@ import my.gov.cn.rrtx.http.HttpCommon;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter for AuthCodeView that keeps its context in a ContextHolder2.
+ * Presenter for AuthCodeView that keeps its context in a AuthCodeContextHolder.
  */
 public final class ContextPresenter extends BasePresenter2<AuthCodeView> {
     @NotNull
-    public ContextHolder2 holder;
+    public AuthCodeContextHolder holder;
 
     public ContextPresenter(@NotNull Context context) {
-        this.holder = new ContextHolder2(context);
+        this.holder = new AuthCodeContextHolder(context);
     }
 
     /**

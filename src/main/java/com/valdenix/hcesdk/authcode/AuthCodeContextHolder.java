@@ -7,11 +7,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Immutable wrapper around the context passed in.
  */
-public final class ContextHolder2 {
+public final class AuthCodeContextHolder {
     @NotNull
     public final Context context;
 
-    public ContextHolder2(@NotNull Context context) {
+    public AuthCodeContextHolder(@NotNull Context context) {
         this.context = context;
     }
 }
