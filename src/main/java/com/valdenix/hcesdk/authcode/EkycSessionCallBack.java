@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * session id.
  */
 public class EkycSessionCallBack implements HttpEventCallBack {
-    public final EkycPresenter2 presenter;
+    public final UnionPayEkycPresenter presenter;
 
-    public EkycSessionCallBack(EkycPresenter2 ekycPresenter2) {
+    public EkycSessionCallBack(UnionPayEkycPresenter ekycPresenter2) {
         this.presenter = ekycPresenter2;
     }
 

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Forwards the face video upload result to the view, dropping it when the view is detached.
  */
 public class FaceVideoUploadCallback implements HttpEventCallBack {
-    public final EkycPresenter2 presenter;
+    public final UnionPayEkycPresenter presenter;
 
-    public FaceVideoUploadCallback(EkycPresenter2 presenter) {
+    public FaceVideoUploadCallback(UnionPayEkycPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -29,8 +29,8 @@ public class FaceVideoUploadCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int code, Object data) {
         try {
-            String tag = EkycPresenter2.TAG;
-            tag = EkycPresenter2.TAG;
+            String tag = UnionPayEkycPresenter.TAG;
+            tag = UnionPayEkycPresenter.TAG;
             Objects.toString(data);
             // A non-String payload throws ClassCastException, which is not caught here.
             JSONObject jsonObject = new JSONObject((String)data);

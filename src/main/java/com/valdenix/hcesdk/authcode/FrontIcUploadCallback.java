@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * view is gone.
  */
 public class FrontIcUploadCallback implements HttpEventCallBack {
-    public final EkycPresenter2 presenter;
+    public final UnionPayEkycPresenter presenter;
 
-    public FrontIcUploadCallback(EkycPresenter2 presenter) {
+    public FrontIcUploadCallback(UnionPayEkycPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -30,8 +30,8 @@ public class FrontIcUploadCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int code, Object data) {
         try {
-            String tag = EkycPresenter2.TAG;
-            tag = EkycPresenter2.TAG;
+            String tag = UnionPayEkycPresenter.TAG;
+            tag = UnionPayEkycPresenter.TAG;
             Objects.toString(data);
             // A non-String payload fails this cast with a ClassCastException, which the
             // JSONException handler below does not catch.

@@ -40,7 +40,7 @@ public class VideoCompressCallback implements VideoCompress.CompressListener {
             activity.unionPayBean.setVideoPath(videoPath);
         }
         String.valueOf(oriSize);
-        EkycPresenter2 presenter = (EkycPresenter2) activity.mPresenter;
+        UnionPayEkycPresenter presenter = (UnionPayEkycPresenter) activity.mPresenter;
         String sessionId = activity.sessionId;
         String certNo = activity.certNo;
         String userId = activity.userId;
@@ -60,7 +60,7 @@ public class VideoCompressCallback implements VideoCompress.CompressListener {
             @Override
             public void run() {
                 String tag = UnionPayRegisterActivity.TAG;
-                EkycPresenter2 presenter = (EkycPresenter2) activity.mPresenter;
+                UnionPayEkycPresenter presenter = (UnionPayEkycPresenter) activity.mPresenter;
                 String sessionId = activity.sessionId;
                 String certNo = activity.certNo;
                 String userId = activity.userId;

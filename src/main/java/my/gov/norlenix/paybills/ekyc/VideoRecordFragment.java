@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.valdenix.hcesdk.authcode.CameraFragment;
-import com.valdenix.hcesdk.authcode.EkycPresenter2;
+import com.valdenix.hcesdk.authcode.UnionPayEkycPresenter;
 import com.valdenix.hcesdk.authcode.VideoFragment;
 import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.base.BasePresenter2;
@@ -84,7 +84,7 @@ public class VideoRecordFragment extends BaseFragment implements
 
   @Override
   public BasePresenter2 createPresenter() {
-    return new EkycPresenter2(context);
+    return new UnionPayEkycPresenter(context);
   }
 
   /**

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.args.BundleUtils;
 import com.valdenix.hcesdk.authcode.ContextHolder;
-import com.valdenix.hcesdk.authcode.EkycPresenter2;
+import com.valdenix.hcesdk.authcode.UnionPayEkycPresenter;
 import com.valdenix.hcesdk.authcode.EkycSessionCallBack;
 import com.valdenix.hcesdk.authcode.EkycSubmitRunnable;
 import com.valdenix.hcesdk.authcode.EkycView;
@@ -72,7 +72,7 @@ import org.json.JSONObject;
  * Hosts the eKYC registration flow as stacked fragments: address, documents, face video, then
  * charge. It receives each fragment's callback and the presenter's network results.
  */
-public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPresenter2> implements AddressInfoFragment.AddressCallback, UnionPayDocumentFragment.AdditionalCallback, VideoRecordFragment.VideoCallback, CardChargeFragment.ChargeCallback, EkycView {
+public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, UnionPayEkycPresenter> implements AddressInfoFragment.AddressCallback, UnionPayDocumentFragment.AdditionalCallback, VideoRecordFragment.VideoCallback, CardChargeFragment.ChargeCallback, EkycView {
     public static final String TAG = "UnionPayRegisterActivity";
     public AddressInfoFragment identityFragment;
     public UnionPayDocumentFragment additionalFragment;
@@ -185,7 +185,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
                     if ((Boolean) granted) {
                         showLoading();
                         // request a new eKYC session
-                        EkycPresenter2 presenter = mPresenter;
+                        UnionPayEkycPresenter presenter = mPresenter;
                         ContextHolder contextHolder = presenter.holder;
                         EkycSessionCallBack callBack = new EkycSessionCallBack(presenter);
                         // The session result comes back through ekycGetSessionSuccess or
@@ -265,7 +265,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
             // steps all read it from this field.
             sessionId = ekycSessionId;
             // upload the front of the NRIC for this session
-            EkycPresenter2 presenter = mPresenter;
+            UnionPayEkycPresenter presenter = mPresenter;
             UnionPayBean bean = unionPayBean;
             String nric = certNo;
             ContextHolder contextHolder = presenter.holder;
@@ -674,7 +674,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
         makeBold(stepThreeLabel);
         showLoading();
         // upload the recorded face video for the current session
-        EkycPresenter2 presenter = mPresenter;
+        UnionPayEkycPresenter presenter = mPresenter;
         UnionPayBean bean = unionPayBean;
         String currentSessionId = sessionId;
         ContextHolder contextHolder = presenter.holder;
@@ -693,8 +693,8 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, EkycPr
     }
 
     @Override
-    public EkycPresenter2 createPresenter() {
-        return new EkycPresenter2(mContext);
+    public UnionPayEkycPresenter createPresenter() {
+        return new UnionPayEkycPresenter(mContext);
     }
 
     @Override

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Sends eKYC requests and forwards the results to the attached view; every callback checks for a
  * detached view.
  */
-public class EkycPresenter2 extends BasePresenter2<EkycView> {
+public class UnionPayEkycPresenter extends BasePresenter2<EkycView> {
 
     /**
      * The tag is the ContextHolder class name, not this class name.
@@ -35,7 +35,7 @@ public class EkycPresenter2 extends BasePresenter2<EkycView> {
 
     public final ContextHolder holder;
 
-    public EkycPresenter2(Context context) {
+    public UnionPayEkycPresenter(Context context) {
         holder = new ContextHolder(context);
     }
 
