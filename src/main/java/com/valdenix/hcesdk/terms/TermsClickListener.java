@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.wallet.TermUrlCallback2;
+import com.valdenix.hcesdk.wallet.WalletUpTermUrlCallback;
 import com.valdenix.hcesdk.wallet.WalletUpPresenter;
 
 import my.gov.norlenix.paybills.R;
@@ -49,7 +49,7 @@ public final class TermsClickListener implements View.OnClickListener {
                 UpgradeListActivity activity = (UpgradeListActivity) target;
                 activity.showLoading();
                 WalletUpPresenter presenter = (WalletUpPresenter) activity.mPresenter;
-                presenter.httpConfig.queryAllCoupons(new TermUrlCallback2(presenter));
+                presenter.httpConfig.queryAllCoupons(new WalletUpTermUrlCallback(presenter));
                 break;
             }
         }

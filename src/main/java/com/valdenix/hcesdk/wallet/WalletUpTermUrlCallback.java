@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * Fetches the user service agreement URL for WalletUpPresenter's view.
  */
-public final class TermUrlCallback2 implements HttpEventCallBack {
+public final class WalletUpTermUrlCallback implements HttpEventCallBack {
     public final WalletUpPresenter presenter;
 
-    public TermUrlCallback2(WalletUpPresenter presenter) {
+    public WalletUpTermUrlCallback(WalletUpPresenter presenter) {
         this.presenter = presenter;
     }
 
