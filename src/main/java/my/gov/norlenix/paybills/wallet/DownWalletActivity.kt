@@ -43,7 +43,7 @@ import com.valdenix.hcesdk.wallet.DialSpan
 import com.valdenix.hcesdk.wallet.MailSpan
 import com.valdenix.hcesdk.wallet.MonthAdapter
 import com.valdenix.hcesdk.wallet.MonthSelectListener
-import com.valdenix.hcesdk.wallet.WalletEmailPresenter2
+import com.valdenix.hcesdk.wallet.DownWalletPresenter
 import com.valdenix.hcesdk.wallet.WalletEmailView
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 
@@ -59,7 +59,7 @@ import my.gov.norlenix.paybills.utils.ToastUtil
 import my.gov.norlenix.paybills.utils.date.DateUtils
 
 class DownWalletActivity :
-    BaseSuperActivity<WalletEmailView, WalletEmailPresenter2>(),
+    BaseSuperActivity<WalletEmailView, DownWalletPresenter>(),
     WalletEmailView {
 
     companion object {
@@ -359,8 +359,8 @@ class DownWalletActivity :
         }
     }
 
-    override fun createPresenter(): WalletEmailPresenter2 {
-        return WalletEmailPresenter2(this)
+    override fun createPresenter(): DownWalletPresenter {
+        return DownWalletPresenter(this)
     }
 
     override fun createContentView(): Int {

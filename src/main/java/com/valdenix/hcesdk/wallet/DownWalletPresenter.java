@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Presenter for the wallet email screen: queries the stored email info and sends a statement by
  * email, reporting results to the attached WalletEmailView.
  */
-public final class WalletEmailPresenter2 extends BasePresenter2<WalletEmailView> {
+public final class DownWalletPresenter extends BasePresenter2<WalletEmailView> {
    @Nullable
    public PaymentHttpApi httpConfig;
 
@@ -36,14 +36,14 @@ public final class WalletEmailPresenter2 extends BasePresenter2<WalletEmailView>
     * httpConfig is set here and never cleared in this class, so both request methods read it
     * without a null check.
     */
-   public WalletEmailPresenter2(@NotNull Context context) {
+   public DownWalletPresenter(@NotNull Context context) {
       this.httpConfig = new PaymentHttpApi(context);
    }
 
    /**
     * Returns null when no view is attached, so every callback checks it before calling the view.
     */
-   public static final WalletEmailView viewOf(WalletEmailPresenter2 presenter) {
+   public static final WalletEmailView viewOf(DownWalletPresenter presenter) {
       return (WalletEmailView)presenter.getView();
    }
 
@@ -62,8 +62,8 @@ public final class WalletEmailPresenter2 extends BasePresenter2<WalletEmailView>
          public void onHttpFail(int requestCode, @NotNull HttpRetId httpStatus, @NotNull String msg) {
             KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
             KotlinIntrinsics.checkNotNullParameter(msg, "msg");
-            if (WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this) != null) {
-               WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this).requestFail(msg);
+            if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
+               DownWalletPresenter.viewOf(DownWalletPresenter.this).requestFail(msg);
             }
 
          }
@@ -85,22 +85,22 @@ public final class WalletEmailPresenter2 extends BasePresenter2<WalletEmailView>
                   Gson gson = new Gson();
                   String json = dataObject.toString();
                   WalletEmailBean walletEmailBean = (WalletEmailBean)gson.fromJson(json, WalletEmailBean.class);
-                  if (WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this) != null) {
-                     WalletEmailView view = WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this);
+                  if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
+                     WalletEmailView view = DownWalletPresenter.viewOf(DownWalletPresenter.this);
                      KotlinIntrinsics.checkNotNullExpressionValue(walletEmailBean, "bean");
                      view.requestSucc(walletEmailBean);
                   }
                } else {
                   String resMsg = jsonObject.optString("ResMsg");
-                  if (WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this) != null) {
-                     WalletEmailView view = WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this);
+                  if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
+                     WalletEmailView view = DownWalletPresenter.viewOf(DownWalletPresenter.this);
                      KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                      view.requestFail(resMsg);
                   }
                }
             } catch (JSONException e) {
-               if (WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this) != null) {
-                  WalletEmailView view = WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this);
+               if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
+                  WalletEmailView view = DownWalletPresenter.viewOf(DownWalletPresenter.this);
                   // getMessage may be null, and String.valueOf turns that into the text "null" so
                   // the view always gets a non-null string.
                   String message = e.getMessage();
@@ -135,8 +135,8 @@ public final class WalletEmailPresenter2 extends BasePresenter2<WalletEmailView>
          public void onHttpFail(int requestCode, @NotNull HttpRetId httpStatus, @NotNull String msg) {
             KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
             KotlinIntrinsics.checkNotNullParameter(msg, "msg");
-            if (WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this) != null) {
-               WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this).submitFail(msg);
+            if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
+               DownWalletPresenter.viewOf(DownWalletPresenter.this).submitFail(msg);
             }
 
          }
@@ -147,20 +147,20 @@ public final class WalletEmailPresenter2 extends BasePresenter2<WalletEmailView>
             try {
                JSONObject jsonObject = new JSONObject((String)content);
                if (TextUtils.equals("0", jsonObject.optString("ResStatus"))) {
-                  if (WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this) != null) {
-                     WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this).submitSucc();
+                  if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
+                     DownWalletPresenter.viewOf(DownWalletPresenter.this).submitSucc();
                   }
                } else {
                   String resMsg = jsonObject.optString("ResMsg");
-                  if (WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this) != null) {
-                     WalletEmailView view = WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this);
+                  if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
+                     WalletEmailView view = DownWalletPresenter.viewOf(DownWalletPresenter.this);
                      KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                      view.submitFail(resMsg);
                   }
                }
             } catch (JSONException e) {
-               if (WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this) != null) {
-                  WalletEmailView view = WalletEmailPresenter2.viewOf(WalletEmailPresenter2.this);
+               if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
+                  WalletEmailView view = DownWalletPresenter.viewOf(DownWalletPresenter.this);
                   String message = e.getMessage();
                   view.submitFail(String.valueOf(message));
                }
