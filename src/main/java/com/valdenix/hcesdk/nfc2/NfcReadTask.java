@@ -46,10 +46,10 @@ public final class NfcReadTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] args) {
 
-        HashMap<String, String> jSONObject = new HashMap<>();
-        PassportService passportService = new PassportService(CardService.getInstance(this.isoDep), 256, 224, false, false);
+        HashMap<String, String> passportData = new HashMap<>();
+        PassportService passportService = new PassportService(CardService.getInstance(this.isoDep), PassportService.NORMAL_MAX_TRANCEIVE_LENGTH, PassportService.DEFAULT_MAX_BLOCKSIZE, false, false);
         publishProgress(new Integer[]{5});
         try {
             passportService.open();
@@ -63,59 +63,59 @@ public final class NfcReadTask extends AsyncTask {
         try {
             passportService.sendSelectApplet(false);
             reporter.reportStep("preDoBAC");
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            handleException(passportService, e2, "preDoBAC");
+        } catch (Exception e) {
+            e.printStackTrace();
+            handleException(passportService, e, "preDoBAC");
             return null;
         }
         try {
             passportService.doBAC(this.bacKey);
             reporter.reportStep("doBAC");
-        } catch (Exception e6) {
-            e6.printStackTrace();
-            handleException(passportService, e6, "doBAC");
+        } catch (Exception e) {
+            e.printStackTrace();
+            handleException(passportService, e, "doBAC");
             return null;
         }
         try {
-            long currentTimeMillis = System.currentTimeMillis();
-            DG1File dg1File = new DG1File(passportService.getInputStream((short) 257));
+            long startMillis = System.currentTimeMillis();
+            DG1File dg1File = new DG1File(passportService.getInputStream(PassportService.EF_DG1));
             MRZInfo data = dg1File.getMRZInfo();
-            jSONObject.put("ISSUING_STATE", data.getIssuingState());
-            jSONObject.put("DATE_OF_EXPIRY", data.getDateOfExpiry());
-            jSONObject.put("DATE_OF_BIRTH", data.getDateOfBirth());
-            jSONObject.put("DOCUMENT_NUMBER", data.getDocumentNumber());
-            jSONObject.put("GENDER", String.valueOf(data.getGender().toString().charAt(0)));
+            passportData.put("ISSUING_STATE", data.getIssuingState());
+            passportData.put("DATE_OF_EXPIRY", data.getDateOfExpiry());
+            passportData.put("DATE_OF_BIRTH", data.getDateOfBirth());
+            passportData.put("DOCUMENT_NUMBER", data.getDocumentNumber());
+            passportData.put("GENDER", String.valueOf(data.getGender().toString().charAt(0)));
             if (data.getPrimaryIdentifier() != null) {
-                jSONObject.put("LAST_NAME", data.getPrimaryIdentifier());
+                passportData.put("LAST_NAME", data.getPrimaryIdentifier());
             }
             if (data.getSecondaryIdentifier() != null) {
-                jSONObject.put("FIRST_NAME", data.getSecondaryIdentifier().replace("<", " ").trim());
+                passportData.put("FIRST_NAME", data.getSecondaryIdentifier().replace("<", " ").trim());
             }
-            long currentTimeMillis2 = System.currentTimeMillis();
-            reporter.reportError("readDG1", null, currentTimeMillis2 - currentTimeMillis);
-        } catch (Exception e3) {
-            e3.printStackTrace();
-            handleException(passportService, e3, "readDG1");
+            long endMillis = System.currentTimeMillis();
+            reporter.reportError("readDG1", null, endMillis - startMillis);
+        } catch (Exception e) {
+            e.printStackTrace();
+            handleException(passportService, e, "readDG1");
             return null;
         }
         try {
-            readFaceImage(passportService, jSONObject);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            handleException(passportService, e2, "readDG2");
+            readFaceImage(passportService, passportData);
+        } catch (Exception e) {
+            e.printStackTrace();
+            handleException(passportService, e, "readDG2");
             return null;
         }
         try {
-            long currentTimeMillis = System.currentTimeMillis();
-            dg11Parser = new DG11File(passportService.getInputStream((short) 267));
+            long startMillis = System.currentTimeMillis();
+            dg11Parser = new DG11File(passportService.getInputStream(PassportService.EF_DG11));
             if (dg11Parser.getLength() > 0) {
                 BioLog.d("ReadNFCTask", "dg11File.getNameOfHolder(): " + dg11Parser.getNameOfHolder());
-                jSONObject.put("FULL_NAME", dg11Parser.getNameOfHolder());
-                if (dg11Parser.getOtherNames().size() > 0 && jSONObject.get("FIRST_NAME") == null) {
-                    String s = dg11Parser.getOtherNames().get(0);
-                    int indexOf = s.indexOf("<<");
+                passportData.put("FULL_NAME", dg11Parser.getNameOfHolder());
+                if (dg11Parser.getOtherNames().size() > 0 && passportData.get("FIRST_NAME") == null) {
+                    String otherName = dg11Parser.getOtherNames().get(0);
+                    int indexOf = otherName.indexOf("<<");
                     if (indexOf > 0) {
-                        String uppercase = s.substring(0, indexOf).trim();
+                        String uppercase = otherName.substring(0, indexOf).trim();
                         byte[] bytes = uppercase.getBytes();
                         for (int i = 0; i < bytes.length; i++) {
                             if (bytes[i] == 60) {
@@ -123,28 +123,28 @@ public final class NfcReadTask extends AsyncTask {
                             }
                         }
                         String lastName = new String(bytes).trim();
-                        String firstName = s.substring(indexOf + 2);
-                        jSONObject.put("FIRST_NAME", firstName);
-                        jSONObject.put("LAST_NAME", lastName);
-                        jSONObject.put("NAME", MessageFormat.format("{0} {1}", lastName, firstName));
+                        String firstName = otherName.substring(indexOf + 2);
+                        passportData.put("FIRST_NAME", firstName);
+                        passportData.put("LAST_NAME", lastName);
+                        passportData.put("NAME", MessageFormat.format("{0} {1}", lastName, firstName));
                     }
                 }
-                long currentTimeMillis2 = System.currentTimeMillis();
+                long endMillis = System.currentTimeMillis();
                 if (reporter.service != null) {
                     HashMap params = new HashMap<>();
                     params.put("step", "recordDG11");
                     params.put("fullName", dg11Parser.getNameOfHolder());
-                    params.put("timeCost", (currentTimeMillis2 - currentTimeMillis) + "ms");
+                    params.put("timeCost", (endMillis - startMillis) + "ms");
                     params.put("ekycId", reporter.ekycId);
                     reporter.service.writeRecord("readingNFC", params);
                 }
             }
 
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
-        return jSONObject;
+        return passportData;
     }
 
 
@@ -164,14 +164,14 @@ public final class NfcReadTask extends AsyncTask {
 
 
     @Override
-    public final void onProgressUpdate(Object[] objArr) {
-        super.onProgressUpdate((Integer[]) objArr);
+    public final void onProgressUpdate(Object[] values) {
+        super.onProgressUpdate((Integer[]) values);
         this.callback.notifyState(2, null);
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        HashMap hashMap = (HashMap) obj;
+    public final void onPostExecute(Object result) {
+        HashMap hashMap = (HashMap) result;
         super.onPostExecute(hashMap);
         endTime = System.currentTimeMillis();
         if (hashMap != null) {
@@ -182,8 +182,8 @@ public final class NfcReadTask extends AsyncTask {
     }
 
 
-    public final void handleException(PassportService passportService, Exception e, String str) {
-        this.reporter.reportError(str, e.getMessage(), 0L);
+    public final void handleException(PassportService passportService, Exception e, String step) {
+        this.reporter.reportError(step, e.getMessage(), 0L);
         if (passportService.isConnectionLost(e)) {
             BioLog.d("ReadNFCTask", "checkException: isConnectionLost..");
             this.callback.notifyState(1, null);
@@ -194,23 +194,23 @@ public final class NfcReadTask extends AsyncTask {
         }
     }
 
-    public final void readFaceImage(PassportService passportService, HashMap<String, String> jSONObject) throws CardServiceException, IOException {
-        long currentTimeMillis = System.currentTimeMillis();
-        List<FaceInfo> faceInfos = new DG2File(passportService.getInputStream((short) 258)).getFaceInfos();
-        List<FaceImageInfo> arrayList = new ArrayList<>();
+    public final void readFaceImage(PassportService passportService, HashMap<String, String> passportData) throws CardServiceException, IOException {
+        long startMillis = System.currentTimeMillis();
+        List<FaceInfo> faceInfos = new DG2File(passportService.getInputStream(PassportService.EF_DG2)).getFaceInfos();
+        List<FaceImageInfo> faceImageInfos = new ArrayList<>();
         for (FaceInfo faceInfo : faceInfos) {
-            arrayList.addAll(faceInfo.getFaceImageInfos());
+            faceImageInfos.addAll(faceInfo.getFaceImageInfos());
         }
-        if (!arrayList.isEmpty()) {
-            FaceImageInfo image = arrayList.get(0);
-            InputStream openStream = image.getImageInputStream();
-            byte[] bArr = new byte[image.getImageLength()];
-            new DataInputStream(openStream).readFully(bArr);
-            jSONObject.put("FACE_IMAGE", Base64.encodeToString(bArr, 2));
-            long currentTimeMillis2 = System.currentTimeMillis();
+        if (!faceImageInfos.isEmpty()) {
+            FaceImageInfo image = faceImageInfos.get(0);
+            InputStream imageStream = image.getImageInputStream();
+            byte[] imageBytes = new byte[image.getImageLength()];
+            new DataInputStream(imageStream).readFully(imageBytes);
+            passportData.put("FACE_IMAGE", Base64.encodeToString(imageBytes, Base64.NO_WRAP));
+            long endMillis = System.currentTimeMillis();
             if (reporter.service != null) {
                 HashMap params = MapBuilder.of("step", "recordDG2", "mimeType", image.getMimeType());
-                params.put("timeCost", (currentTimeMillis2 - currentTimeMillis) + "ms");
+                params.put("timeCost", (endMillis - startMillis) + "ms");
                 params.put("ekycId", reporter.ekycId);
                 reporter.service.writeRecord("readingNFC", params);
             }
