@@ -19,8 +19,8 @@ public final class ActivityTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActivityTask(BaseSuperActivity baseSuperActivity, int i) {
-        this.kind = i;
+    public ActivityTask(BaseSuperActivity baseSuperActivity, int kind) {
+        this.kind = kind;
         this.target = baseSuperActivity;
     }
 
@@ -28,29 +28,27 @@ public final class ActivityTask implements Runnable {
         switch (this.kind) {
             case 0:
                 // If kind and target disagree, this cast throws ClassCastException.
-                CardDetailActivity this$0 = (CardDetailActivity) this.target;
-                int i = CardDetailActivity.DEFAULT_MODE;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-                PaymentPinDialog sheet = this$0.paymentSheet;
+                CardDetailActivity cardDetailActivity = (CardDetailActivity) this.target;
+                KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
+                PaymentPinDialog sheet = cardDetailActivity.paymentSheet;
                 if (sheet != null) {
                     sheet.dismiss();
                 }
                 // The PIN entry is cleared as well as the sheet being dismissed, so a reopened
                 // sheet starts empty.
-                PaymentPinDialog paymentPinDialog = this$0.paymentSheet;
+                PaymentPinDialog paymentPinDialog = cardDetailActivity.paymentSheet;
                 if (paymentPinDialog != null) {
                     paymentPinDialog.passwordView.cancelPassword();
                 }
-                TextView textView = (TextView) this$0.findViewById(R.id.cardNum);
-                BankCardBean bankCardBean = this$0.bankCard;
+                TextView textView = (TextView) cardDetailActivity.findViewById(R.id.cardNum);
+                BankCardBean bankCardBean = cardDetailActivity.bankCard;
                 // Puts back the full card number from the bean, with no masking.
                 textView.setText(bankCardBean == null ? null : bankCardBean.getBankNo());
                 return;
             default:
-                ShowTopUpActivity this$02 = (ShowTopUpActivity) this.target;
-                int i2 = ShowTopUpActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(this$02, "this$0");
-                new TopUpPaymentCallback(this$02).show();
+                ShowTopUpActivity showTopUpActivity = (ShowTopUpActivity) this.target;
+                KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
+                new TopUpPaymentCallback(showTopUpActivity).show();
                 return;
         }
     }

@@ -18,14 +18,12 @@ public final class AdapterItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        MonthAdapter this$0 = this.adapter;
-        int i = this.position;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        OnItemClickListener onItemClickListener = this$0.selectionListener;
+        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+        OnItemClickListener onItemClickListener = adapter.selectionListener;
         // Clicks are ignored when no selection listener is set; the position must still be valid
         // in months.
         if (onItemClickListener != null) {
-            onItemClickListener.itemClickListener(this$0.months.get(i), i);
+            onItemClickListener.itemClickListener(adapter.months.get(position), position);
         }
     }
 }

@@ -22,18 +22,16 @@ public final class AutoTopUpCheckListener implements CompoundButton.OnCheckedCha
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SetAutoTopUpActivity this$0 = this.activity;
-        int i = SetAutoTopUpActivity.DEFAULT_MODE;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
-            ((EditText) this$0.findViewById(R.id.topUpAmtEt)).setText("0.00");
-            View findViewById = this$0.findViewById(R.id.topUpAmtLine);
+            ((EditText) activity.findViewById(R.id.topUpAmtEt)).setText("0.00");
+            View findViewById = activity.findViewById(R.id.topUpAmtLine);
             // Greys out the underline so the locked field looks disabled.
-            ViewTintUtils.tint(this$0, (int) om.rrtx.mobile.rrtxcommon.R.color.color_8D8D8D, findViewById);
-            ((TextView) this$0.findViewById(R.id.topUpAmtTip)).setVisibility(View.GONE);
-            ((EditText) this$0.findViewById(R.id.topUpAmtEt)).setEnabled(false);
+            ViewTintUtils.tint(activity, om.rrtx.mobile.rrtxcommon.R.color.color_8D8D8D, findViewById);
+            ((TextView) activity.findViewById(R.id.topUpAmtTip)).setVisibility(View.GONE);
+            ((EditText) activity.findViewById(R.id.topUpAmtEt)).setEnabled(false);
             return;
         }
-        ((EditText) this$0.findViewById(R.id.topUpAmtEt)).setEnabled(true);
+        ((EditText) activity.findViewById(R.id.topUpAmtEt)).setEnabled(true);
     }
 }

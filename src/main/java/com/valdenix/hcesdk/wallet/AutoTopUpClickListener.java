@@ -29,29 +29,26 @@ public final class AutoTopUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CardDetailActivity this$0 = this.activity;
-        int i = CardDetailActivity.DEFAULT_MODE;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         String data = "xyz initListener>>>mBean :";
-        Object obj = this$0.bankCard;
-        KotlinIntrinsics.stringPlus(data, obj);
-        BankCardBean beaBankCard = this$0.bankCard;
+        KotlinIntrinsics.stringPlus(data, activity.bankCard);
+        BankCardBean beaBankCard = activity.bankCard;
         CrashlyticsUtils.log("Toggle auto top up, current autoType = " + (beaBankCard == null ? null : beaBankCard.getAutoType()));
-        BankCardBean bankCard = this$0.bankCard;
+        BankCardBean bankCard = activity.bankCard;
         // autoType "00" opens the top-up setup screen with the current card; any other value,
         // including a null card, sends a toggle request to the server.
         if (KotlinIntrinsics.areEqual(bankCard == null ? null : bankCard.getAutoType(), "00")) {
-            this$0.startActivity(new Intent(this$0, ShowTopUpActivity.class)
-                    .putExtra("bankCardBean", this$0.bankCard));
+            activity.startActivity(new Intent(activity, ShowTopUpActivity.class)
+                    .putExtra("bankCardBean", activity.bankCard));
         } else {
-            this$0.showLoading();
-            CardManagePresenter mPresenter = this$0.mPresenter;
-            BankCardBean bankCard1 = this$0.bankCard;
+            activity.showLoading();
+            CardManagePresenter mPresenter = activity.mPresenter;
+            BankCardBean bankCard1 = activity.bankCard;
             String cardNo = bankCard1 == null ? null : bankCard1.getBankNo();
             // A null card or card number throws here, after the loading indicator is already
             // showing.
             KotlinIntrinsics.checkNotNull(cardNo);
-            String topUpNo = this$0.topUpNo;
+            String topUpNo = activity.topUpNo;
             KotlinIntrinsics.checkNotNull(topUpNo);
             Objects.requireNonNull(mPresenter);
             PaymentHttpApi payApi = mPresenter.session2;

@@ -24,11 +24,9 @@ public final class CardDetailRefresher implements Runnable {
     }
 
     public final void run() {
-        CardDetailActivity this$0 = this.activity;
-        int i = CardDetailActivity.DEFAULT_MODE;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        TextView textView = (TextView) this$0.findViewById(R.id.cardNum);
-        BankCardBean bankCardBean = this$0.bankCard;
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        TextView textView = (TextView) activity.findViewById(R.id.cardNum);
+        BankCardBean bankCardBean = activity.bankCard;
         String bankNo = bankCardBean == null ? null : bankCardBean.getBankNo();
         // A missing number shows as empty text.
         if (TextUtils.isEmpty(bankNo)) {
@@ -43,24 +41,24 @@ public final class CardDetailRefresher implements Runnable {
             }
         }
         textView.setText(bankNo);
-        TextView dataView = (TextView) this$0.findViewById(R.id.dataTv);
-        BankCardBean bankCardBean1 = this$0.bankCard;
+        TextView dataView = (TextView) activity.findViewById(R.id.dataTv);
+        BankCardBean bankCardBean1 = activity.bankCard;
         dataView.setText(bankCardBean1 == null ? null : bankCardBean1.getExpirationTime());
-        BankCardBean bankCardBean2 = this$0.bankCard;
+        BankCardBean bankCardBean2 = activity.bankCard;
         // cardType "1" means Debit and "0" means Credit; any other value leaves the earlier label
         // and background unchanged.
         if (KotlinIntrinsics.areEqual(bankCardBean2 == null ? null : bankCardBean2.getCardType(), "1")) {
-            ((TextView) this$0.findViewById(R.id.cardType)).setText("Debit");
-            ((ConstraintLayout) this$0.findViewById(R.id.cardCl)).setBackgroundResource(R.drawable.bg_vehicle_detail);
+            ((TextView) activity.findViewById(R.id.cardType)).setText("Debit");
+            ((ConstraintLayout) activity.findViewById(R.id.cardCl)).setBackgroundResource(R.drawable.bg_vehicle_detail);
         } else {
-            BankCardBean bankCardBean3 = this$0.bankCard;
+            BankCardBean bankCardBean3 = activity.bankCard;
             if (KotlinIntrinsics.areEqual(bankCardBean3 == null ? null : bankCardBean3.getCardType(), "0")) {
-                ((TextView) this$0.findViewById(R.id.cardType)).setText("Credit");
-                ((ConstraintLayout) this$0.findViewById(R.id.cardCl)).setBackgroundResource(R.drawable.bg_vehicle_detail);
+                ((TextView) activity.findViewById(R.id.cardType)).setText("Credit");
+                ((ConstraintLayout) activity.findViewById(R.id.cardCl)).setBackgroundResource(R.drawable.bg_vehicle_detail);
             }
         }
-        SwitchButton switchButton = (SwitchButton) this$0.findViewById(R.id.defaultSb);
-        BankCardBean bankCardBean4 = this$0.bankCard;
+        SwitchButton switchButton = (SwitchButton) activity.findViewById(R.id.defaultSb);
+        BankCardBean bankCardBean4 = activity.bankCard;
         // defaultStatus "0" means this card is the default; a null card shows the switch off.
         switchButton.setChecked(KotlinIntrinsics.areEqual(bankCardBean4 == null ? null : bankCardBean4.getDefaultStatus(), "0"));
     }

@@ -22,9 +22,7 @@ public final class ConfirmEnableListener implements CompoundButton.OnCheckedChan
      * The confirm text view mirrors the checkbox state on every change, in both directions.
      */
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SetAutoTopUpActivity this$0 = this.activity;
-        int i = SetAutoTopUpActivity.DEFAULT_MODE;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        ((TextView) this$0.findViewById(R.id.confirmTv)).setEnabled(isChecked);
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        ((TextView) activity.findViewById(R.id.confirmTv)).setEnabled(isChecked);
     }
 }

@@ -18,9 +18,7 @@ public final class FinishActivityTask implements Runnable {
      * Meant to be posted so finish() runs after any work already queued on the UI thread.
      */
     public final void run() {
-        CardDetailActivity this$0 = this.activity;
-        int i = CardDetailActivity.DEFAULT_MODE;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 }

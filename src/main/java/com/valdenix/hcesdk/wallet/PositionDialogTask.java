@@ -11,17 +11,14 @@ public final class PositionDialogTask implements Runnable {
     public final CardDetailActivity activity;
     public final int position;
 
-    public PositionDialogTask(CardDetailActivity instance, int i) {
+    public PositionDialogTask(CardDetailActivity instance, int position) {
         this.activity = instance;
-        this.position = i;
+        this.position = position;
     }
 
     public final void run() {
-        CardDetailActivity this$0 = this.activity;
-        int position = this.position;
-        int i = CardDetailActivity.DEFAULT_MODE;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
         // A new dialog is created on every run; earlier ones are not dismissed here.
-        new CardPaymentCallback(this$0, position).show();
+        new CardPaymentCallback(activity, position).show();
     }
 }
