@@ -24,16 +24,16 @@ public class AutoTopUpCallback implements HttpEventCallBack {
 	@Override
 	public void onHttpSuccess(int requestCode, Object entity) {
 		try{
-			JSONObject obj = new JSONObject((String)entity);
-			String resStatus = obj.optString("ResStatus");
+			JSONObject response = new JSONObject((String)entity);
+			String resStatus = response.optString("ResStatus");
 			if(TextUtils.equals(resStatus,"0")){
-				JSONObject resData = obj.optJSONObject("ResData");
+				JSONObject resData = response.optJSONObject("ResData");
 				Boolean status = resData.optBoolean("setAutoTopUp");
 				if(presenter.getView() != null)
 					presenter.getView().enableAutoTopSuc(status);
 				
 			}else{
-				String resMsg = obj.optString("ResMsg");
+				String resMsg = response.optString("ResMsg");
 				if(presenter.getView() != null)
 					presenter.getView().requestFail(resMsg);
 			}

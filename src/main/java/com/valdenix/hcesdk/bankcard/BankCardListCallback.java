@@ -39,9 +39,9 @@ public class BankCardListCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int what, Object obj) {
+    public void onHttpSuccess(int what, Object response) {
         try {
-            JSONObject json = new JSONObject((String) obj);
+            JSONObject json = new JSONObject((String) response);
             String resStatus = json.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
                 JSONObject resData = json.optJSONObject("ResData");

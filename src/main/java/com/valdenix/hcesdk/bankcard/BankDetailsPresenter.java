@@ -35,15 +35,15 @@ public class BankDetailsPresenter extends BasePresenter2<DeleteCardView> {
                     @Override
                     public void onHttpSuccess(int requestCode, Object entity) {
                         try {
-                            JSONObject obj = new JSONObject((String) entity);
-                            String resStatus = obj.optString("ResStatus");
+                            JSONObject response = new JSONObject((String) entity);
+                            String resStatus = response.optString("ResStatus");
                             if (TextUtils.equals(resStatus, "0")) {
-                                JSONObject resData = obj.optJSONObject("ResData");
+                                JSONObject resData = response.optJSONObject("ResData");
                                 String htmlSign = resData.optString("htmlMessage");
                                 if (getView() != null)
                                     getView().signatureSuccess(htmlSign);
                             } else {
-                                String resMes = obj.optString("ResMsg");
+                                String resMes = response.optString("ResMsg");
                                 if (getView() != null)
                                     getView().requestFail(resMes);
                                 CrashlyticsUtils.log("Bank Details signature failed: " + resMes + "\n" +

@@ -28,16 +28,16 @@ public class BankListCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int requestCode, Object entity) {
         try {
-            JSONObject obj = new JSONObject((String) entity);
-            String resStatus = obj.optString("ResStatus");
+            JSONObject response = new JSONObject((String) entity);
+            String resStatus = response.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
-                JSONObject resData = obj.optJSONObject("ResData");
+                JSONObject resData = response.optJSONObject("ResData");
                 Gson gson = new Gson();
                 NetBankBean bean = gson.fromJson(resData.toString(), NetBankBean.class);
                 if (presenter.getView() != null)
                     presenter.getView().bankListSuccess(bean);
             } else {
-                String resMes = obj.optString("ResMsg");
+                String resMes = response.optString("ResMsg");
                 if (presenter.getView() != null)
                     presenter.getView().requestFail(resMes);
                 CrashlyticsUtils.log("Failed to get bank list: " + resMes);

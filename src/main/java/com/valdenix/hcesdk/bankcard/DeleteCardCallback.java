@@ -25,13 +25,13 @@ public class DeleteCardCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int requestCode, Object entity) {
         try {
-            JSONObject obj = new JSONObject((String) entity);
-            String resStatus = obj.optString("ResStatus");
+            JSONObject response = new JSONObject((String) entity);
+            String resStatus = response.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
                 if (presenter.getView() != null)
                     presenter.getView().deleteCarSuccess();
             } else {
-                String resMes = obj.optString("ResMsg");
+                String resMes = response.optString("ResMsg");
                 if (presenter.getView() != null)
                     presenter.getView().requestFail(resMes);
                 CrashlyticsUtils.log("Delete card failed: " + resMes + "\n" +

@@ -24,15 +24,15 @@ public class RateCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int requestCode, Object entity) {
         try {
-            JSONObject obj = new JSONObject((String) entity);
-            String resStatus = obj.optString("ResStatus");
+            JSONObject response = new JSONObject((String) entity);
+            String resStatus = response.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
-                JSONObject resData = obj.optJSONObject("ResData");
+                JSONObject resData = response.optJSONObject("ResData");
                 String rate = resData.optString("rate");
                 if (presenter.getView() != null)
                     presenter.getView().rateSuccess(rate);
             } else {
-                String resMes = obj.optString("ResMsg");
+                String resMes = response.optString("ResMsg");
                 if (presenter.getView() != null)
                     presenter.getView().requestRateFail(resMes);
                 CrashlyticsUtils.log("Request rate failure: " + resMes);

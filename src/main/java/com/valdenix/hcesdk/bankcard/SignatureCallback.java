@@ -37,9 +37,9 @@ public class SignatureCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int what, Object obj) {
+    public void onHttpSuccess(int what, Object response) {
         try {
-            JSONObject json = new JSONObject((String) obj);
+            JSONObject json = new JSONObject((String) response);
             String resStatus = json.optString("ResStatus");
             // Only ResStatus "0" counts as success; a missing status reads as an empty string and
             // takes the failure path.

@@ -37,9 +37,9 @@ public class TopUpOrderCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int what, Object obj) {
+    public void onHttpSuccess(int what, Object response) {
         try {
-            JSONObject json = new JSONObject((String) obj);
+            JSONObject json = new JSONObject((String) response);
             String resStatus = json.optString("ResStatus");
             // ResStatus "0" is success; the new order's tranFlowNo is passed to the view as it
             // stands, as an empty string when missing.

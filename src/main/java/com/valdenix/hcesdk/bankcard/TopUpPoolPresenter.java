@@ -43,9 +43,9 @@ public class TopUpPoolPresenter extends BasePresenter2<TopUpCallback> {
             }
 
             @Override
-            public void onHttpSuccess(int i, Object obj) {
+            public void onHttpSuccess(int i, Object response) {
                 try {
-                    JSONObject json = new JSONObject((String) obj);
+                    JSONObject json = new JSONObject((String) response);
                     String resStatus = json.optString("ResStatus");
                     if (TextUtils.equals(resStatus, "0")) {
                         // Assumes ResData is present; if it is missing, this throws

@@ -39,13 +39,13 @@ public class CardFlagCallBack implements HttpEventCallBack
     }
     
     @Override
-    public void onHttpSuccess(int flag, Object obj)
+    public void onHttpSuccess(int flag, Object response)
     {
         if (presenter.getView() != null)
         {
             try
             {
-                JSONObject responseJson = new JSONObject((String) obj);
+                JSONObject responseJson = new JSONObject((String) response);
                 responseJson.toString();
                 String resStatus = responseJson.optString("ResStatus");
                 if (TextUtils.equals(resStatus, "0"))

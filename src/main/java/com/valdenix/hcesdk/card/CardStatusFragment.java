@@ -173,8 +173,8 @@ public class CardStatusFragment extends BaseFragment implements
                     loadingDialog2.dismiss();
                 }
                 try {
-                    JSONObject obj = new JSONObject(json);
-                    String status = obj.optString("cardStatus");
+                    JSONObject card = new JSONObject(json);
+                    String status = card.optString("cardStatus");
                     // Only statuses 1, 3 and 6 show the details page. Any other status, including
                     // an empty one, goes to the listener. With no listener, nothing happens apart
                     // from dismissing the dialog.

@@ -210,7 +210,7 @@ public class UnionPayOpenCardFragment extends BaseFragment implements CompoundBu
                         }
 
                         @Override
-                        public void onHttpSuccess(int flag, Object obj)
+                        public void onHttpSuccess(int flag, Object response)
                         {
                             try
                             {
@@ -221,7 +221,7 @@ public class UnionPayOpenCardFragment extends BaseFragment implements CompoundBu
                                     getActivity().runOnUiThread(new ExecutorTaskRunnable(UnionPayOpenCardFragment.this, 2));
                                 }
                                 
-                                JSONObject responseJson = new JSONObject((String) obj);
+                                JSONObject responseJson = new JSONObject((String) response);
                                 String resStatus = responseJson.optString("ResStatus");
                                 JSONObject resData = responseJson.optJSONObject("ResData");
                                 String resMsg = responseJson.optString("ResMsg");

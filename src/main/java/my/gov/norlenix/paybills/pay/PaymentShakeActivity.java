@@ -246,17 +246,17 @@ public class PaymentShakeActivity
         //결제
         if (!TextUtils.isEmpty(paymentData)) {
             try {
-                JSONObject obj = new JSONObject(paymentData);
-                paymentFlowNo = obj.optString("paymentFlowNo");
-                String orderNo =obj.optString("orderNo");
+                JSONObject payment = new JSONObject(paymentData);
+                paymentFlowNo = payment.optString("paymentFlowNo");
+                String orderNo =payment.optString("orderNo");
                 //totalAmount
-                String amount =TextUtils.isEmpty(obj.optString("amount"))?defaultAmount:obj.optString("amount");
+                String amount =TextUtils.isEmpty(payment.optString("amount"))?defaultAmount:payment.optString("amount");
                 BigDecimal amountBig =new BigDecimal(amount);
                 String amountStr = "RM" + amountBig.setScale(2, 4).toString();
                 totalAmountView.setText(amountStr);
 
                 //소비금액
-                String consumeAmount =TextUtils.isEmpty(obj.optString("consumeAmount"))?defaultAmount:obj.optString("consumeAmount");
+                String consumeAmount =TextUtils.isEmpty(payment.optString("consumeAmount"))?defaultAmount:payment.optString("consumeAmount");
                 BigDecimal consumeAmountBig =new BigDecimal(consumeAmount);
                 String consumeAmountStr = "RM" + consumeAmountBig.setScale(2, 4).toString().replace("-","");
                 consumeAmountView.setText(consumeAmountStr);
@@ -267,7 +267,7 @@ public class PaymentShakeActivity
                 totalView.setText(totalDefault);
 
                 try {
-                    String dateStr =obj.optString("succTime");
+                    String dateStr =payment.optString("succTime");
                     SimpleDateFormat prevFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
                     Date prevDate = prevFormat.parse(dateStr);
                     SimpleDateFormat afterFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
@@ -278,9 +278,9 @@ public class PaymentShakeActivity
                     CrashlyticsUtils.recordException(pe);
                 }
 
-                String merchantName = obj.optString("merchantName");
+                String merchantName = payment.optString("merchantName");
                 merchantNameView.setText(TextUtils.isEmpty(merchantName)?"":merchantName);
-                if(TextUtils.equals("payBill",obj.optString("flag"))){
+                if(TextUtils.equals("payBill",payment.optString("flag"))){
                     tranFlowNoView.setVisibility(View.GONE);
                     tranFlowNoLabel.setVisibility(View.GONE);
                     orderNoView.setVisibility(View.GONE);
@@ -291,16 +291,16 @@ public class PaymentShakeActivity
                     orderNoView.setVisibility(View.VISIBLE);
                     orderNoLabel.setVisibility(View.VISIBLE);
 
-                    String tranFlowNoStr =obj.optString("tranFlowNo");
+                    String tranFlowNoStr =payment.optString("tranFlowNo");
                     tranFlowNoView.setText(TextUtils.isEmpty(tranFlowNoStr)?"N/A":tranFlowNoStr);
-                    orderNoView.setText(TextUtils.isEmpty(obj.optString("orderNo"))?"N/A":obj.optString("orderNo"));
+                    orderNoView.setText(TextUtils.isEmpty(payment.optString("orderNo"))?"N/A":payment.optString("orderNo"));
                     barcodeText.setText(tranFlowNoStr);
                     barcodeText.setVisibility(android.view.View.VISIBLE);
                     Bitmap bitmap = QRCodeUtil.getBarcode(tranFlowNoStr, (int)getResources().getDimension(R.dimen.w_400), (int)getResources().getDimension(R.dimen.h_100));
                     barcodeImage.setImageBitmap(bitmap);
                     barcodeImage.setVisibility(android.view.View.VISIBLE);
                 }
-                encryptMsg =obj.optString("encryptMsg");
+                encryptMsg =payment.optString("encryptMsg");
                 mPresenter.queryCashBack(orderNo,paymentFlowNo);
             } catch (Exception e) {
                 e.printStackTrace();

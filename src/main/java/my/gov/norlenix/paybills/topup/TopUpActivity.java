@@ -481,8 +481,8 @@ public class TopUpActivity extends BaseSuperActivity<OrderCallback, TopUpOrderPr
             }
 
             @Override
-            public void onHttpSuccess(int actionId, Object obj) {
-                runOnUiThread(new ProductListParser(TopUpActivity.this, obj, list));
+            public void onHttpSuccess(int actionId, Object response) {
+                runOnUiThread(new ProductListParser(TopUpActivity.this, response, list));
             }
 
             @Override
