@@ -122,8 +122,8 @@ public class CUP_ReadRecord extends ApduBase {
                     cipher.init(Cipher.ENCRYPT_MODE, keyPrivate);
                     encryptedbytes = cipher.doFinal(HexUtil.fromHex(hashBlock));
                     dynamicAuthData = HexUtil.toHex(encryptedbytes);
-                } catch (Exception e3) {
-                    e3.getMessage();
+                } catch (Exception e) {
+                    e.getMessage();
                 }
                 signedDynamicData.tag = Tag.SIGNED_DYNAMIC_APPLICATION_DATA;
 

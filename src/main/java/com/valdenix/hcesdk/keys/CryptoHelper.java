@@ -272,12 +272,12 @@ public class CryptoHelper {
 
             if (dek2.equalsIgnoreCase("DEK1")) {
                 encKey = ConfigStore.getConfig().getValue("WRAPPED_DEK1");
-                String s1 = desCrypt(kek, encKey, Cipher.DECRYPT_MODE);
-                encryptKey.setKey(HexUtil.fromHex(s1));
+                String dek = desCrypt(kek, encKey, Cipher.DECRYPT_MODE);
+                encryptKey.setKey(HexUtil.fromHex(dek));
             } else if (dek2.equalsIgnoreCase("DEK2")) {
                 encKey = ConfigStore.getConfig().getValue("WRAPPED_DEK2");
-                String s1 = desCrypt(kek, encKey, Cipher.DECRYPT_MODE);
-                encryptKey.setKey(HexUtil.fromHex(s1));
+                String dek = desCrypt(kek, encKey, Cipher.DECRYPT_MODE);
+                encryptKey.setKey(HexUtil.fromHex(dek));
             } else {
                 Logger.log("","[decryptAndReEncryptUsingDEK] unknown deks : " + dek2);
             }

@@ -31,7 +31,7 @@ public class KeyCache {
         };
         // the loader yields null, so a lookup of a missing key fails and getKey returns null
         com.google.common.cache.CacheLoader<String, SessionKey> loader = new com.google.common.cache.CacheLoader<String, SessionKey>() {
-             public SessionKey load(String str) throws Exception {
+             public SessionKey load(String key) throws Exception {
                     return null;
             }
         };
