@@ -1,16 +1,16 @@
 package com.valdenix.hcesdk.qrpay;
 
 public interface QrPaymentView {
-    void noHasCarInfo(String str);
+    void noHasCarInfo(String openCardFee);
 
-    void unionPayFail(String str);
+    void unionPayFail(String message);
 
     /**
      * Arguments are the raw body, cardStatus and cardFlag, in that order.
      */
-    void unionPaySuccess(String str, String str2, String str3);
+    void unionPaySuccess(String body, String cardStatus, String cardFlag);
 
-    void walletIdFail(String str);
+    void walletIdFail(String message);
 
-    void walletIdSuccess(String str);
+    void walletIdSuccess(String walletId);
 }

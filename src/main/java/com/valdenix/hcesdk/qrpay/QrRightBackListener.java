@@ -48,9 +48,9 @@ public class QrRightBackListener implements ActionDialog.RightBackListener {
                 new JSONObject().put("openCardFee", this.cardFee);
                 this.qrPaymentActivity.showLoading();
                 ((QrPaymentPresenter) this.qrPaymentActivity.mPresenter).requestCardInfo("0");
-            } catch (JSONException e2) {
-                e2.printStackTrace();
-                CrashlyticsUtils.recordException(e2);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                CrashlyticsUtils.recordException(e);
             }
         }
         // Runs for every status, including unmatched ones: both pay types end inactive, and both

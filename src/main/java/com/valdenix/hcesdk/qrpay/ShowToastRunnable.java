@@ -13,17 +13,15 @@ public final class ShowToastRunnable implements Runnable {
     public final String content;
     public final QrCodeDisplayFragment fragment;
 
-    public ShowToastRunnable(QrCodeDisplayFragment qrCodeDisplayFragment, String str) {
-        this.fragment = qrCodeDisplayFragment;
-        this.content = str;
+    public ShowToastRunnable(QrCodeDisplayFragment fragment, String content) {
+        this.fragment = fragment;
+        this.content = content;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        QrCodeDisplayFragment qrCodeDisplayFragment = this.fragment;
-        String str = this.content;
-        KotlinIntrinsics.checkNotNullParameter(qrCodeDisplayFragment, "this$0");
-        qrCodeDisplayFragment.dismissLoading();
-        ToastUtil.showCenter30(qrCodeDisplayFragment.getActivity(), str);
+        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismissLoading();
+        ToastUtil.showCenter30(fragment.getActivity(), content);
     }
 }
