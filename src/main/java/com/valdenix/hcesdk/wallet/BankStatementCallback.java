@@ -27,12 +27,12 @@ public final class BankStatementCallback implements HttpEventCallBack {
         try {
             JSONObject jsonObject = new JSONObject((String) object);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                JSONObject jSONObject = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkValueNotNull(jSONObject, "jsonObject.optJSONObject(\"ResData\")");
+                JSONObject resData = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkValueNotNull(resData, "jsonObject.optJSONObject(\"ResData\")");
 
                 // getString throws JSONException when bankStatementImg is missing, which lands in
                 // the catch below and reports upFail.
-                String url = jSONObject.getString("bankStatementImg");
+                String url = resData.getString("bankStatementImg");
                 KotlinIntrinsics.checkValueNotNull(url, "url");
                 if (BankStatementPresenter.viewOf(presenter) != null) {
                     BankStatementPresenter.viewOf(presenter).queryImgSuc(url);

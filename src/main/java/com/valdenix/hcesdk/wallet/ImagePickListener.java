@@ -20,10 +20,8 @@ public final class ImagePickListener implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        UpBankStatementActivity activity = this.activity;
-        Boolean granted = (Boolean) obj;
-        int i = UpBankStatementActivity.DEFAULT_CODE;
+    public final void accept(Object result) {
+        Boolean granted = (Boolean) result;
         KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
         // A null result is rejected here before it is unboxed.
         KotlinIntrinsics.checkNotNull(granted);

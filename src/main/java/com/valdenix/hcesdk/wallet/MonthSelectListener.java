@@ -30,21 +30,19 @@ public final class MonthSelectListener implements OnItemClickListener {
     }
 
     @Override
-    public final void itemClickListener(Object obj, int position) {
-        DownWalletActivity activity = this.activity;
-        String str = (String) obj;
-        int i = DownWalletActivity.DEFAULT_TIME_TYPE;
+    public final void itemClickListener(Object item, int position) {
+        String month = (String) item;
         KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
-        KotlinIntrinsics.checkValueNotNull(str, "str");
+        KotlinIntrinsics.checkValueNotNull(month, "str");
         // Throws NumberFormatException if the picked item is not a plain integer string.
-        activity.month = Integer.parseInt(str);
+        activity.month = Integer.parseInt(month);
         ((TextView) activity.findViewById(R.id.tv_select_month)).setSelected(true);
         ((TextView) activity.findViewById(R.id.tv_current_month)).setSelected(false);
         ((TextView) activity.findViewById(R.id.tv_current_month)).setTextColor(activity.getResources().getColor(R.color.color_121212));
         // Selected and current-month labels are restyled together so only one appears selected.
         CallbackHelper.applyTextColor(activity, com.lorvatia.xmarketing.R.color.white, (TextView) activity.findViewById(R.id.tv_select_month));
         ((ConstraintLayout) activity.findViewById(R.id.conWalletRv)).setVisibility(View.GONE);
-        ((TextView) activity.findViewById(R.id.tv_select_month)).setText(DateUtils.INSTANCE.getTransformationMonth(str));
+        ((TextView) activity.findViewById(R.id.tv_select_month)).setText(DateUtils.INSTANCE.getTransformationMonth(month));
         ((ConstraintLayout) activity.findViewById(R.id.con_select_month)).setBackgroundResource(R.drawable.bg_text_select_orange);
         ((ImageView) activity.findViewById(R.id.iv_tv_select_month)).setImageResource(R.mipmap.month_arrow_selected);
         // Rebuilds the list of the last six months to show in the adapter.

@@ -107,9 +107,8 @@ public final class WalletEmailPresenter extends BasePresenter2<WalletEmailListen
         HashMap map = new HashMap<>();
         HttpCommon httpCommon = new HttpCommon(paymentHttpApi.context, httpEventCallBack);
 
-        String str = ApiUrls.walletEmailUrl;
         // 206 is the request position passed to HttpCommon.
-        httpCommon.post(map, str, 206);
+        httpCommon.post(map, ApiUrls.walletEmailUrl, 206);
     }
 
 
