@@ -26,7 +26,6 @@ public class SendResultCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int code, Object data) {
         try {
-            int status = RegisterPresenter.DEFAULT_STATUS;
             Objects.toString(data);
             JSONObject jsonObject = new JSONObject((String)data);
             String ResStatus = jsonObject.optString("ResStatus");

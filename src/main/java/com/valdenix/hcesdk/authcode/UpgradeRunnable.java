@@ -43,7 +43,6 @@ public final class UpgradeRunnable implements Runnable {
                 // Other types expect the upgrade list activity and a non-null status string.
                 UpgradeListActivity listActivity = (UpgradeListActivity) this.target;
                 String status = (String) this.extra;
-                int code = UpgradeListActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter(listActivity, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(status, "$status");
                 // The amount and name come from the list activity's current fields when this runs,

@@ -48,7 +48,6 @@ public final class WalletUiUpdater implements Runnable {
                 // DownWalletActivity; both are null-checked before use.
                 WalletEmailBean bean = (WalletEmailBean) this.target;
                 DownWalletActivity walletActivity = (DownWalletActivity) this.extra;
-                int timeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
                 KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
                 String flag = bean.getFlag();

@@ -29,8 +29,7 @@ public final class AutoTopUpRunnable implements Runnable {
     public final void run() {
         boolean hasAutoTopUp = this.hasAutoTopUp;
         CardDetailActivity owner = this.activity;
-        int i = CardDetailActivity.DEFAULT_MODE;
-        KotlinIntrinsics.checkNotNullParameter((Object) owner,  "this$0");
+        KotlinIntrinsics.checkNotNullParameter(owner,  "this$0");
         if (hasAutoTopUp) {
             // When bankCard is null, topUpNo is put as a null extra and the next screen receives
             // no card number.

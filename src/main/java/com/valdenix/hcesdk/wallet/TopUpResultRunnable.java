@@ -25,8 +25,7 @@ public final class TopUpResultRunnable implements Runnable {
     @Override
     public final void run() {
         ShowTopUpActivity owner = this.activity;
-        int i = ShowTopUpActivity.DEFAULT_CODE;
-        KotlinIntrinsics.checkNotNullParameter((Object) owner,  "this$0");
+        KotlinIntrinsics.checkNotNullParameter(owner,  "this$0");
         if (owner.psdDialog != null) {
             owner.psdDialog.dismiss();
         }
