@@ -141,13 +141,13 @@ public final class BankCardPopup extends PopupWindow {
             BankCardBean bean = cardBean.element;
             String cardT = bean == null ? null : bean.getCardType();
             if (Objects.equals(cardT, "1")) {
-                creditType.setText((CharSequence) "Debit");
+                creditType.setText("Debit");
                 bankBg.setBackgroundResource(R.drawable.card_bg_02);
             } else {
                 bean = cardBean.element;
                 cardT = bean != null ? bean.getCardType() : null;
                 if (Objects.equals(cardT, "0")) {
-                    creditType.setText((CharSequence) "Credit");
+                    creditType.setText("Credit");
                     bankBg.setBackgroundResource(R.drawable.card_bg_02);
                 }
             }

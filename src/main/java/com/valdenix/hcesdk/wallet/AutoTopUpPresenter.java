@@ -55,8 +55,8 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
 
             @Override
             public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-                KotlinIntrinsics.checkNotNullParameter((Object) httpStatus, "httpStatus");
-                KotlinIntrinsics.checkNotNullParameter((Object) msg, "msg");
+                KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
                 if (getView() != null) {
                     getView().submitFail(msg);
                 }
@@ -64,7 +64,7 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
 
             @Override
             public void onHttpSuccess(int requestId, @NotNull Object content) {
-                KotlinIntrinsics.checkNotNullParameter((Object) content, "content");
+                KotlinIntrinsics.checkNotNullParameter(content, "content");
                 try {
                     JSONObject json = new JSONObject((String) content);
                     if (TextUtils.equals(json.optString("ResStatus"), "0")) {
@@ -74,7 +74,7 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
                     } else {
                         String resMsg = json.optString("ResMsg");
                         if (getView() != null) {
-                            KotlinIntrinsics.checkNotNullExpressionValue((Object) resMsg, "resMsg");
+                            KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                             getView().submitFail(resMsg);
                         }
                     }
@@ -89,7 +89,7 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
         };
         HashMap params = new HashMap<>();
         // All spaces are removed from topUpNo, so "1234 5678" is sent as "12345678".
-        params.put("topUpNo", topUpNo. replace((CharSequence) " ", (CharSequence) ""));
+        params.put("topUpNo", topUpNo. replace(" ", ""));
         params.put("thresholdAmount", thresholdAmount);
         if (isFullAmount) {
             params.put("topUpFull", "1");

@@ -31,8 +31,8 @@ public final class AutoTopUpStatusCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter((Object) httpStatus, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter((Object) msg, "msg");
+        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
         if (CardManagePresenter.viewOf(presenter) != null) {
             CardManagePresenter.viewOf(presenter).dealFail(msg);
         }
@@ -40,7 +40,7 @@ public final class AutoTopUpStatusCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int requestId, @NotNull Object content) {
-        KotlinIntrinsics.checkNotNullParameter((Object) content, "content");
+        KotlinIntrinsics.checkNotNullParameter(content, "content");
         try {
             JSONObject jsonObject = new JSONObject((String) content);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
@@ -56,7 +56,7 @@ public final class AutoTopUpStatusCallback implements HttpEventCallBack {
             } else {
                 String resMsg = jsonObject.optString("ResMsg");
                 if (CardManagePresenter.viewOf(presenter) != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue((Object) resMsg, "resMsg");
+                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     CardManagePresenter.viewOf(presenter).dealFail(resMsg);
                 }
                 // Every character of the card number is masked before logging.

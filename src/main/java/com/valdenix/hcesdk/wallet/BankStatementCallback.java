@@ -52,7 +52,7 @@ public final class BankStatementCallback implements HttpEventCallBack {
             }
 
             e.printStackTrace();
-            CrashlyticsUtils.recordException((Throwable) e);
+            CrashlyticsUtils.recordException(e);
         }
 
     }

@@ -65,8 +65,8 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
 
             @Override
             public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-                KotlinIntrinsics.checkNotNullParameter((Object) httpStatus, "httpStatus");
-                KotlinIntrinsics.checkNotNullParameter((Object) msg, "msg");
+                KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
                 if (getView() != null) {
                     getView().dealFail(msg);
                 }
@@ -74,7 +74,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
 
             @Override
             public void onHttpSuccess(int requestId, @NotNull Object content) {
-                KotlinIntrinsics.checkNotNullParameter((Object) content, "content");
+                KotlinIntrinsics.checkNotNullParameter(content, "content");
                 try {
                     JSONObject json = new JSONObject((String) content);
                     if (TextUtils.equals(json.optString("ResStatus"), "0")) {
@@ -84,7 +84,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
                     } else {
                         String resMsg = json.optString("ResMsg");
                         if (getView() != null) {
-                            KotlinIntrinsics.checkNotNullExpressionValue((Object) resMsg, "resMsg");
+                            KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                             getView().dealFail(resMsg);
                         }
                     }
@@ -125,8 +125,8 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
 
             @Override
             public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-                KotlinIntrinsics.checkNotNullParameter((Object) httpStatus, "httpStatus");
-                KotlinIntrinsics.checkNotNullParameter((Object) msg, "msg");
+                KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
                 if (getView() != null) {
                     getView().dealFail(msg);
                 }
@@ -134,7 +134,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
 
             @Override
             public void onHttpSuccess(int requestId, @NotNull Object content) {
-                KotlinIntrinsics.checkNotNullParameter((Object) content, "content");
+                KotlinIntrinsics.checkNotNullParameter(content, "content");
                 try {
                     JSONObject json = new JSONObject((String) content);
                     if (TextUtils.equals(json.optString("ResStatus"), "0")) {
@@ -146,7 +146,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
                         // Crashlytics with the card number fully masked.
                         String resMsg = json.optString("ResMsg");
                         if (getView() != null) {
-                            KotlinIntrinsics.checkNotNullExpressionValue((Object) resMsg, "resMsg");
+                            KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                             getView().dealFail(resMsg);
                         }
                         // Every character of the card number is masked before logging.
@@ -161,7 +161,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
             }
         };
         HashMap params = new HashMap<>();
-        params.put("cardNo", bankNo.replace((CharSequence) " ", (CharSequence) ""));
+        params.put("cardNo", bankNo.replace(" ", ""));
         params.put("topUpNo", topUpNo);
         if (!TextUtils.isEmpty(psd)) {
             MapBuilder.addSecure(paymentHttpApi.context, psd, params, "payPwd");

@@ -60,7 +60,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder helper = (BaseViewHolder) holder;
-        KotlinIntrinsics.checkNotNullParameter((Object) helper, "holder");
+        KotlinIntrinsics.checkNotNullParameter(helper, "holder");
         TextView tvMonth = helper.getView(R.id.tv_month);
         String selectedMonth = this.selectedMonth;
         DateUtils instance = DateUtils.INSTANCE;
@@ -84,11 +84,11 @@ public final class MonthAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter((Object) parent, "parent");
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated without a parent, so layout params from the item root are not
         // applied.
         View itemView = LayoutInflater.from(context).inflate(R.layout.wallet_month_item, null, false);
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) itemView, "from(mContext).inflate(R…_month_item, null, false)");
+        KotlinIntrinsics.checkNotNullExpressionValue(itemView, "from(mContext).inflate(R…_month_item, null, false)");
         return new BaseViewHolder(itemView);
     }
 }

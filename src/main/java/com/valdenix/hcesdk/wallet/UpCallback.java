@@ -46,7 +46,7 @@ public final class UpCallback implements HttpEventCallBack {
             }
 
             e.printStackTrace();
-            CrashlyticsUtils.recordException((Throwable) e);
+            CrashlyticsUtils.recordException(e);
         }
 
     }

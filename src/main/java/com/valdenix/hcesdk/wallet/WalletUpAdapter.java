@@ -55,16 +55,16 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter((Object) parent, "parent");
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(context).inflate(R.layout.wallet_up_item, parent, false);
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) itemView, "from(mContext).inflate(R…t_up_item, parent, false)");
+        KotlinIntrinsics.checkNotNullExpressionValue(itemView, "from(mContext).inflate(R…t_up_item, parent, false)");
         return new BaseViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder helper = (BaseViewHolder) holder;
-        KotlinIntrinsics.checkNotNullParameter((Object) helper, "holder");
+        KotlinIntrinsics.checkNotNullParameter(helper, "holder");
         WalletUpItemBean instance = items.get(position);
         ImageView ivStatus = helper.getView(R.id.iv_status);
         TextView tvTitle = helper.getView(R.id.tv_title);

@@ -50,7 +50,7 @@ public final class WalletUpTermUrlCallback implements HttpEventCallBack {
             }
 
             e.printStackTrace();
-            CrashlyticsUtils.recordException((Throwable) e);
+            CrashlyticsUtils.recordException(e);
         }
 
     }
