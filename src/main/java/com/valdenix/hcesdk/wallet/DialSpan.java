@@ -27,8 +27,7 @@ public final class DialSpan extends ClickableSpan {
         KotlinIntrinsics.checkParameterNotNull(view, "view");
         // ACTION_DIAL only fills in the number; the user still has to place the call.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:000-000000"));
-        // This value is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 

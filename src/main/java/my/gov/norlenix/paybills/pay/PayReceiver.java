@@ -36,7 +36,7 @@ public class PayReceiver extends BroadcastReceiver {
             intentAuth.putExtra("orderInfo", orderInfor);
             intentAuth.putExtra("pkgName", pkgName);
             intentAuth.putExtra("payFlag", "sharePay");
-            intentAuth.setFlags(270532608);
+            intentAuth.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intentAuth.setComponent(new ComponentName("my.gov.norlenix.paybills",
                     "my.gov.norlenix.paybills.login.InitActivity"));
             context.startActivity(intentAuth);
@@ -46,8 +46,8 @@ public class PayReceiver extends BroadcastReceiver {
             }else{ //already init
                 SessionDataPlugin.setTempVal("isAppPay", "1"); //current action is pay
                 Intent intentAuth = new Intent(context, MainActivity.class);
-                intentAuth.addFlags(268435456);
-                intentAuth.addFlags(536870912);
+                intentAuth.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intentAuth.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 ChecksumRegistry.putValue(context, "orderInfo", orderInfor);
                 ChecksumRegistry.putValue(context, "pkgName", pkgName);
                 ChecksumRegistry.putValue(context, "payFlag", "sharePay");

@@ -382,7 +382,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, UnionP
         this.unionPayBean.setAddCountry(unionPayBean.getAddCountry());
         // API 33 and above uses READ_MEDIA_IMAGES in place of the storage permissions. If any
         // permission is denied, the flow stays on the address step.
-        String[] permissions = Build.VERSION.SDK_INT >= 33
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"}
                 : new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"};
@@ -611,7 +611,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, UnionP
                 ekycStatus = CommonUtils.isEmptyOrNull(id) ? "0" : val.equals("1") ? "1" : "0";
                 String key = ekycStatus;
                 if (ekycStatus.equals("1")) {
-                    String[] permissions = Build.VERSION.SDK_INT >= 33
+                    String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"}
                             : new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE"};
