@@ -26,8 +26,7 @@ public final class AutoDownSwitchRunnable implements Runnable {
     @Override
     public final void run() {
         // Only status 1 checks the switch; any other value leaves it unchecked.
-        int i = R.id.autoDownSb;
-        ((SwitchButton) activity.findViewById(i)).setChecked(status == 1);
+        ((SwitchButton) activity.findViewById(R.id.autoDownSb)).setChecked(status == 1);
 
         // isLoadingEmail is set only for status 1 and never cleared here.
         if (status == 1) {

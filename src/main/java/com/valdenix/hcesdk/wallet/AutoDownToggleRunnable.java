@@ -18,7 +18,6 @@ public final class AutoDownToggleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = R.id.autoDownSb;
-        ((SwitchButton) activity.findViewById(i)).setChecked(!((SwitchButton) activity.findViewById(i)).isChecked());
+        ((SwitchButton) activity.findViewById(R.id.autoDownSb)).setChecked(!((SwitchButton) activity.findViewById(R.id.autoDownSb)).isChecked());
     }
 }
