@@ -20,13 +20,11 @@ public final class TermCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (checked) {
-            int i = R.id.upWalletTv;
-            ((TextView) activity.findViewById(i)).setEnabled(true);
-            ((TextView) activity.findViewById(i)).setAlpha(1f);
+            ((TextView) activity.findViewById(R.id.upWalletTv)).setEnabled(true);
+            ((TextView) activity.findViewById(R.id.upWalletTv)).setAlpha(1f);
         } else {
-            int i = R.id.upWalletTv;
-            ((TextView) activity.findViewById(i)).setEnabled(false);
-            ((TextView) activity.findViewById(i)).setAlpha(0.6f); //透明度
+            ((TextView) activity.findViewById(R.id.upWalletTv)).setEnabled(false);
+            ((TextView) activity.findViewById(R.id.upWalletTv)).setAlpha(0.6f); //透明度
 
         }
     }
