@@ -30,10 +30,10 @@ public class HexUtil {
         hex1 = hex1.toUpperCase(Locale.US);
         hex2 = hex2.toUpperCase(Locale.US);
         for (int i = 0; i < hex1.length(); i++) {
-            int j1 = hexChar.indexOf(hex1.charAt(i));
-            int j2 = hexChar.indexOf(hex2.charAt(i));
+            int digit1 = hexChar.indexOf(hex1.charAt(i));
+            int digit2 = hexChar.indexOf(hex2.charAt(i));
 
-            result.append(hexChar.charAt(j1 ^ j2));
+            result.append(hexChar.charAt(digit1 ^ digit2));
         }
 
         return result.toString();
