@@ -632,11 +632,11 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
      */
     fun formatCardNumber(extracted: String?) : String{
         val sb = StringBuilder()
-        val sb1 = sb.append(extracted!!.substring(0,4)).append(" ")
-        val sb2 = sb1.append(extracted.substring(4,8)).append(" ")
-        val sb3 = sb2.append(extracted.substring(8,12)).append(" ")
-        val sb4 = sb3.append(extracted.substring(12,16)).append(" ")
-        return sb4.append(extracted.substring(16)).toString()
+        sb.append(extracted!!.substring(0,4)).append(" ")
+        sb.append(extracted.substring(4,8)).append(" ")
+        sb.append(extracted.substring(8,12)).append(" ")
+        sb.append(extracted.substring(12,16)).append(" ")
+        return sb.append(extracted.substring(16)).toString()
     }
 
 }
