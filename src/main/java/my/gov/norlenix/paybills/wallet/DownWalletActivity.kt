@@ -84,7 +84,7 @@ class DownWalletActivity :
         println("输出前几个月$dateMonth")
         // This does nothing if initView has not yet created mAdapter, so initView must run before
         // initDate for the month list to fill.
-        mAdapter?.let { dateMonth?.let { it1 -> it.setMonths(it1); it.notifyDataSetChanged() } }
+        mAdapter?.let { dateMonth?.let { months -> it.setMonths(months); it.notifyDataSetChanged() } }
 
         //设置spanable
         val string = getString(R.string.string_wallet_tip_content)
