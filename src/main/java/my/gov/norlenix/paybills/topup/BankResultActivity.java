@@ -144,9 +144,9 @@ public class BankResultActivity extends BaseSuperActivity<AutoTopUpView, AutoTop
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(mContext, "#F5931E");
-        ConstraintLayout l = findViewById(R.id.title);
-        if (l != null) {
-            l.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
+        ConstraintLayout titleBar = findViewById(R.id.title);
+        if (titleBar != null) {
+            titleBar.setBackgroundColor(getResources().getColor(R.color.color_f5931e));
         }
         backButton = findViewById(R.id.iv_base_d_header_back);
         backButton.setImageResource(R.mipmap.ic_close);

@@ -122,8 +122,8 @@ public class BankWebViewActivity extends BaseSuperActivity<TopUpCallback, TopUpP
 
     @Override
     public void initView() {
-        ConstraintLayout l = findViewById(R.id.cl_bottom);
-        l.setBackgroundResource(R.color.color_f5931e);
+        ConstraintLayout bottomBar = findViewById(R.id.cl_bottom);
+        bottomBar.setBackgroundResource(R.color.color_f5931e);
         backButton = findViewById(R.id.iv_base_d_header_back);
         backButton.setImageResource(R.mipmap.ic_close);
         TextView sharedTitle = findViewById(R.id.tv_base_d_header_title);

@@ -69,8 +69,8 @@ public class CreditDebitActivity extends BaseSuperActivity<Object, EmptyPresente
 
     @Override
     public void initView() {
-        ConstraintLayout l = findViewById(R.id.title);
-        l.setBackgroundResource(R.color.color_f5931e);
+        ConstraintLayout titleBar = findViewById(R.id.title);
+        titleBar.setBackgroundResource(R.color.color_f5931e);
         backButton = findViewById(R.id.iv_base_d_header_back);
         backButton.setImageResource(R.mipmap.ic_close);
         TextView sharedTitle = findViewById(R.id.tv_base_d_header_title);
