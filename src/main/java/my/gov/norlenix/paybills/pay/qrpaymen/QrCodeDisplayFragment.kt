@@ -20,8 +20,7 @@ import com.google.gson.Gson
 import com.valdenix.hcesdk.api.ChekcLUKResult
 import com.valdenix.hcesdk.api.Token
 import com.valdenix.hcesdk.api.service.HceApiService
-import com.valdenix.hcesdk.liveness.PaymentUpdateTask as h0
-import com.valdenix.hcesdk.liveness.NfcActionTask as y0
+import com.valdenix.hcesdk.liveness.PaymentUpdateTask
 import com.valdenix.hcesdk.mpp.comm.message.TokenKeyType
 import com.valdenix.hcesdk.perinfo.DialogRunnable
 import com.valdenix.hcesdk.liveness.NfcActionTask
@@ -76,7 +75,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
     var displayViews: MutableMap<Int, View> = LinkedHashMap()
 
     val mHandler: Handler = Handler(Looper.getMainLooper())
-    val queryOrderRunnable: Runnable = h0(this, 1)
+    val queryOrderRunnable: Runnable = PaymentUpdateTask(this, 1)
 
 
     override fun createViewLayoutId(): Int {
@@ -189,7 +188,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
     }
 
     override fun chkNfcSuc(mchId: String?) {
-        activity?.runOnUiThread(y0(this, mchId, 1))
+        activity?.runOnUiThread(NfcActionTask(this, mchId, 1))
     }
 
     override fun chkNfcFail(respMsg: String?) {
@@ -469,7 +468,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
             val presenterImpl = presenter as PresenterImpl
             val model = presenterImpl.model
             // A new HttpCommon is set on the model for each start, so the response goes to
-            // l(presenterImpl).
+            // PaymentPollCallback.
             model.httpCommon = HttpCommon(model.context, PaymentPollCallback(presenterImpl))
             val params = hashMapOf("qrCode" to cpqrcPayload, "barCode" to barcodePayload)
             CrashlyticsUtils.log("[Make Payment] requestUnionLoop")
@@ -608,7 +607,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
 
     fun stopCurrentQuery(){
         val p=presenter ?:return
-        (p as PresenterImpl).cancelPolling()
+        p.cancelPolling()
     }
 
     fun showQrCode(payload: String?){
