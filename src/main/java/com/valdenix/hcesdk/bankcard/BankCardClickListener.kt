@@ -1,20 +1,20 @@
 package com.valdenix.hcesdk.bankcard
 
 import android.view.View
-import com.valdenix.hcesdk.runtime.ValueHolder as s
+import com.valdenix.hcesdk.runtime.ValueHolder
 import my.gov.norlenix.paybills.bean.BankCardBean
 import my.gov.norlenix.paybills.topup.BankDetailsActivity
 import java.util.Collections
 
 class BankCardClickListener(
     @JvmField val adapter: BankCardPopup.BankCardAdapter,
-    @JvmField val item: s<*>,
+    @JvmField val item: ValueHolder<*>,
     @JvmField val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        for (item in adapter.bankCards) {
+        for (card in adapter.bankCards) {
             // Every card is first marked "1" so that only the clicked card ends up with "0".
-            item.defaultStatus = "1"
+            card.defaultStatus = "1"
         }
         (item.element as BankCardBean).defaultStatus = "0"
         // Moves the clicked card to index 0 so it leads the list; position must be a valid index
