@@ -20,7 +20,7 @@ public class AddBankCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BankCardListCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int what, long l, long l1) {
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
     }
 
     @Override

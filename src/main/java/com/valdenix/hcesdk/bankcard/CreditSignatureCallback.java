@@ -39,7 +39,7 @@ public class CreditSignatureCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
     }
 

@@ -18,7 +18,7 @@ public class EnableAutoTopUpCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
     }
 
     @Override

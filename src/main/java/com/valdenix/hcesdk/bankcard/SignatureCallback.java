@@ -24,7 +24,7 @@ public class SignatureCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int what, long l, long l1) {
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
     }
 

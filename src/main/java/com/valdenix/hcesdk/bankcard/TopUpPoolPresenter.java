@@ -31,7 +31,7 @@ public class TopUpPoolPresenter extends BasePresenter2<TopUpCallback> {
     public void queryTopUpPool(String tranFlowNo) {
         HttpEventCallBack callBack = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
             }
 

@@ -89,6 +89,6 @@ public class CardActionCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int arg0, long arg1, long arg2) {
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
     }
 }

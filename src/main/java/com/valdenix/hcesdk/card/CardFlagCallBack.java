@@ -22,7 +22,7 @@ public class CardFlagCallBack implements HttpEventCallBack
     }
     
     @Override
-    public void OnHttpReceived(int i, long l, long l1)
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes)
     {
     
     }

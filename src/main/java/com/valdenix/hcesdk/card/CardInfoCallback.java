@@ -77,7 +77,7 @@ public class CardInfoCallback implements HttpEventCallBack {
                             }
 
                             @Override
-                            public void OnHttpReceived(int i, long l, long l1) {
+                            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
                             }
                         });
@@ -95,7 +95,7 @@ public class CardInfoCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
     }
 }

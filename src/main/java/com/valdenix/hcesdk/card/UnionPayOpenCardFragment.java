@@ -282,7 +282,7 @@ public class UnionPayOpenCardFragment extends BaseFragment implements CompoundBu
                         }
                         
                         @Override
-                        public void OnHttpReceived(int i, long l, long l1)
+                        public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes)
                         {
 
                         }

@@ -49,7 +49,7 @@ public class VerificationCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
     }
 }

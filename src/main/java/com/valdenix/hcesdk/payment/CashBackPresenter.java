@@ -34,7 +34,7 @@ public class CashBackPresenter extends BasePresenter2<CashBackView> {
         ContextHolder helper = this.helper;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
             }
 
             @Override
@@ -89,7 +89,7 @@ public class CashBackPresenter extends BasePresenter2<CashBackView> {
         ContextHolder helper = this.helper;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
             }
 
             @Override

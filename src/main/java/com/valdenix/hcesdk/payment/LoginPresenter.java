@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
         UserApi userApi = this.userApi;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
             }
 

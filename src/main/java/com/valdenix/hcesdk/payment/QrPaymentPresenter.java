@@ -44,7 +44,7 @@ public class QrPaymentPresenter extends BasePresenter2<QrPaymentView> {
         cardService.queryCards(new HttpEventCallBack() {
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
             }
 
@@ -104,7 +104,7 @@ public class QrPaymentPresenter extends BasePresenter2<QrPaymentView> {
         ContextHolder helper = this.helper;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
             }
 

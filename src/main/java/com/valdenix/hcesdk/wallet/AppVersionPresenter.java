@@ -86,7 +86,7 @@ public final class AppVersionPresenter extends BasePresenter2<WalletVerifyView> 
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
             }
         };
         HashMap params = HttpParams.mapOf("type", type);

@@ -49,7 +49,7 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
         KotlinIntrinsics.checkNotNull(paymentHttpApi);
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int p0, long p1, long p2) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
             }
 

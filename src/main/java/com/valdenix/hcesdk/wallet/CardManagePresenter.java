@@ -59,7 +59,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
         KotlinIntrinsics.checkNotNull(paymentHttpApi);
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int p0, long p1, long p2) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
             }
 
@@ -119,7 +119,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
         KotlinIntrinsics.checkNotNull(paymentHttpApi);
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int p0, long p1, long p2) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
 
             }
 

@@ -55,7 +55,7 @@ public final class WalletEmailPresenter extends BasePresenter2<WalletEmailListen
         PaymentHttpApi paymentHttpApi = httpHelper;
         HttpEventCallBack httpEventCallBack = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long j, long j2) {
+            public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
             }
 
             @Override
