@@ -24,7 +24,7 @@ public class CardActionCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int reqId, HttpRetId arg1, String msg) {
+    public void onHttpFail(int reqId, HttpRetId retId, String msg) {
         // Every step checks for a view, so a destroyed screen just drops the response.
         if (presenter.getView() != null) {
             presenter.getView().requestFail(msg);
@@ -43,7 +43,7 @@ public class CardActionCallback implements HttpEventCallBack {
                     // CardManageFragment.success.
                     presenter.cardService.bindCard(cardNo, cardType, new HttpEventCallBack() {
                         @Override
-                        public void onHttpFail(final int reqId, final HttpRetId arg1, final String msg) {
+                        public void onHttpFail(final int reqId, final HttpRetId retId, final String msg) {
                             if (presenter.getView() != null) {
                                 presenter.getView().requestFail(msg);
                             }

@@ -20,7 +20,7 @@ public class CardFlagSwitchCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(final int reqId, final HttpRetId arg1, final String msg) {
+    public void onHttpFail(final int reqId, final HttpRetId retId, final String msg) {
         if (presenter.getView() != null) {
             presenter.getView().showProgress();
         }

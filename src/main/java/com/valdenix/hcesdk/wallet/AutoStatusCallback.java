@@ -42,11 +42,11 @@ public final class AutoStatusCallback implements HttpEventCallBack {
             // Only a ResStatus of exactly "0" counts as success; a missing ResStatus reads as an
             // empty string and takes the failure branch.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
+                JSONObject resData = jsonObject.optJSONObject("ResData");
 
                 // A missing or non-numeric autoStatus throws JSONException, which is reported
                 // through requestFail like a parse error.
-                int state = jsonObject1.getInt("autoStatus");
+                int state = resData.getInt("autoStatus");
 
                 if (WalletEmailPresenter.currentView(presenter) != null) {
                     WalletEmailPresenter.currentView(presenter).requestSucc(state);

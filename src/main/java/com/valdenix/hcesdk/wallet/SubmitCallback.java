@@ -38,11 +38,11 @@ public final class SubmitCallback implements HttpEventCallBack {
             JSONObject jsonObject = new JSONObject((String) res);
             // Only a ResStatus of exactly "0" counts as success at the top level.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
+                JSONObject resData = jsonObject.optJSONObject("ResData");
 
                 // Reads ResStatus from inside ResData as an int, not autoStatus; a missing value
                 // throws JSONException and becomes submitFail.
-                int state = jsonObject1.getInt("ResStatus");
+                int state = resData.getInt("ResStatus");
 
                 if (WalletEmailPresenter.currentView(presenter) != null) {
                     WalletEmailPresenter.currentView(presenter).submitSucc(state);

@@ -39,11 +39,11 @@ public final class TermUrlCallback implements HttpEventCallBack {
             JSONObject jsonObject = new JSONObject((String) res);
             // Only a ResStatus of exactly "0" counts as success.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
+                JSONObject resData = jsonObject.optJSONObject("ResData");
 
                 // getString throws JSONException when the key is absent, which routes to
                 // termUrlFail; a missing ResData instead throws NullPointerException.
-                String url = jsonObject1.getString("userServiceAgreement");
+                String url = resData.getString("userServiceAgreement");
 
                 if (WalletAgreementPresenter.currentView(presenter) != null) {
                     WalletAgreementPresenter.currentView(presenter).termUrlSuc(url);

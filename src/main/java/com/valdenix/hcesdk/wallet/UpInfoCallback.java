@@ -42,10 +42,10 @@ public final class UpInfoCallback implements HttpEventCallBack {
             JSONObject jsonObject = new JSONObject((String) res);
             // Only a ResStatus of exactly "0" counts as success.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
+                JSONObject resData = jsonObject.optJSONObject("ResData");
                 // A missing ResData causes a NullPointerException here, which the JSONException
                 // handler does not catch.
-                WalletUpInfoBean walletUpInfoBean = (new Gson()).fromJson(jsonObject1.toString(), WalletUpInfoBean.class);
+                WalletUpInfoBean walletUpInfoBean = (new Gson()).fromJson(resData.toString(), WalletUpInfoBean.class);
 
 
                 if (WalletAgreementPresenter.currentView(presenter) != null) {

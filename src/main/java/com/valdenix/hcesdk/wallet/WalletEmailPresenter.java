@@ -73,10 +73,10 @@ public final class WalletEmailPresenter extends BasePresenter2<WalletEmailListen
                     // Only a ResStatus of exactly "0" counts as success; any other value sends
                     // ResMsg to requestFail.
                     if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
+                        JSONObject resData = jsonObject.optJSONObject("ResData");
                         // If ResData is missing, optJSONObject returns null and toString() throws
                         // NullPointerException, which the JSONException handler does not catch.
-                        WalletEmailBean walletEmailBean = (new Gson()).fromJson(jsonObject1.toString(), WalletEmailBean.class);
+                        WalletEmailBean walletEmailBean = (new Gson()).fromJson(resData.toString(), WalletEmailBean.class);
 
                         if (WalletEmailPresenter.currentView(WalletEmailPresenter.this) != null) {
                             WalletEmailListener walletEmailListener = WalletEmailPresenter.currentView(WalletEmailPresenter.this);
