@@ -12,9 +12,9 @@ public class PayCashCallback implements HttpEventCallBack {
      * The presenter is held so that the view is looked up again at each callback; results go to
      * the view only when one is attached.
      */
-    public final EkycPresenter presenter;
+    public final UnionTransactionPresenter presenter;
 
-    public PayCashCallback(EkycPresenter presenter) {
+    public PayCashCallback(UnionTransactionPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -11,9 +11,9 @@ public class ShakeCallback implements HttpEventCallBack {
     /**
      * The presenter is held so that the view is looked up again when each result arrives.
      */
-    public final EkycPresenter presenter;
+    public final UnionTransactionPresenter presenter;
 
-    public ShakeCallback(EkycPresenter presenter) {
+    public ShakeCallback(UnionTransactionPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.authcode.EkycPresenter;
+import com.valdenix.hcesdk.authcode.UnionTransactionPresenter;
 import com.valdenix.hcesdk.authcode.PayCashCallback;
 import com.valdenix.hcesdk.authcode.PayResultCallback;
 import com.valdenix.hcesdk.authcode.ShakeCallback;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Receipt for a finished payment; if the payment has a campaign, shaking or tapping refresh
  * queries a bonus once.
  */
-public class UnionTransactionActivity extends BaseSuperActivity<PayResultCallback, EkycPresenter>
+public class UnionTransactionActivity extends BaseSuperActivity<PayResultCallback, UnionTransactionPresenter>
     implements View.OnClickListener, PayResultCallback {
   public TextView amountView;
   public TextView timeView;
@@ -71,8 +71,8 @@ public class UnionTransactionActivity extends BaseSuperActivity<PayResultCallbac
   }
 
   @Override
-  public EkycPresenter createPresenter() {
-    return new EkycPresenter(mContext);
+  public UnionTransactionPresenter createPresenter() {
+    return new UnionTransactionPresenter(mContext);
   }
 
   @Override

@@ -9,10 +9,10 @@ import com.valdenix.hcesdk.location.RequestCacheManager;
  * This presenter is bound to PayResultCallback views, which PayCashCallback and ShakeCallback
  * reach through getView.
  */
-public class EkycPresenter extends BasePresenter2<PayResultCallback> {
+public class UnionTransactionPresenter extends BasePresenter2<PayResultCallback> {
     public RequestCacheManager ekycClient;
 
-        public EkycPresenter(Context context) {
+        public UnionTransactionPresenter(Context context) {
             // One client is created for each presenter, from the given context.
             ekycClient = new RequestCacheManager(context);
         }
