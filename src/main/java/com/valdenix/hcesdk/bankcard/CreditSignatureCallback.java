@@ -44,16 +44,16 @@ public class CreditSignatureCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpEventCallBack.HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpEventCallBack.HttpRetId httpRetId, String errMsg) {
         if (presenter.getView() != null) {
-            presenter.getView().requestFail(s);
+            presenter.getView().requestFail(errMsg);
         }
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestId, Object response) {
         try {
-            JSONObject json = new JSONObject((String) o);
+            JSONObject json = new JSONObject((String) response);
             String resStatus = json.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
                 JSONObject resData = json.optJSONObject("ResData");

@@ -38,15 +38,15 @@ public class CashBackPresenter extends BasePresenter2<CashBackView> {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
 
                 if (getView() != null) {
-                    getView().cashBackFail(s);
+                    getView().cashBackFail(errMsg);
                 }
             }
 
             @Override
-            public void onHttpSuccess(int i, Object o) {
+            public void onHttpSuccess(int requestId, Object response) {
 
                 // Returns early when no view is attached; the check that follows is then always
                 // true.
@@ -55,13 +55,13 @@ public class CashBackPresenter extends BasePresenter2<CashBackView> {
                 }
                 if (getView() != null) {
                     try {
-                        JSONObject jsonObject = new JSONObject((String) o);
+                        JSONObject jsonObject = new JSONObject((String) response);
                         // The key is ResCode, not ResStatus; "0" means success and the whole raw
                         // reply is passed on.
                         String resStatus = jsonObject.optString("ResCode");
                         if (TextUtils.equals(resStatus, "0")) {
                             // 查询返现信息成功
-                            getView().cashBackSuccess((String) o);
+                            getView().cashBackSuccess((String) response);
                         } else {
                             String errMsg = jsonObject.optString("ResMsg");
                             getView().cashBackFail(errMsg);
@@ -93,25 +93,25 @@ public class CashBackPresenter extends BasePresenter2<CashBackView> {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
 
                 if (getView() != null) {
-                    getView().cashBackFail(s);
+                    getView().cashBackFail(errMsg);
                 }
             }
 
             @Override
-            public void onHttpSuccess(int i, Object o) {
+            public void onHttpSuccess(int requestId, Object response) {
 
                 if (getView() == null) {
                     return;
                 }
                 if (getView() != null) {
                     try {
-                        JSONObject jsonObject = new JSONObject((String) o);
+                        JSONObject jsonObject = new JSONObject((String) response);
                         String resStatus = jsonObject.optString("ResCode");
                         if (TextUtils.equals(resStatus, "0")) {
-                            getView().payCashSuccess((String) o);
+                            getView().payCashSuccess((String) response);
                         } else {
                             String errMsg = jsonObject.optString("ResMsg");
                             getView().cashBackFail(errMsg);

@@ -23,13 +23,13 @@ public class LoginCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(final int i, HttpRetId httpRetId, final String s) {
+    public void onHttpFail(final int requestId, HttpRetId httpRetId, final String errMsg) {
         ((Activity) presenter.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LoginPresenter.dismissLoading(presenter);
                 if (presenter.getView() != null) {
-                    presenter.getView().requestFail(s);
+                    presenter.getView().requestFail(errMsg);
                 }
             }
         });

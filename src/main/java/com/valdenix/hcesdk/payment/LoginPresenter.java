@@ -58,7 +58,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, final String s) {
+            public void onHttpFail(int requestId, HttpRetId httpRetId, final String errMsg) {
                 ((Activity) LoginPresenter.this.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -66,20 +66,20 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                         // runs after the view callback.
                         dismissLoading(LoginPresenter.this);
                         if (getView() != null) {
-                            getView().requestFail(s);
+                            getView().requestFail(errMsg);
                         }
                     }
                 });
             }
 
             @Override
-            public void onHttpSuccess(int i, final Object o) {
+            public void onHttpSuccess(int requestId, final Object response) {
                 ((Activity) LoginPresenter.this.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading(LoginPresenter.this);
                         if (getView() != null) {
-                            getView().requestLoginSuccess((String) o);
+                            getView().requestLoginSuccess((String) response);
                         }
                     }
                 });

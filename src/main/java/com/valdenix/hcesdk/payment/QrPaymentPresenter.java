@@ -49,20 +49,20 @@ public class QrPaymentPresenter extends BasePresenter2<QrPaymentView> {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
 
                 if (getView() != null) {
-                    getView().qrPaymentFail(s);
+                    getView().qrPaymentFail(errMsg);
                 }
             }
 
             @Override
-            public void onHttpSuccess(int i, Object o) {
+            public void onHttpSuccess(int requestId, Object response) {
 
                 // With no view attached the reply is dropped before it is parsed.
                 if (getView() != null) {
                     try {
-                        JSONObject jsonObject = new JSONObject((String) o);
+                        JSONObject jsonObject = new JSONObject((String) response);
                         String resStatus = jsonObject.optString("ResStatus");
                         // ResStatus "0" means success; any other value passes ResMsg to
                         // qrPaymentFail.
@@ -109,19 +109,19 @@ public class QrPaymentPresenter extends BasePresenter2<QrPaymentView> {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
 
                 if (getView() != null) {
-                    getView().qrPaymentFail(s);
+                    getView().qrPaymentFail(errMsg);
                 }
             }
 
             @Override
-            public void onHttpSuccess(int i, Object o) {
+            public void onHttpSuccess(int requestId, Object response) {
 
                 try {
-                    Objects.toString(o);
-                    JSONObject jsonObject = new JSONObject((String) o);
+                    Objects.toString(response);
+                    JSONObject jsonObject = new JSONObject((String) response);
                     String resStatus = jsonObject.optString("ResStatus");
                     // ResData is read before the status check, so on success a missing ResData
                     // throws NullPointerException below.
@@ -175,7 +175,7 @@ public class QrPaymentPresenter extends BasePresenter2<QrPaymentView> {
                                 CrashlyticsUtils.log("[Make Payment] Card is not active, status -> " + cardStatus);
 
                                 if (getView() != null) {
-                                    getView().cardStatusError((String) o, cardStatus);
+                                    getView().cardStatusError((String) response, cardStatus);
                                 }
                             }
                         } else {

@@ -24,18 +24,18 @@ public class UpdateCardFlagCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         if (presenter.getView() != null) {
-            presenter.getView().qrPaymentFail(s);
+            presenter.getView().qrPaymentFail(errMsg);
         }
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestId, Object response) {
         // Without a view the reply is not parsed at all.
         if (presenter.getView() != null) {
             try {
-                JSONObject jsonObject = new JSONObject((String) o);
+                JSONObject jsonObject = new JSONObject((String) response);
                 jsonObject.toString();
                 String resStatus = jsonObject.optString("ResStatus");
                 // ResStatus "0" is success; otherwise ResMsg goes to qrPaymentFail and is logged.
