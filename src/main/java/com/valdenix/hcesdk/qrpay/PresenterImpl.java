@@ -78,12 +78,11 @@ public class PresenterImpl extends BasePresenter2<PaymentView> {
                 }
             }
         });
-        QrPaymentModel qrPaymentModel2 = this.model;
         RequestParams<String, Object> params = new RequestParams<>();
         // fkCode is the customer number unchanged, unlike touchID in QrPaymentModel, which removes
         // "P".
         params.put("fkCode", SessionDataPlugin.getCustomerNo());
         CrashlyticsUtils.log("[Make Payment] requestSPLoop: fkCode=" + SessionDataPlugin.getCustomerNo());
-        qrPaymentModel2.httpCommon.post(params, ApiUrls.SPAY_POLL, 3);
+        qrPaymentModel.httpCommon.post(params, ApiUrls.SPAY_POLL, 3);
     }
 }
