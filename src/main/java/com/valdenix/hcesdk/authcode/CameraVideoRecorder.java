@@ -188,9 +188,9 @@ public class CameraVideoRecorder {
         Collections.sort(sizes, new Comparator() {
             @Override
             public int compare(Object lhs, Object rhs) {
-                Camera.Size v1 = (Camera.Size) lhs;
-                Camera.Size v2 = (Camera.Size) rhs;
-                return v2.width - v1.width;
+                Camera.Size left = (Camera.Size) lhs;
+                Camera.Size right = (Camera.Size) rhs;
+                return right.width - left.width;
             }
 
         });
