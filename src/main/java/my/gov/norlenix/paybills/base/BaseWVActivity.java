@@ -39,7 +39,7 @@ import com.valdenix.hcesdk.util.s;
 import com.valdenix.hcesdk.util.t;
 import com.valdenix.hcesdk.co.c;
 import com.valdenix.hcesdk.f7.a;
-import com.valdenix.hcesdk.base.g;
+import com.valdenix.hcesdk.base.BusinessTypeResultTask;
 import com.valdenix.hcesdk.base.h;
 import com.valdenix.hcesdk.base.MemberCardQueryListener;
 import com.valdenix.hcesdk.io.b;
@@ -403,7 +403,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     paramsData.addProperty("type", category);
                     paramsData.addProperty("value", val);
                     paramsData.toString();
-                    runOnUiThread(new g(this, paramsData, 0));
+                    runOnUiThread(new BusinessTypeResultTask(this, paramsData, 0));
                 }
             }
         } else if (5 == requestCode && resultCode == Activity.RESULT_OK) {
@@ -419,7 +419,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                 paramsData.addProperty("type", category);
                 paramsData.addProperty("value", val);
                 paramsData.toString();
-                runOnUiThread(new g(this, paramsData, 0));
+                runOnUiThread(new BusinessTypeResultTask(this, paramsData, 0));
             }
         }
 

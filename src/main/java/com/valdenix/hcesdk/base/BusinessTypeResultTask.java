@@ -5,12 +5,12 @@ import com.google.gson.JsonObject;
 import my.gov.norlenix.paybills.base.BaseWVActivity;
 
 /** Hands the chosen business type ({type, value}) to the page: selectBusinessType(json). */
-public class g implements Runnable {
+public class BusinessTypeResultTask implements Runnable {
     public final BaseWVActivity activity;
     public final JsonObject params;
     public final int mode;
 
-    public g(BaseWVActivity activity, JsonObject params, int mode) {
+    public BusinessTypeResultTask(BaseWVActivity activity, JsonObject params, int mode) {
         this.activity = activity;
         this.params = params;
         this.mode = mode;
