@@ -40,7 +40,7 @@ import com.valdenix.hcesdk.util.t;
 import com.valdenix.hcesdk.co.c;
 import com.valdenix.hcesdk.f7.a;
 import com.valdenix.hcesdk.base.BusinessTypeResultTask;
-import com.valdenix.hcesdk.base.h;
+import com.valdenix.hcesdk.base.CountryResultTask;
 import com.valdenix.hcesdk.base.MemberCardQueryListener;
 import com.valdenix.hcesdk.io.b;
 import com.valdenix.hcesdk.io.e;
@@ -409,7 +409,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         } else if (5 == requestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String country = data.getStringExtra("country");
-                runOnUiThread(new h(this, country));
+                runOnUiThread(new CountryResultTask(this, country));
             }
         } else if (8 == requestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {

@@ -3,11 +3,11 @@ package com.valdenix.hcesdk.base;
 import my.gov.norlenix.paybills.base.BaseWVActivity;
 
 /** Hands the chosen country to the page: updateCountry(country). */
-public class h implements Runnable {
+public class CountryResultTask implements Runnable {
     public final BaseWVActivity activity;
     public final String country;
 
-    public h(BaseWVActivity activity, String country) {
+    public CountryResultTask(BaseWVActivity activity, String country) {
         this.activity = activity;
         this.country = country;
     }
