@@ -341,7 +341,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         };
         HashMap params = a.d("qrCode", link);
         HttpCommon httpCommon = new HttpCommon(this, callBack);
-        httpCommon.post(params, com.valdenix.hcesdk.bo.f.z1, 200);
+        httpCommon.post(params, com.valdenix.hcesdk.bo.BackendActions.QR_LINK, 200);
 
     }
 
@@ -388,9 +388,9 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (!TextUtils.isEmpty(com.valdenix.hcesdk.bo.f.a)) {
+        if (!TextUtils.isEmpty(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService)) {
             f mPluginManager = this.mPluginManager;
-            com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.f.a);
+            com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService);
             if (callBack != null) {
                 callBack.onActivityResult(requestCode, resultCode, data);
             }
@@ -428,7 +428,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         f mPluginManager = this.mPluginManager;
-        com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.f.a);
+        com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService);
         if (callBack != null) {
             try {
                 callBack.onRequestPermissionResult(requestCode, permissions,
@@ -538,7 +538,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     }
 
     public void startActivityForResult(String callBackname, Intent intent, int requestCode) {
-        com.valdenix.hcesdk.bo.f.a = callBackname;
+        com.valdenix.hcesdk.bo.BackendActions.pendingPluginService = callBackname;
         // 调用传递过来的intent来启动Activity
         startActivityForResult(intent, requestCode);
     }
@@ -640,7 +640,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
     @SuppressLint("NewApi")
     public void requestPermissions(String callBackName, String[] permissions, int requestCode) {
-        com.valdenix.hcesdk.bo.f.a = callBackName;
+        com.valdenix.hcesdk.bo.BackendActions.pendingPluginService = callBackName;
         requestPermissions(permissions, requestCode);
     }
 

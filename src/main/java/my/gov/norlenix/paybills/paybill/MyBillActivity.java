@@ -103,7 +103,7 @@ public class MyBillActivity extends BaseSuperActivity<MyBillCallback, BillPresen
         ContextHolder model = mPresenter.holder;
         PayBillHttpCallback billCallback = new PayBillHttpCallback(mPresenter);
         HashMap<String, String> params = HttpParams.of("userId", userId);
-        new HttpCommon(model.context, billCallback).post(params, com.valdenix.hcesdk.bo.f.K, 1);
+        new HttpCommon(model.context, billCallback).post(params, com.valdenix.hcesdk.bo.BackendActions.MY_BILLS, 1);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class MyBillActivity extends BaseSuperActivity<MyBillCallback, BillPresen
                         UnsubscribeHttpCallback unsubscribeCallback = new UnsubscribeHttpCallback(mPresenter);
                         HashMap<String, String> params = HttpParams.of("deleteBillStr", billString);
                         params.put("userId", userId);
-                        new HttpCommon(model.context, unsubscribeCallback).post(params, com.valdenix.hcesdk.bo.f.L, 1);
+                        new HttpCommon(model.context, unsubscribeCallback).post(params, com.valdenix.hcesdk.bo.BackendActions.DELETE_BILLS, 1);
 
                         showLoading();
                     }

@@ -297,7 +297,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
 
                             // Both "passkey" and "barcode" ask the server for a new code with
                             // queryType "2". The reply goes through n(it) with REQUEST_CODE 210.
-                            val path = com.valdenix.hcesdk.bo.f.j1
+                            val path = com.valdenix.hcesdk.bo.BackendActions.QUERY_QR_CODE
 
                             val mHttp = HttpCommon(it.model.context, n(it))
                             val p = com.valdenix.hcesdk.f7.a.d("queryType", "2")
@@ -438,7 +438,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
             }
         };
         val mHttpCommon = HttpCommon(activity, retCallback);
-        mHttpCommon.post(paramMap, com.valdenix.hcesdk.bo.f.z2, REQUEST_CODE_LOCAL_TOKEN);
+        mHttpCommon.post(paramMap, com.valdenix.hcesdk.bo.BackendActions.REPLENISH_TOKEN_LUK, REQUEST_CODE_LOCAL_TOKEN);
     }
 
     private val REQUEST_CODE_LOCAL_TOKEN = 209
@@ -472,7 +472,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
             model.httpCommon = HttpCommon(model.context, PaymentPollCallback(presenterImpl))
             val params = hashMapOf("qrCode" to cpqrcPayload, "barCode" to barcodePayload)
             CrashlyticsUtils.log("[Make Payment] requestUnionLoop")
-            model.httpCommon.post(params, com.valdenix.hcesdk.bo.f.u, 3)
+            model.httpCommon.post(params, com.valdenix.hcesdk.bo.BackendActions.UNION_PAY_LOOP, 3)
         }
     }
 
