@@ -503,7 +503,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
         val merchantId: String? = SessionDataPlugin.getCustomerNo()
         // Example: customer number "P12345678901234567" becomes "12345678901234567" before
         // encoding.
-        val payload: String = com.valdenix.hcesdk.bo.n.b(merchantId?.replace("P", ""))
+        val payload: String = com.valdenix.hcesdk.bo.PayCodePayload.build(merchantId?.replace("P", ""))
         return payload
     }
 
