@@ -47,7 +47,7 @@ import com.valdenix.hcesdk.io.e;
 import com.valdenix.hcesdk.io.f;
 import com.valdenix.hcesdk.ob.d;
 import com.valdenix.hcesdk.listeners4.b1;
-import com.valdenix.hcesdk.click.c0;
+import com.valdenix.hcesdk.click.MembershipCardLinkListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -483,7 +483,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     dialogLicenceSn.setText(Html.fromHtml(String.format(getResources().getString(R.string.check_message_ic_content), content)));
                     TextView checkMessage = view.findViewById(R.id.check_message);
                     checkMessage.setText(Html.fromHtml(String.format(getResources().getString(R.string.check_message_ic))));
-                    checkMessage.setOnClickListener(new c0(BaseWVActivity.this, jumpType, 1));
+                    checkMessage.setOnClickListener(new MembershipCardLinkListener(BaseWVActivity.this, jumpType, 1));
                     ImageView dialogIcLogo = view.findViewById(R.id.dialog_ic_logo);
                     dialogIcLogo.setImageResource(R.mipmap.imgv_logo);
                     ConstraintLayout iknowPart = view.findViewById(R.id.constraint_iknow_part);

@@ -11,12 +11,12 @@ import my.gov.norlenix.paybills.base.BaseWVActivity;
  * "View my card" of the membership dialog (type 1): closes the dialog and opens the card's page,
  * a web address in the browser or a module page ("menuId/page.html") in FirstActivity.
  */
-public class c0 implements View.OnClickListener {
+public class MembershipCardLinkListener implements View.OnClickListener {
     public final BaseWVActivity activity;
     public final String url;
     public final int type;
 
-    public c0(BaseWVActivity activity, String url, int type) {
+    public MembershipCardLinkListener(BaseWVActivity activity, String url, int type) {
         this.activity = activity;
         this.url = url;
         this.type = type;
