@@ -20,7 +20,7 @@ import com.valdenix.hcesdk.util.f;
 import com.valdenix.hcesdk.util.h;
 import com.valdenix.hcesdk.util.o;
 import com.valdenix.hcesdk.util.t;
-import com.valdenix.hcesdk.co.c;
+import com.valdenix.hcesdk.co.WebLoadingDialog;
 import com.valdenix.hcesdk.yn.b;
 
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class MyApplication extends MultiDexApplication {
                         }
                         // The dialog is built for every type but shown only in the handled
                         // branches.
-                        c loadingDialog = new c(context);
+                        WebLoadingDialog loadingDialog = new WebLoadingDialog(context);
 
                         if ("1".equals(luckyDrawType)) {
                             if (!loadingDialog.isShowing()) {
@@ -277,7 +277,7 @@ public class MyApplication extends MultiDexApplication {
                     @Override
                     public void goLuckyDrawCam(Context context, JSONObject luckyDrawInfo) {
 
-                        c loadingDialog = new c(context);
+                        WebLoadingDialog loadingDialog = new WebLoadingDialog(context);
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.show();
                         }
@@ -323,7 +323,7 @@ public class MyApplication extends MultiDexApplication {
 
                     @Override
                     public void goWinRecord(Context context, JSONObject luckyDrawInfo) {
-                        c loadingDialog = new c(context);
+                        WebLoadingDialog loadingDialog = new WebLoadingDialog(context);
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.show();
                         }

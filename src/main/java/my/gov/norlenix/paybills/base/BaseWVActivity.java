@@ -37,7 +37,7 @@ import com.valdenix.hcesdk.util.j;
 import com.valdenix.hcesdk.util.o;
 import com.valdenix.hcesdk.util.s;
 import com.valdenix.hcesdk.util.t;
-import com.valdenix.hcesdk.co.c;
+import com.valdenix.hcesdk.co.WebLoadingDialog;
 import com.valdenix.hcesdk.f7.a;
 import com.valdenix.hcesdk.base.BusinessTypeResultTask;
 import com.valdenix.hcesdk.base.CountryResultTask;
@@ -86,7 +86,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     public String launchUrl;
     public ArrayList<e> pluginEntries;
     public String url = "";
-    public c progressDialog;
+    public WebLoadingDialog progressDialog;
     public Dialog membershipDialog;
 
     public d mImmersionBar;
@@ -163,7 +163,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         LocaleManager.getInstance().setNewLocale(this, "en");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        progressDialog = new c(this);
+        progressDialog = new WebLoadingDialog(this);
         View rootView = findViewById(Window.ID_ANDROID_CONTENT);
         new com.valdenix.hcesdk.go.a(rootView);
 

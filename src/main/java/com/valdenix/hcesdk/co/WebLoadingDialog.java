@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valdenix.hcesdk.dialog.LoadingDialog;
 
 /** The web screens' loading dialog. */
-public class c extends LoadingDialog {
+public class WebLoadingDialog extends LoadingDialog {
 
-    public c(Context context) {
+    public WebLoadingDialog(Context context) {
         super(context);
     }
 }
