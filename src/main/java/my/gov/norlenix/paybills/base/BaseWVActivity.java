@@ -330,7 +330,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
             public void onHttpSuccess(int status, Object data) {
                 Objects.toString(data);
 
-                new Thread(new com.valdenix.hcesdk.d0.s(this, data, 1)).start();
+                new Thread(new com.valdenix.hcesdk.d0.QrLinkReplyTask(this, data, 1)).start();
             }
 
             @Override

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Reads the reply to an app link's QR code off the main thread (kind 1): on ResStatus "0" its ResData
  * goes to the page's payScale; otherwise ResMsg is shown and another link may be posted.
  */
-public class s implements Runnable {
+public class QrLinkReplyTask implements Runnable {
     public final BaseWVActivity.PayScaleCallBack callBack;
     public final Object data;
     public final int kind;
 
-    public s(BaseWVActivity.PayScaleCallBack callBack, Object data, int kind) {
+    public QrLinkReplyTask(BaseWVActivity.PayScaleCallBack callBack, Object data, int kind) {
         this.callBack = callBack;
         this.data = data;
         this.kind = kind;
