@@ -38,7 +38,7 @@ import com.valdenix.hcesdk.util.o;
 import com.valdenix.hcesdk.util.s;
 import com.valdenix.hcesdk.util.t;
 import com.valdenix.hcesdk.co.WebLoadingDialog;
-import com.valdenix.hcesdk.f7.a;
+import com.valdenix.hcesdk.f7.ParamMaps;
 import com.valdenix.hcesdk.base.BusinessTypeResultTask;
 import com.valdenix.hcesdk.base.CountryResultTask;
 import com.valdenix.hcesdk.base.MemberCardQueryListener;
@@ -339,7 +339,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                 NewToastUtils.show(BaseWVActivity.this, msg);
             }
         };
-        HashMap params = a.d("qrCode", link);
+        HashMap params = ParamMaps.of("qrCode", link);
         HttpCommon httpCommon = new HttpCommon(this, callBack);
         httpCommon.post(params, com.valdenix.hcesdk.bo.BackendActions.QR_LINK, 200);
 

@@ -300,7 +300,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
                             val path = com.valdenix.hcesdk.bo.BackendActions.QUERY_QR_CODE
 
                             val mHttp = HttpCommon(it.model.context, n(it))
-                            val p = com.valdenix.hcesdk.f7.a.d("queryType", "2")
+                            val p = com.valdenix.hcesdk.f7.ParamMaps.of("queryType", "2")
                             mHttp.post(p, path, REQUEST_CODE)
 
                         }
