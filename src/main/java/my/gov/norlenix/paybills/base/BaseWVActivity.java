@@ -165,7 +165,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
         progressDialog = new WebLoadingDialog(this);
         View rootView = findViewById(Window.ID_ANDROID_CONTENT);
-        new com.valdenix.hcesdk.go.a(rootView);
+        new com.valdenix.hcesdk.go.KeyboardResizer(rootView);
 
         mWebView = new BridgeWebView(this);
         mWebView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

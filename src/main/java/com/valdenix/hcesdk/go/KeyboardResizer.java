@@ -9,11 +9,11 @@ import android.view.ViewTreeObserver;
  * Keeps the screen's content above the soft keyboard when the window does not resize for it: the
  * content's first child is given the height left visible.
  */
-public class a {
+public class KeyboardResizer {
     private final View content;
     private int usableHeightPrevious;
 
-    public a(View rootView) {
+    public KeyboardResizer(View rootView) {
         this.content = rootView;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
