@@ -16,7 +16,7 @@ import my.gov.norlenix.paybills.R;
  */
 public class b {
     private final d preferences = new d();
-    private final ArrayList<e> pluginEntries = new ArrayList<>();
+    private final ArrayList<PluginEntry> pluginEntries = new ArrayList<>();
     private String launchUrl = "file:///android_asset/www/index.html";
 
     public void parse(Activity activity) {
@@ -50,7 +50,7 @@ public class b {
                     }
                 } else if (event == XmlPullParser.END_TAG && "feature".equals(xml.getName())) {
                     if (service != null && pluginClass != null) {
-                        pluginEntries.add(new e(service, pluginClass, onload));
+                        pluginEntries.add(new PluginEntry(service, pluginClass, onload));
                     }
                     service = null;
                 }
@@ -70,7 +70,7 @@ public class b {
         return launchUrl;
     }
 
-    public ArrayList<e> getPluginEntries() {
+    public ArrayList<PluginEntry> getPluginEntries() {
         return pluginEntries;
     }
 }

@@ -17,12 +17,12 @@ public class f {
 
     private final Activity activity;
     private final BridgeWebView webView;
-    private final Map<String, e> entries = new HashMap<>();
+    private final Map<String, PluginEntry> entries = new HashMap<>();
 
-    public f(Activity activity, BridgeWebView webView, List<e> pluginEntries) {
+    public f(Activity activity, BridgeWebView webView, List<PluginEntry> pluginEntries) {
         this.activity = activity;
         this.webView = webView;
-        for (e entry : pluginEntries) {
+        for (PluginEntry entry : pluginEntries) {
             entries.put(entry.service, entry);
         }
     }
@@ -31,7 +31,7 @@ public class f {
     public BasePlugin a(String service) {
         BasePlugin plugin = a.get(service);
         if (plugin == null) {
-            e entry = entries.get(service);
+            PluginEntry entry = entries.get(service);
             if (entry == null) {
                 return null;
             }
@@ -64,7 +64,7 @@ public class f {
 
     /** Makes the plugins marked onload, then ends initialisation. */
     public void d() {
-        for (e entry : entries.values()) {
+        for (PluginEntry entry : entries.values()) {
             if (entry.onload) {
                 a(entry.service);
             }

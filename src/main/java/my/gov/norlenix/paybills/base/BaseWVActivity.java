@@ -43,7 +43,7 @@ import com.valdenix.hcesdk.base.BusinessTypeResultTask;
 import com.valdenix.hcesdk.base.CountryResultTask;
 import com.valdenix.hcesdk.base.MemberCardQueryListener;
 import com.valdenix.hcesdk.io.b;
-import com.valdenix.hcesdk.io.e;
+import com.valdenix.hcesdk.io.PluginEntry;
 import com.valdenix.hcesdk.io.f;
 import com.valdenix.hcesdk.ob.d;
 import com.valdenix.hcesdk.listeners4.b1;
@@ -84,7 +84,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
     public boolean immersiveMode;
     public String launchUrl;
-    public ArrayList<e> pluginEntries;
+    public ArrayList<PluginEntry> pluginEntries;
     public String url = "";
     public WebLoadingDialog progressDialog;
     public Dialog membershipDialog;
