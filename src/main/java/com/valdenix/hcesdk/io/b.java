@@ -15,7 +15,7 @@ import my.gov.norlenix.paybills.R;
  * &lt;preference name value/&gt; and &lt;content src/&gt; (the launch page).
  */
 public class b {
-    private final d preferences = new d();
+    private final ConfigPreferences preferences = new ConfigPreferences();
     private final ArrayList<PluginEntry> pluginEntries = new ArrayList<>();
     private String launchUrl = "file:///android_asset/www/index.html";
 
@@ -62,7 +62,7 @@ public class b {
         }
     }
 
-    public d getPreferences() {
+    public ConfigPreferences getPreferences() {
         return preferences;
     }
 

@@ -75,7 +75,7 @@ import org.json.JSONObject;
 public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivity {
 
     public f mPluginManager;
-    public com.valdenix.hcesdk.io.d preferences;
+    public com.valdenix.hcesdk.io.ConfigPreferences preferences;
     public BridgeWebView mWebView;
     public final static int designWidthInpx = 750;
     public View luckyDrawView;
@@ -142,15 +142,15 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         super.onCreate(savedInstanceState);
         loadConfig();
 
-        if (!preferences.a("ShowTitle", false)) {
+        if (!preferences.getBoolean("ShowTitle", false)) {
             getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
-        if (preferences.a("SetFullscreen", false)) {
-            preferences.a.put("Fullscreen".toLowerCase(Locale.ENGLISH), "true");
+        if (preferences.getBoolean("SetFullscreen", false)) {
+            preferences.values.put("Fullscreen".toLowerCase(Locale.ENGLISH), "true");
         }
 
-        if (preferences.a("Fullscreen", false)) {
-            if (!preferences.a("FullscreenNotImmersive", false)) {
+        if (preferences.getBoolean("Fullscreen", false)) {
+            if (!preferences.getBoolean("FullscreenNotImmersive", false)) {
                 this.immersiveMode = true;
             } else {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
