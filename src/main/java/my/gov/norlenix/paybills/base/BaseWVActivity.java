@@ -42,7 +42,7 @@ import com.valdenix.hcesdk.f7.ParamMaps;
 import com.valdenix.hcesdk.base.BusinessTypeResultTask;
 import com.valdenix.hcesdk.base.CountryResultTask;
 import com.valdenix.hcesdk.base.MemberCardQueryListener;
-import com.valdenix.hcesdk.io.b;
+import com.valdenix.hcesdk.io.ConfigXmlParser;
 import com.valdenix.hcesdk.io.PluginEntry;
 import com.valdenix.hcesdk.io.f;
 import com.valdenix.hcesdk.ob.d;
@@ -97,7 +97,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     }
 
     public void loadConfig() {
-        b i = new b();
+        ConfigXmlParser i = new ConfigXmlParser();
         i.parse(this);
         preferences = i.getPreferences();
 

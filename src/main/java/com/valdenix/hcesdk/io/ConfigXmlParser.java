@@ -14,7 +14,7 @@ import my.gov.norlenix.paybills.R;
  * value="plugin class"/&gt; (and optional &lt;param name="onload" value="true"/&gt;),
  * &lt;preference name value/&gt; and &lt;content src/&gt; (the launch page).
  */
-public class b {
+public class ConfigXmlParser {
     private final ConfigPreferences preferences = new ConfigPreferences();
     private final ArrayList<PluginEntry> pluginEntries = new ArrayList<>();
     private String launchUrl = "file:///android_asset/www/index.html";
