@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 /**
  * Base of the native plugins the web pages call through the bridge (listed in res/xml/config.xml,
- * made by the plugin manager f). A page call names the plugin's service and an action; the
+ * made by PluginManager). A page call names the plugin's service and an action; the
  * arguments arrive as a JSON array.
  */
 public class BasePlugin {

@@ -44,7 +44,7 @@ import com.valdenix.hcesdk.base.CountryResultTask;
 import com.valdenix.hcesdk.base.MemberCardQueryListener;
 import com.valdenix.hcesdk.io.ConfigXmlParser;
 import com.valdenix.hcesdk.io.PluginEntry;
-import com.valdenix.hcesdk.io.f;
+import com.valdenix.hcesdk.io.PluginManager;
 import com.valdenix.hcesdk.ob.d;
 import com.valdenix.hcesdk.listeners4.b1;
 import com.valdenix.hcesdk.click.MembershipCardLinkListener;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
 
 public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivity {
 
-    public f mPluginManager;
+    public PluginManager mPluginManager;
     public com.valdenix.hcesdk.io.ConfigPreferences preferences;
     public BridgeWebView mWebView;
     public final static int designWidthInpx = 750;
@@ -173,13 +173,13 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         setContentView(mWebView);
 
         // Initialize the plugin manager
-        mPluginManager = new f(this, mWebView, pluginEntries);
-        mPluginManager.c = true;
-        mPluginManager.c(false);
-        mPluginManager.b();
+        mPluginManager = new PluginManager(this, mWebView, pluginEntries);
+        mPluginManager.isInitializing = true;
+        mPluginManager.onPause(false);
+        mPluginManager.onDestroy();
         // init
-        mPluginManager.a.clear();
-        mPluginManager.d();
+        mPluginManager.pluginMap.clear();
+        mPluginManager.startupPlugins();
 
 
         // 设置WebSettings属性
@@ -266,7 +266,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     final String className = jsonObj.optString("className");
                     final String methodName = jsonObj.optString("methodName");
                     final com.github.lzyzsd.jsbridge.CallBackFunction jsCallback = callBack;
-                    com.valdenix.hcesdk.io.BasePlugin plugin = mPluginManager.a(className);
+                    com.valdenix.hcesdk.io.BasePlugin plugin = mPluginManager.getPlugin(className);
                     if (plugin == null) {
                         jsCallback.onCallBack("Class not found", s);
                     } else {
@@ -389,8 +389,8 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (!TextUtils.isEmpty(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService)) {
-            f mPluginManager = this.mPluginManager;
-            com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService);
+            PluginManager mPluginManager = this.mPluginManager;
+            com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.pluginMap.get(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService);
             if (callBack != null) {
                 callBack.onActivityResult(requestCode, resultCode, data);
             }
@@ -427,8 +427,8 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        f mPluginManager = this.mPluginManager;
-        com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.a.get(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService);
+        PluginManager mPluginManager = this.mPluginManager;
+        com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.pluginMap.get(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService);
         if (callBack != null) {
             try {
                 callBack.onRequestPermissionResult(requestCode, permissions,

@@ -9,17 +9,17 @@ import java.util.List;
 import java.util.Map;
 
 /** Makes and keeps the plugins of one web screen, one per service name. */
-public class f {
+public class PluginManager {
     /** Plugins made so far, by service name. */
-    public final Map<String, BasePlugin> a = new HashMap<>();
+    public final Map<String, BasePlugin> pluginMap = new HashMap<>();
     /** True while the manager is (re)initialising. */
-    public boolean c;
+    public boolean isInitializing;
 
     private final Activity activity;
     private final BridgeWebView webView;
     private final Map<String, PluginEntry> entries = new HashMap<>();
 
-    public f(Activity activity, BridgeWebView webView, List<PluginEntry> pluginEntries) {
+    public PluginManager(Activity activity, BridgeWebView webView, List<PluginEntry> pluginEntries) {
         this.activity = activity;
         this.webView = webView;
         for (PluginEntry entry : pluginEntries) {
@@ -28,8 +28,8 @@ public class f {
     }
 
     /** The plugin of the service, made on first use; null when no plugin has that name. */
-    public BasePlugin a(String service) {
-        BasePlugin plugin = a.get(service);
+    public BasePlugin getPlugin(String service) {
+        BasePlugin plugin = pluginMap.get(service);
         if (plugin == null) {
             PluginEntry entry = entries.get(service);
             if (entry == null) {
@@ -43,32 +43,32 @@ public class f {
             plugin.serviceName = service;
             plugin.webView = webView;
             plugin.initialize(activity);
-            a.put(service, plugin);
+            pluginMap.put(service, plugin);
         }
         return plugin;
     }
 
     /** Tells every plugin the screen pauses. */
-    public void c(boolean multitasking) {
-        for (BasePlugin plugin : a.values()) {
+    public void onPause(boolean multitasking) {
+        for (BasePlugin plugin : pluginMap.values()) {
             plugin.onPause(multitasking);
         }
     }
 
     /** Tells every plugin the screen goes away. */
-    public void b() {
-        for (BasePlugin plugin : a.values()) {
+    public void onDestroy() {
+        for (BasePlugin plugin : pluginMap.values()) {
             plugin.onDestroy();
         }
     }
 
     /** Makes the plugins marked onload, then ends initialisation. */
-    public void d() {
+    public void startupPlugins() {
         for (PluginEntry entry : entries.values()) {
             if (entry.onload) {
-                a(entry.service);
+                getPlugin(entry.service);
             }
         }
-        c = false;
+        isInitializing = false;
     }
 }
