@@ -184,7 +184,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
     }
 
     override fun f(content: String) {
-        activity?.runOnUiThread(com.valdenix.hcesdk.ko.k(content,this,2))
+        activity?.runOnUiThread(com.valdenix.hcesdk.ko.PaymentCodeReplyTask(content,this,2))
     }
 
     override fun chkNfcSuc(mchId: String?) {

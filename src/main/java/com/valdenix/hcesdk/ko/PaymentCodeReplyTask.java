@@ -10,12 +10,12 @@ import org.json.JSONObject;
  * On the UI thread, with the reply to the request for a new payment code (kind 2): the wait ends and
  * the codes in ResData.dataMap (emvCpqrcPayload, barcodeCpqrcPayload) are shown.
  */
-public final class k implements Runnable {
+public final class PaymentCodeReplyTask implements Runnable {
     public final String content;
     public final QrCodeDisplayFragment fragment;
     public final int kind;
 
-    public k(String content, QrCodeDisplayFragment fragment, int kind) {
+    public PaymentCodeReplyTask(String content, QrCodeDisplayFragment fragment, int kind) {
         this.content = content;
         this.fragment = fragment;
         this.kind = kind;
