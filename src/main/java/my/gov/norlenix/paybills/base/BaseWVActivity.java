@@ -45,7 +45,7 @@ import com.valdenix.hcesdk.base.MemberCardQueryListener;
 import com.valdenix.hcesdk.io.ConfigXmlParser;
 import com.valdenix.hcesdk.io.PluginEntry;
 import com.valdenix.hcesdk.io.PluginManager;
-import com.valdenix.hcesdk.ob.d;
+import com.valdenix.hcesdk.ob.ImmersiveStatusBar;
 import com.valdenix.hcesdk.listeners4.b1;
 import com.valdenix.hcesdk.click.MembershipCardLinkListener;
 
@@ -89,11 +89,11 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     public WebLoadingDialog progressDialog;
     public Dialog membershipDialog;
 
-    public d mImmersionBar;
+    public ImmersiveStatusBar mImmersionBar;
     public float safeInsetTop = -1.0F;
     public void initImmersionBar() {
-        mImmersionBar = d.e(this);
-        mImmersionBar.b();
+        mImmersionBar = ImmersiveStatusBar.with(this);
+        mImmersionBar.init();
     }
 
     public void loadConfig() {
@@ -372,7 +372,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         }
         com.valdenix.hcesdk.util.WebActivityStack.activities.remove(this);
         if (mImmersionBar != null) {
-            mImmersionBar.a();
+            mImmersionBar.destroy();
             mImmersionBar = null;
         }
     }

@@ -5,23 +5,23 @@ import android.app.Activity;
 import com.gyf.immersionbar.ImmersionBar;
 
 /** Immersive status bar of a web screen: transparent, dark icons, content drawn under it. */
-public class d {
+public class ImmersiveStatusBar {
     private final ImmersionBar bar;
 
-    private d(ImmersionBar bar) {
+    private ImmersiveStatusBar(ImmersionBar bar) {
         this.bar = bar;
     }
 
-    public static d e(Activity activity) {
-        return new d(ImmersionBar.with(activity));
+    public static ImmersiveStatusBar with(Activity activity) {
+        return new ImmersiveStatusBar(ImmersionBar.with(activity));
     }
 
     /** Applies the bar settings. */
-    public void b() {
+    public void init() {
         bar.transparentStatusBar().statusBarDarkFont(true).init();
     }
 
     /** Releases the bar when the screen goes (ImmersionBar 3 clears itself with the activity). */
-    public void a() {
+    public void destroy() {
     }
 }
