@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.fileio;
 import java.io.File;
 
 /**
- * Where the web modules and app files live, under the app's files directory (sn.d, set by
+ * Where the web modules and app files live, under the app's files directory (sn.FilesDirHolder, set by
  * MyApplication): rootPath/www/&lt;module&gt;/ holds each unzipped module, rootPath/www/webZips/ the
  * downloaded module files, rootPath/www/temp/ images.
  */
@@ -18,7 +18,7 @@ public class AppStorage {
 
     public static synchronized AppStorage getInstance() {
         if (instance == null) {
-            instance = new AppStorage(com.valdenix.hcesdk.sn.d.c().a);
+            instance = new AppStorage(com.valdenix.hcesdk.sn.FilesDirHolder.getInstance().filesDir);
         }
         return instance;
     }

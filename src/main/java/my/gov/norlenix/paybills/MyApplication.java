@@ -107,7 +107,7 @@ public class MyApplication extends MultiDexApplication {
         soundHelper.a = new SoundPool.Builder().setMaxStreams(2).build();
         soundHelper.c = (Vibrator) soundHelper.b.getSystemService(Context.VIBRATOR_SERVICE);
 
-        com.valdenix.hcesdk.sn.d.c().a = getFilesDir().toString();
+        com.valdenix.hcesdk.sn.FilesDirHolder.getInstance().filesDir = getFilesDir().toString();
 
 
         // Values 0 and 1 and a missing value install the crash handler; 2 leaves it uninstalled,
