@@ -15,7 +15,7 @@ import com.lorvatia.xmarketing.CouponInfoConfig;
 import com.lorvatia.xmarketing.CouponInfoImpl;
 import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.valdenix.hcesdk.api.service.HceApiService;
-import com.valdenix.hcesdk.util.d;
+import com.valdenix.hcesdk.util.AppContextHolder;
 import com.valdenix.hcesdk.util.f;
 import com.valdenix.hcesdk.util.h;
 import com.valdenix.hcesdk.util.o;
@@ -79,7 +79,7 @@ public class MyApplication extends MultiDexApplication {
         // through getInstance.
         instance = this;
 
-        d.o(getApplicationContext());
+        AppContextHolder.init(getApplicationContext());
 
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
@@ -112,7 +112,7 @@ public class MyApplication extends MultiDexApplication {
 
         // Values 0 and 1 and a missing value install the crash handler; 2 leaves it uninstalled,
         // and any other value also skips it.
-        String configuration=d.j(getApplicationContext(),"configuration");
+        String configuration=AppContextHolder.getMetaData(getApplicationContext(),"configuration");
         if (!TextUtils.isEmpty(configuration)) {
             if (TextUtils.equals(configuration,"0")){
                 CrashHandler.getInstance().init(getApplicationContext(), this);

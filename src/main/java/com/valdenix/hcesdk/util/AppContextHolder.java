@@ -5,16 +5,16 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 /** App-wide context and manifest meta-data. */
-public class d {
-    public static Context a;
+public class AppContextHolder {
+    public static Context context;
 
     /** Keeps the application context for later use. */
-    public static void o(Context context) {
-        a = context.getApplicationContext();
+    public static void init(Context context) {
+        AppContextHolder.context = context.getApplicationContext();
     }
 
     /** The manifest &lt;meta-data&gt; value of name as text; null when it is absent. */
-    public static String j(Context context, String name) {
+    public static String getMetaData(Context context, String name) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
