@@ -16,7 +16,7 @@ import com.lorvatia.xmarketing.CouponInfoImpl;
 import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.valdenix.hcesdk.api.service.HceApiService;
 import com.valdenix.hcesdk.util.AppContextHolder;
-import com.valdenix.hcesdk.util.f;
+import com.valdenix.hcesdk.util.StartupSettings;
 import com.valdenix.hcesdk.util.h;
 import com.valdenix.hcesdk.util.o;
 import com.valdenix.hcesdk.util.t;
@@ -95,7 +95,7 @@ public class MyApplication extends MultiDexApplication {
         HashMap map = new HashMap();
         h callback = new h(this);
         HttpCommon request = new HttpCommon(this, callback);
-        request.post(map, f.o1, 1);
+        request.post(map, StartupSettings.SYSTEM_CONFIG, 1);
 
         CrashlyticsUtils.init(getBaseContext());
 
@@ -369,7 +369,7 @@ public class MyApplication extends MultiDexApplication {
 
         ShowMarketingManager.getInstance().initCouponInfo(config);
 
-        HceApiService.initialize(this, f.u2);
+        HceApiService.initialize(this, StartupSettings.HCE_WALLET_ID);
 
         observer = new MyLifecycleObserver();
         // Registered last, after every SDK above is initialized, so lifecycle callbacks never find
