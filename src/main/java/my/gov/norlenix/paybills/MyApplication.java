@@ -17,7 +17,7 @@ import com.lorvatia.xmarketing.ShowMarketingManager;
 import com.valdenix.hcesdk.api.service.HceApiService;
 import com.valdenix.hcesdk.util.AppContextHolder;
 import com.valdenix.hcesdk.util.StartupSettings;
-import com.valdenix.hcesdk.util.h;
+import com.valdenix.hcesdk.util.SystemConfigCallback;
 import com.valdenix.hcesdk.util.o;
 import com.valdenix.hcesdk.util.t;
 import com.valdenix.hcesdk.co.WebLoadingDialog;
@@ -93,7 +93,7 @@ public class MyApplication extends MultiDexApplication {
         }
 
         HashMap map = new HashMap();
-        h callback = new h(this);
+        SystemConfigCallback callback = new SystemConfigCallback(this);
         HttpCommon request = new HttpCommon(this, callback);
         request.post(map, StartupSettings.SYSTEM_CONFIG, 1);
 

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Stores the system settings answered at start (the latest wallet version and the user agreement page). */
-public class h implements HttpEventCallBack {
+public class SystemConfigCallback implements HttpEventCallBack {
     public final Context context;
 
-    public h(Context context) {
+    public SystemConfigCallback(Context context) {
         this.context = context;
     }
 
