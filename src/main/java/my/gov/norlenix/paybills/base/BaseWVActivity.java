@@ -33,7 +33,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valdenix.hcesdk.util.j;
+import com.valdenix.hcesdk.util.OneButtonDialog;
 import com.valdenix.hcesdk.util.o;
 import com.valdenix.hcesdk.util.s;
 import com.valdenix.hcesdk.util.t;
@@ -635,7 +635,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     }
 
     public void showOneDialogWithBtnTxt(String msg, View.OnClickListener clickListener, String msgText) {
-        j.c(this, msg, clickListener, msgText);
+        OneButtonDialog.show(this, msg, clickListener, msgText);
     }
 
     @SuppressLint("NewApi")

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /** Message dialogs. */
-public class j {
+public class OneButtonDialog {
 
     /** A message with one button (buttonText); the button closes the dialog, then runs listener. */
-    public static AlertDialog c(Activity activity, String message, final View.OnClickListener listener, String buttonText) {
+    public static AlertDialog show(Activity activity, String message, final View.OnClickListener listener, String buttonText) {
         final AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setCancelable(false)
