@@ -18,7 +18,7 @@ import com.valdenix.hcesdk.api.service.HceApiService;
 import com.valdenix.hcesdk.util.AppContextHolder;
 import com.valdenix.hcesdk.util.StartupSettings;
 import com.valdenix.hcesdk.util.SystemConfigCallback;
-import com.valdenix.hcesdk.util.o;
+import com.valdenix.hcesdk.util.AppPrefs;
 import com.valdenix.hcesdk.util.t;
 import com.valdenix.hcesdk.co.WebLoadingDialog;
 import com.valdenix.hcesdk.yn.b;
@@ -66,7 +66,7 @@ public class MyApplication extends MultiDexApplication {
     public String getRId() {
 
         if (TextUtils.isEmpty(rId)) {
-            return o.b(this, "rid", "");
+            return AppPrefs.getString(this, "rid", "");
         }
         return rId;
     }
@@ -89,7 +89,7 @@ public class MyApplication extends MultiDexApplication {
         // Only a non-empty id is saved, so an early call before push registration completes does
         // not overwrite an earlier stored id.
         if (!TextUtils.isEmpty(rId)) {
-            o.d(this, "rid", rId);
+            AppPrefs.putString(this, "rid", rId);
         }
 
         HashMap map = new HashMap();

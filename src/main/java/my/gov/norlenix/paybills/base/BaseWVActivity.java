@@ -34,7 +34,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valdenix.hcesdk.util.OneButtonDialog;
-import com.valdenix.hcesdk.util.o;
+import com.valdenix.hcesdk.util.AppPrefs;
 import com.valdenix.hcesdk.util.s;
 import com.valdenix.hcesdk.util.t;
 import com.valdenix.hcesdk.co.WebLoadingDialog;
@@ -195,7 +195,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                String link = o.b(BaseWVActivity.this, "link", "");
+                String link = AppPrefs.getString(BaseWVActivity.this, "link", "");
                 if (!TextUtils.isEmpty(link) && mWebView.getUrl() != null && mWebView.getUrl().contains("000000002.html") && !com.valdenix.hcesdk.util.ApiUrls.payScalePending) {
                     postQrCode(link);
                 }
@@ -318,7 +318,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
     public final void postQrCode(String link) {
         com.valdenix.hcesdk.util.ApiUrls.payScalePending = true;
-        o.d(this, "link", "");
+        AppPrefs.putString(this, "link", "");
         new Gson();
         HttpEventCallBack callBack = new PayScaleCallBack(this) {
             @Override
@@ -444,13 +444,13 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     @Override
     public void onResume() {
         super.onResume();
-        String link = o.b(this, "link", "");
+        String link = AppPrefs.getString(this, "link", "");
         if (link.startsWith("gfs")) {
             Intent intent = new Intent(this, IntoGiftActivity.class).putExtra("giftShareNo", link);
             startActivity(intent);
-            o.d(this, "link", "");
+            AppPrefs.putString(this, "link", "");
         } else if (mWebView.getUrl() != null && mWebView.getUrl().contains("000000001.html")) {
-            o.c(this, "isLink", true);
+            AppPrefs.putBoolean(this, "isLink", true);
         } else if (!TextUtils.isEmpty(link)) {
             if (mWebView.getUrl() != null && mWebView.getUrl().contains("000000002.html") && !com.valdenix.hcesdk.util.ApiUrls.payScalePending) {
                 postQrCode(link);

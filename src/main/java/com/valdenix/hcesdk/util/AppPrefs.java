@@ -3,17 +3,17 @@ package com.valdenix.hcesdk.util;
 import android.content.Context;
 
 /** Shared preferences of the app (the same "rrtxspfile" store as ChecksumRegistry). */
-public class o {
+public class AppPrefs {
 
-    public static String b(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return ChecksumRegistry.getString(context, key, defValue);
     }
 
-    public static void d(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         ChecksumRegistry.putString(context, key, value);
     }
 
-    public static void c(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         ChecksumRegistry.saveBoolean(context, key, value);
     }
 }
