@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valdenix.hcesdk.util.OneButtonDialog;
 import com.valdenix.hcesdk.util.AppPrefs;
-import com.valdenix.hcesdk.util.s;
+import com.valdenix.hcesdk.util.WebShakeDetector;
 import com.valdenix.hcesdk.util.t;
 import com.valdenix.hcesdk.co.WebLoadingDialog;
 import com.valdenix.hcesdk.f7.ParamMaps;
@@ -79,7 +79,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     public BridgeWebView mWebView;
     public final static int designWidthInpx = 750;
     public View luckyDrawView;
-    public s shakeDetector;
+    public WebShakeDetector shakeDetector;
     public int shakeState = 1;// shake: 1 available; 0 locked
 
     public boolean immersiveMode;
@@ -302,9 +302,9 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         //lucky draw layout
         luckyDrawView = View.inflate(this, R.layout.lucky_draw_layout, mWebView);
         //手机震动效果
-        shakeDetector = new s(this);
+        shakeDetector = new WebShakeDetector(this);
         //手机震动监听
-        shakeDetector.b = new s.a() {
+        shakeDetector.listener = new WebShakeDetector.OnShakeListener() {
             @Override
             public void onShake() {
                 if (mWebView.getUrl() != null && mWebView.getUrl().contains("27000003.html") && shakeState == 1) {
@@ -381,7 +381,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     public void onPause() {
         super.onPause();
         if (shakeDetector != null) {
-            shakeDetector.a.unregisterListener(shakeDetector);
+            shakeDetector.sensorManager.unregisterListener(shakeDetector);
         }
     }
 
@@ -464,7 +464,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
         }
         if (shakeDetector != null) {
-            shakeDetector.a();
+            shakeDetector.start();
         }
     }
 

@@ -6,28 +6,28 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-/** Detects a shake of the phone from the accelerometer and tells the listener b. */
-public class s implements SensorEventListener {
+/** Detects a shake of the phone from the accelerometer and tells the listener. */
+public class WebShakeDetector implements SensorEventListener {
     private static final float THRESHOLD = 15f;
     private static final long MIN_INTERVAL = 1000L;
 
-    public final SensorManager a;
-    public a b;
+    public final SensorManager sensorManager;
+    public OnShakeListener listener;
     private long lastShake;
 
-    public interface a {
+    public interface OnShakeListener {
         void onShake();
     }
 
-    public s(Context context) {
-        this.a = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+    public WebShakeDetector(Context context) {
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     }
 
-    /** Starts listening (undone by a.unregisterListener(this)). */
-    public void a() {
-        Sensor sensor = a == null ? null : a.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+    /** Starts listening (undone by sensorManager.unregisterListener(this)). */
+    public void start() {
+        Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor != null) {
-            a.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
         }
     }
 
@@ -39,7 +39,7 @@ public class s implements SensorEventListener {
         long now = System.currentTimeMillis();
         if ((x > THRESHOLD || y > THRESHOLD || z > THRESHOLD) && now - lastShake > MIN_INTERVAL) {
             lastShake = now;
-            if (b != null) b.onShake();
+            if (listener != null) listener.onShake();
         }
     }
 
