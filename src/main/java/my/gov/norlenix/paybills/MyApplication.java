@@ -19,7 +19,7 @@ import com.valdenix.hcesdk.util.AppContextHolder;
 import com.valdenix.hcesdk.util.StartupSettings;
 import com.valdenix.hcesdk.util.SystemConfigCallback;
 import com.valdenix.hcesdk.util.AppPrefs;
-import com.valdenix.hcesdk.util.t;
+import com.valdenix.hcesdk.util.SoundPoolFeedback;
 import com.valdenix.hcesdk.co.WebLoadingDialog;
 import com.valdenix.hcesdk.yn.b;
 
@@ -102,10 +102,10 @@ public class MyApplication extends MultiDexApplication {
         TextSpeechUtils.getInstance().init(this);
 
         //声音
-        t soundHelper = t.a();
-        soundHelper.b = this;
-        soundHelper.a = new SoundPool.Builder().setMaxStreams(2).build();
-        soundHelper.c = (Vibrator) soundHelper.b.getSystemService(Context.VIBRATOR_SERVICE);
+        SoundPoolFeedback soundHelper = SoundPoolFeedback.getInstance();
+        soundHelper.context = this;
+        soundHelper.soundPool = new SoundPool.Builder().setMaxStreams(2).build();
+        soundHelper.vibrator = (Vibrator) soundHelper.context.getSystemService(Context.VIBRATOR_SERVICE);
 
         com.valdenix.hcesdk.sn.FilesDirHolder.getInstance().filesDir = getFilesDir().toString();
 

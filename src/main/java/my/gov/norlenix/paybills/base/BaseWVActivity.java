@@ -36,7 +36,7 @@ import com.google.gson.JsonObject;
 import com.valdenix.hcesdk.util.OneButtonDialog;
 import com.valdenix.hcesdk.util.AppPrefs;
 import com.valdenix.hcesdk.util.WebShakeDetector;
-import com.valdenix.hcesdk.util.t;
+import com.valdenix.hcesdk.util.SoundPoolFeedback;
 import com.valdenix.hcesdk.co.WebLoadingDialog;
 import com.valdenix.hcesdk.f7.ParamMaps;
 import com.valdenix.hcesdk.base.BusinessTypeResultTask;
@@ -309,7 +309,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
             public void onShake() {
                 if (mWebView.getUrl() != null && mWebView.getUrl().contains("27000003.html") && shakeState == 1) {
                     shakeState = 0;//震动过一次就锁住
-                    t.a().b(R.raw.shake);
+                    SoundPoolFeedback.getInstance().playSound(R.raw.shake);
                     loadUrl("javascript:getshake()");
                 }
             }
@@ -648,7 +648,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                t.a().c(1000L);
+                SoundPoolFeedback.getInstance().vibrate(1000L);
                 shakeState = code;
             }
         });
