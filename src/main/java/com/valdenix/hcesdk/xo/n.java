@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Answer to the request for a new payment code: on ResStatus "0" the raw body goes to the view's
- * f(content), otherwise ResMsg (or the transport error) goes to paymentFail.
+ * onNewPaymentCode(content), otherwise ResMsg (or the transport error) goes to paymentFail.
  */
 public class n implements HttpEventCallBack {
     public final BasePresenter2<?> presenter;
@@ -24,15 +24,15 @@ public class n implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int requestCode, Object response) {
         Object view = presenter.getView();
-        if (!(view instanceof o)) {
+        if (!(view instanceof QrPaymentView)) {
             return;
         }
         try {
             JSONObject json = new JSONObject((String) response);
             if (TextUtils.equals(json.optString("ResStatus"), "0")) {
-                ((o) view).f((String) response);
+                ((QrPaymentView) view).onNewPaymentCode((String) response);
             } else {
-                ((o) view).paymentFail(json.optString("ResMsg"));
+                ((QrPaymentView) view).paymentFail(json.optString("ResMsg"));
             }
         } catch (JSONException e) {
             CrashlyticsUtils.recordException(e);
@@ -46,8 +46,8 @@ public class n implements HttpEventCallBack {
     @Override
     public void onHttpFail(int requestId, HttpRetId id, String errMsg) {
         Object view = presenter.getView();
-        if (view instanceof o) {
-            ((o) view).paymentFail(errMsg);
+        if (view instanceof QrPaymentView) {
+            ((QrPaymentView) view).paymentFail(errMsg);
         }
     }
 }

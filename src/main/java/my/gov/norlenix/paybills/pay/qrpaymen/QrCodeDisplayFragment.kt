@@ -30,7 +30,7 @@ import com.valdenix.hcesdk.qrpay.PaymentView
 import com.valdenix.hcesdk.qrpay.PresenterImpl
 import com.valdenix.hcesdk.base.BaseFragment
 import com.valdenix.hcesdk.xo.n
-import com.valdenix.hcesdk.xo.o
+import com.valdenix.hcesdk.xo.QrPaymentView
 
 import my.gov.cn.rrtx.http.HttpCommon
 import my.gov.cn.rrtx.http.HttpEventCallBack
@@ -54,7 +54,7 @@ import org.json.JSONObject
  * built QR code and polls the order status. Any other mode shows the server-issued QR code or
  * barcode, and can switch to tap-to-pay over NFC.
  */
-class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, PaymentView, View.OnClickListener {
+class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), QrPaymentView, PaymentView, View.OnClickListener {
 
     var formattedCardNumberLabel: TextView? = null
     var qrCodeImageView: ImageView? = null
@@ -183,7 +183,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
         activity?.runOnUiThread(DialogRunnable(this, resMsg))
     }
 
-    override fun f(content: String) {
+    override fun onNewPaymentCode(content: String) {
         activity?.runOnUiThread(com.valdenix.hcesdk.ko.PaymentCodeReplyTask(content,this,2))
     }
 
@@ -203,7 +203,7 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
      * Polling is stopped before the response is parsed. A missing "ResData" or "isQuery", or bad
      * JSON, ends in the catch block with no retry.
      */
-    override fun a(content: String) {
+    override fun onPaymentStatus(content: String) {
         (presenter as PresenterImpl).cancelPolling()
 
         if (!TextUtils.isEmpty(content)) {
@@ -238,9 +238,9 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), o, Pay
     }
 
 
-    // The "sarawak pay" status poll (PresenterImpl) answers like a(content).
+    // The "sarawak pay" status poll (PresenterImpl) answers like onPaymentStatus(content).
     override fun onQueryResult(content: String) {
-        a(content)
+        onPaymentStatus(content)
     }
 
     /** A merchant scanned the Union Pay code (ResData code "1"): polling stops and its order opens in the UP cashier page. */

@@ -3,13 +3,13 @@ package com.valdenix.hcesdk.xo;
 /**
  * The QR payment code screen as its presenter sees it: request results arrive here.
  */
-public interface o {
+public interface QrPaymentView {
 
     /** A payment request failed with the server's message. */
     void paymentFail(String resMsg);
 
     /** The payment code content to show. */
-    void f(String content);
+    void onNewPaymentCode(String content);
 
     void chkNfcSuc(String mchId);
 
@@ -18,5 +18,5 @@ public interface o {
     void showResult(String result);
 
     /** The answer of a payment status poll. */
-    void a(String content);
+    void onPaymentStatus(String content);
 }
