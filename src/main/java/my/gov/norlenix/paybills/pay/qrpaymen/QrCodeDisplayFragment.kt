@@ -29,7 +29,7 @@ import com.valdenix.hcesdk.qrpay.PaymentPollCallback
 import com.valdenix.hcesdk.qrpay.PaymentView
 import com.valdenix.hcesdk.qrpay.PresenterImpl
 import com.valdenix.hcesdk.base.BaseFragment
-import com.valdenix.hcesdk.xo.n
+import com.valdenix.hcesdk.xo.PaymentCodeCallback
 import com.valdenix.hcesdk.xo.QrPaymentView
 
 import my.gov.cn.rrtx.http.HttpCommon
@@ -296,10 +296,10 @@ class QrCodeDisplayFragment : BaseFragment<PaymentView, PresenterImpl>(), QrPaym
                         presenter?.let {
 
                             // Both "passkey" and "barcode" ask the server for a new code with
-                            // queryType "2". The reply goes through n(it) with REQUEST_CODE 210.
+                            // queryType "2". The reply goes through PaymentCodeCallback(it) with REQUEST_CODE 210.
                             val path = com.valdenix.hcesdk.bo.BackendActions.QUERY_QR_CODE
 
-                            val mHttp = HttpCommon(it.model.context, n(it))
+                            val mHttp = HttpCommon(it.model.context, PaymentCodeCallback(it))
                             val p = com.valdenix.hcesdk.f7.ParamMaps.of("queryType", "2")
                             mHttp.post(p, path, REQUEST_CODE)
 

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Answer to the request for a new payment code: on ResStatus "0" the raw body goes to the view's
  * onNewPaymentCode(content), otherwise ResMsg (or the transport error) goes to paymentFail.
  */
-public class n implements HttpEventCallBack {
+public class PaymentCodeCallback implements HttpEventCallBack {
     public final BasePresenter2<?> presenter;
 
-    public n(BasePresenter2<?> presenter) {
+    public PaymentCodeCallback(BasePresenter2<?> presenter) {
         this.presenter = presenter;
     }
 
