@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /** Makes sure a web module (menu id) is installed and current, downloading it when needed. */
 public class c {
 
-    public void b(Activity activity, String menuId, final b callback) {
+    public void b(Activity activity, String menuId, final ModuleReadyCallback callback) {
         if (!DownloadChecker.needsDownload(activity, menuId)) {
             callback.onSuccess();
             return;

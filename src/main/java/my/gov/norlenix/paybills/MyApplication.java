@@ -21,7 +21,7 @@ import com.valdenix.hcesdk.util.SystemConfigCallback;
 import com.valdenix.hcesdk.util.AppPrefs;
 import com.valdenix.hcesdk.util.SoundPoolFeedback;
 import com.valdenix.hcesdk.co.WebLoadingDialog;
-import com.valdenix.hcesdk.yn.b;
+import com.valdenix.hcesdk.yn.ModuleReadyCallback;
 
 import java.util.HashMap;
 
@@ -185,7 +185,7 @@ public class MyApplication extends MultiDexApplication {
                             }
                             // The cast requires the caller to pass an Activity context; anything
                             // else throws ClassCastException.
-                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000005", new b() {
+                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000005", new ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     // The dialog is dismissed on both success and failure so it
@@ -217,7 +217,7 @@ public class MyApplication extends MultiDexApplication {
                                 loadingDialog.show();
                             }
 
-                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000003", new b() {
+                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000003", new ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (loadingDialog != null) {
@@ -246,7 +246,7 @@ public class MyApplication extends MultiDexApplication {
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.show();
                             }
-                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000004", new b() {
+                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000004", new ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (loadingDialog != null) {
@@ -281,7 +281,7 @@ public class MyApplication extends MultiDexApplication {
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.show();
                         }
-                        new com.valdenix.hcesdk.yn.c().b((Activity) context, "28000001", new b() {
+                        new com.valdenix.hcesdk.yn.c().b((Activity) context, "28000001", new ModuleReadyCallback() {
                             @Override
                             public void onSuccess() {
                                 if (loadingDialog != null) {
@@ -327,7 +327,7 @@ public class MyApplication extends MultiDexApplication {
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.show();
                         }
-                        new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000005", new b() {
+                        new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000005", new ModuleReadyCallback() {
                             @Override
                             public void onSuccess() {
                                 if (loadingDialog != null) {

@@ -572,7 +572,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                         if ("1".equals(luckyDrawType)) {
                             showProgressDialog();
                             com.valdenix.hcesdk.yn.c checkTokenDialogHelper = new com.valdenix.hcesdk.yn.c();
-                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000005", new com.valdenix.hcesdk.yn.b() {
+                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000005", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     dismissProgressDialog();
@@ -591,7 +591,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                         } else if ("2".equals(luckyDrawType)) {
                             showProgressDialog();
                             com.valdenix.hcesdk.yn.c checkTokenDialogHelper = new com.valdenix.hcesdk.yn.c();
-                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000003", new com.valdenix.hcesdk.yn.b() {
+                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000003", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     dismissProgressDialog();
@@ -610,7 +610,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                         } else if ("3".equals(luckyDrawType)) {
                             showProgressDialog();
                             com.valdenix.hcesdk.yn.c checkTokenDialogHelper = new com.valdenix.hcesdk.yn.c();
-                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000004", new com.valdenix.hcesdk.yn.b() {
+                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000004", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     dismissProgressDialog();

@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.yn;
 
 /** Result of getting a web module ready. */
-public interface b {
+public interface ModuleReadyCallback {
     void onSuccess();
 
     void onFail(String errorMsg);
