@@ -185,7 +185,7 @@ public class MyApplication extends MultiDexApplication {
                             }
                             // The cast requires the caller to pass an Activity context; anything
                             // else throws ClassCastException.
-                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000005", new ModuleReadyCallback() {
+                            new com.valdenix.hcesdk.yn.ModuleInstaller().ensureInstalled((Activity) context, "27000005", new ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     // The dialog is dismissed on both success and failure so it
@@ -217,7 +217,7 @@ public class MyApplication extends MultiDexApplication {
                                 loadingDialog.show();
                             }
 
-                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000003", new ModuleReadyCallback() {
+                            new com.valdenix.hcesdk.yn.ModuleInstaller().ensureInstalled((Activity) context, "27000003", new ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (loadingDialog != null) {
@@ -246,7 +246,7 @@ public class MyApplication extends MultiDexApplication {
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.show();
                             }
-                            new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000004", new ModuleReadyCallback() {
+                            new com.valdenix.hcesdk.yn.ModuleInstaller().ensureInstalled((Activity) context, "27000004", new ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (loadingDialog != null) {
@@ -281,7 +281,7 @@ public class MyApplication extends MultiDexApplication {
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.show();
                         }
-                        new com.valdenix.hcesdk.yn.c().b((Activity) context, "28000001", new ModuleReadyCallback() {
+                        new com.valdenix.hcesdk.yn.ModuleInstaller().ensureInstalled((Activity) context, "28000001", new ModuleReadyCallback() {
                             @Override
                             public void onSuccess() {
                                 if (loadingDialog != null) {
@@ -327,7 +327,7 @@ public class MyApplication extends MultiDexApplication {
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.show();
                         }
-                        new com.valdenix.hcesdk.yn.c().b((Activity) context, "27000005", new ModuleReadyCallback() {
+                        new com.valdenix.hcesdk.yn.ModuleInstaller().ensureInstalled((Activity) context, "27000005", new ModuleReadyCallback() {
                             @Override
                             public void onSuccess() {
                                 if (loadingDialog != null) {

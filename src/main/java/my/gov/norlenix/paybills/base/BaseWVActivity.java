@@ -571,8 +571,8 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
                         if ("1".equals(luckyDrawType)) {
                             showProgressDialog();
-                            com.valdenix.hcesdk.yn.c checkTokenDialogHelper = new com.valdenix.hcesdk.yn.c();
-                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000005", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
+                            com.valdenix.hcesdk.yn.ModuleInstaller moduleInstaller = new com.valdenix.hcesdk.yn.ModuleInstaller();
+                            moduleInstaller.ensureInstalled(BaseWVActivity.this, "27000005", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     dismissProgressDialog();
@@ -590,8 +590,8 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                             });
                         } else if ("2".equals(luckyDrawType)) {
                             showProgressDialog();
-                            com.valdenix.hcesdk.yn.c checkTokenDialogHelper = new com.valdenix.hcesdk.yn.c();
-                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000003", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
+                            com.valdenix.hcesdk.yn.ModuleInstaller moduleInstaller = new com.valdenix.hcesdk.yn.ModuleInstaller();
+                            moduleInstaller.ensureInstalled(BaseWVActivity.this, "27000003", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     dismissProgressDialog();
@@ -609,8 +609,8 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                             });
                         } else if ("3".equals(luckyDrawType)) {
                             showProgressDialog();
-                            com.valdenix.hcesdk.yn.c checkTokenDialogHelper = new com.valdenix.hcesdk.yn.c();
-                            checkTokenDialogHelper.b(BaseWVActivity.this, "27000004", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
+                            com.valdenix.hcesdk.yn.ModuleInstaller moduleInstaller = new com.valdenix.hcesdk.yn.ModuleInstaller();
+                            moduleInstaller.ensureInstalled(BaseWVActivity.this, "27000004", new com.valdenix.hcesdk.yn.ModuleReadyCallback() {
                                 @Override
                                 public void onSuccess() {
                                     dismissProgressDialog();

@@ -14,9 +14,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Makes sure a web module (menu id) is installed and current, downloading it when needed. */
-public class c {
+public class ModuleInstaller {
 
-    public void b(Activity activity, String menuId, final ModuleReadyCallback callback) {
+    public void ensureInstalled(Activity activity, String menuId, final ModuleReadyCallback callback) {
         if (!DownloadChecker.needsDownload(activity, menuId)) {
             callback.onSuccess();
             return;
