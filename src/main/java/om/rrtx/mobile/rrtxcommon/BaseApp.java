@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valdenix.hcesdk.z1.b;
+import com.valdenix.hcesdk.z1.ViewReleaser;
 
 import java.util.Locale;
 
@@ -95,10 +95,10 @@ public abstract class BaseApp extends Application {
         // Registered before the second callback, so ours is called first for each activity event.
         registerActivityLifecycleCallbacks(mLifecycleCallbacks);
         //注册生命周期
-        b hceLifecycleCallbacks = b.c;
+        ViewReleaser hceLifecycleCallbacks = ViewReleaser.INSTANCE;
         registerActivityLifecycleCallbacks(hceLifecycleCallbacks);
-        hceLifecycleCallbacks.b.add(WebView.class);
-        hceLifecycleCallbacks.b.add(SurfaceView.class);
+        hceLifecycleCallbacks.viewTypes.add(WebView.class);
+        hceLifecycleCallbacks.viewTypes.add(SurfaceView.class);
     }
 
     @Override

@@ -11,15 +11,15 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Releases heavy views when their activity is destroyed: every view whose type is in b is taken
+ * Releases heavy views when their activity is destroyed: every view whose type is in viewTypes is taken
  * out of its parent (a WebView is also destroyed), so it cannot keep the dead activity alive.
- * BaseApp registers the one instance c and fills b.
+ * BaseApp registers the one INSTANCE and fills viewTypes.
  */
-public final class b implements Application.ActivityLifecycleCallbacks {
-    public static final b c = new b();
+public final class ViewReleaser implements Application.ActivityLifecycleCallbacks {
+    public static final ViewReleaser INSTANCE = new ViewReleaser();
 
     /** The view types to release. */
-    public final Set<Class<?>> b = new HashSet<>();
+    public final Set<Class<?>> viewTypes = new HashSet<>();
 
     @Override
     public void onActivityDestroyed(Activity activity) {
@@ -33,7 +33,7 @@ public final class b implements Application.ActivityLifecycleCallbacks {
                 release(group.getChildAt(i));
             }
         }
-        for (Class<?> type : b) {
+        for (Class<?> type : viewTypes) {
             if (type.isInstance(view) && view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
                 if (view instanceof WebView) {
