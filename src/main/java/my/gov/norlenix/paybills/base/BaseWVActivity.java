@@ -46,7 +46,7 @@ import com.valdenix.hcesdk.io.ConfigXmlParser;
 import com.valdenix.hcesdk.io.PluginEntry;
 import com.valdenix.hcesdk.io.PluginManager;
 import com.valdenix.hcesdk.ob.ImmersiveStatusBar;
-import com.valdenix.hcesdk.listeners4.b1;
+import com.valdenix.hcesdk.listeners4.MembershipDialogCloseListener;
 import com.valdenix.hcesdk.click.MembershipCardLinkListener;
 
 import java.util.ArrayList;
@@ -492,7 +492,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     whatNow.setOnClickListener(new MemberCardQueryListener(BaseWVActivity.this, userId));
 
                     TextView dialogicIknow = view.findViewById(R.id.dialogic_iknow);
-                    dialogicIknow.setOnClickListener(new b1(BaseWVActivity.this, 2));
+                    dialogicIknow.setOnClickListener(new MembershipDialogCloseListener(BaseWVActivity.this, 2));
 
                     Window window = membershipDialog.getWindow();
                     window.setGravity(Gravity.BOTTOM);  //底部

@@ -5,11 +5,11 @@ import android.view.View;
 import my.gov.norlenix.paybills.base.BaseWVActivity;
 
 /** Button of a web screen's dialog; 2 = "I know" of the membership dialog, which closes it. */
-public class b1 implements View.OnClickListener {
+public class MembershipDialogCloseListener implements View.OnClickListener {
     public final BaseWVActivity activity;
     public final int type;
 
-    public b1(BaseWVActivity activity, int type) {
+    public MembershipDialogCloseListener(BaseWVActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
