@@ -1,7 +1,7 @@
 package my.gov.norlenix.paybills.pay.qrpaymen
 
 import com.valdenix.hcesdk.callback.StatusCallback
-import com.valdenix.hcesdk.liveness.u0
+import com.valdenix.hcesdk.liveness.TapToPayStateTask
 
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils
 
@@ -11,7 +11,7 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils
  */
 class ReplenishLukCallback(val fragmentRef: QrCodeDisplayFragment) : StatusCallback {
     override fun success(`object`: Any) {
-        fragmentRef.activity?.runOnUiThread(u0(fragmentRef,1))
+        fragmentRef.activity?.runOnUiThread(TapToPayStateTask(fragmentRef,1))
     }
 
     override fun failure(`object`: Any) {

@@ -5,11 +5,11 @@ import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
 /**
  * UI step after the limited-use keys were replenished: the payment screen switches to tap-to-pay.
  */
-public final class u0 implements Runnable {
+public final class TapToPayStateTask implements Runnable {
     public final QrCodeDisplayFragment fragment;
     public final int kind;
 
-    public u0(QrCodeDisplayFragment fragment, int kind) {
+    public TapToPayStateTask(QrCodeDisplayFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
