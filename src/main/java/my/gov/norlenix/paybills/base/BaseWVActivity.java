@@ -97,15 +97,15 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     }
 
     public void loadConfig() {
-        ConfigXmlParser i = new ConfigXmlParser();
-        i.parse(this);
-        preferences = i.getPreferences();
+        ConfigXmlParser parser = new ConfigXmlParser();
+        parser.parse(this);
+        preferences = parser.getPreferences();
 
         this.getIntent().getExtras();
         Objects.requireNonNull(preferences);
 
-        launchUrl = i.getLaunchUrl();
-        pluginEntries = i.getPluginEntries();
+        launchUrl = parser.getLaunchUrl();
+        pluginEntries = parser.getPluginEntries();
     }
 
     public void loadUrl(String url) {
@@ -259,7 +259,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
         // 注册JavaScript处理程序
         mWebView.registerHandler("basicMethod", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(final String data, String s, com.github.lzyzsd.jsbridge.CallBackFunction callBack) {
+            public void handler(final String data, String callbackId, com.github.lzyzsd.jsbridge.CallBackFunction callBack) {
                 try {
                     JSONArray jsonArr = new JSONArray(data);
                     JSONObject jsonObj = (JSONObject) jsonArr.opt(0);
@@ -268,20 +268,20 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     final com.github.lzyzsd.jsbridge.CallBackFunction jsCallback = callBack;
                     com.valdenix.hcesdk.io.BasePlugin plugin = mPluginManager.getPlugin(className);
                     if (plugin == null) {
-                        jsCallback.onCallBack("Class not found", s);
+                        jsCallback.onCallBack("Class not found", callbackId);
                     } else {
                         boolean result = false;
                         try {
                             System.currentTimeMillis();
-                            result = plugin.execute(methodName, data, jsCallback, s);
+                            result = plugin.execute(methodName, data, jsCallback, callbackId);
                             System.currentTimeMillis();
                             if (!result) {
-                                jsCallback.onCallBack("Invalid action", s);
+                                jsCallback.onCallBack("Invalid action", callbackId);
                             }
                         } catch (JSONException e) {
-                            jsCallback.onCallBack("JSON error", s);
+                            jsCallback.onCallBack("JSON error", callbackId);
                         } catch (Exception e) {
-                            jsCallback.onCallBack(e.getMessage(), s);
+                            jsCallback.onCallBack(e.getMessage(), callbackId);
                         }
                     }
                 } catch (JSONException e) {
@@ -389,13 +389,12 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (!TextUtils.isEmpty(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService)) {
-            PluginManager mPluginManager = this.mPluginManager;
             com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.pluginMap.get(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService);
             if (callBack != null) {
                 callBack.onActivityResult(requestCode, resultCode, data);
             }
 
-            if (requestCode == 8 && resultCode == -1) {
+            if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String category = data.getStringExtra("category");
                     String val = data.getStringExtra("val");
@@ -427,7 +426,6 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PluginManager mPluginManager = this.mPluginManager;
         com.valdenix.hcesdk.io.BasePlugin callBack = mPluginManager.pluginMap.get(com.valdenix.hcesdk.bo.BackendActions.pendingPluginService);
         if (callBack != null) {
             try {
