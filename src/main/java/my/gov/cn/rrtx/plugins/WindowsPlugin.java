@@ -104,10 +104,10 @@ public class WindowsPlugin extends BasePlugin {
     private long startTime;
 
     private static final int WINDOWS_CLOSE = 1;
-    private static final int UPDATE_COUNTRY = 5;
+    public static final int UPDATE_COUNTRY = 5;
     private static final int UPDATE_RACE = 6;
     private static final int UPDATE_NATIONALITY = 7;
-    private static final int SELECT_BUSINESS_TYPE = 8;
+    public static final int SELECT_BUSINESS_TYPE = 8;
     private static final int ACTIVATE_ACCOUNT_TYPE = 9;
 
     private Dialog mDialogProgress;

@@ -57,6 +57,7 @@ import java.util.Objects;
 import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
+import my.gov.cn.rrtx.plugins.WindowsPlugin;
 import my.gov.sydedex.receiver.MyHuanxinMessageReceiver;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.FingerActivity;
@@ -394,7 +395,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                 callBack.onActivityResult(requestCode, resultCode, data);
             }
 
-            if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == WindowsPlugin.SELECT_BUSINESS_TYPE && resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String category = data.getStringExtra("category");
                     String val = data.getStringExtra("val");
@@ -405,12 +406,12 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     runOnUiThread(new BusinessTypeResultTask(this, paramsData, 0));
                 }
             }
-        } else if (5 == requestCode && resultCode == Activity.RESULT_OK) {
+        } else if (WindowsPlugin.UPDATE_COUNTRY == requestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String country = data.getStringExtra("country");
                 runOnUiThread(new CountryResultTask(this, country));
             }
-        } else if (8 == requestCode && resultCode == Activity.RESULT_OK) {
+        } else if (WindowsPlugin.SELECT_BUSINESS_TYPE == requestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String category = data.getStringExtra("category");
                 String val = data.getStringExtra("val");
