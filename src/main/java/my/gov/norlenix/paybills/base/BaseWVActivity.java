@@ -31,7 +31,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valdenix.hcesdk.util.OneButtonDialog;
 import com.valdenix.hcesdk.util.AppPrefs;
@@ -273,9 +272,7 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     } else {
                         boolean result = false;
                         try {
-                            System.currentTimeMillis();
                             result = plugin.execute(methodName, data, jsCallback, callbackId);
-                            System.currentTimeMillis();
                             if (!result) {
                                 jsCallback.onCallBack("Invalid action", callbackId);
                             }
@@ -320,7 +317,6 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
     public final void postQrCode(String link) {
         com.valdenix.hcesdk.util.ApiUrls.payScalePending = true;
         AppPrefs.putString(this, "link", "");
-        new Gson();
         HttpEventCallBack callBack = new PayScaleCallBack(this) {
             @Override
             public void OnHttpReceived(int total, long received, long percent) {
@@ -329,8 +325,6 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
 
             @Override
             public void onHttpSuccess(int status, Object data) {
-                Objects.toString(data);
-
                 new Thread(new com.valdenix.hcesdk.d0.QrLinkReplyTask(this, data, 1)).start();
             }
 
@@ -402,7 +396,6 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                     JsonObject paramsData = new JsonObject();
                     paramsData.addProperty("type", category);
                     paramsData.addProperty("value", val);
-                    paramsData.toString();
                     runOnUiThread(new BusinessTypeResultTask(this, paramsData, 0));
                 }
             }
@@ -418,7 +411,6 @@ public class BaseWVActivity extends my.gov.norlenix.paybills.activity.BaseActivi
                 JsonObject paramsData = new JsonObject();
                 paramsData.addProperty("type", category);
                 paramsData.addProperty("value", val);
-                paramsData.toString();
                 runOnUiThread(new BusinessTypeResultTask(this, paramsData, 0));
             }
         }
