@@ -73,7 +73,6 @@ public abstract class BaseApp extends Application {
         Context newBase = base;
         if (TextUtils.isEmpty(LocaleManager.getInstance().getLanguage(base))) {
             Locale locale = LocaleManager.getInstance().getLocale(base.getResources());
-            locale.getLanguage();
             newBase = LocaleManager.getInstance().setNewLocale(base, locale.getLanguage());
         }
         super.attachBaseContext(LocaleManager.getInstance().setLocale(newBase));
@@ -95,10 +94,10 @@ public abstract class BaseApp extends Application {
         // Registered before the second callback, so ours is called first for each activity event.
         registerActivityLifecycleCallbacks(mLifecycleCallbacks);
         //注册生命周期
-        ViewReleaser hceLifecycleCallbacks = ViewReleaser.INSTANCE;
-        registerActivityLifecycleCallbacks(hceLifecycleCallbacks);
-        hceLifecycleCallbacks.viewTypes.add(WebView.class);
-        hceLifecycleCallbacks.viewTypes.add(SurfaceView.class);
+        ViewReleaser viewReleaser = ViewReleaser.INSTANCE;
+        registerActivityLifecycleCallbacks(viewReleaser);
+        viewReleaser.viewTypes.add(WebView.class);
+        viewReleaser.viewTypes.add(SurfaceView.class);
     }
 
     @Override
