@@ -880,7 +880,7 @@ public class WindowsPlugin extends BasePlugin {
                                                               CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                                                               break;
                                                           default:
-                                                              if (((PackageManager) packageManager).getLaunchIntentForPackage("com.microsoft.emmx") != null) { // Edge Browser app found
+                                                              if (packageManager.getLaunchIntentForPackage("com.microsoft.emmx") != null) { // Edge Browser app found
                                                                   Intent edgeIntent1 = new Intent(Intent.ACTION_VIEW, tempHtmlUri)
                                                                           .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                                   edgeIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -889,28 +889,28 @@ public class WindowsPlugin extends BasePlugin {
                                                                   activity.startActivity(edgeIntent1);
                                                                   CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                                                               } else { // Edge Browser app not found, launch AppGallery to download Browser app
-                                                                  Intent intent1 = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                                  intent1.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
+                                                                  Intent storeIntent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                                  storeIntent.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                                                   String toastMessage = String.format(activity.getString(R.string.please_install_browser_toast), "Edge Browser");
                                                                   NewToastUtils.show(activity, toastMessage);
 
-                                                                  Intent intent2 = new Intent();
-                                                                  intent2.setClass(activity, MainActivity.class);
-                                                                  intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                                  Intent homeIntent = new Intent();
+                                                                  homeIntent.setClass(activity, MainActivity.class);
+                                                                  homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                                   try {
                                                                       Thread.sleep(1500); // Delay for 1.5 seconds
                                                                   } catch (InterruptedException e) {
                                                                       throw new RuntimeException(e);
                                                                   }
-                                                                  activity.startActivity(intent2);
+                                                                  activity.startActivity(homeIntent);
 
-                                                                  activity.startActivity(intent1);
+                                                                  activity.startActivity(storeIntent);
                                                                   CrashlyticsUtils.log("Edge Browser app not found, launching AppGallery");
                                                               }
                                                               break;
                                                       }
                                                   } else { // No Browser app installed
-                                                      if (((PackageManager) packageManager).getLaunchIntentForPackage("com.microsoft.emmx") != null) { // Edge Browser app found
+                                                      if (packageManager.getLaunchIntentForPackage("com.microsoft.emmx") != null) { // Edge Browser app found
                                                           Intent edgeIntent = new Intent(Intent.ACTION_VIEW, tempHtmlUri).setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                           edgeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                           edgeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -918,22 +918,22 @@ public class WindowsPlugin extends BasePlugin {
                                                           activity.startActivity(edgeIntent);
                                                           CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                                                       } else { // Edge Browser app not found, launch AppGallery to download Browser app
-                                                          Intent intent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                          intent.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
+                                                          Intent storeIntent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                          storeIntent.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                                           String toastMessage = String.format(activity.getString(R.string.please_install_browser_toast), "Edge Browser");
                                                           NewToastUtils.show(activity, toastMessage);
 
-                                                          Intent intent1 = new Intent();
-                                                          intent1.setClass(activity, MainActivity.class);
-                                                          intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                          Intent homeIntent = new Intent();
+                                                          homeIntent.setClass(activity, MainActivity.class);
+                                                          homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                           try {
                                                               Thread.sleep(1500); // Delay for 1.5 seconds
                                                           } catch (InterruptedException e) {
                                                               throw new RuntimeException(e);
                                                           }
-                                                          activity.startActivity(intent1);
+                                                          activity.startActivity(homeIntent);
 
-                                                          activity.startActivity(intent);
+                                                          activity.startActivity(storeIntent);
                                                           CrashlyticsUtils.log("Edge Browser not found, launching AppGallery Store");
                                                       }
                                                   }
@@ -959,7 +959,7 @@ public class WindowsPlugin extends BasePlugin {
                                                               CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                                                               break;
                                                           default:
-                                                              if (((PackageManager) packageManager).getLaunchIntentForPackage("com.microsoft.emmx") != null) { // Edge Browser app found
+                                                              if (packageManager.getLaunchIntentForPackage("com.microsoft.emmx") != null) { // Edge Browser app found
                                                                   Intent edgeIntent1 = new Intent(Intent.ACTION_VIEW, tempHtmlUri).setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                                   edgeIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                                   edgeIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -967,28 +967,28 @@ public class WindowsPlugin extends BasePlugin {
                                                                   activity.startActivity(edgeIntent1);
                                                                   CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                                                               } else { // Browser app not found, launch AppGallery to download Browser app
-                                                                  Intent intent1 = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                                  intent1.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
+                                                                  Intent storeIntent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                                  storeIntent.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                                                   String toastMessage = String.format(activity.getString(R.string.please_install_browser_toast), "Edge Browser");
                                                                   NewToastUtils.show(activity, toastMessage);
 
-                                                                  Intent intent2 = new Intent();
-                                                                  intent2.setClass(activity, MainActivity.class);
-                                                                  intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                                  Intent homeIntent = new Intent();
+                                                                  homeIntent.setClass(activity, MainActivity.class);
+                                                                  homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                                   try {
                                                                       Thread.sleep(1500); // Delay for 1.5 seconds
                                                                   } catch (InterruptedException e) {
                                                                       throw new RuntimeException(e);
                                                                   }
-                                                                  activity.startActivity(intent2);
+                                                                  activity.startActivity(homeIntent);
 
-                                                                  activity.startActivity(intent1);
+                                                                  activity.startActivity(storeIntent);
                                                                   CrashlyticsUtils.log("Edge Browser app not found, launching AppGallery");
                                                               }
                                                               break;
                                                       }
                                                   } else { // No Browser app installed
-                                                      if (((PackageManager) packageManager).getLaunchIntentForPackage("com.microsoft.emmx") != null) { // Edge Browser app found
+                                                      if (packageManager.getLaunchIntentForPackage("com.microsoft.emmx") != null) { // Edge Browser app found
                                                           Intent edgeIntent = new Intent(Intent.ACTION_VIEW, tempHtmlUri).setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                           edgeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                           edgeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -996,22 +996,22 @@ public class WindowsPlugin extends BasePlugin {
                                                           activity.startActivity(edgeIntent);
                                                           CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                                                       } else { // Edge Browser app not found, launch AppGallery to download Browser app
-                                                          Intent intent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                          intent.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
+                                                          Intent storeIntent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                          storeIntent.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                                           String toastMessage = String.format(activity.getString(R.string.please_install_browser_toast), "Edge Browser");
                                                           NewToastUtils.show(activity, toastMessage);
 
-                                                          Intent intent1 = new Intent();
-                                                          intent1.setClass(activity, MainActivity.class);
-                                                          intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                          Intent homeIntent = new Intent();
+                                                          homeIntent.setClass(activity, MainActivity.class);
+                                                          homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                           try {
                                                               Thread.sleep(1500); // Delay for 1.5 seconds
                                                           } catch (InterruptedException e) {
                                                               throw new RuntimeException(e);
                                                           }
-                                                          activity.startActivity(intent1);
+                                                          activity.startActivity(homeIntent);
 
-                                                          activity.startActivity(intent);
+                                                          activity.startActivity(storeIntent);
                                                           CrashlyticsUtils.log("Edge Browser app not found, launching AppGallery");
                                                       }
                                                   }
@@ -1053,57 +1053,57 @@ public class WindowsPlugin extends BasePlugin {
                                                       default:
                                                           // Other browsers
                                                           if (activity.getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null) {
-                                                              Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(tempHtmlUri.toString()));
-                                                              intent1.setPackage("com.android.chrome");
-                                                              intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                                              intent1.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
-                                                              activity.startActivity(intent1);
+                                                              Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(tempHtmlUri.toString()));
+                                                              browserIntent.setPackage("com.android.chrome");
+                                                              browserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                                              browserIntent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+                                                              activity.startActivity(browserIntent);
                                                               CrashlyticsUtils.log("Launching Chrome Browser app from Play Store");
                                                           } else { // Browser app not found, open the store to download Browser app
-                                                              Intent intent1 = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                              intent1.setData(Uri.parse("market://search?q=Chrome Browser&c=apps"));
+                                                              Intent storeIntent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                              storeIntent.setData(Uri.parse("market://search?q=Chrome Browser&c=apps"));
                                                               NewToastUtils.show(activity, activity.getResources().getString(R.string.download_chrome_browser_toast));
 
-                                                              Intent intent2 = new Intent();
-                                                              intent2.setClass(activity, MainActivity.class);
-                                                              intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                              Intent homeIntent = new Intent();
+                                                              homeIntent.setClass(activity, MainActivity.class);
+                                                              homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                               try {
                                                                   Thread.sleep(1500); // Delay for 1.5 seconds
                                                               } catch (InterruptedException e) {
                                                                   throw new RuntimeException(e);
                                                               }
 
-                                                              activity.startActivity(intent2);
+                                                              activity.startActivity(homeIntent);
 
-                                                              activity.startActivity(intent1);
+                                                              activity.startActivity(storeIntent);
                                                               CrashlyticsUtils.log("Chrome Browser app not found, launching Play Store");
                                                           }
                                                           break;
                                                   }
                                               } else {
                                                   if (activity.getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null) {
-                                                      Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(tempHtmlUri.toString()));
-                                                      intent1.setPackage("com.android.chrome");
-                                                      intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                                      intent1.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
-                                                      activity.startActivity(intent1);
+                                                      Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(tempHtmlUri.toString()));
+                                                      browserIntent.setPackage("com.android.chrome");
+                                                      browserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                                      browserIntent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+                                                      activity.startActivity(browserIntent);
                                                       CrashlyticsUtils.log("Launching Chrome Browser app from Play Store");
                                                   } else { // Browser app not found, open the store to download Browser app
-                                                      Intent intent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                      intent.setData(Uri.parse("market://search?q=Chrome Browser&c=apps"));
+                                                      Intent storeIntent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                      storeIntent.setData(Uri.parse("market://search?q=Chrome Browser&c=apps"));
                                                       NewToastUtils.show(activity, activity.getResources().getString(R.string.download_chrome_browser_toast));
 
-                                                      Intent intent1 = new Intent();
-                                                      intent1.setClass(activity, MainActivity.class);
-                                                      intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                      Intent homeIntent = new Intent();
+                                                      homeIntent.setClass(activity, MainActivity.class);
+                                                      homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                       try {
                                                           Thread.sleep(1500); // Delay for 1.5 seconds
                                                       } catch (InterruptedException e) {
                                                           throw new RuntimeException(e);
                                                       }
-                                                      activity.startActivity(intent1);
+                                                      activity.startActivity(homeIntent);
 
-                                                      activity.startActivity(intent);
+                                                      activity.startActivity(storeIntent);
                                                       CrashlyticsUtils.log("Chrome Browser app not found, launching Play Store");
                                                   }
                                               }
@@ -1232,14 +1232,14 @@ public class WindowsPlugin extends BasePlugin {
                     String type = data.optString("type");
                     switch (type) {
                         case "country":
-                            Intent intent2 = new Intent(activity, SearchCountryActivity.class);
-                            intent2.putExtra("type", 3);
-                            activity.startActivityForResult(intent2, UPDATE_COUNTRY);
+                            Intent countryIntent = new Intent(activity, SearchCountryActivity.class);
+                            countryIntent.putExtra("type", 3);
+                            activity.startActivityForResult(countryIntent, UPDATE_COUNTRY);
                             break;
                         case "race"://种族
-                            Intent intent3 = new Intent(activity, SearchRaceActivity.class);
-                            intent3.putExtra("type", "2");
-                            activity.startActivityForResult(intent3, UPDATE_RACE);
+                            Intent raceIntent = new Intent(activity, SearchRaceActivity.class);
+                            raceIntent.putExtra("type", "2");
+                            activity.startActivityForResult(raceIntent, UPDATE_RACE);
                             break;
                         default:
                             break;
