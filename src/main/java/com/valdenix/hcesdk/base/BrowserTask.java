@@ -88,9 +88,8 @@ public final class BrowserTask implements Runnable {
                     // name plus ".provider"; this must match the provider declared in the manifest
                     // or getUriForFile throws.
                     Uri uriForFile = FileProvider.getUriForFile(activity, KotlinIntrinsics.stringPlus(activity.getApplicationContext().getPackageName(), ".provider"), file);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving browser
-                    // read the content URI.
-                    Intent intent = new Intent("android.intent.action.VIEW", uriForFile).addFlags(1);
+                    // The receiving browser may read the content URI.
+                    Intent intent = new Intent("android.intent.action.VIEW", uriForFile).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     final String model = "Manufacturer: " + Build.MANUFACTURER;
                     KotlinIntrinsics.checkNotNullExpressionValue(model, "getDeviceManufacturer()");
                     // Huawei devices take the AppGallery path below and return; all other
@@ -103,7 +102,7 @@ public final class BrowserTask implements Runnable {
                         KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
                         // Only the first resolved activity is used to pick a browser; the order of
                         // this list decides which of the known browsers wins.
-                        List<ResolveInfo> listOfPackageNames = packageManager.queryIntentActivities(browserIntent, (int) PackageManager.MATCH_DEFAULT_ONLY);
+                        List<ResolveInfo> listOfPackageNames = packageManager.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
                         KotlinIntrinsics.checkNotNullExpressionValue(listOfPackageNames, "packageManager.queryInte…LT_ONLY\n                )");
                         // HarmonyOS prefers Edge or Quark; plain Huawei Android prefers Edge or
                         // Chrome. Both end by checking whether Edge is installed at all, and offer
@@ -113,26 +112,24 @@ public final class BrowserTask implements Runnable {
                                 String name = listOfPackageNames.get(0).activityInfo.packageName;
                                 if (KotlinIntrinsics.areEqual(name, "com.microsoft.emmx")) {
                                     Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK and 1 grants read access
-                                    // to the content URI.
-                                    intentView.addFlags(268435456).addFlags(1);
+                                    intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intentView.setPackage("com.microsoft.emmx");
                                     activity.startActivity(intentView);
                                     CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                                 } else if (KotlinIntrinsics.areEqual(name, "com.quark.browser")) {
                                     Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
-                                    intentView.addFlags(268435456).addFlags(1);
+                                    intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intentView.setPackage("com.quark.browser");
                                     activity.startActivity(intentView);
                                     CrashlyticsUtils.log("Launching 夸克 Browser app from AppGallery");
                                 } else if (packageManager.getLaunchIntentForPackage("com.microsoft.emmx") != null) {
                                     Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
-                                    intentView.addFlags(268435456).addFlags(1);
+                                    intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intentView.setPackage("com.microsoft.emmx");
                                     activity.startActivity(intentView);
                                     CrashlyticsUtils.log("Launching Edge app from AppGallery");
                                 } else {
-                                    Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(268435456);
+                                    Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intentAppGallery.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                     String string = activity.getString(R.string.install_appGallery);
                                     KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
@@ -141,10 +138,9 @@ public final class BrowserTask implements Runnable {
                                     NewToastUtils.show(activity, format);
                                     Intent mainIntent = new Intent();
                                     mainIntent.setClass(activity, MainActivity.class);
-                                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so MainActivity is
-                                    // brought back with the activities above it cleared before the
-                                    // store opens.
-                                    mainIntent.setFlags(67108864);
+                                    // MainActivity is brought back with the activities above it
+                                    // cleared before the store opens.
+                                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     // Blocks the calling thread for 1.5 s so the toast is visible
                                     // before the activities switch. If run on the UI thread this
                                     // freezes the screen for that time.
@@ -157,12 +153,12 @@ public final class BrowserTask implements Runnable {
                                 }
                             } else if (packageManager.getLaunchIntentForPackage("com.microsoft.emmx") != null) {
                                 Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
-                                intentView.addFlags(268435456).addFlags(1);
+                                intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intentView.setPackage("com.microsoft.emmx");
                                 activity.startActivity(intentView);
                                 CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                             } else {
-                                Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(268435456);
+                                Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intentAppGallery.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                 Object[] args = {"Edge Browser"};
                                 String string = activity.getString(R.string.install_appGallery);
@@ -172,7 +168,7 @@ public final class BrowserTask implements Runnable {
                                 NewToastUtils.show(activity, format);
                                 Intent mainIntent = new Intent();
                                 mainIntent.setClass(activity, MainActivity.class);
-                                mainIntent.setFlags(67108864);
+                                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 Thread.sleep(1500L);
                                 activity.startActivity(mainIntent);
                                 activity.startActivity(intentAppGallery);
@@ -184,24 +180,24 @@ public final class BrowserTask implements Runnable {
                             String name = listOfPackageNames.get(0).activityInfo.packageName;
                             if (KotlinIntrinsics.areEqual(name, "com.microsoft.emmx")) {
                                 Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
-                                intentView.addFlags(268435456).addFlags(1);
+                                intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intentView.setPackage("com.microsoft.emmx");
                                 activity.startActivity(intentView);
                                 CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                             } else if (KotlinIntrinsics.areEqual(name, "com.android.chrome")) {
                                 Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                                 intentView.setPackage("com.android.chrome");
-                                intentView.addFlags(268435456).addFlags(1);
+                                intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 CrashlyticsUtils.log("Launching Chrome Browser app from AppGallery");
                                 activity.startActivity(intentView);
                             } else if (packageManager.getLaunchIntentForPackage("com.microsoft.emmx") != null) {
                                 Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
-                                intentView.addFlags(268435456).addFlags(1);
+                                intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intentView.setPackage("com.microsoft.emmx");
                                 activity.startActivity(intentView);
                                 CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                             } else {
-                                Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(268435456);
+                                Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intentAppGallery.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                 Object[] args = {"Edge Browser"};
                                 String string = activity.getString(R.string.install_appGallery);
@@ -211,7 +207,7 @@ public final class BrowserTask implements Runnable {
                                 NewToastUtils.show(activity, format);
                                 Intent mainIntent = new Intent();
                                 mainIntent.setClass(activity, MainActivity.class);
-                                mainIntent.setFlags(67108864);
+                                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 Thread.sleep(1500L);
                                 activity.startActivity(mainIntent);
                                 activity.startActivity(intentAppGallery);
@@ -219,12 +215,12 @@ public final class BrowserTask implements Runnable {
                             }
                         } else if (packageManager.getLaunchIntentForPackage("com.microsoft.emmx") != null) {
                             Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
-                            intentView.addFlags(268435456).addFlags(1);
+                            intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intentView.setPackage("com.microsoft.emmx");
                             activity.startActivity(intentView);
                             CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
                         } else {
-                            Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(268435456);
+                            Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intentAppGallery.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                             Object[] args = {"Edge Browser"};
                             String string = activity.getString(R.string.install_appGallery);
@@ -234,7 +230,7 @@ public final class BrowserTask implements Runnable {
                             NewToastUtils.show(activity, format);
                             Intent mainIntent = new Intent();
                             mainIntent.setClass(activity, MainActivity.class);
-                            mainIntent.setFlags(67108864);
+                            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             Thread.sleep(1500L);
                             activity.startActivity(mainIntent);
                             activity.startActivity(intentAppGallery);
@@ -247,9 +243,8 @@ public final class BrowserTask implements Runnable {
                     Intent browserIntent = new Intent("android.intent.action.VIEW", parse);
                     PackageManager packageManager = activity.getPackageManager();
                     KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
-                    // 65536 is PackageManager.MATCH_DEFAULT_ONLY, the same filter as the Huawei
-                    // path.
-                    List<ResolveInfo> listOfPackageNames = packageManager.queryIntentActivities(browserIntent, 65536);
+                    // The same filter as the Huawei path.
+                    List<ResolveInfo> listOfPackageNames = packageManager.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     KotlinIntrinsics.checkNotNullExpressionValue(listOfPackageNames, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
                     if (!listOfPackageNames.isEmpty()) {
                         String name = listOfPackageNames.get(0).activityInfo.packageName;
@@ -262,9 +257,8 @@ public final class BrowserTask implements Runnable {
                                     if (name.equals("com.android.chrome")) {
                                         Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                                         intentView.setPackage("com.android.chrome");
-                                        intentView.addFlags(1);
-                                        // 1048576 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-                                        intentView.addFlags(1048576);
+                                        intentView.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        intentView.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
                                         CrashlyticsUtils.log("Launching Chrome Browser app from Play Store");
                                         activity.startActivity(intentView);
                                         return;
@@ -274,8 +268,8 @@ public final class BrowserTask implements Runnable {
                                     if (name.equals("com.sec.android.app.sbrowser")) {
                                         Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                                         intentView.setPackage("com.sec.android.app.sbrowser");
-                                        intentView.addFlags(1);
-                                        intentView.addFlags(1048576);
+                                        intentView.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        intentView.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
                                         CrashlyticsUtils.log("Launching Samsung Internet Browser app from Play Store");
                                         activity.startActivity(intentView);
                                         return;
@@ -285,8 +279,8 @@ public final class BrowserTask implements Runnable {
                                     if (name.equals("com.microsoft.emmx")) {
                                         Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                                         intentView.setPackage("com.microsoft.emmx");
-                                        intentView.addFlags(1);
-                                        intentView.addFlags(1048576);
+                                        intentView.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        intentView.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
                                         CrashlyticsUtils.log("Launching Edge Browser app from Play Store");
                                         activity.startActivity(intentView);
                                         return;
@@ -300,17 +294,17 @@ public final class BrowserTask implements Runnable {
                         if (packageManager.getLaunchIntentForPackage("com.android.chrome") != null) {
                             Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                             intentView.setPackage("com.android.chrome");
-                            intentView.addFlags(1);
-                            intentView.addFlags(1048576);
+                            intentView.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intentView.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
                             CrashlyticsUtils.log("Launching Chrome Browser app from Play Store");
                             activity.startActivity(intentView);
                         } else {
-                            Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(268435456);
+                            Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intentAppGallery.setData(Uri.parse("market://search?q=Chrome Browser&c=apps"));
                             NewToastUtils.show(activity, activity.getString(R.string.install_chromeBrowser));
                             Intent mainIntent = new Intent();
                             mainIntent.setClass(activity, MainActivity.class);
-                            mainIntent.setFlags(67108864);
+                            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             Thread.sleep(1500L);
                             CrashlyticsUtils.log("Chrome Browser app not found, launching Play Store");
                             activity.startActivity(mainIntent);
@@ -323,18 +317,18 @@ public final class BrowserTask implements Runnable {
                     if (packageManager.getLaunchIntentForPackage("com.android.chrome") != null) {
                         Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                         intentView.setPackage("com.android.chrome");
-                        intentView.addFlags(1);
-                        intentView.addFlags(1048576);
+                        intentView.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intentView.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
                         CrashlyticsUtils.log("Launching Chrome Browser app from Play Store");
                         activity.startActivity(intentView);
                         return;
                     }
-                    Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(268435456);
+                    Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentAppGallery.setData(Uri.parse("market://search?q=Chrome Browser&c=apps"));
                     NewToastUtils.show(activity, activity.getString(R.string.install_chromeBrowser));
                     Intent mainIntent = new Intent();
                     mainIntent.setClass(activity, MainActivity.class);
-                    mainIntent.setFlags(67108864);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Thread.sleep(1500L);
                     CrashlyticsUtils.log("Chrome Browser app not found, launching Play Store");
                     activity.startActivity(mainIntent);
