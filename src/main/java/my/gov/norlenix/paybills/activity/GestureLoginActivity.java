@@ -50,9 +50,8 @@ public class GestureLoginActivity extends BaseWVActivity {
                         dismissProgressDialog();
                         Intent intent = new Intent();
                         intent.setClass(GestureLoginActivity.this, MainActivity.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which removes activities
-                        // above an existing MainActivity.
-                        intent.setFlags(67108864);
+                        // Removes the activities above an existing MainActivity.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("url", "000000002/000000002.html");
                         startActivity(intent);
                         GestureLoginActivity.this.finish();
