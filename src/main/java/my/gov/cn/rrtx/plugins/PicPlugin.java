@@ -213,7 +213,7 @@ public class PicPlugin extends BasePlugin {
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
         headImgUri = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/headImg.png");
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String herf = activity.getExternalCacheDir().getAbsolutePath();
             File cachefile = new File(herf);
             File headfile = new File(cachefile, "headImg.png");
@@ -242,7 +242,7 @@ public class PicPlugin extends BasePlugin {
             this.htmlImagePath = isInsideDir(imagePath, imageDir(tempKey)) ? imagePath : "";
         }
         this.action = action;
-        String[] permisions = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permisions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         if (PermissionChecker.checkSelfPermission(activity, permisions[0]) == PackageManager.PERMISSION_GRANTED) {
             Boolean b = myExcute(action, callbackID);
             if (b != null) {
@@ -340,7 +340,7 @@ public class PicPlugin extends BasePlugin {
             if (resultCode == Activity.RESULT_OK) {
                 //拍摄照片
                 if (paramObj != null && !paramObj.optBoolean("crop")) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         try {
                             InputStream inputStream = activity.getContentResolver().openInputStream(imageUri);
                             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
@@ -430,7 +430,7 @@ public class PicPlugin extends BasePlugin {
 
                     }else {
                         // Android 11及以上先复制到私有缓存目录再裁剪
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             uri = copyFileToAppCacheDir(uri, "pickedImg.png");
                         }
                         clipPhoto(uri, outputX, outputY, CUT_OK);

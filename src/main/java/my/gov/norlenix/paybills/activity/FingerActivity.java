@@ -220,7 +220,7 @@ public class FingerActivity extends BaseWVActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             View topView = getWindow().getDecorView();
             // Notched screens (API 28+) size the status bar placeholder to the cutout's safe top
             // inset, for example an inset of 80.4 px gives a height of 80.

@@ -47,7 +47,7 @@ public class GestureSetActivity extends MyBaseActivity {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // From API 30, the height comes only from the cutout's safe top inset.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
             if (displayCutout != null) {
@@ -55,7 +55,7 @@ public class GestureSetActivity extends MyBaseActivity {
 
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Class cls;
                 Context baseContext = getBaseContext();
                 boolean z = false;

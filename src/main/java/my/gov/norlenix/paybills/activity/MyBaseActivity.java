@@ -81,7 +81,7 @@ public class MyBaseActivity extends FragmentActivity {
         super.onAttachedToWindow();
         // Cutout insets exist from API 28; on a notched screen the top spacer takes the inset
         // height, else a fixed status bar colour is used.
-        if (Build.VERSION.SDK_INT >= 28) { //如果是刘海屏手机,设置沉浸式状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { //如果是刘海屏手机,设置沉浸式状态栏
             DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
             if (displayCutout != null) {
                 safeInsetTop = displayCutout.getSafeInsetTop();
