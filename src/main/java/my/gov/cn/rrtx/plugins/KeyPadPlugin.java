@@ -100,8 +100,8 @@ public class KeyPadPlugin extends BasePlugin {
                         window.dismiss();
                     }
 
-                    public void callJs(String str) {
-                        KeyPadPlugin.this.callJS(str);
+                    public void callJs(String script) {
+                        KeyPadPlugin.this.callJS(script);
                     }
 
                     @Override
@@ -189,11 +189,11 @@ public class KeyPadPlugin extends BasePlugin {
     public KeyPadPlugin() {
     }
 
-    public void callJS(String str) {
+    public void callJS(String script) {
         if (mCallbackContext != null) {
             JSONObject obj = new JSONObject();
             try {
-                obj.put("val", str);
+                obj.put("val", script);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
