@@ -365,18 +365,18 @@ public class MainActivity extends BaseWVActivity {
                 }
             });
         } else if (NewJpushReceiver.HT.equals(type)) {
-            Intent intent0 = new Intent(this, HistoryActivityNew.class);
-            intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(intent0);
+            Intent intent = new Intent(this, HistoryActivityNew.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
         } else if (NewJpushReceiver.NT.equals(type)) { //通知消息
-            Intent intent0 = new Intent(this, MessageCenterActivity.class);
-            intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(intent0);
+            Intent intent = new Intent(this, MessageCenterActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
         } else if (NewJpushReceiver.CA.equals(type)) { //会员中心
-            Intent intent1 = new Intent(this, MyAccountActivity.class);
-            intent1.putExtra("url", "15000000/15000000.html");
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(intent1);
+            Intent intent = new Intent(this, MyAccountActivity.class);
+            intent.putExtra("url", "15000000/15000000.html");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
         } else if (NewJpushReceiver.CP.equals(type)) { //推送券自助领取
             final String groupNo = ChecksumRegistry.getString(this, "couponGroupNo", "");
             final String rcvType = ChecksumRegistry.getString(this, "receiveType", "");
