@@ -48,27 +48,27 @@ public final class InstantItemClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                GiftCollectionListActivity getftCollectionListActivity = (GiftCollectionListActivity) this.target;
+                GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
                 PopupWindow mMoreMenuPop = (PopupWindow) this.extra;
                 int i = GiftCollectionListActivity.TYPE_NORMAL;
-                KotlinIntrinsics.checkNotNullParameter(getftCollectionListActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(mMoreMenuPop, "$popup");
                 // Type 1 selects the other history view from the one FilterItemClickListener opens
                 // with type 0.
-                getftCollectionListActivity.startActivity(new Intent(getftCollectionListActivity, GiftHistoryListActivity.class).putExtra(ApiUrls.EXTRA_TYPE, 1));
+                activity.startActivity(new Intent(activity, GiftHistoryListActivity.class).putExtra(ApiUrls.EXTRA_TYPE, 1));
                 mMoreMenuPop.dismiss();
                 return;
             }
             default: {
-                MyBankCardActivity.BankCardAdapter this$0 =   (MyBankCardActivity.BankCardAdapter) this.extra;
-                ValueHolder $item   =   (ValueHolder) this.target;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-                KotlinIntrinsics.checkNotNullParameter($item, "$item");
-                Context context = this$0.mContext;
+                MyBankCardActivity.BankCardAdapter adapter =   (MyBankCardActivity.BankCardAdapter) this.extra;
+                ValueHolder item   =   (ValueHolder) this.target;
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(item, "$item");
+                Context context = adapter.mContext;
                 // With no context the click does nothing; the item's element must be a
                 // BankCardBean or the cast throws.
                 if (context != null) {
-                    context.startActivity(new Intent(this$0.mContext, CardDetailActivity.class).putExtra("topUpNo", ((BankCardBean) $item.element).getTopupNo()));
+                    context.startActivity(new Intent(adapter.mContext, CardDetailActivity.class).putExtra("topUpNo", ((BankCardBean) item.element).getTopupNo()));
                 }
             }
         }
