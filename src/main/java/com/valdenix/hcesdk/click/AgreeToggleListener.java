@@ -45,17 +45,17 @@ public final class AgreeToggleListener implements View.OnClickListener {
             }
             default: {
                 GiftHistoryListActivity.HistoryAdapter historyAdapter   =   (GiftHistoryListActivity.HistoryAdapter) this.target;
-                ValueHolder $item   =   (ValueHolder) this.extra;
+                ValueHolder item   =   (ValueHolder) this.extra;
                 // The third object must be the history activity, which supplies the gift type for
                 // the extra.
                 GiftHistoryListActivity giftHistoryListActivity = (GiftHistoryListActivity) this.third;
                 KotlinIntrinsics.checkNotNullParameter(historyAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter($item, "$item");
+                KotlinIntrinsics.checkNotNullParameter(item, "$item");
                 KotlinIntrinsics.checkNotNullParameter(giftHistoryListActivity, "this$1");
                 Context context = historyAdapter.mContext;
                 // With no adapter context nothing starts; the element must be a GiftFlow.
                 if (context != null) {
-                    context.startActivity(new Intent(historyAdapter.mContext, GiftCollectionListActivity.class).putExtra("giftNo", ((GiftFlow) $item.element).getGiftNo()).putExtra(ApiUrls.EXTRA_TYPE, giftHistoryListActivity.mGiftType));
+                    context.startActivity(new Intent(historyAdapter.mContext, GiftCollectionListActivity.class).putExtra("giftNo", ((GiftFlow) item.element).getGiftNo()).putExtra(ApiUrls.EXTRA_TYPE, giftHistoryListActivity.mGiftType));
                 }
                 return;
             }
