@@ -52,14 +52,14 @@ public final class DismissDialogListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SetAutoTopUpActivity getAutoTopUpActivity = (SetAutoTopUpActivity) this.target;
+                SetAutoTopUpActivity activity = (SetAutoTopUpActivity) this.target;
                 int i = SetAutoTopUpActivity.NO_ACTION;
-                KotlinIntrinsics.checkNotNullParameter(getAutoTopUpActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 // string resource holding the link to open
-                intent.setData(Uri.parse(getAutoTopUpActivity.getString(R.string.wallet_link_url)));
-                getAutoTopUpActivity.startActivity(intent);
+                intent.setData(Uri.parse(activity.getString(R.string.wallet_link_url)));
+                activity.startActivity(intent);
                 return;
             }
             case 4: {
