@@ -35,16 +35,16 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                GiftCollectionListActivity getftCollectionListActivity = (GiftCollectionListActivity) this.target;
+                GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
                 PopupWindow mMoreMenuPop = (PopupWindow) this.extra;
                 int i = GiftCollectionListActivity.TYPE_NORMAL;
                 // Both null checks run before anything starts, so a null activity or popup starts
                 // nothing.
-                KotlinIntrinsics.checkNotNullParameter(getftCollectionListActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(mMoreMenuPop, "$popup");
                 // Type 0 here, where InstantItemClickListener mode 1 passes type 1 to the same
                 // screen.
-                getftCollectionListActivity.startActivity(new Intent(getftCollectionListActivity, GiftHistoryListActivity.class).putExtra(ApiUrls.EXTRA_TYPE, 0));
+                activity.startActivity(new Intent(activity, GiftHistoryListActivity.class).putExtra(ApiUrls.EXTRA_TYPE, 0));
                 // The popup closes only after the history screen has been started.
                 mMoreMenuPop.dismiss();
                 return;
