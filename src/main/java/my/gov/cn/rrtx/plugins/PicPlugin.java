@@ -244,9 +244,9 @@ public class PicPlugin extends BasePlugin {
         this.action = action;
         String[] permisions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         if (PermissionChecker.checkSelfPermission(activity, permisions[0]) == PackageManager.PERMISSION_GRANTED) {
-            Boolean b = myExcute(action, callbackID);
-            if (b != null) {
-                return b;
+            Boolean result = myExcute(action, callbackID);
+            if (result != null) {
+                return result;
             }
         } else {
             requestPermissions(2, permisions);
