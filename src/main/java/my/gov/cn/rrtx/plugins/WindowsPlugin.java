@@ -615,12 +615,12 @@ public class WindowsPlugin extends BasePlugin {
                                       public void mainThreadCallBack() {
                                           String customerInfo =SessionDataPlugin.getTempVal("customerInfo");
                                           try {
-                                              JSONObject p = new JSONObject(customerInfo);
-                                              String mobile = p.optString("mobileNo");
-                                              String merchantAccNo = p.optString("userId");
-                                              String username = p.optString("cstName");
-                                              String nickname = p.optString("nickname");
-                                              String token= p.optString("FAPSessionId");
+                                              JSONObject customer = new JSONObject(customerInfo);
+                                              String mobile = customer.optString("mobileNo");
+                                              String merchantAccNo = customer.optString("userId");
+                                              String username = customer.optString("cstName");
+                                              String nickname = customer.optString("nickname");
+                                              String token= customer.optString("FAPSessionId");
                                               String baseUrl = ApiUrls.BASE_URL;
                                               ShowMarketingManager.getInstance().init(activity, "en",
                                                       merchantAccNo, username, mobile,
@@ -640,12 +640,12 @@ public class WindowsPlugin extends BasePlugin {
                                       public void mainThreadCallBack() {
                                           String customerInfo =SessionDataPlugin.getTempVal("customerInfo");
                                           try {
-                                              JSONObject p = new JSONObject(customerInfo);
-                                              String mobile = p.optString("mobileNo");
-                                              String merchantAccNo = p.optString("userId");
-                                              String username = p.optString("cstName");
-                                              String nickname = p.optString("nickname");
-                                              String token= p.optString("FAPSessionId");
+                                              JSONObject customer = new JSONObject(customerInfo);
+                                              String mobile = customer.optString("mobileNo");
+                                              String merchantAccNo = customer.optString("userId");
+                                              String username = customer.optString("cstName");
+                                              String nickname = customer.optString("nickname");
+                                              String token= customer.optString("FAPSessionId");
                                               String baseUrl = ApiUrls.BASE_URL;
                                               ShowMarketingManager.getInstance().init(activity, "en",
                                                       merchantAccNo, username, mobile,
@@ -1117,11 +1117,11 @@ public class WindowsPlugin extends BasePlugin {
                         String couponGroupNo = ChecksumRegistry.getString(activity, "couponGroupNo", "");
                         String receiveType = ChecksumRegistry.getString(activity, "receiveType", "");
                         String customerInfo = SessionDataPlugin.getTempVal("customerInfo");
-                        JSONObject p = new JSONObject(customerInfo);
-                        String mobile = p.optString("mobileNo");
-                        String merchantAccNo = p.optString("userId");
-                        String username = p.optString("cstName");
-                        String token= p.optString("FAPSessionId");
+                        JSONObject customer = new JSONObject(customerInfo);
+                        String mobile = customer.optString("mobileNo");
+                        String merchantAccNo = customer.optString("userId");
+                        String username = customer.optString("cstName");
+                        String token= customer.optString("FAPSessionId");
                         String baseUrl = ApiUrls.BASE_URL;
                         ShowMarketingManager.getInstance().init(activity, "en",
                                 merchantAccNo, username, mobile,
