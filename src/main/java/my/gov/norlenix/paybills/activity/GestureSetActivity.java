@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -116,15 +117,14 @@ public class GestureSetActivity extends MyBaseActivity {
         if (!(getIntent() == null || TextUtils.isEmpty(getIntent().getStringExtra("type")))) {
             if ("update".equals(getIntent().getStringExtra("type"))) {
                 this.isUpdating = true;
-                // -7829368 is 0xFF888888, an opaque grey.
-                this.tipText.setTextColor(-7829368);
+                this.tipText.setTextColor(Color.GRAY);
                 this.skipText.setVisibility(View.VISIBLE);
                 this.tipText.setText(getString(R.string.origin_pattern));
             }
             // Cancel mode shows the same prompt as update, but isUpdating stays false so the
             // callback can tell the two modes apart.
             if ("cancel".equals(getIntent().getStringExtra("type"))) {
-                this.tipText.setTextColor(-7829368);
+                this.tipText.setTextColor(Color.GRAY);
                 this.skipText.setVisibility(View.VISIBLE);
                 this.tipText.setText(getString(R.string.origin_pattern));
             }
