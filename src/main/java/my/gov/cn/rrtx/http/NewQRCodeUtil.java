@@ -1,6 +1,7 @@
 package my.gov.cn.rrtx.http;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import androidx.annotation.ColorInt;
@@ -20,9 +21,8 @@ import java.util.Hashtable;
 public class NewQRCodeUtil {
     @Nullable
     public static Bitmap createQRCodeBitmap(String content, int widthPix, int heightPix) {
-        // Defaults: UTF-8, highest error correction "H", zero quiet-zone margin, opaque black
-        // (-16777216 is 0xFF000000) on opaque white (-1 is 0xFFFFFFFF).
-        return createQRCodeBitmap(content, widthPix, heightPix, "UTF-8", "H", "0", -16777216, -1);
+        // Defaults: UTF-8, highest error correction "H", zero quiet-zone margin, black on white.
+        return createQRCodeBitmap(content, widthPix, heightPix, "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
     }
 
     @Nullable
