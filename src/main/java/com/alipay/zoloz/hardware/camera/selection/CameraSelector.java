@@ -179,7 +179,7 @@ public class CameraSelector {
         return filteredChoices.get(filteredChoices.size() - 1);
     }
 
-    private static <T> List<T> filter(List<T> list, Filter2<T> filter) {
+    private static <T> List<T> filter(List<T> list, Filter<T> filter) {
         List<T> newList = new ArrayList<>();
         for (T t : list) {
             if (filter.accept(t)) {

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 /**
  * Accepts sizes whose width and height both lie in [minSide, maxSide], inclusive.
  */
-class SizeRangeFilter implements Filter2<Camera.Size> {
+class SizeRangeFilter implements Filter<Camera.Size> {
 
     public final CameraSelector owner;
     public final int maxSide;

@@ -3,6 +3,6 @@ package com.alipay.zoloz.hardware.camera.selection;
 /**
  * A single-method predicate for list filtering.
  */
-public interface Filter2<T> {
+public interface Filter<T> {
     boolean accept(T t);
 }
