@@ -35,14 +35,14 @@ public class KeyMetaStore {
             return null;
         }
         String name = keyMetaFile.getName();
-        String readFileText = FileUtils2.readFileText(keyMetaFile.getAbsolutePath());
+        String readFileText = FileUtils.readFileText(keyMetaFile.getAbsolutePath());
         if (TextUtils.isEmpty(readFileText)) {
             if (map != null) {
                 map.put("getKeyHash_error", "has the keyhash file, but the file content is empty");
             }
             // An empty or unreadable meta file is deleted so that later calls do not keep finding
             // it.
-            FileUtils2.deleteRecursively(keyMetaFile);
+            FileUtils.deleteRecursively(keyMetaFile);
             return null;
         }
         return new KeyEntry(name, readFileText);
@@ -52,7 +52,7 @@ public class KeyMetaStore {
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
             File file = new File(context.getApplicationContext().getFilesDir(), "drabelio_key_meta");
             // The whole directory is wiped first, so at most one key entry exists after a save.
-            FileUtils2.deleteRecursively(file);
+            FileUtils.deleteRecursively(file);
             file.mkdirs();
             FileUtil.saveContent(new File(file, str), str2, false);
         }

@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
-public class FileUtils2 {
+public class FileUtils {
     public static boolean ensureDir(String str, boolean overwrite) {
         File file = new File(str);
         // A plain file sitting at the target path blocks mkdirs, so it is removed only when
