@@ -72,7 +72,7 @@ import com.valdenix.hcesdk.dialog.NfcUnavailableListener;
 import com.valdenix.hcesdk.dialog.OpenNfcSettingsListener;
 import com.valdenix.hcesdk.dialog.DialogActionListener;
 import com.valdenix.hcesdk.dialog.TimerRestartListener;
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
@@ -88,7 +88,7 @@ import java.util.Objects;
 import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 
-public class PassportNFCEkyc extends BaseActivity2 {
+public class PassportNFCEkyc extends EkycBaseActivity {
 
     public String TAG = PassportNFCEkyc.class.getName();
     public final String[] requiredPermissions = {Manifest.permission.CAMERA};

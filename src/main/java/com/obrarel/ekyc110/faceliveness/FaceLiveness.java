@@ -16,7 +16,7 @@ import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
@@ -37,7 +37,7 @@ import java.util.List;
  * is sent for the liveness check and the answer is this screen's result.
  * Extras: CAMERA_FACING, ACTIVATE_ACTIVE_LIVENESS (smile/blink instead of hold still), ENCRYPTION.
  */
-public class FaceLiveness extends BaseActivity2 {
+public class FaceLiveness extends EkycBaseActivity {
     /** Answers of checkFaceAlignment*: no face, usable face, too close, too far. */
     public static final int NO_FACE = 1;
     public static final int FACE_OK = 2;

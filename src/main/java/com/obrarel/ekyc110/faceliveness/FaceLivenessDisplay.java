@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 import com.otaliastudios.cameraview.VideoResult;
 import com.valdenix.hcesdk.listeners4.FaceCheckClickListener;
 import com.valdenix.hcesdk.listeners4.FaceLivenessClickListener;
@@ -22,7 +22,7 @@ import com.valdenix.hcesdk.liveness.VideoPreparedListener;
  * sends it for the liveness check or goes back to record again. The check's answer is this
  * screen's result.
  */
-public class FaceLivenessDisplay extends BaseActivity2 {
+public class FaceLivenessDisplay extends EkycBaseActivity {
     public static VideoResult videoResult;
     public VideoView videoView;
     public ImageView btnPlay;

@@ -28,11 +28,11 @@ import com.valdenix.hcesdk.liveness.UiActionTask;
 import com.valdenix.hcesdk.listeners4.ProfileNavClickListener;
 import com.valdenix.hcesdk.listeners4.WalletClickListener;
 import com.obrarel.ekyc110.R;
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 
 import java.io.File;
 
-public class FaceLivenessMatching extends BaseActivity2 {
+public class FaceLivenessMatching extends EkycBaseActivity {
     public boolean isExportFace;
     public final String[] permissions3 = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
     public ProgressBar pbSpinner;

@@ -35,7 +35,7 @@ import com.otaliastudios.cameraview.controls.Mode;
 import com.valdenix.hcesdk.capture.CapturedFrame;
 import com.valdenix.hcesdk.u6.DebugLivenessRunnable;
 import com.obrarel.ekyc110.R;
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.List;
  * Activity that records a face video while ML Kit face detection checks the
  * face position, the head pose and, optionally, active liveness.
  */
-public class FaceLivenessMatchingAuto extends BaseActivity2 {
+public class FaceLivenessMatchingAuto extends EkycBaseActivity {
 
     /** whether to export the captured face images */
     public boolean isExportFace;

@@ -41,7 +41,7 @@ import com.valdenix.hcesdk.liveness.OverlayUpdateTask;
 import com.valdenix.hcesdk.liveness.UiUpdateRunnable2;
 import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.obrarel.ekyc110.R;
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * Face liveness check built on CameraView frames and the Huawei ML face analyzer.
  */
-public class FaceLivenessMatchingHMS extends BaseActivity2 {
+public class FaceLivenessMatchingHMS extends EkycBaseActivity {
 
     public static final boolean $assertionsOff;
 

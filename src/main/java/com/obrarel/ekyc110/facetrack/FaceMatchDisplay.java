@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import com.valdenix.hcesdk.click.DismissDialogListener;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.listeners2.ScreenClickListener;
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 
 /**
  * Shows the selfie just taken (SdkUtils.cachedBitmap): confirming sends it to the eKYC server for
  * the face check and ends with the server's answer; retaking goes back to the camera.
  */
-public class FaceMatchDisplay extends BaseActivity2 {
+public class FaceMatchDisplay extends EkycBaseActivity {
     public static int defaultResult = 0;
 
     @Override

@@ -71,7 +71,7 @@ import com.valdenix.hcesdk.text.StringHelper;
 import com.valdenix.hcesdk.util.LocationCipherImpl;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.ocr.PassportOcr;
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 
 import java.security.PublicKey;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ import java.util.List;
 import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 
-public class PassportNFC extends BaseActivity2 {
+public class PassportNFC extends EkycBaseActivity {
 
   public static final int DEFAULT_INT = 0;
   public final String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};

@@ -11,7 +11,7 @@ import com.otaliastudios.cameraview.CameraView;
  * An eKYC screen that takes a still picture from its camera view; the picture arrives at the
  * camera listener the screen adds.
  */
-public class CameraBaseActivity extends BaseActivity2 {
+public class CameraBaseActivity extends EkycBaseActivity {
     public CameraView cameraView;
 
     /** Shows cameraView, which the screen has set up, full size with a Capture button at the bottom. */

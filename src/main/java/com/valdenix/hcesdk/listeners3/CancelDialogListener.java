@@ -2,12 +2,12 @@ package com.valdenix.hcesdk.listeners3;
 
 import android.content.DialogInterface;
 
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
-    public final BaseActivity2 activity;
+    public final EkycBaseActivity activity;
 
-    public CancelDialogListener(BaseActivity2 activity) {
+    public CancelDialogListener(EkycBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.valdenix.hcesdk.image.SdkUtils;
-import com.obrarel.ekyc110.root.BaseActivity2;
+import com.obrarel.ekyc110.root.EkycBaseActivity;
 
 public class LocationSuccessListener implements OnSuccessListener {
-    public final BaseActivity2 activity;
+    public final EkycBaseActivity activity;
 
-    public LocationSuccessListener(BaseActivity2 activity) {
+    public LocationSuccessListener(EkycBaseActivity activity) {
         this.activity = activity;
     }
 

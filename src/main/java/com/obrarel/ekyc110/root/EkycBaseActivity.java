@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * ResultHolder), finishWithError (ResultHolder gets {"status":"error","code","message"}) or
  * finishWithCancel (STATUS extra "CANCELLED").
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class EkycBaseActivity extends AppCompatActivity {
     public String TAG = getClass().getSimpleName();
     public Context mContext;
     public Activity mActivity;
