@@ -28,7 +28,7 @@ import com.valdenix.hcesdk.coupon.PaymentPresenter2;
 import com.valdenix.hcesdk.coupon.PayOrderCloseCallBack;
 import com.cncoderx.wheelview.OnWheelChangedListener;
 import com.obrarel.ekyc110.ocr.PassportOcr;
-import com.obrarel.ekyc110.ocr.PassportOcr$a;
+import com.obrarel.ekyc110.ocr.PassportUploadTask;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
             long elapsedRealtime = SystemClock.elapsedRealtime();
             InputImage image = InputImage.fromBitmap(bitmap, 0);
             // Recognition runs off the calling thread so the caller is not blocked.
-            new Thread(new PassportOcr$a(passportOcr, image, bitmap)).start();
+            new Thread(new PassportUploadTask(passportOcr, image, bitmap)).start();
         }
     }
 

@@ -6,14 +6,14 @@ import com.google.mlkit.vision.common.InputImage;
 
 /**
  * Background step for a passport picture taken without Huawei services: the picture is kept and
- * sent to the eKYC server, which reads the page. (The name is the one ForwardingCallback uses.)
+ * sent to the eKYC server, which reads the page.
  */
-public class PassportOcr$a implements Runnable {
+public class PassportUploadTask implements Runnable {
     public final PassportOcr passportOcr;
     public final InputImage image;
     public final Bitmap bitmap;
 
-    public PassportOcr$a(PassportOcr passportOcr, InputImage image, Bitmap bitmap) {
+    public PassportUploadTask(PassportOcr passportOcr, InputImage image, Bitmap bitmap) {
         this.passportOcr = passportOcr;
         this.image = image;
         this.bitmap = bitmap;
