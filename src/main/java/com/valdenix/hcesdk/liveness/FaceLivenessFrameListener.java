@@ -11,7 +11,6 @@ import com.valdenix.hcesdk.ui.CaptionUpdateTask;
 import com.valdenix.hcesdk.util.BitFlags;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
-import com.obrarel.ekyc110.faceliveness.FaceLiveness$SwitchMap;
 
 import java.io.File;
 
@@ -97,7 +96,7 @@ public final class FaceLivenessFrameListener implements FrameProcessor {
                         String str = liveness.getString(R.string.instruction_liveness_mlkit_ready);
                         // Face status is mapped through the switch table to a direction prompt;
                         // unmapped values keep the ready prompt.
-                        switch (FaceLiveness$SwitchMap.resultIndexMap[BitFlags.ordinal(this.liveness.faceStatus)]) {
+                        switch (FaceLiveness.FaceLivenessSwitchMap.resultIndexMap[BitFlags.ordinal(this.liveness.faceStatus)]) {
                             case 1:
                                 str = this.liveness.getString(R.string.instruction_liveness_mlkit_left);
                                 break;
@@ -123,7 +122,7 @@ public final class FaceLivenessFrameListener implements FrameProcessor {
                 else {
                     // Any count other than 2 selects a distance or ready prompt, resets the
                     // liveness state and stops recording.
-                    switch (FaceLiveness$SwitchMap.stateIndexMap[BitFlags.ordinal(count)]) {
+                    switch (FaceLiveness.FaceLivenessSwitchMap.stateIndexMap[BitFlags.ordinal(count)]) {
                         case 1:
                             liveness.runOnUiThread(() -> liveness.tvCaption.setText(R.string.instruction_liveness_mlkit_ready));
                             break;
