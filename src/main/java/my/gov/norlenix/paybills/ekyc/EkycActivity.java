@@ -31,7 +31,7 @@ import com.valdenix.hcesdk.ekyc.IdentityRequest;
 import com.valdenix.hcesdk.ekyc.EkycPresenter;
 import com.valdenix.hcesdk.ekyc.EkycSdkCallback;
 import com.valdenix.hcesdk.ekyc.EkycView;
-import com.valdenix.hcesdk.ekyc.SubmitCallback2;
+import com.valdenix.hcesdk.ekyc.EngineSubmitCallback;
 import com.valdenix.hcesdk.ekyc.SubmitCallback;
 import com.valdenix.hcesdk.ekyc.UpiSubmitCallback;
 import com.valdenix.hcesdk.ekyc.VideoSubmitCallback;
@@ -526,7 +526,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 			if(mEkycStatus && mSimple && TextUtils.isEmpty(bean.getFrontNricBase64()) && TextUtils.isEmpty(bean.getBackNricBase64())) {
 				String userInfo = buildUserInfoJson();
 				IdentityRequest model = mPresenter.api;
-				SubmitCallback2 callback = new SubmitCallback2(mPresenter);
+				EngineSubmitCallback callback = new EngineSubmitCallback(mPresenter);
 				JSONObject request = new JSONObject();
 				try {
 					request.put("nric", registrationBean.getCarNo());
@@ -557,7 +557,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 			} else {
 				String userInfo = buildUserInfoJson();
 				IdentityRequest model = mPresenter.api;
-				SubmitCallback2 callback = new SubmitCallback2(mPresenter);
+				EngineSubmitCallback callback = new EngineSubmitCallback(mPresenter);
 				JSONObject request = new JSONObject();
 				try {
 					request.put("nric", registrationBean.getCarNo());

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Response handler for the eKYC data submit. The same msg variable holds ResData on success and
  * ResMsg on failure.
  */
-public class SubmitCallback2 implements HttpEventCallBack {
+public class EngineSubmitCallback implements HttpEventCallBack {
     public final EkycPresenter presenter;
 
-    public SubmitCallback2(EkycPresenter presenter) {
+    public EngineSubmitCallback(EkycPresenter presenter) {
         this.presenter = presenter;
     }
 
