@@ -35,7 +35,7 @@ import com.valdenix.hcesdk.image.VideoWriter;
 import com.valdenix.hcesdk.liveness.ActivityRunnable;
 import com.valdenix.hcesdk.liveness.DispatchRunnable;
 import com.valdenix.hcesdk.liveness.DispatchRunnable2;
-import com.valdenix.hcesdk.liveness.FrameAnalyzer2;
+import com.valdenix.hcesdk.liveness.HmsFrameAnalyzer;
 import com.valdenix.hcesdk.liveness.NfcActionTask;
 import com.valdenix.hcesdk.liveness.OverlayUpdateTask;
 import com.valdenix.hcesdk.liveness.UiUpdateRunnable2;
@@ -424,7 +424,7 @@ public class FaceLivenessMatchingHMS extends EkycBaseActivity {
         mCameraView.setLifecycleOwner(this);
         mCameraView.setFacing(decideCameraFacing(cameraFacing));
         mCameraView.setMode(Mode.PICTURE);
-        mCameraView.addFrameProcessor(new FrameAnalyzer2(this));
+        mCameraView.addFrameProcessor(new HmsFrameAnalyzer(this));
 
         mCameraView.addCameraListener(new CameraListener() {
             @Override

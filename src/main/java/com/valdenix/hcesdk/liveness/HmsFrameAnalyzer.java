@@ -20,11 +20,11 @@ import java.nio.ByteBuffer;
  * Receives camera frames, drives the liveness screen's face-position prompts and recording, and
  * counts frames once the face is centred.
  */
-public final class FrameAnalyzer2 implements FrameProcessor {
+public final class HmsFrameAnalyzer implements FrameProcessor {
 
     public final FaceLivenessMatchingHMS liveness;
 
-    public FrameAnalyzer2(FaceLivenessMatchingHMS liveness) {
+    public HmsFrameAnalyzer(FaceLivenessMatchingHMS liveness) {
 
         this.liveness = liveness;
     }
