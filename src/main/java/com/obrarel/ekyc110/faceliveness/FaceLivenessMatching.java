@@ -23,7 +23,7 @@ import com.valdenix.hcesdk.image.SdkUtils;
 import com.otaliastudios.cameraview.CameraListener;
 import com.valdenix.hcesdk.liveness.CaptionHideRunnable;
 import com.valdenix.hcesdk.liveness.CountdownCaptionRunnable;
-import com.valdenix.hcesdk.liveness.MatchingCallback2;
+import com.valdenix.hcesdk.liveness.FaceVideoUploadCallback;
 import com.valdenix.hcesdk.liveness.UiActionTask;
 import com.valdenix.hcesdk.listeners4.ProfileNavClickListener;
 import com.valdenix.hcesdk.listeners4.WalletClickListener;
@@ -75,7 +75,7 @@ public class FaceLivenessMatching extends EkycBaseActivity {
         String title = "";
         String message = getString(R.string.instruction_analyzing_face);
         ShowProgressDialog(title, message);
-        MatchingCallback2 callback = new MatchingCallback2(this,result);
+        FaceVideoUploadCallback callback = new FaceVideoUploadCallback(this,result);
 
         try {
             ApiRequest request;

@@ -8,13 +8,13 @@ import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
 /**
  * Result handler for the face video upload; both outcomes dismiss the progress dialog first.
  */
-public class MatchingCallback2 implements ResultCallback {
+public class FaceVideoUploadCallback implements ResultCallback {
 
     public final FaceLivenessMatching matching;
     public final VideoResult videoSource;
 
 
-    public MatchingCallback2(FaceLivenessMatching matching, VideoResult videoSource) {
+    public FaceVideoUploadCallback(FaceLivenessMatching matching, VideoResult videoSource) {
         this.matching = matching;
         this.videoSource = videoSource;
     }
