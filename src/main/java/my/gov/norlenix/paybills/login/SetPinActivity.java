@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.perinfo.PasswordDialogFragment;
-import com.valdenix.hcesdk.perinfo.PayPasswordView2;
+import com.valdenix.hcesdk.perinfo.PayPwdAgainView;
 import com.valdenix.hcesdk.perinfo.PayPwdAgainCallback;
 import com.valdenix.hcesdk.perinfo.PayPwdAgainPresenter;
 import com.valdenix.hcesdk.request.RequestParams;
@@ -29,7 +29,7 @@ import my.gov.norlenix.paybills.widget.NumPasswordView;
  * Sets a new payment PIN after the forgot-PIN check: requestFlag "0" takes the new PIN, "1" the
  * same PIN again, which is then sent; pagerFlag names the screen the flow started from.
  */
-public class SetPinActivity extends BaseSuperActivity<PayPasswordView2, PayPwdAgainPresenter> implements View.OnClickListener, PasswordEditText.PasswordFullListener, NumPasswordView.NumPasswordListener, PayPasswordView2 {
+public class SetPinActivity extends BaseSuperActivity<PayPwdAgainView, PayPwdAgainPresenter> implements View.OnClickListener, PasswordEditText.PasswordFullListener, NumPasswordView.NumPasswordListener, PayPwdAgainView {
 
     public static final String REQUESTFLAG = "requestFlag";
     public ImageView backButton;

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.perinfo;
 /**
  * Pay-password step results.
  */
-public interface PayPasswordView2 {
+public interface PayPwdAgainView {
 
     void payPwdAgainFail(String msg);
 
