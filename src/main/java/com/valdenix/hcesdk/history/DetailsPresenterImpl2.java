@@ -25,7 +25,7 @@ import om.rrtx.mobile.rrtxcommon.utils.BigDecimalUtils;
 import my.gov.norlenix.paybills.utils.ToastUtil;
 
 import com.valdenix.hcesdk.analytics.Analytics;
-import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 import com.valdenix.hcesdk.location.RequestCacheManager;
 import com.valdenix.hcesdk.collections.MapBuilder;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
@@ -320,7 +320,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                         // The cancel request is keyed by the auth code, not by the order serial
                         // number.
                         final String OrderSerialNo = details.getAuthCode();
-                        boolean isFingerprintEnable = FingerprintManager2.getInstance(activity).isAvailable();
+                        boolean isFingerprintEnable = FingerprintSupport.getInstance(activity).isAvailable();
                         boolean toggleStatus = FingerprintPrefs.isFingerprintEnabled(activity);
                         // The fingerprint dialog is offered only when the device supports
                         // fingerprint and the user has turned it on. Otherwise the PIN dialog

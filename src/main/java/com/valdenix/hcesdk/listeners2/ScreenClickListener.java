@@ -14,7 +14,7 @@ import com.valdenix.hcesdk.liveness.LivenessActionTask;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.gift.DatePickerPopup;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
-import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 import com.obrarel.ekyc110.facetrack.FaceMatchDisplay;
 
 import my.gov.norlenix.paybills.R;
@@ -110,7 +110,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                             }
                             // Biometric payment is used only when the device supports fingerprint
                             // and the user enabled it; otherwise the password payment is shown.
-                            boolean useFinger = FingerprintManager2.getInstance(topUpActivity).isAvailable();
+                            boolean useFinger = FingerprintSupport.getInstance(topUpActivity).isAvailable();
                             Boolean userFinger = FingerprintPrefs.getUserFinger(topUpActivity);
                             if (useFinger) {
                                 KotlinIntrinsics.checkNotNullExpressionValue(userFinger, "userFinger");

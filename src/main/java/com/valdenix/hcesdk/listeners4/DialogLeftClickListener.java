@@ -10,7 +10,7 @@ import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.valdenix.hcesdk.dialogs.ConfirmDialog;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.wallet.ActivityTask;
-import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
@@ -52,7 +52,7 @@ public final class DialogLeftClickListener implements
                 // When the agreement box is unchecked, nothing happens and the dialog stays open.
                 if (isChecked) {
                     confirmDialog.dismiss();
-                    FingerprintManager2 ft = FingerprintManager2.getInstance(topUpActivity);
+                    FingerprintSupport ft = FingerprintSupport.getInstance(topUpActivity);
                     boolean available = ft.isAvailable();
                     Boolean userFinger = FingerprintPrefs.isUserFingerEnabled(topUpActivity);
                     // The fingerprint path is used only when the hardware is available and the

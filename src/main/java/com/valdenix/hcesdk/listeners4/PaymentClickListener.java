@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.ProductDetailsActivity;
-import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 import com.valdenix.hcesdk.gift.ActivityActionRunnable;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
@@ -44,7 +44,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 GiftPayActivity giftPayActivity = (GiftPayActivity) this.target;
                 KotlinIntrinsics.checkNotNullParameter(giftPayActivity, "this$0");
                 // Pay by fingerprint only when the device supports it and the user turned it on
-                boolean hasFingers = FingerprintManager2.getInstance(giftPayActivity.mContext).hasFingerprints();
+                boolean hasFingers = FingerprintSupport.getInstance(giftPayActivity.mContext).hasFingerprints();
                 // Read even when no fingerprint is enrolled, but only checked for null and used
                 // inside the hasFingers branch.
                 Boolean userFinger = FingerprintPrefs.getUserFinger(giftPayActivity.mContext);

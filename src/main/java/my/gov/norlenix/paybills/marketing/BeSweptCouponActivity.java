@@ -25,7 +25,7 @@ import com.valdenix.hcesdk.coupon.CouponOrderView;
 import com.valdenix.hcesdk.coupon.PaymentDialogRunnable;
 import com.valdenix.hcesdk.coupon.PaymentHttpCallback;
 import com.valdenix.hcesdk.coupon.PaymentPresenter;
-import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.util.ApiUrls;
@@ -326,7 +326,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
 
 
         }else if (v.getId() == R.id.btn_pay) {
-            boolean hasFingerprint = FingerprintManager2.getInstance(this.mContext).isAvailable();
+            boolean hasFingerprint = FingerprintSupport.getInstance(this.mContext).isAvailable();
             boolean checkFingerprint = FingerprintPrefs.isEnabled(this.mContext);
             // Both a fingerprint being available and the fingerprint check passing are required;
             // otherwise payment falls back to the PIN dialog.

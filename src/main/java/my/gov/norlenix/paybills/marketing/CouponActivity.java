@@ -50,7 +50,7 @@ import com.valdenix.hcesdk.coupon.ShowPsdPaymentRunnable;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.fingerprint.FingerprintAuthCallback;
 import com.valdenix.hcesdk.fingerprint.FingerprintHelper;
-import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 import com.valdenix.hcesdk.statusbar.StatusBarUtils;
 import com.valdenix.hcesdk.history.ResultRunnable;
 import com.valdenix.hcesdk.params.HttpParams;
@@ -691,7 +691,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
             if (mPaySource == 2) {
                 // Fingerprint is offered only when the hardware is available and the user has
                 // turned it on. Otherwise the PIN dialog is shown.
-                boolean hardwareExist = FingerprintManager2.getInstance(mContext).isAvailable();
+                boolean hardwareExist = FingerprintSupport.getInstance(mContext).isAvailable();
                 boolean fingerprintOpen = FingerprintPrefs.isEnabled(mContext);
                 if (hardwareExist && fingerprintOpen) {
                     // 已开启
@@ -701,7 +701,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
                     showPsdPayment(transFlow);
                 }
             } else if (mPaySource == 3 || mPaySource == 4) {
-                boolean hardwareExist = FingerprintManager2.getInstance(mContext).isAvailable();
+                boolean hardwareExist = FingerprintSupport.getInstance(mContext).isAvailable();
                 boolean fingerprintOpen = FingerprintPrefs.isEnabled(mContext);
                 if (hardwareExist && fingerprintOpen) {
                     // 已开启
@@ -764,7 +764,7 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
                 // would then throw.
                 transFlow = object.optJSONObject("ResData").optString("transFlows");
             }
-            boolean hardwareExist = FingerprintManager2.getInstance(mContext).isAvailable();
+            boolean hardwareExist = FingerprintSupport.getInstance(mContext).isAvailable();
             boolean fingerprintOpen = FingerprintPrefs.isEnabled(mContext);
             if (hardwareExist && fingerprintOpen) {
                 // 已开启指纹，开始指纹验证

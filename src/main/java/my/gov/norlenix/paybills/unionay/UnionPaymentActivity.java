@@ -16,7 +16,7 @@ import com.valdenix.hcesdk.authcode.UnionPaymentController;
 import com.valdenix.hcesdk.card.PasswordDialogFragment;
 import com.valdenix.hcesdk.sftp.IntentUtils;
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
-import com.valdenix.hcesdk.fingerprint.FingerprintManager2;
+import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
@@ -164,7 +164,7 @@ public class UnionPaymentActivity extends BaseSuperActivity<UnionPayView, Paymen
     switch (view.getId()) {
       case R.id.pay:
         //判断是否支持并且已经开启指纹
-        boolean isSupport = FingerprintManager2.getInstance(mContext).isSupported();
+        boolean isSupport = FingerprintSupport.getInstance(mContext).isSupported();
         boolean isOpen = FingerprintPrefs.isFingerprintEnabled(mContext);
         // The fingerprint path needs both device support and the user's saved opt-in; otherwise
         // the PIN dialog is used.

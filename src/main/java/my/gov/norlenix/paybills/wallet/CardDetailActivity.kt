@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.suke.widget.SwitchButton
 import com.valdenix.hcesdk.actions.PostRemoveTask
 import com.valdenix.hcesdk.card.CardRemovedTask
-import com.valdenix.hcesdk.fingerprint.FingerprintManager2
+import com.valdenix.hcesdk.fingerprint.FingerprintSupport
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.listeners4.ActionDialogClickListener
 import com.valdenix.hcesdk.listeners4.PaymentClickListener
@@ -73,7 +73,7 @@ class CardDetailActivity : BaseSuperActivity<BankCardDetailView,CardManagePresen
      * the PIN dialog is shown.
      */
     fun payWithBiometricOrPsd(mode: Int) {
-        val fingerprintManager2 = FingerprintManager2.getInstance(this)
+        val fingerprintManager2 = FingerprintSupport.getInstance(this)
         val fpAvaible = fingerprintManager2.isFingerprintAvailable()
         val bioUsed = FingerprintPrefs.isFingerprintEnabled(this)
         if (fpAvaible && bioUsed) {

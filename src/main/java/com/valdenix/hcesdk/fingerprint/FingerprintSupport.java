@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 /** Whether this device can pay by fingerprint. */
-public class FingerprintManager2 {
+public class FingerprintSupport {
     private final FingerprintManagerCompat manager;
 
-    private FingerprintManager2(Context context) {
+    private FingerprintSupport(Context context) {
         manager = FingerprintManagerCompat.from(context.getApplicationContext());
     }
 
-    public static FingerprintManager2 getInstance(Context context) {
-        return new FingerprintManager2(context);
+    public static FingerprintSupport getInstance(Context context) {
+        return new FingerprintSupport(context);
     }
 
     /** The device has a fingerprint sensor. */
