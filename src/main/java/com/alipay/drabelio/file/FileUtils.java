@@ -13,11 +13,11 @@ import java.io.File;
 import java.io.FileInputStream;
 
 public class FileUtils {
-    public static boolean ensureDir(String str, boolean overwrite) {
-        File file = new File(str);
+    public static boolean ensureDir(String path, boolean overwrite) {
+        File file = new File(path);
         // A plain file sitting at the target path blocks mkdirs, so it is removed only when
         // overwrite is true; otherwise the call fails straight away.
-        if (pathExists(str) && !isDirectoryPath(str)) {
+        if (pathExists(path) && !isDirectoryPath(path)) {
             if (!overwrite) {
                 return false;
             }
@@ -33,31 +33,31 @@ public class FileUtils {
         return fileExists(file);
     }
 
-    public static boolean pathExists(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean pathExists(String path) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        return fileExists(new File(str));
+        return fileExists(new File(path));
     }
 
-    public static boolean deleteRecursively(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean deleteRecursively(String path) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        return deleteRecursively(new File(str));
+        return deleteRecursively(new File(path));
     }
 
-    public static boolean createFile(String str, boolean create) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean createFile(String path, boolean create) {
+        if (TextUtils.isEmpty(path)) {
             return false;
-        } else if (pathExists(str)) {
+        } else if (pathExists(path)) {
             return true;
         } else {
             // Parent creation is best effort; if it fails, createNewFile throws and the method
             // returns false.
-            ensureDir(getParentPath(str), create);
+            ensureDir(getParentPath(path), create);
             try {
-                return new File(str).createNewFile();
+                return new File(path).createNewFile();
             } catch (Exception e) {
                 BioLog.e(e);
                 return false;
@@ -65,24 +65,24 @@ public class FileUtils {
         }
     }
 
-    public static String getParentDir(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getParentDir(String path) {
+        if (TextUtils.isEmpty(path)) {
             return "";
         }
         // The canonical result is discarded; the parent is taken from the path exactly as given.
-        getCanonicalPath2(str);
-        File file = new File(str);
+        getCanonicalPath(path);
+        File file = new File(path);
         return file.getParent() == null ? "" : file.getParent();
     }
 
-    public static String getCanonicalPath2(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String getCanonicalPath(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return path;
         }
         try {
-            return new File(str).getCanonicalPath();
+            return new File(path).getCanonicalPath();
         } catch (Exception unused) {
-            return str;
+            return path;
         }
     }
 
@@ -93,35 +93,35 @@ public class FileUtils {
         return file.exists();
     }
 
-    public static final String getParentPath(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static final String getParentPath(String path) {
+        if (TextUtils.isEmpty(path)) {
             return null;
         }
-        return getParent(new File(getCanonicalPath2(str)));
+        return getParent(new File(getCanonicalPath(path)));
     }
 
-    public static final boolean isDirectoryPath(String str) {
-        if (!pathExists(str)) {
+    public static final boolean isDirectoryPath(String path) {
+        if (!pathExists(path)) {
             return false;
         }
-        return new File(str).isDirectory();
+        return new File(path).isDirectory();
     }
 
-    public static boolean isChildOf(String str, String str2) {
+    public static boolean isChildOf(String path, String parentPath) {
         // A separator is added to the parent before the prefix test, so "/a/bc" is not treated as
         // a child of "/a/b", and a path is never its own child.
-        return !TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2) && getCanonicalPath2(str).startsWith(StringHelper.newBuilder(getCanonicalPath2(str2)).append(File.separator).toString());
+        return !TextUtils.isEmpty(path) && !TextUtils.isEmpty(parentPath) && getCanonicalPath(path).startsWith(StringHelper.newBuilder(getCanonicalPath(parentPath)).append(File.separator).toString());
     }
 
-    public static boolean createDirs(String str) {
-        return ensureDir(str, false);
+    public static boolean createDirs(String path) {
+        return ensureDir(path, false);
     }
 
-    public static String readFileText(String str) {
-        if (!pathExists(str)) {
+    public static String readFileText(String path) {
+        if (!pathExists(path)) {
             return null;
         }
-        File file = new File(str);
+        File file = new File(path);
         // Files over 20480 bytes are rejected before reading, so the int cast cannot lose
         // meaningful size.
         int length = (int) file.length();
@@ -131,16 +131,16 @@ public class FileUtils {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(length);
         try {
             BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = bufferedInputStream.read(bArr, 0, 1024);
+                int read = bufferedInputStream.read(buffer, 0, 1024);
                 if (-1 == read) {
                     bufferedInputStream.close();
                     byteArrayOutputStream.close();
                     // Bytes are decoded with the platform default charset.
                     return byteArrayOutputStream.toString();
                 }
-                byteArrayOutputStream.write(bArr, 0, read);
+                byteArrayOutputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
             BioLog.e(e);
@@ -168,7 +168,7 @@ public class FileUtils {
     }
 
     public static boolean deleteRecursively(File file) {
-        boolean z = true;
+        boolean result = true;
         if (!fileExists(file)) {
             return true;
         }
@@ -181,11 +181,11 @@ public class FileUtils {
             return false;
         }
         for (File child : listFiles) {
-            // z starts true and is OR-ed, so the children's results never change the outcome.
-            z |= deleteRecursively(child);
+            // result starts true and is OR-ed, so the children's results never change the outcome.
+            result |= deleteRecursively(child);
         }
-        // Non-short-circuit OR keeps the delete call; because z is always true here, this path
+        // Non-short-circuit OR keeps the delete call; because result is always true here, this path
         // always reports true.
-        return file.delete() | z;
+        return file.delete() | result;
     }
 }
