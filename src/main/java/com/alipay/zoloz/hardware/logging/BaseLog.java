@@ -30,7 +30,7 @@ public abstract class BaseLog {
         return -1;
     }
 
-    public abstract int printDebug(String str, String str2);
+    public abstract int printDebug(String tag, String msg);
 
-    public abstract int printError(String str, String str2);
+    public abstract int printError(String tag, String msg);
 }
