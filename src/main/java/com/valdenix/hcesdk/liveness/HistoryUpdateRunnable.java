@@ -32,37 +32,37 @@ public final class HistoryUpdateRunnable implements Runnable {
 
         switch (action) {
             case 0:
-                FaceLivenessMatchingHMS me = (FaceLivenessMatchingHMS) this.target;
-                me.rlRecord.setVisibility(View.INVISIBLE);
+                FaceLivenessMatchingHMS liveness = (FaceLivenessMatchingHMS) this.target;
+                liveness.rlRecord.setVisibility(View.INVISIBLE);
                 break;
             default:
-                HistoryActivityNew me_1 = (HistoryActivityNew) this.target;
+                HistoryActivityNew historyActivity = (HistoryActivityNew) this.target;
 
-                HistoryListFragment me_10 = me_1.currentFragment;
-                Date date1 = me_1.startDate;
-                Date date2 = me_1.endDate;
+                HistoryListFragment fragment = historyActivity.currentFragment;
+                Date date1 = historyActivity.startDate;
+                Date date2 = historyActivity.endDate;
                 // The fragment must exist, even when the dates are null.
-                Objects.requireNonNull(me_10);
+                Objects.requireNonNull(fragment);
                 // Nothing changes unless both dates are set.
                 if (date1 != null && date2 != null) {
-                    Date date3 = me_10.startDate;
+                    Date date3 = fragment.startDate;
                     if (date3 != null && date3.getTime() == date1.getTime()) {
-                        date3 = me_10.endDate;
+                        date3 = fragment.endDate;
                         if (date3 != null && date3.getTime() == date2.getTime()) {
                             // The same range was already applied, so no refilter happens.
                             return;
                         }
                     }
-                    me_10.startDate = date1;
-                    me_10.endDate = date2;
+                    fragment.startDate = date1;
+                    fragment.endDate = date2;
                     // Dates are stored even without a view; filtering and resetting paging to the
                     // top happen only once the view exists.
-                    if (me_10.getView() != null) {
-                        me_10.offset = 0;
-                        FragmentListAdapter fragmentlistadapter = me_10.adapter;
-                        fragmentlistadapter.dataList = me_10.filterTransactions(me_10.merchantName, me_10.startDate, me_10.endDate);
+                    if (fragment.getView() != null) {
+                        fragment.offset = 0;
+                        FragmentListAdapter fragmentlistadapter = fragment.adapter;
+                        fragmentlistadapter.dataList = fragment.filterTransactions(fragment.merchantName, fragment.startDate, fragment.endDate);
                         fragmentlistadapter.notifyDataSetChanged();
-                        me_10.recyclerView.scrollToPosition(0);
+                        fragment.recyclerView.scrollToPosition(0);
                     }
                 }
                 break;

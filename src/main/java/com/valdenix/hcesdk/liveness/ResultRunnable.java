@@ -17,8 +17,8 @@ public final class ResultRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public ResultRunnable(Object liveness, int i) {
-        this.action = i;
+    public ResultRunnable(Object liveness, int action) {
+        this.action = action;
         this.target = liveness;
     }
     @Override
@@ -26,42 +26,42 @@ public final class ResultRunnable implements Runnable {
 
         switch (action) {
             case 0:
-                FaceLivenessMatchingHMS me = (FaceLivenessMatchingHMS) this.target;
-                me.tvInstruction.setText(R.string.instruction_liveness_mlkit_smile);
-                me.ivIdScanOverlay.setImageResource(R.mipmap.face_frame_active);
+                FaceLivenessMatchingHMS liveness = (FaceLivenessMatchingHMS) this.target;
+                liveness.tvInstruction.setText(R.string.instruction_liveness_mlkit_smile);
+                liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame_active);
                 break;
             case 1:
-                HistoryActivityNew me_2 = (HistoryActivityNew) this.target;
-                DashboardAdapter dashboardadapter = me_2.adapter;
+                HistoryActivityNew historyActivity = (HistoryActivityNew) this.target;
+                DashboardAdapter dashboardadapter = historyActivity.adapter;
                 {
                     // Builds the adapter on first use; later calls swap the list and notify
                     // instead.
                     if (dashboardadapter == null) {
-                        HistoryActivityNew.FlowType flowtype = me_2.flowType;
+                        HistoryActivityNew.FlowType flowtype = historyActivity.flowType;
                         {
                             // Any flow type other than INFLOW shows the outflow list.
                             if (flowtype == HistoryActivityNew.FlowType.INFLOW) {
-                                me_2.adapter = new DashboardAdapter(me_2.inflowItems, me_2);
-                                me_2.recyclerView.setAdapter(me_2.adapter);
+                                historyActivity.adapter = new DashboardAdapter(historyActivity.inflowItems, historyActivity);
+                                historyActivity.recyclerView.setAdapter(historyActivity.adapter);
                             } else {
-                                me_2.adapter = new DashboardAdapter(me_2.outflowItems, me_2);
-                                me_2.recyclerView.setAdapter(me_2.adapter);
+                                historyActivity.adapter = new DashboardAdapter(historyActivity.outflowItems, historyActivity);
+                                historyActivity.recyclerView.setAdapter(historyActivity.adapter);
                             }
                         }
                     } else {
-                        HistoryActivityNew.FlowType flowtype = me_2.flowType;
+                        HistoryActivityNew.FlowType flowtype = historyActivity.flowType;
                         {
                             if (flowtype == HistoryActivityNew.FlowType.INFLOW) {
-                                dashboardadapter.items = me_2.inflowItems;
+                                dashboardadapter.items = historyActivity.inflowItems;
                                 dashboardadapter.notifyDataSetChanged();
                             } else {
-                                dashboardadapter.items = me_2.outflowItems;
+                                dashboardadapter.items = historyActivity.outflowItems;
                                 dashboardadapter.notifyDataSetChanged();
                             }
                         }
                     }
                     // Loading is dismissed only after the list is bound.
-                    me_2.dismissLoading();
+                    historyActivity.dismissLoading();
                     break;
                 }
             default:
