@@ -25,21 +25,21 @@ public final class UiUpdateRunnable2 implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                FaceLivenessMatchingHMS me = (FaceLivenessMatchingHMS) this.target;
-                me.tvInstruction.setText(R.string.instruction_liveness_ready);
+                FaceLivenessMatchingHMS liveness = (FaceLivenessMatchingHMS) this.target;
+                liveness.tvInstruction.setText(R.string.instruction_liveness_ready);
                 break;
             default:
                 // The charge fragment is added before the steps are restyled and loading is
                 // dismissed.
-                EkycActivity me_1 = (EkycActivity) this.target;
-                me_1.addFragment(me_1.chargeFragment, "chargeFragment");
-                me_1.step1Icon.setImageResource(R.drawable.ic_union_finish);
-                me_1.step2Icon.setImageResource(R.drawable.ic_union_finish);
-                me_1.step3Icon.setImageResource(R.drawable.ic_union_finish);
-                me_1.setBold(me_1.step1Text);
-                me_1.setBold(me_1.step2Text);
-                me_1.setBold(me_1.step3Text);
-                me_1.dismissLoading();
+                EkycActivity ekycActivity = (EkycActivity) this.target;
+                ekycActivity.addFragment(ekycActivity.chargeFragment, "chargeFragment");
+                ekycActivity.step1Icon.setImageResource(R.drawable.ic_union_finish);
+                ekycActivity.step2Icon.setImageResource(R.drawable.ic_union_finish);
+                ekycActivity.step3Icon.setImageResource(R.drawable.ic_union_finish);
+                ekycActivity.setBold(ekycActivity.step1Text);
+                ekycActivity.setBold(ekycActivity.step2Text);
+                ekycActivity.setBold(ekycActivity.step3Text);
+                ekycActivity.dismissLoading();
                 break;
         }
     }

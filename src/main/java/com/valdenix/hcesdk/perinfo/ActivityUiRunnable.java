@@ -30,22 +30,22 @@ public final class ActivityUiRunnable implements Runnable {
     public final Object activity;
     public final Object data;
 
-    public ActivityUiRunnable(BaseSuperActivity baseSuperActivity, Object obj, int i) {
-        this.kind = i;
+    public ActivityUiRunnable(BaseSuperActivity baseSuperActivity, Object data, int kind) {
+        this.kind = kind;
         this.activity = baseSuperActivity;
-        this.data = obj;
+        this.data = data;
     }
 
     // kind 0 shows a loaded business type list, any other kind shows loaded wallet upgrade details
     @Override // java.lang.Runnable
     public final void run() {
         // Stays 1 when some item has status "false" and becomes 0 when none does.
-        int i = 1;
+        int blocked = 1;
         switch (this.kind) {
             case 0:
                 final SelectBusinessTypeActivity selectActivity = (SelectBusinessTypeActivity) this.activity;
                 final BusinessTypeListBean bean = (BusinessTypeListBean) this.data;
-                int i2 = SelectBusinessTypeActivity.defaultIndex;
+                int defaultIndex = SelectBusinessTypeActivity.defaultIndex;
                 KotlinIntrinsics.checkNotNullParameter(selectActivity, "this$0");
                 selectActivity.dismissLoading();
                 KotlinIntrinsics.checkNotNull(bean);
@@ -69,7 +69,7 @@ public final class ActivityUiRunnable implements Runnable {
             default:
                 UpgradeListActivity upgradeActivity = (UpgradeListActivity) this.activity;
                 WalletUpBean walletUpBean = (WalletUpBean) this.data;
-                int i3 = UpgradeListActivity.DEFAULT_CODE;
+                int defaultCode = UpgradeListActivity.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(walletUpBean, "$bean");
                 ((ConstraintLayout) upgradeActivity.findViewById(R.id.loadingViewCl)).setVisibility(View.GONE);
@@ -95,19 +95,19 @@ public final class ActivityUiRunnable implements Runnable {
                     // any item with status "false" keeps the upgrade button disabled
                     Iterator<WalletUpItemBean> it = mAdapter.items.iterator();
                     // Stops at the first item whose status is "false"; reaching the end without
-                    // one sets i to 0.
+                    // one sets blocked to 0.
                     while (true) {
                         if (it.hasNext()) {
                             if (KotlinIntrinsics.areEqual(it.next().getStatus(), "false")) {
                                 break;
                             }
                         } else {
-                            i = 0;
+                            blocked = 0;
                             break;
                         }
                     }
                     // A blocked item dims the button to 0.6 alpha and adds no click listener.
-                    if (i != 0) {
+                    if (blocked != 0) {
                         ((TextView) upgradeActivity.findViewById(R.id.upTv)).setAlpha(0.6f);
                     } else {
                         ((TextView) upgradeActivity.findViewById(R.id.upTv)).setAlpha(1.0f);

@@ -36,16 +36,15 @@ public final class FailureRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 UnsuspendAccountActivity unsuspendAccountActivity = (UnsuspendAccountActivity) this.target;
-                String str = this.value;
-                int i = UnsuspendAccountActivity.defaultValue;
-                String str2 = "this$0";
-                KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, str2);
+                String msg = this.value;
+                int defaultValue = UnsuspendAccountActivity.defaultValue;
+                KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, "this$0");
                 // Loading is dismissed before the toast so the message is not hidden.
                 unsuspendAccountActivity.dismissLoading();
-                ToastUtil.showCenter30(unsuspendAccountActivity, str);
+                ToastUtil.showCenter30(unsuspendAccountActivity, msg);
                 // The same message is both logged and recorded so it appears in crash reports.
-                CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("Unsuspend Account Failed: ", str));
-                CrashlyticsUtils.recordException(str);
+                CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("Unsuspend Account Failed: ", msg));
+                CrashlyticsUtils.recordException(msg);
                 return;
             }
             default: {
