@@ -207,21 +207,21 @@ public class FaceLiveness extends EkycBaseActivity {
      * Counts down the seconds of the recording on tvCountDown.
      */
     public static class FaceCountDownTimer extends CountDownTimer {
-        public final FaceLiveness this$0;
+        public final FaceLiveness liveness;
 
         public FaceCountDownTimer(FaceLiveness liveness) {
             super(liveness.maxCount * 1000L, 1000L);
-            this.this$0 = liveness;
+            this.liveness = liveness;
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            this$0.runOnUiThread(new CountdownTask(this, 0));
+            liveness.runOnUiThread(new CountdownTask(this, 0));
         }
 
         @Override
         public void onFinish() {
-            this$0.count = this$0.maxCount;
+            liveness.count = liveness.maxCount;
         }
     }
 }

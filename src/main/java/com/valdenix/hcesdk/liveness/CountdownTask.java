@@ -31,16 +31,16 @@ public final class CountdownTask implements Runnable {
             // ── mode 0 ────────────────────────────────────────────────
             case 0: {
                 FaceLiveness.FaceCountDownTimer timer = (FaceLiveness.FaceCountDownTimer) target;
-                TextView textView = timer.this$0.tvCountDown;
-                Resources resources = timer.this$0.getResources();
-                int i = R.string.countdown_indicator;
+                TextView textView = timer.liveness.tvCountDown;
+                Resources resources = timer.liveness.getResources();
+                int indicatorId = R.string.countdown_indicator;
                 Object[] formatArgs = new Object[1];
                 // Decrements count before display, so a count of 3 shows 2; each run lowers it by
                 // one with no floor at zero.
-                int remaining = timer.this$0.count - 1;
-                timer.this$0.count = remaining;
+                int remaining = timer.liveness.count - 1;
+                timer.liveness.count = remaining;
                 formatArgs[0] = remaining;
-                textView.setText(resources.getString(i, formatArgs));
+                textView.setText(resources.getString(indicatorId, formatArgs));
                 break;
             }
 
@@ -51,9 +51,9 @@ public final class CountdownTask implements Runnable {
                 KotlinIntrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 walletAccountActivity.dismissLoading();
                 Intent intent = new Intent(walletAccountActivity, MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, closing activities above an existing
+                // FLAG_ACTIVITY_CLEAR_TOP closes the activities above an existing
                 // MainActivity, unlike the reorder flag used elsewhere.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("url", "000000002/000000002.html");
                 walletAccountActivity.startActivity(intent);
                 walletAccountActivity.finish();
