@@ -53,9 +53,9 @@ public final class ActionDispatchTask implements Runnable {
                 KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 setAutoTopUpActivity.dismissLoading();
                 Intent intent = new Intent(setAutoTopUpActivity, MainActivity.class);
-                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, bringing an existing
+                // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing
                 // MainActivity forward instead of stacking a new one.
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("url", "000000002/000000002.html");
                 setAutoTopUpActivity.startActivity(intent);
                 // Finishing after startActivity removes this screen from the back stack.

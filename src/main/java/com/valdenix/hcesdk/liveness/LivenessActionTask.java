@@ -43,8 +43,8 @@ public final class LivenessActionTask implements Runnable {
                 KotlinIntrinsics.checkNotNullParameter(activityAutoTopUpResult, "this$0");
                 activityAutoTopUpResult.dismissLoading();
                 Intent intent = new Intent(activityAutoTopUpResult, MainActivity.class);
-                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, reusing an existing MainActivity.
-                intent.addFlags(131072);
+                // FLAG_ACTIVITY_REORDER_TO_FRONT reuses an existing MainActivity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("url", "000000002/000000002.html");
                 activityAutoTopUpResult.startActivity(intent);
                 activityAutoTopUpResult.finish();
@@ -55,7 +55,7 @@ public final class LivenessActionTask implements Runnable {
             default: {
                 SetAutoTopUpActivity setAutoTopUpActivity = (SetAutoTopUpActivity) target;
                 // Read only to touch the class; the local is never used.
-                int i = SetAutoTopUpActivity.NO_ACTION;
+                int noAction = SetAutoTopUpActivity.NO_ACTION;
                 KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 new AutoTopUpPasswordDialog(setAutoTopUpActivity).show();
                 break;
