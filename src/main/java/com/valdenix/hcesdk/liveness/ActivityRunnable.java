@@ -30,17 +30,17 @@ public final class ActivityRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 // A target of the wrong type throws ClassCastException.
-                FaceLivenessMatchingHMS me = (FaceLivenessMatchingHMS) this.target;
-                me.tvInstruction.setText(R.string.face_liveness_record_done);
-                me.rlRecord.setVisibility(View.INVISIBLE);
+                FaceLivenessMatchingHMS liveness = (FaceLivenessMatchingHMS) this.target;
+                liveness.tvInstruction.setText(R.string.face_liveness_record_done);
+                liveness.rlRecord.setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                Activity me_1 = (DownWalletActivity) this.target;
-                me_1.finish();
+                Activity downWalletActivity = (DownWalletActivity) this.target;
+                downWalletActivity.finish();
                 break;
             default:
-                Activity me_2 = (UpgradeTermActivity) this.target;
-                me_2.finish();
+                Activity upgradeTermActivity = (UpgradeTermActivity) this.target;
+                upgradeTermActivity.finish();
                 break;
         }
     }

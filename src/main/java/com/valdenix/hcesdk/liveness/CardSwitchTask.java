@@ -51,11 +51,11 @@ public final class CardSwitchTask implements Runnable {
             case 2: {
                 CardDetailActivity cardDetailActivity = (CardDetailActivity) target;
                 // Read only to touch the class; the local is never used.
-                int i = CardDetailActivity.DEFAULT_MODE;
+                int defaultMode = CardDetailActivity.DEFAULT_MODE;
                 KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
-                int i2 = R.id.defaultSb;
-                ((SwitchButton) cardDetailActivity.findViewById(i2)).setChecked(
-                        !((SwitchButton) cardDetailActivity.findViewById(i2)).isChecked());
+                int switchId = R.id.defaultSb;
+                ((SwitchButton) cardDetailActivity.findViewById(switchId)).setChecked(
+                        !((SwitchButton) cardDetailActivity.findViewById(switchId)).isChecked());
                 break;
             }
 

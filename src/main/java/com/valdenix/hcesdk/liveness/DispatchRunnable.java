@@ -28,8 +28,8 @@ public final class DispatchRunnable implements Runnable {
     /**
      * The target must be the type that matches the type code, or the cast in run throws.
      */
-    public DispatchRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

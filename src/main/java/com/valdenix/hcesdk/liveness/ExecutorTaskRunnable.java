@@ -21,8 +21,8 @@ public final class ExecutorTaskRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public ExecutorTaskRunnable(Object liveness, int i) {
-        this.action = i;
+    public ExecutorTaskRunnable(Object liveness, int action) {
+        this.action = action;
         this.target = liveness;
     }
 
@@ -31,15 +31,15 @@ public final class ExecutorTaskRunnable implements Runnable {
 
         switch (action) {
             case 0:
-                FaceLivenessMatchingHMS me = (FaceLivenessMatchingHMS) this.target;
-                me.tvInstruction.setText(R.string.instruction_liveness_mlkit_hold);
-                me.ivIdScanOverlay.setImageResource(R.mipmap.face_frame_active);
+                FaceLivenessMatchingHMS liveness = (FaceLivenessMatchingHMS) this.target;
+                liveness.tvInstruction.setText(R.string.instruction_liveness_mlkit_hold);
+                liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame_active);
                 break;
 
             case 1:
-                HistoryActivityNew me_1 = (HistoryActivityNew) this.target;
+                HistoryActivityNew historyActivity = (HistoryActivityNew) this.target;
 
-                me_1.dismissLoading();
+                historyActivity.dismissLoading();
                 break;
 
             case 2:

@@ -93,27 +93,27 @@ public final class FaceLivenessFrameListener implements FrameProcessor {
                         }
                     }
                     else {
-                        String str = liveness.getString(R.string.instruction_liveness_mlkit_ready);
+                        String prompt = liveness.getString(R.string.instruction_liveness_mlkit_ready);
                         // Face status is mapped through the switch table to a direction prompt;
                         // unmapped values keep the ready prompt.
                         switch (FaceLiveness.FaceLivenessSwitchMap.resultIndexMap[BitFlags.ordinal(this.liveness.faceStatus)]) {
                             case 1:
-                                str = this.liveness.getString(R.string.instruction_liveness_mlkit_left);
+                                prompt = this.liveness.getString(R.string.instruction_liveness_mlkit_left);
                                 break;
                             case 2:
-                                str = this.liveness.getString(R.string.instruction_liveness_mlkit_right);
+                                prompt = this.liveness.getString(R.string.instruction_liveness_mlkit_right);
                                 break;
                             case 3:
-                                str = this.liveness.getString(R.string.instruction_liveness_mlkit_down);
+                                prompt = this.liveness.getString(R.string.instruction_liveness_mlkit_down);
                                 break;
                             case 4:
-                                str = this.liveness.getString(R.string.instruction_liveness_mlkit_up);
+                                prompt = this.liveness.getString(R.string.instruction_liveness_mlkit_up);
                                 break;
                             default:
                                 break;
                         }
 
-                        final String caption = str;
+                        final String caption = prompt;
                         liveness.runOnUiThread(() -> liveness.tvCaption.setText(caption));
                         liveness.runOnUiThread(new LivenessRecordTask(liveness, 0));
                         liveness.stopVideo();

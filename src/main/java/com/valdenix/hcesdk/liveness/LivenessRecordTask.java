@@ -46,7 +46,7 @@ public final class LivenessRecordTask implements Runnable {
             case 1: {
                 SetAutoTopUpActivity setAutoTopUpActivity =
                         (SetAutoTopUpActivity) target;
-                int i = SetAutoTopUpActivity.NO_ACTION;
+                int noAction = SetAutoTopUpActivity.NO_ACTION;
                 KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 // psdDialog may be null when no dialog was shown, hence the guards.
                 androidx.fragment.app.DialogFragment bottomSheet = setAutoTopUpActivity.psdDialog;
@@ -71,7 +71,7 @@ public final class LivenessRecordTask implements Runnable {
             default: {
                 Activity walletAccountActivity =
                         (WalletAccountActivity) target;
-                int i2 = WalletAccountActivity.DEFAULT_WALLET_CODE;
+                int defaultWalletCode = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 KotlinIntrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 walletAccountActivity.finish();
                 break;

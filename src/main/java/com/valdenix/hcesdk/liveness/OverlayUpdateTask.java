@@ -41,7 +41,7 @@ public final class OverlayUpdateTask implements Runnable {
             default:
                 List list = (List)this.target;
                 MyBankCardActivity activity = (MyBankCardActivity)this.payload;
-                int i = MyBankCardActivity.DEFAULT_TIME_TYPE;
+                int defaultTimeType = MyBankCardActivity.DEFAULT_TIME_TYPE;
                 KotlinIntrinsics.checkNotNullParameter(list, "$list");
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 // A non-empty list replaces the adapter's data; an empty list never clears old

@@ -52,7 +52,7 @@ public final class UiActionTask implements Runnable {
                 break;
             default:
                 DownWalletActivity walletActivity = (DownWalletActivity)this.target;
-                int i = DownWalletActivity.DEFAULT_TIME_TYPE;
+                int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
                 // psdDialog is cast to both a bottom sheet and a PaymentPinDialog; both casts must
                 // succeed, so the object has to be of a type satisfying both, otherwise

@@ -131,9 +131,9 @@ public final class UiUpdateRunnable implements Runnable {
     /**
      * The payload must match the type: a String PIN flag for 1, and a WalletInfoBean otherwise.
      */
-    public UiUpdateRunnable(AppCompatActivity appCompatActivity, Object dispathch, int i) {
-        this.type = i;
+    public UiUpdateRunnable(AppCompatActivity appCompatActivity, Object payload, int type) {
+        this.type = type;
         this.activity = appCompatActivity;
-        this.payload = dispathch;
+        this.payload = payload;
     }
 }

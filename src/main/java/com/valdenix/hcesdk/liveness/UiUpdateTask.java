@@ -45,7 +45,7 @@ public final class UiUpdateTask implements Runnable {
                 AutoDownWalletSettingActivity activityAutoDownWalletSetting =
                         (AutoDownWalletSettingActivity) target;
                 // Read only to touch the class; the local is never used.
-                int i = AutoDownWalletSettingActivity.INIT_STATE;
+                int initState = AutoDownWalletSettingActivity.INIT_STATE;
                 KotlinIntrinsics.checkNotNullParameter(activityAutoDownWalletSetting, "this$0");
                 ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.receiveEmailCl)).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.autoDownCl)).setVisibility(View.GONE);
