@@ -21,9 +21,9 @@ public class BusinessTypeCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int requestCode, Object obj) {
+    public void onHttpSuccess(int requestCode, Object result) {
         try {
-            JSONObject jsonObject = new JSONObject((String) obj);
+            JSONObject jsonObject = new JSONObject((String) result);
             String resStatus = jsonObject.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
                 // A missing ResData is reported to the view as a failure.

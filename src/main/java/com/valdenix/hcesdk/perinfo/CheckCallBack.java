@@ -31,9 +31,9 @@ public class CheckCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int requestCode, Object obj) {
+    public void onHttpSuccess(int requestCode, Object result) {
         try {
-            JSONObject jsonObject = new JSONObject((String)obj);
+            JSONObject jsonObject = new JSONObject((String)result);
             String resStatus = jsonObject.optString("ResStatus");
             if (TextUtils.equals(resStatus,"0")) {
                 if (presenter.getView() != null){

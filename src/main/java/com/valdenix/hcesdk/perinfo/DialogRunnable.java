@@ -40,9 +40,8 @@ public final class DialogRunnable implements Runnable {
             case 0: {
                 String idTypeDesList = this.value;
                 UnsuspendAccountActivity unsuspendAccountActivity = (UnsuspendAccountActivity) this.target;
-                int i = UnsuspendAccountActivity.defaultValue;
-                String str = "this$0";
-                KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, str);
+                int defaultValue = UnsuspendAccountActivity.defaultValue;
+                KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, "this$0");
                 // A null list shows nothing, leaving the icon and dialog as they were.
                 if (idTypeDesList != null) {
                     ((ImageView) unsuspendAccountActivity.findViewById(R.id.iv_idType)).setImageResource(R.drawable.ic_country_arrow_up);

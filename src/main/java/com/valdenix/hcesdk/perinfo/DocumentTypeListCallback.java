@@ -23,9 +23,9 @@ public class DocumentTypeListCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int requestCode, Object obj) {
+    public void onHttpSuccess(int requestCode, Object result) {
         try {
-            JSONObject jsonObject = new JSONObject((String) obj);
+            JSONObject jsonObject = new JSONObject((String) result);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 JSONObject resData = jsonObject.optJSONObject("ResData");
                 if (resData != null && presenter.getView() != null) {

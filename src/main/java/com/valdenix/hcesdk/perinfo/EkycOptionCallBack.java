@@ -32,9 +32,9 @@ public class EkycOptionCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int requestCode, Object obj) {
+    public void onHttpSuccess(int requestCode, Object result) {
         try {
-            JSONObject jsonObject = new JSONObject((String)obj);
+            JSONObject jsonObject = new JSONObject((String)result);
             String resStatus = jsonObject.optString("ResStatus");
             // Only ResStatus "0" counts as success; a missing ResStatus reads as an empty string
             // and takes the failure branch.

@@ -22,18 +22,18 @@ public final class IdTypeChangeListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         UnsuspendAccountActivity unsuspendAccountActivity = this.activity;
-        int i2 = UnsuspendAccountActivity.defaultValue;
+        int defaultValue = UnsuspendAccountActivity.defaultValue;
         String empty = "";
         // Each radio button fixes idType, the field hint and the input mode together; changing one
         // without the others leaves the field inconsistent.
-        if (i == R.id.otherRB) {
+        if (checkedId == R.id.otherRB) {
             unsuspendAccountActivity.idType = "2";
             TextInputLayout textInputLayout = unsuspendAccountActivity.findViewById(R.id.til_idno);
             textInputLayout.setHint(unsuspendAccountActivity.getResources().getString(R.string.string_id_document_no));
             unsuspendAccountActivity.setupIdNoTextInput();
-        } else if (i == R.id.malaysiaRB) {
+        } else if (checkedId == R.id.malaysiaRB) {
             unsuspendAccountActivity.idType = "1";
             TextInputLayout textInputLayout2 = unsuspendAccountActivity.findViewById(R.id.til_idno);
             textInputLayout2.setHint(unsuspendAccountActivity.getResources().getString(R.string.string_nric));

@@ -30,9 +30,9 @@ public class LoginCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int requestCode, Object obj) {
+    public void onHttpSuccess(int requestCode, Object result) {
         try {
-            JSONObject jsonObject = new JSONObject((String) obj);
+            JSONObject jsonObject = new JSONObject((String) result);
             String resStatus = jsonObject.optString("ResStatus");
             // Only ResStatus "0" counts as success.
             if (TextUtils.equals("0", resStatus)) {

@@ -25,9 +25,9 @@ public class MessageCodeCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int requestCode, Object obj) {
+    public void onHttpSuccess(int requestCode, Object result) {
         if (presenter.getView()!=null) {
-            presenter.getView().messageCodeSuccess((String) obj);
+            presenter.getView().messageCodeSuccess((String) result);
         }
     }
 }

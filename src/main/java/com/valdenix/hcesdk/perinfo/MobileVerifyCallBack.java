@@ -35,9 +35,9 @@ public class MobileVerifyCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int requestCode, Object obj) {
+    public void onHttpSuccess(int requestCode, Object result) {
         try {
-            JSONObject jsonObject = new JSONObject((String)obj);
+            JSONObject jsonObject = new JSONObject((String)result);
             String resStatus = jsonObject.optString("ResStatus");
             String resTime = jsonObject.optString("ResTime");
             // On success the view receives ResTime, which is an empty string if the field is

@@ -13,18 +13,18 @@ public class SmsCodeCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String str) {
+    public void onHttpFail(int type, HttpRetId httpRetId, String info) {
     }
 
     @Override
-    public void OnHttpReceived(int i, long j, long j2) {
+    public void OnHttpReceived(int type, long current, long total) {
     }
 
     @Override
-    public void onHttpSuccess(int i, Object obj) {
+    public void onHttpSuccess(int type, Object result) {
         if (this.presenter.getView() != null) {
             // The raw response string is passed through with no status check.
-            this.presenter.getView().messageCodeSuccess((String) obj);
+            this.presenter.getView().messageCodeSuccess((String) result);
         }
     }
 }

@@ -27,10 +27,10 @@ public class UpdateCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int requestCode, Object obj) {
+    public void onHttpSuccess(int requestCode, Object result) {
         if (presenter.getView()!=null){
             // The response string is passed through without any status check.
-            presenter.getView().upDateSuccess((String)obj);
+            presenter.getView().upDateSuccess((String)result);
         }
     }
 }
