@@ -15,7 +15,7 @@ public final class NfcOffClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.finishWithError("NFC Turned Off");
     }
 }

@@ -17,7 +17,7 @@ public final class NfcSettingsClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PassportNFC passportNFC = this.activity;
         passportNFC.startActivity(new Intent("android.settings.NFC_SETTINGS"));
     }

@@ -15,7 +15,7 @@ public final class NoNfcClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.finishWithError("This device does not have NFC support");
     }
 }
