@@ -16,22 +16,22 @@ public final class OverlayRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public OverlayRunnable(Object liveadness, int i) {
-        this.action = i;
-        this.target = liveadness;
+    public OverlayRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
     @Override
     public final void run() {
 
         switch (action) {
             case 0:
-                FaceLivenessMatchingHMS me_live = (FaceLivenessMatchingHMS) this.target;
-                me_live.rlRecord.setVisibility(View.INVISIBLE);
-                me_live.ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
+                FaceLivenessMatchingHMS liveness = (FaceLivenessMatchingHMS) this.target;
+                liveness.rlRecord.setVisibility(View.INVISIBLE);
+                liveness.ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
                 break;
             default:
-                QrCodeDisplayFragment me = (QrCodeDisplayFragment) this.target;
-                me.refreshQrCode();
+                QrCodeDisplayFragment fragment = (QrCodeDisplayFragment) this.target;
+                fragment.refreshQrCode();
                 break;
         }
 

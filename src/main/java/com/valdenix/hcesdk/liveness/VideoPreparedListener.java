@@ -24,9 +24,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         ViewGroup.LayoutParams layoutParams = display.videoView.getLayoutParams();
         float videoWidth = mp.getVideoWidth();
         float videoHeight = mp.getVideoHeight();
-        float i = display.videoView.getWidth();
+        float viewWidth = display.videoView.getWidth();
         // For example, a 640x480 video in a 1080-wide view gives height 480/640*1080 = 810.
-        layoutParams.height = (int) (videoHeight / videoWidth * i);
+        layoutParams.height = (int) (videoHeight / videoWidth * viewWidth);
         display.videoView.setLayoutParams(layoutParams);
         if (videoResult.isSnapshot()) {
         }
