@@ -344,8 +344,7 @@ public class FaceLivenessMatchingAuto extends EkycBaseActivity {
     }
 
     public float translateY(float y) {
-        float scaleY = scaleY(y);
-        return scaleY;
+        return scaleY(y);
     }
 
     public float scaleX(float horizontal) {

@@ -26,15 +26,14 @@ public class BitmapConverter {
     public Bitmap frameToBitmap(Frame cameraFrame) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] data = (byte[]) cameraFrame.getData();
-        int imageFormat = cameraFrame.getSize().getWidth();
-        int quality = cameraFrame.getSize().getHeight();
-        YuvImage yuv_image = new YuvImage(data, ImageFormat.NV21, imageFormat, quality, null);
+        int width = cameraFrame.getSize().getWidth();
+        int height = cameraFrame.getSize().getHeight();
+        YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, null);
         int destWidth = cameraFrame.getSize().getWidth();
         int destHeight = cameraFrame.getSize().getHeight();
-        yuv_image.compressToJpeg(new Rect(0, 0, destWidth, destHeight), 90, out);
+        yuvImage.compressToJpeg(new Rect(0, 0, destWidth, destHeight), 90, out);
         byte[] imageBytes = out.toByteArray();
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 
     public Bitmap compressAndLoad(File file, Bitmap bitmap) {
@@ -126,7 +125,6 @@ public class BitmapConverter {
         ByteBuffer buffer = image.getPlanes()[0].getBuffer();
         byte[] bytes = new byte[buffer.capacity()];
         buffer.get(bytes);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
     }
 }
