@@ -36,12 +36,8 @@ public final class HmsFrameAnalyzer implements FrameProcessor {
             int debugHeight = cameraFrame.getSize().getHeight();
             int debugWidth = cameraFrame.getSize().getWidth();
         }
-        FaceLivenessMatchingHMS faceLivenessMatchingHMS = liveness;
-        int sizeWidth = cameraFrame.getSize().getWidth();
-        faceLivenessMatchingHMS.frameHeight = sizeWidth;
-        FaceLivenessMatchingHMS faceLivenessMatchingHMS2 = liveness;
-        int sizeHeight = cameraFrame.getSize().getHeight();
-        faceLivenessMatchingHMS2.frameWidth = sizeHeight;
+        liveness.frameHeight = cameraFrame.getSize().getWidth();
+        liveness.frameWidth = cameraFrame.getSize().getHeight();
         // Drops the frame if an earlier frame is still being analysed or recording has finished,
         // so at most one frame is in flight.
         if (liveness.mProcessingImage || liveness.mFinishRecord) {
@@ -49,39 +45,37 @@ public final class HmsFrameAnalyzer implements FrameProcessor {
         }
         // Set before analysis and cleared at the end, after both success and caught failure.
         liveness.mProcessingImage = true;
-        Class<?> data_class = cameraFrame.getDataClass();
-        Bitmap frame_bitmap = null;
-        FrameData frame_data = null;
+        Class<?> dataClass = cameraFrame.getDataClass();
+        Bitmap frameBitmap = null;
+        FrameData frameData = null;
         // NV21 byte-array frames are wrapped as-is; the rotation is turned into an index before
         // use.
-        if (data_class == byte[].class) {
-            Object obj = cameraFrame.getData();
-            ByteBuffer wrap = ByteBuffer.wrap((byte[]) obj);
-            int i_frame_width = cameraFrame.getSize().getWidth();
-            int i_frame_height = cameraFrame.getSize().getHeight();
-            int rotationindex = liveness.rotationToIndex(cameraFrame.getRotationToUser());
+        if (dataClass == byte[].class) {
+            ByteBuffer buffer = ByteBuffer.wrap((byte[]) cameraFrame.getData());
+            int frameWidth = cameraFrame.getSize().getWidth();
+            int frameHeight = cameraFrame.getSize().getHeight();
+            int rotationIndex = liveness.rotationToIndex(cameraFrame.getRotationToUser());
             FrameData.FrameSize frameSize = new FrameData.FrameSize(
-                    i_frame_width,
-                    i_frame_height,
-                    rotationindex,
+                    frameWidth,
+                    frameHeight,
+                    rotationIndex,
                     ImageFormat.NV21,
                     0,
                     0L,
                     null,
                     null
             );
-            frame_data = new FrameData(wrap, frameSize);
-            frame_bitmap = liveness.frameHelper.frameToBitmap(cameraFrame);
-        } else if (data_class == Image.class) {
-            Object obj = cameraFrame.getData();
-            Image image = (Image) obj;
-            int rotationindex = liveness.rotationToIndex(cameraFrame.getRotationToUser());
-            frame_data = FrameData.fromImage(image, rotationindex);
-            frame_bitmap = liveness.frameHelper.imageToBitmap(image);
+            frameData = new FrameData(buffer, frameSize);
+            frameBitmap = liveness.frameHelper.frameToBitmap(cameraFrame);
+        } else if (dataClass == Image.class) {
+            Image image = (Image) cameraFrame.getData();
+            int rotationIndex = liveness.rotationToIndex(cameraFrame.getRotationToUser());
+            frameData = FrameData.fromImage(image, rotationIndex);
+            frameBitmap = liveness.frameHelper.imageToBitmap(image);
         }
         try {
             // Blocks this camera callback thread until the analyzer task finishes.
-            int faceResult = liveness.evaluateFacePosition(TaskAwaiter.await(liveness.analyzer.analyze(frame_data)));
+            int faceResult = liveness.evaluateFacePosition(TaskAwaiter.await(liveness.analyzer.analyze(frameData)));
             // A result that arrives after recording finished is dropped without touching the UI.
             if (!liveness.mFinishRecord) {
                 // Any state other than 2 resets the frame count and collected faces, shows a hint,
@@ -109,25 +103,24 @@ public final class HmsFrameAnalyzer implements FrameProcessor {
                     liveness.stopVideo();
                     liveness.cancelCountDownAndClear();
                 } else if (!liveness.faceCentered) {
-                    String charSequence = liveness.getString(R.string.instruction_liveness_mlkit_ready);
+                    String instruction = liveness.getString(R.string.instruction_liveness_mlkit_ready);
                     switch (SwitchMap.faceSwitchMap[BitFlags.ordinal(liveness.faceState)]) {
                         case 1:
-                            charSequence = liveness.getString(R.string.instruction_liveness_mlkit_left);
+                            instruction = liveness.getString(R.string.instruction_liveness_mlkit_left);
                             break;
                         case 2:
-                            charSequence = liveness.getString(R.string.instruction_liveness_mlkit_right);
+                            instruction = liveness.getString(R.string.instruction_liveness_mlkit_right);
                             break;
                         case 3:
-                            charSequence = liveness.getString(R.string.instruction_liveness_mlkit_down);
+                            instruction = liveness.getString(R.string.instruction_liveness_mlkit_down);
                             break;
                         case 4:
-                            charSequence = liveness.getString(R.string.instruction_liveness_mlkit_up);
+                            instruction = liveness.getString(R.string.instruction_liveness_mlkit_up);
                             break;
                         default:
                             break;
                     }
-                    final String frame_buffer = charSequence;
-                    liveness.runOnUiThread(new UiUpdateTask2(liveness, frame_buffer, 0));
+                    liveness.runOnUiThread(new UiUpdateTask2(liveness, instruction, 0));
                     liveness.cancelCountDownAndClear();
                     liveness.stopVideo();
                 } else {
@@ -157,8 +150,8 @@ public final class HmsFrameAnalyzer implements FrameProcessor {
                             liveness.runOnUiThread(runnable);
                         }
                         // Only frames that produced a bitmap are kept.
-                        if (frame_bitmap != null) {
-                            CapturedFrame capturedFrame = new CapturedFrame(frame_bitmap, cameraFrame.getRotationToUser());
+                        if (frameBitmap != null) {
+                            CapturedFrame capturedFrame = new CapturedFrame(frameBitmap, cameraFrame.getRotationToUser());
                             liveness.detectedFaces.add(capturedFrame);
                         }
                         // Enough frames were gathered, so recording stops and later frames are
