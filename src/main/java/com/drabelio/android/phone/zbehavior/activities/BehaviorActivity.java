@@ -288,29 +288,29 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
         map.put("apdidToken", apdidToken);
         this.bioService.recorder.addExtProperties(map);
 
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("params", appConfig);
-        map2.put("deviceBrand", Build.BRAND);
-        bioService.recorder.write(bioService.metaRecords.get("startZbehavior"), map2);
+        HashMap<String, String> startRecord = new HashMap<>();
+        startRecord.put("params", appConfig);
+        startRecord.put("deviceBrand", Build.BRAND);
+        bioService.recorder.write(bioService.metaRecords.get("startZbehavior"), startRecord);
 
         // 收集模式
-        HashMap<String, String> map3 = new HashMap<>();
+        HashMap<String, String> enterRecord = new HashMap<>();
         try {
             InputConfig inputConfig = JSON.parseObject(mBioAppDescription.getCfg(), InputConfig.class);
             String inputMod = inputConfig.getInputMode() == 0 ? "screen" : "captcha";
-            map3.put("module", inputMod);
+            enterRecord.put("module", inputMod);
 
             SensorManager sm = (SensorManager) this.getSystemService(SENSOR_SERVICE);
             Sensor sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (sensor == null) {
-                map3.put("hasAcceleration", "0");
+                enterRecord.put("hasAcceleration", "0");
             } else {
-                map3.put("hasAcceleration", "1");
+                enterRecord.put("hasAcceleration", "1");
             }
         } catch (Exception exception) {
             BioLog.e(exception);
         }
-        bioService.recorder.write(bioService.metaRecords.get("ztech_enter"), map3);
+        bioService.recorder.write(bioService.metaRecords.get("ztech_enter"), enterRecord);
 
         ResultManager.getInstance().callback = this;
 
@@ -341,15 +341,15 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
             this.bioService = BioServiceManager.getCurrentInstance().getBioService(BehaviorService.class);
         }
 
-        HashMap<String, String> map2 = new HashMap<>();
+        HashMap<String, String> exitRecord = new HashMap<>();
         try {
             InputConfig inputConfig = JSON.parseObject(mBioAppDescription.getCfg(), InputConfig.class);
             String inputMod = inputConfig.getInputMode() == 0 ? "screen" : "captcha";
-            map2.put("module", inputMod);
+            exitRecord.put("module", inputMod);
         } catch (Exception exception) {
             BioLog.e(exception);
         }
-        bioService.recorder.write(bioService.metaRecords.get("ztech_exit"), map2);
+        bioService.recorder.write(bioService.metaRecords.get("ztech_exit"), exitRecord);
 
         bioService.recorder.write(bioService.metaRecords.get("endZbehavior"), map);
         BioFragmentResponse bioFragmentResponse = new BioFragmentResponse();
