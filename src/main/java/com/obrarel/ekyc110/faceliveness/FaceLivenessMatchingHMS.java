@@ -258,13 +258,13 @@ public class FaceLivenessMatchingHMS extends EkycBaseActivity {
         // 1. Get largest face among detected
         Face compareObject = null;
         for (Object o : cpdfs) {
-            Face cpdf2 = (Face) o;
+            Face face = (Face) o;
             // Both checks run on the first element, so the first face is kept unless a later one
             // is strictly wider. Ties keep the earlier face.
             if (compareObject == null) {
-                compareObject = cpdf2;
-            } if (cpdf2.boundingBox.width() > compareObject.boundingBox.width()) {
-                compareObject = cpdf2;
+                compareObject = face;
+            } if (face.boundingBox.width() > compareObject.boundingBox.width()) {
+                compareObject = face;
             }
         }
 
@@ -386,12 +386,12 @@ public class FaceLivenessMatchingHMS extends EkycBaseActivity {
         return viewWidth - scaleX(y);
     }
 
-    // true when "we" contains "is2"
-    public final boolean rectContains(Rect is2, Rect we) {
-        return we.top <= is2.top &&
-               we.left <= is2.left &&
-               we.right >= is2.right &&
-               we.bottom >= is2.bottom;
+    // true when outer contains inner
+    public final boolean rectContains(Rect inner, Rect outer) {
+        return outer.top <= inner.top &&
+               outer.left <= inner.left &&
+               outer.right >= inner.right &&
+               outer.bottom >= inner.bottom;
     }
 
     // 0: first is not larger in any dimension, 2: larger in both, 1: larger in one
