@@ -89,22 +89,22 @@ public class RemoteFaceDetector {
      * Mutates faceParcel: w is cleared when a_4 is 0 and x is cleared when b is 3, before the size
      * check runs.
      */
-    public final boolean isFrameAcceptable(FaceParcel faceParcel, FrameData frameData, MLFaceAnalyzerSetting mlFaceAnalyzerSetting1) {
-        if (mlFaceAnalyzerSetting1.a_4 == 0) {
+    public final boolean isFrameAcceptable(FaceParcel faceParcel, FrameData frameData, MLFaceAnalyzerSetting setting) {
+        if (setting.a_4 == 0) {
             faceParcel.w = new ArrayList<>();
         }
 
-        if (mlFaceAnalyzerSetting1.b == 3) {
+        if (setting.b == 3) {
             faceParcel.x = new ArrayList<>();
         }
 
         // Rejects the face when its size relative to the frame does not exceed the threshold h
-        if (mlFaceAnalyzerSetting1.h >= 0.0f && mlFaceAnalyzerSetting1.h <= 1.0f) {
+        if (setting.h >= 0.0f && setting.h <= 1.0f) {
             FrameData.FrameSize frameSize = frameData.frameSize;
             // Only applies when rotation is not 0 or 2. A zero face width c or zero frame width
             // also rejects, which avoids dividing by zero. Example: c=120 and width=480 give 0.25,
             // so h=0.3 rejects and h=0.2 accepts.
-            if (frameSize.rotation != 0 && frameSize.rotation != 2 && (faceParcel.c == 0.0f || frameSize.width == 0.0f || faceParcel.c / frameSize.width <= mlFaceAnalyzerSetting1.h)) {
+            if (frameSize.rotation != 0 && frameSize.rotation != 2 && (faceParcel.c == 0.0f || frameSize.width == 0.0f || faceParcel.c / frameSize.width <= setting.h)) {
                 return false;
             }
         }
