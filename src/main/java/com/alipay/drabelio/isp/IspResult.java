@@ -31,11 +31,11 @@ public class IspResult {
 
     @Override
     public String toString() {
-        StringBuilder sb2 = StringHelper.newBuilder("IspResult{needSet=");
-        sb2.append(this.needSet);
-        sb2.append(", exposureTime=");
-        sb2.append(this.exposureTime);
-        sb2.append(", iso=");
-        return CommonUtils.appendIntAndChar(sb2, this.iso, '}');
+        StringBuilder sb = StringHelper.newBuilder("IspResult{needSet=");
+        sb.append(this.needSet);
+        sb.append(", exposureTime=");
+        sb.append(this.exposureTime);
+        sb.append(", iso=");
+        return CommonUtils.appendIntAndChar(sb, this.iso, '}');
     }
 }
