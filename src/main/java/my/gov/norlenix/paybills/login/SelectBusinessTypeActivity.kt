@@ -86,8 +86,8 @@ class SelectBusinessTypeActivity : BaseSuperActivity<BusinessTypeView?, Business
         runOnUiThread(ActivityActionRunnable(this, 1))
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(editable: Editable?) {
         // A non-empty keyword keeps entries whose category contains it, compared in upper case so
