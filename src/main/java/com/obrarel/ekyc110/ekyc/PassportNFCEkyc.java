@@ -701,9 +701,9 @@ public class PassportNFCEkyc extends EkycBaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object paramObject) {
+        public void onPostExecute(Object result) {
             /* OVERALL RESULT OF COLLECTING DATA */
-            Exception exception = (Exception)paramObject;
+            Exception exception = (Exception)result;
 
             if (exception == null) {
                 /* get passport nfc details and create response object */
