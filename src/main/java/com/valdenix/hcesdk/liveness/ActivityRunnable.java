@@ -20,9 +20,9 @@ public final class ActivityRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public ActivityRunnable(AppCompatActivity paramActivity, int action) {
+    public ActivityRunnable(AppCompatActivity activity, int action) {
         this.action = action;
-        this.target = paramActivity;
+        this.target = activity;
     }
 
     @Override

@@ -39,11 +39,11 @@ public final class PaymentUpdateTask implements Runnable {
                 BaseFragment fragmentQrCodeDisplay = (QrCodeDisplayFragment) target;
                 int initialValue = QrCodeDisplayFragment.INITIAL_VALUE;
                 KotlinIntrinsics.checkNotNullParameter(fragmentQrCodeDisplay, "this$0");
-                BasePresenter2 basePresenter2 = fragmentQrCodeDisplay.presenter;
+                BasePresenter2 presenter = fragmentQrCodeDisplay.presenter;
                 // Throws if the fragment has no presenter yet, so run must not be posted before it
                 // is attached.
-                KotlinIntrinsics.checkNotNull(basePresenter2);
-                ((PresenterImpl) basePresenter2).startPolling();
+                KotlinIntrinsics.checkNotNull(presenter);
+                ((PresenterImpl) presenter).startPolling();
                 break;
             }
         }

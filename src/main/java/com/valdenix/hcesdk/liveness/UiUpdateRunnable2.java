@@ -16,9 +16,9 @@ public final class UiUpdateRunnable2 implements Runnable {
     public final int action;
     public final Object target;
 
-    public UiUpdateRunnable2(AppCompatActivity paramEkycActivity, int action) {
+    public UiUpdateRunnable2(AppCompatActivity activity, int action) {
         this.action = action;
-        this.target = paramEkycActivity;
+        this.target = activity;
     }
 
     @Override

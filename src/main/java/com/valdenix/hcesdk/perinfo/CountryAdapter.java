@@ -31,8 +31,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public OnItemClickListener<CountryBean.CountryListBean> itemClickListener;
 
-    public CountryAdapter(Context context2) {
-        this.context = context2;
+    public CountryAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -54,12 +54,12 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        BaseViewHolder holder2 = (BaseViewHolder) holder;
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // Assumes position lies within countries, as reported by getItemCount.
         CountryBean.CountryListBean item = this.countries.get(position);
-        ((TextView) holder2.getView(R.id.tvNationality)).setText(item.getCountryDesc());
+        ((TextView) viewHolder.getView(R.id.tvNationality)).setText(item.getCountryDesc());
         // A new listener per bind keeps the item paired with the recycled row.
-        holder2.itemView.setOnClickListener(new CountryItemClickListener(this, item, holder2));
+        viewHolder.itemView.setOnClickListener(new CountryItemClickListener(this, item, viewHolder));
     }
 
     public void setData(List<CountryBean.CountryListBean> countryList) {

@@ -19,20 +19,20 @@ public class EkycListCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int threadid, Object jsonObj) {
+    public void onHttpSuccess(int threadid, Object result) {
         try {
-            JSONObject jsonObject = new JSONObject((String) jsonObj);
+            JSONObject jsonObject = new JSONObject((String) result);
             String ResStatus = jsonObject.optString("ResStatus");
             String ResTime = jsonObject.optString("ResTime");
             if (TextUtils.equals(ResStatus, "0")) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
-                if (jsonObject1 == null) {
+                JSONObject resData = jsonObject.optJSONObject("ResData");
+                if (resData == null) {
                     if (presenter.getView() != null) {
                         presenter.getView().getListFail(jsonObject.optString("ResMsg"));
                     }
                     return;
                 }
-                String ekycOptionList = jsonObject1.optString("ekycOptionList");
+                String ekycOptionList = resData.optString("ekycOptionList");
                 if (presenter.getView() != null) {
                     presenter.getView().getListSuc(ekycOptionList, ResTime);
                 }

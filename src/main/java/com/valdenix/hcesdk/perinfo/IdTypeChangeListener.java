@@ -35,18 +35,17 @@ public final class IdTypeChangeListener implements RadioGroup.OnCheckedChangeLis
             unsuspendAccountActivity.setupIdNoTextInput();
         } else if (checkedId == R.id.malaysiaRB) {
             unsuspendAccountActivity.idType = "1";
-            TextInputLayout textInputLayout2 = unsuspendAccountActivity.findViewById(R.id.til_idno);
-            textInputLayout2.setHint(unsuspendAccountActivity.getResources().getString(R.string.string_nric));
+            TextInputLayout textInputLayout = unsuspendAccountActivity.findViewById(R.id.til_idno);
+            textInputLayout.setHint(unsuspendAccountActivity.getResources().getString(R.string.string_nric));
             unsuspendAccountActivity.setupIdNoDigitsInput();
         }
         ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_idType)).setText(empty);
         ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_idno)).setText(empty);
         ((TextInputEditText) unsuspendAccountActivity.findViewById(R.id.et_userName)).setText(empty);
-        ImageView imageView = unsuspendAccountActivity.findViewById(R.id.iv_userName);
-        // 8 is View.GONE; both status icons are hidden because the cleared fields are no longer
-        // verified.
-        imageView.setVisibility(View.GONE);
-        ImageView imageView2 = unsuspendAccountActivity.findViewById(R.id.iv_idno);
-        imageView2.setVisibility(View.GONE);
+        ImageView userNameIcon = unsuspendAccountActivity.findViewById(R.id.iv_userName);
+        // Both status icons are hidden because the cleared fields are no longer verified.
+        userNameIcon.setVisibility(View.GONE);
+        ImageView idNoIcon = unsuspendAccountActivity.findViewById(R.id.iv_idno);
+        idNoIcon.setVisibility(View.GONE);
     }
 }
