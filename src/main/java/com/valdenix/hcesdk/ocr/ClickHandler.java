@@ -55,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String[] permissions;
                 // From API 33, image reads need READ_MEDIA_IMAGES in place of the storage
                 // permissions.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions = new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"};
                 } else {
                     permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
