@@ -286,7 +286,7 @@ public class NFCScanActivity extends BioFragmentContainer {
       int flag = 0;
       // On API 31 and later a PendingIntent must state its mutability. It has to be mutable here
       // because the system adds the tag extras to it when a tag is dispatched.
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         flag = PendingIntent.FLAG_MUTABLE;
       }
       // SINGLE_TOP makes a discovered tag arrive through onNewIntent on this running instance
@@ -466,7 +466,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     final com.alipay.zoloz.toyger.a.a.b faceImage = new com.alipay.zoloz.toyger.a.a.b();
     faceImage.a = "znfc";
     // Flag 2 is Base64.NO_WRAP. The face image is sent as its own item under the name "faceImage".
-    faceImage.e = Base64.decode(scanResult2.parsingResult.get("FACE_IMAGE"), 2);
+    faceImage.e = Base64.decode(scanResult2.parsingResult.get("FACE_IMAGE"), Base64.NO_WRAP);
     faceImage.b = "faceImage";
     datas.add(faceImage);
     com.alipay.zoloz.toyger.a.a.b dgData = new com.alipay.zoloz.toyger.a.a.b();
@@ -510,7 +510,7 @@ public class NFCScanActivity extends BioFragmentContainer {
       // add card image
       com.alipay.zoloz.toyger.a.a.b cardImage = new com.alipay.zoloz.toyger.a.a.b();
       cardImage.a = "znfc";
-      cardImage.e = Base64.decode(activity.bacData.cardImage, 2);
+      cardImage.e = Base64.decode(activity.bacData.cardImage, Base64.NO_WRAP);
       cardImage.b = "cardImage";
       datas.add(cardImage);
     } else {
@@ -518,7 +518,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     }
 
     com.alipay.zoloz.toyger.a.a.b[] arrdata =
-        (com.alipay.zoloz.toyger.a.a.b[]) datas.toArray(new com.alipay.zoloz.toyger.a.a.b[datas.size()]);
+        datas.toArray(new com.alipay.zoloz.toyger.a.a.b[datas.size()]);
 
     com.alipay.zoloz.toyger.a.c cryptoBlobCodec =
         new CryptoBlobCodec(a_2.a().d());
@@ -580,12 +580,12 @@ public class NFCScanActivity extends BioFragmentContainer {
     bioResponse.setResult(500);
     bioResponse.setTag(mNFCScanActivity.mBioAppDescription.getTag());
     bioResponse.setTag(mNFCScanActivity.mBioAppDescription.getTag());
-    Intent i = new Intent("com.drabelio.mobile.security.bio.action.callback");
+    Intent intent = new Intent("com.drabelio.mobile.security.bio.action.callback");
     Bundle bundle = new Bundle();
     bundle.putString("com.drabelio.mobile.security.bio.action.intent.rev",
       JSON.toJSONString(bioResponse));
-    i.putExtras(bundle);
-    mNFCScanActivity.mLocalBroadcastManager.sendBroadcast(i);
+    intent.putExtras(bundle);
+    mNFCScanActivity.mLocalBroadcastManager.sendBroadcast(intent);
   }
 
   public static ObjectAnimator setAnimator(NFCScanActivity activity, ObjectAnimator animator) {
