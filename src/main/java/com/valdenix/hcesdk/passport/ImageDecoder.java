@@ -59,9 +59,9 @@ public class ImageDecoder {
             // All eight Huffman slots start undefined, so a block that names a table the stream
             // never supplied fails at the defined check below.
             state.huffmanTables = new HuffmanTable[8];
-            for (int i2 = 0; i2 < 8; i2++) {
-                state.huffmanTables[i2] = new HuffmanTable();
-                state.huffmanTables[i2].defined = 0;
+            for (int i = 0; i < 8; i++) {
+                state.huffmanTables[i] = new HuffmanTable();
+                state.huffmanTables[i].defined = 0;
             }
             // Tables keep being read until marker 65442, which is followed by the frame header.
             // Each readTable fills in state.
@@ -92,7 +92,7 @@ public class ImageDecoder {
             }
             int scaleExponent = state.readByte();
             float scale = (float) state.readShort();
-            for (int i4 = scaleExponent; i4 > 0; i4--) {
+            for (int i = scaleExponent; i > 0; i--) {
                 scale = (float) ((double) scale / 10.0d);
             }
             state.readByte();
@@ -100,10 +100,10 @@ public class ImageDecoder {
             // The 20-node wavelet layout is fixed. The inverted flags below pick which nodes are
             // joined with reversed filter roles in joinSubbands.
             state.waveletTree = new WaveletNode[20];
-            for (int i5 = 0; i5 < 20; i5++) {
-                state.waveletTree[i5] = new WaveletNode();
-                state.waveletTree[i5].rowInverted = 0;
-                state.waveletTree[i5].columnInverted = 0;
+            for (int i = 0; i < 20; i++) {
+                state.waveletTree[i] = new WaveletNode();
+                state.waveletTree[i].rowInverted = 0;
+                state.waveletTree[i].columnInverted = 0;
             }
             state.waveletTree[2].rowInverted = 1;
             state.waveletTree[4].rowInverted = 1;
@@ -163,14 +163,14 @@ public class ImageDecoder {
             // Only bands 0 to 59 are used during unquantizing. All 64 nodes are created so none is
             // null.
             state.quantTree = new QuantNode[64];
-            int i6 = 0;
+            int nodeIndex = 0;
             while (true) {
                 QuantNode[] quantNodes = state.quantTree;
-                if (i6 >= quantNodes.length) {
+                if (nodeIndex >= quantNodes.length) {
                     break;
                 }
-                quantNodes[i6] = new QuantNode();
-                i6++;
+                quantNodes[nodeIndex] = new QuantNode();
+                nodeIndex++;
             }
             // Each call fills quantTree from the given index using the wavelet node's area. Nodes
             // 0 to 3 are filled by hand below from node 19.
@@ -520,7 +520,7 @@ public class ImageDecoder {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             decodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
-            encodedImage.base64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            encodedImage.base64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
         }
