@@ -296,12 +296,12 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -819,9 +819,9 @@ public class UserRegistrationDetailsActivity extends BaseSuperActivity<RegisterV
 
                 JSONObject paramsObjs = new JSONObject();
                 try {
-                    JSONObject obj = new JSONObject(documentNo);
-                    paramsObjs.put("gender", obj.optString("gender"));
-                    paramsObjs.put("dateOfBirth", obj.optString("dateOfBirth"));
+                    JSONObject document = new JSONObject(documentNo);
+                    paramsObjs.put("gender", document.optString("gender"));
+                    paramsObjs.put("dateOfBirth", document.optString("dateOfBirth"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     CrashlyticsUtils.recordException(e);
