@@ -136,7 +136,7 @@ public class SupplementActivity extends BaseSuperActivity<EkycListView, VerifyMo
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int count, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
