@@ -44,14 +44,14 @@ public class FaceLivenessMatching extends EkycBaseActivity {
     public int maxCount;
     public CountDownTimer timer;
     public int maxCountTimer = 3;
-    public int maxCountTimer2 = 5;
-    public CountDownTimer timer2;
+    public int maxCountRecordTimer = 5;
+    public CountDownTimer recordTimer;
     /**
      * Initialised from maxCountTimer at construction; changing maxCountTimer later does not change
      * this starting value.
      */
     public int count = this.maxCountTimer;
-    public int count2 = this.maxCountTimer2;
+    public int recordCount = this.maxCountRecordTimer;
 
     public static final int ONE_SECOND = 1000;
     public Button btnCapture;
@@ -110,7 +110,7 @@ public class FaceLivenessMatching extends EkycBaseActivity {
 
             @Override
             public void onVideoRecordingStart() {
-               timer2.start();
+               recordTimer.start();
             }
 
             @Override
@@ -158,22 +158,22 @@ public class FaceLivenessMatching extends EkycBaseActivity {
 
         };
 
-        // Runs for maxCountTimer2 seconds once recording has started, alongside the video, and is
+        // Runs for maxCountRecordTimer seconds once recording has started, alongside the video, and is
         // started from onVideoRecordingStart.
-        timer2 = new CountdownTimer(maxCountTimer2 * ONE_SECOND, ONE_SECOND) {
+        recordTimer = new CountdownTimer(maxCountRecordTimer * ONE_SECOND, ONE_SECOND) {
 
             public void onTick(long millisUntilFinished) {
                 runOnUiThread(new UiActionTask(this, 0));
-                // count2 is compared but never changed in onTick here, so whether the still
-                // snapshot fires depends on UiActionTask changing count2.
-                if(count2 == 3) {
+                // recordCount is compared but never changed in onTick here, so whether the still
+                // snapshot fires depends on UiActionTask changing recordCount.
+                if(recordCount == 3) {
                     cameraView.takePictureSnapshot();
                 }
             }
 
             public void onFinish() {
-                // Restored so the next recording starts again from maxCountTimer2.
-                count2 = maxCountTimer2;
+                // Restored so the next recording starts again from maxCountRecordTimer.
+                recordCount = maxCountRecordTimer;
             }
 
         };

@@ -37,8 +37,8 @@ public final class UiActionTask implements Runnable {
                 int indicatorId = R.string.countdown_indicator;
                 // The counter is decremented before display, so a value of 3 shows 2 on the first
                 // tick.
-                --mTimer.outer.count2;
-                countDownView.setText(resources.getString(indicatorId, new Object[]{mTimer.outer.count2}));
+                --mTimer.outer.recordCount;
+                countDownView.setText(resources.getString(indicatorId, new Object[]{mTimer.outer.recordCount}));
                 break;
             case 1:
                 UnionPayRegisterActivity registerActivity = (UnionPayRegisterActivity)this.target;
