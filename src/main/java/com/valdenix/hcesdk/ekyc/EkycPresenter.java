@@ -77,7 +77,7 @@ public class EkycPresenter extends BasePresenter2<EkycView> {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int type, long current, long total) {
 
             }
         };
@@ -131,7 +131,7 @@ public class EkycPresenter extends BasePresenter2<EkycView> {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int type, long current, long total) {
 
             }
         });
@@ -179,7 +179,7 @@ public class EkycPresenter extends BasePresenter2<EkycView> {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int type, long current, long total) {
 
             }
         };
@@ -265,7 +265,7 @@ public class EkycPresenter extends BasePresenter2<EkycView> {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int type, long current, long total) {
 
             }
         };
@@ -345,7 +345,7 @@ public class EkycPresenter extends BasePresenter2<EkycView> {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int type, long current, long total) {
 
             }
         };
@@ -423,7 +423,7 @@ public class EkycPresenter extends BasePresenter2<EkycView> {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int type, long current, long total) {
 
             }
         };
@@ -481,7 +481,7 @@ public class EkycPresenter extends BasePresenter2<EkycView> {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int type, long current, long total) {
 
             }
         };
