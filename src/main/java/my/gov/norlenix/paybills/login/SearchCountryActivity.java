@@ -155,10 +155,10 @@ public class SearchCountryActivity extends BaseSuperActivity<CountryView, Countr
     });
     adapter.itemClickListener = new OnItemClickListener() {
       @Override
-      public void itemClickListener(Object obj, int pos) {
+      public void itemClickListener(Object item, int pos) {
         // Only one fetched item is returned to the caller: its description as "country" and its id
         // as "countryCodeStr".
-        CountryBean.CountryListBean bean = (CountryBean.CountryListBean) obj;
+        CountryBean.CountryListBean bean = (CountryBean.CountryListBean) item;
         if (bean != null) {
           Intent intent = new Intent();
           intent.putExtra("country", bean.getCountryDesc());
@@ -190,9 +190,9 @@ public class SearchCountryActivity extends BaseSuperActivity<CountryView, Countr
       public void onTouchingLetterChanged(String s) {
         // Searches filteredList, not countryList, so the position matches the rows currently
         // shown.
-        int i = reasonIndexNum(s, filteredList);
-        if (-1 != i) {
-          layoutManager.scrollToPositionWithOffset(i, 0);
+        int position = reasonIndexNum(s, filteredList);
+        if (-1 != position) {
+          layoutManager.scrollToPositionWithOffset(position, 0);
         }
       }
     });

@@ -126,8 +126,8 @@ public class SearchRaceActivity extends BaseSuperActivity<RaceView, RacePresente
     });
     adapter.clickListener = new OnItemClickListener() {
       @Override
-      public void itemClickListener(Object obj, int pos) {
-        String bean = (String) obj;
+      public void itemClickListener(Object item, int pos) {
+        String bean = (String) item;
         if (bean != null) {
           if (raceType == 1) {
             Intent intent = new Intent();
@@ -162,9 +162,9 @@ public class SearchRaceActivity extends BaseSuperActivity<RaceView, RacePresente
     sideBar.setOnTouchingLetterChangedListener(new SideBar.SideBarListener() {
       @Override
       public void onTouchingLetterChanged(String s) {
-        int i = reasonIndexNum(s, filteredList);
-        if (-1 != i) {
-          layoutManager.scrollToPositionWithOffset(i, 0);
+        int position = reasonIndexNum(s, filteredList);
+        if (-1 != position) {
+          layoutManager.scrollToPositionWithOffset(position, 0);
         }
       }
     });
