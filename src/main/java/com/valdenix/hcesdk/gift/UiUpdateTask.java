@@ -17,7 +17,6 @@ import com.valdenix.hcesdk.listeners4.MultiActionClickListener;
 import com.valdenix.hcesdk.listeners4.UpgradeClickListener;
 
 import java.math.BigDecimal;
-import java.util.Arrays;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.GiftReceiveBean;
@@ -55,65 +54,64 @@ public final class UiUpdateTask implements Runnable {
     @Override public final void run() {
         switch (kind) {
         case 0: { // fills GiftCollectionListActivity with the received gift details
-            GiftCollectionListActivity this$0 = (GiftCollectionListActivity) target;
+            GiftCollectionListActivity activity = (GiftCollectionListActivity) target;
             GiftReceiveBean bean = (GiftReceiveBean) argument;
-            final int typeNormal = GiftCollectionListActivity.TYPE_NORMAL;
-KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
 KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
 // Called before any view is filled, so the lucky flag is set before the rest of this screen.
-this$0.setLucky(bean.getPerGiftInf().getType());
+activity.setLucky(bean.getPerGiftInf().getType());
 // The amount row shows when mGiftType is 1 or when the user already received a share.
-if (this$0.mGiftType == 1 || bean.getUserHasReceived()) {
-    ((LinearLayout) this$0.findViewById(R.id.receiveAmountLl)).setVisibility(View.VISIBLE);
+if (activity.mGiftType == 1 || bean.getUserHasReceived()) {
+    ((LinearLayout) activity.findViewById(R.id.receiveAmountLl)).setVisibility(View.VISIBLE);
 } else {
-    ((LinearLayout) this$0.findViewById(R.id.receiveAmountLl)).setVisibility(View.GONE);
+    ((LinearLayout) activity.findViewById(R.id.receiveAmountLl)).setVisibility(View.GONE);
 }
 // The receive flag is hidden once the gift is opened or its status is "3"; only otherwise is the
 // icon and tip chosen.
-if (this$0.mIsOpen || KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
-    ((LinearLayout) this$0.findViewById(R.id.receiveFlagLl)).setVisibility(View.GONE);
+if (activity.mIsOpen || KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
+    ((LinearLayout) activity.findViewById(R.id.receiveFlagLl)).setVisibility(View.GONE);
 } else {
-    ((LinearLayout) this$0.findViewById(R.id.receiveFlagLl)).setVisibility(View.VISIBLE);
+    ((LinearLayout) activity.findViewById(R.id.receiveFlagLl)).setVisibility(View.VISIBLE);
     if (bean.getUserHasReceived()) {
-        ((ImageView) this$0.findViewById(R.id.receiveIconIv)).setImageResource(R.mipmap.gift_received);
-        ((TextView) this$0.findViewById(R.id.receiveTipTv)).setText(this$0.getString(R.string.gift_receive_succ));
+        ((ImageView) activity.findViewById(R.id.receiveIconIv)).setImageResource(R.mipmap.gift_received);
+        ((TextView) activity.findViewById(R.id.receiveTipTv)).setText(activity.getString(R.string.gift_receive_succ));
     } else {
-        ((ImageView) this$0.findViewById(R.id.receiveIconIv)).setImageResource(R.mipmap.gift_receive_no);
-        ((TextView) this$0.findViewById(R.id.receiveTipTv)).setText(this$0.getString(R.string.gift_receive_fail));
+        ((ImageView) activity.findViewById(R.id.receiveIconIv)).setImageResource(R.mipmap.gift_receive_no);
+        ((TextView) activity.findViewById(R.id.receiveTipTv)).setText(activity.getString(R.string.gift_receive_fail));
     }
 }
-if (this$0.mGiftType == 1) {
+if (activity.mGiftType == 1) {
     // Only status "3" and "1" change the bottom area; any other status leaves it as it was.
     if (KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
-        ((TextView) this$0.findViewById(R.id.expiredTv)).setVisibility(View.VISIBLE);
-        ((TextView) this$0.findViewById(R.id.expiredTv)).setText(KotlinIntrinsics.stringPlus("The eGift expired at ", bean.getPerGiftInf().getEnddate()));
+        ((TextView) activity.findViewById(R.id.expiredTv)).setVisibility(View.VISIBLE);
+        ((TextView) activity.findViewById(R.id.expiredTv)).setText(KotlinIntrinsics.stringPlus("The eGift expired at ", bean.getPerGiftInf().getEnddate()));
     } else if (KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "1")) {
-        ((LinearLayout) this$0.findViewById(R.id.btmBtnLl)).setVisibility(View.VISIBLE);
-        ((TextView) this$0.findViewById(R.id.toHomeTv)).setVisibility(View.GONE);
-        ((TextView) this$0.findViewById(R.id.sendGiftTv)).setText("Send the eGift again");
-        ((TextView) this$0.findViewById(R.id.sendGiftTv)).setOnClickListener(new GiftEmailClickListener(this$0, 2));
-        ((ImageView) this$0.findViewById(R.id.closeTv)).setOnClickListener(new UpgradeClickListener(this$0, 2));
-        ((TextView) this$0.findViewById(R.id.sendLinkTv)).setOnClickListener(new MultiActionClickListener(this$0, 2));
-        ((TextView) this$0.findViewById(R.id.savePicTv)).setOnClickListener(new GiftSaveClickListener(this$0, 1));
+        ((LinearLayout) activity.findViewById(R.id.btmBtnLl)).setVisibility(View.VISIBLE);
+        ((TextView) activity.findViewById(R.id.toHomeTv)).setVisibility(View.GONE);
+        ((TextView) activity.findViewById(R.id.sendGiftTv)).setText("Send the eGift again");
+        ((TextView) activity.findViewById(R.id.sendGiftTv)).setOnClickListener(new GiftEmailClickListener(activity, 2));
+        ((ImageView) activity.findViewById(R.id.closeTv)).setOnClickListener(new UpgradeClickListener(activity, 2));
+        ((TextView) activity.findViewById(R.id.sendLinkTv)).setOnClickListener(new MultiActionClickListener(activity, 2));
+        ((TextView) activity.findViewById(R.id.savePicTv)).setOnClickListener(new GiftSaveClickListener(activity, 1));
     }
 }
 // An empty or null received date is stored as "", so the field is never null.
-this$0.setMReceivedDate(TextUtils.isEmpty(bean.getUserReceivedDate()) ? "" : bean.getUserReceivedDate());
+activity.setMReceivedDate(TextUtils.isEmpty(bean.getUserReceivedDate()) ? "" : bean.getUserReceivedDate());
 // setScale(2) without a rounding mode throws ArithmeticException if the amount has more than two
 // decimals; 12.5 becomes "12.50 ", and 12.345 throws.
-if (this$0.mGiftType == 1) {
-    ((TextView) this$0.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getPerGiftInf().getAmount())).setScale(2).toString(), " "));
+if (activity.mGiftType == 1) {
+    ((TextView) activity.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getPerGiftInf().getAmount())).setScale(2).toString(), " "));
 } else {
-    ((TextView) this$0.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getUserReceivedAmount())).setScale(2).toString(), " "));
+    ((TextView) activity.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getUserReceivedAmount())).setScale(2).toString(), " "));
 }
-GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getGiftSponsorHeadImgPath(), R.mipmap.gift_default_head, (RoundedImageView) this$0.findViewById(R.id.receiveHeaderIv));
-((TextView) this$0.findViewById(R.id.receiveNameTv)).setText(KotlinIntrinsics.stringPlus(KotlinIntrinsics.areEqual(bean.getPerGiftInf().getType(), "0") ? "Standard eGift " : "Lucky eGift ", this$0.mGiftType == 1 ? KotlinIntrinsics.stringPlus("sent at ", bean.getPerGiftInf().getCreatedate()) : KotlinIntrinsics.stringPlus("from ", bean.getSponsor())));
-((TextView) this$0.findViewById(R.id.wishesTv)).setText(bean.getPerGiftInf().getRemark());
-((TextView) this$0.findViewById(R.id.receiveCountTv)).setText("Received (" + bean.getRealReceivedNo() + '/' + bean.getMaxReceiveNo() + ')');
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getGiftSponsorHeadImgPath(), R.mipmap.gift_default_head, (RoundedImageView) activity.findViewById(R.id.receiveHeaderIv));
+((TextView) activity.findViewById(R.id.receiveNameTv)).setText(KotlinIntrinsics.stringPlus(KotlinIntrinsics.areEqual(bean.getPerGiftInf().getType(), "0") ? "Standard eGift " : "Lucky eGift ", activity.mGiftType == 1 ? KotlinIntrinsics.stringPlus("sent at ", bean.getPerGiftInf().getCreatedate()) : KotlinIntrinsics.stringPlus("from ", bean.getSponsor())));
+((TextView) activity.findViewById(R.id.wishesTv)).setText(bean.getPerGiftInf().getRemark());
+((TextView) activity.findViewById(R.id.receiveCountTv)).setText("Received (" + bean.getRealReceivedNo() + '/' + bean.getMaxReceiveNo() + ')');
 // The list is replaced before notifyDataSetChanged, so the adapter must read mList when it binds.
-this$0.mList = bean.getGiftFlowList();
+activity.mList = bean.getGiftFlowList();
 
-            RecyclerView.Adapter adapter = this$0.mAdapter;
+            RecyclerView.Adapter adapter = activity.mAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
@@ -122,62 +120,61 @@ this$0.mList = bean.getGiftFlowList();
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getGiftTemplatePath(), R.drawable.egift_redpacket_mid, (ImageView) this$0.findViewById(R.id.shareGiftImgIv));
-            ((TextView) this$0.findViewById(R.id.sendWishesTv)).setText(bean.getPerGiftInf().getRemark());
+            GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getGiftTemplatePath(), R.drawable.egift_redpacket_mid, (ImageView) activity.findViewById(R.id.shareGiftImgIv));
+            ((TextView) activity.findViewById(R.id.sendWishesTv)).setText(bean.getPerGiftInf().getRemark());
             return;
         }
         // The argument is shown as given, so it must be a String and not null.
         case 1: { // hides the loading state and shows the error message
-            UnionPayOpenCardFragment this$0 = (UnionPayOpenCardFragment) target;
+            UnionPayOpenCardFragment fragment = (UnionPayOpenCardFragment) target;
             String errorMsg = (String) argument;
-this$0.dismissLoading();
-NewToastUtils.show(this$0.context, errorMsg);
+fragment.dismissLoading();
+NewToastUtils.show(fragment.context, errorMsg);
             return;
         }
         // parseDouble throws on null or non-numeric amounts, and then nothing after the first
         // failing line is filled.
         default: { // fills UpgradeTermActivity with the wallet tier limits
-            UpgradeTermActivity this$0 = (UpgradeTermActivity) target;
+            UpgradeTermActivity activity = (UpgradeTermActivity) target;
             WalletUpInfoBean bean = (WalletUpInfoBean) argument;
-            final int defaultTermCode = UpgradeTermActivity.DEFAULT_TERM_CODE;
-KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
 KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
-((TextView) this$0.findViewById(R.id.basicAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getBasicAmount()))));
-((TextView) this$0.findViewById(R.id.premiumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPremiumAmount()))));
-((TextView) this$0.findViewById(R.id.platiniumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPlatinumAmount()))));
+((TextView) activity.findViewById(R.id.basicAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getBasicAmount()))));
+((TextView) activity.findViewById(R.id.premiumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPremiumAmount()))));
+((TextView) activity.findViewById(R.id.platiniumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPlatinumAmount()))));
 // The value "0" picks one icon; any other value, including null, picks the other.
 if (KotlinIntrinsics.areEqual(bean.getBasicTransfer(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.basicTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
+    ((ImageView) activity.findViewById(R.id.basicTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.basicTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
+    ((ImageView) activity.findViewById(R.id.basicTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getBasicWithdrawal(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.basicWithIv)).setImageResource(R.mipmap.upgrade_status_done);
+    ((ImageView) activity.findViewById(R.id.basicWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.basicWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
+    ((ImageView) activity.findViewById(R.id.basicWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getPremiumTransfer(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.premiumTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
+    ((ImageView) activity.findViewById(R.id.premiumTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.premiumTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
+    ((ImageView) activity.findViewById(R.id.premiumTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getPremiumWithdrawal(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.premiumWithIv)).setImageResource(R.mipmap.upgrade_status_done);
+    ((ImageView) activity.findViewById(R.id.premiumWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.premiumWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
+    ((ImageView) activity.findViewById(R.id.premiumWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getPlatinumTransfer(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.platiniumTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
+    ((ImageView) activity.findViewById(R.id.platiniumTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.platiniumTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
+    ((ImageView) activity.findViewById(R.id.platiniumTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
 if (KotlinIntrinsics.areEqual(bean.getPlatinumWithdrawal(), "0")) {
-    ((ImageView) this$0.findViewById(R.id.platiniumWithIv)).setImageResource(R.mipmap.upgrade_status_done);
+    ((ImageView) activity.findViewById(R.id.platiniumWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
-    ((ImageView) this$0.findViewById(R.id.platiniumWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
+    ((ImageView) activity.findViewById(R.id.platiniumWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
-((TextView) this$0.findViewById(R.id.malaAbove18_3)).setText(String.format(this$0.getString(R.string.wallet_term_mala_18_3), Arrays.copyOf(new Object[]{bean.getMalaysianToPlatinum_18()}, 1)));
-((TextView) this$0.findViewById(R.id.malaAbove18_4)).setText(String.format(this$0.getString(R.string.wallet_term_mala_phone_version_18_4), Arrays.copyOf(new Object[]{bean.getWalletUpgradeVersionAndroid()}, 1)));
+((TextView) activity.findViewById(R.id.malaAbove18_3)).setText(String.format(activity.getString(R.string.wallet_term_mala_18_3), bean.getMalaysianToPlatinum_18()));
+((TextView) activity.findViewById(R.id.malaAbove18_4)).setText(String.format(activity.getString(R.string.wallet_term_mala_phone_version_18_4), bean.getWalletUpgradeVersionAndroid()));
             return;
         }
         }
