@@ -35,51 +35,49 @@ public final class IntoGiftUiTask implements Runnable {
     @Override public final void run() {
         switch (kind) {
         case 0: { // fills IntoGiftActivity with the gift info
-            IntoGiftActivity this$0 = (IntoGiftActivity) target;
+            IntoGiftActivity activity = (IntoGiftActivity) target;
             GiftInfoBean bean = (GiftInfoBean) argument;
-            final int defaultFlag = IntoGiftActivity.DEFAULT_FLAG;
-KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
 KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
-this$0.setMStatus(bean.getStatus());
+activity.setMStatus(bean.getStatus());
 // mIsOpen is stored here and later read by UiUpdateTask to hide the receive flag.
-this$0.mIsOpen = bean.isOpened();
-this$0.setMGiftNo(bean.getNo());
-((TextView) this$0.findViewById(R.id.shareGiftWishTv)).setText(!TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark() : bean.getTemplate().getDefaultWish());
-GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getTemplate().getPath(), R.drawable.egift_redpacket_mid, (ImageView) this$0.findViewById(R.id.shareGiftImgIv));
-((ImageView) this$0.findViewById(R.id.giftOpenIconIv)).setImageResource(bean.isOpened() ? R.mipmap.detail_gift_2 : R.mipmap.detail_gift_1);
+activity.mIsOpen = bean.isOpened();
+activity.setMGiftNo(bean.getNo());
+((TextView) activity.findViewById(R.id.shareGiftWishTv)).setText(!TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark() : bean.getTemplate().getDefaultWish());
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getTemplate().getPath(), R.drawable.egift_redpacket_mid, (ImageView) activity.findViewById(R.id.shareGiftImgIv));
+((ImageView) activity.findViewById(R.id.giftOpenIconIv)).setImageResource(bean.isOpened() ? R.mipmap.detail_gift_2 : R.mipmap.detail_gift_1);
 if (bean.isOpened()) {
-    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
-    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setText("Tap to view eGift details");
+    ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
+    ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setText("Tap to view eGift details");
 } else if (KotlinIntrinsics.areEqual(bean.getStatus(), "3")) {
-    ((ImageView) this$0.findViewById(R.id.giftOpenIconIv)).setImageResource(R.mipmap.detail_gift_2);
-    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
-    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setText("This eGift has expired, tap for details");
+    ((ImageView) activity.findViewById(R.id.giftOpenIconIv)).setImageResource(R.mipmap.detail_gift_2);
+    ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
+    ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setText("This eGift has expired, tap for details");
 } else {
-    ((TextView) this$0.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.GONE);
+    ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.GONE);
 }
 // Only type "1" shows as Lucky; any other type, including null, shows as Standard.
 if (KotlinIntrinsics.areEqual(bean.getType(), "1")) {
-    ((TextView) this$0.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Lucky eGift from ", bean.getSponsorCstName()));
+    ((TextView) activity.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Lucky eGift from ", bean.getSponsorCstName()));
 } else {
-    ((TextView) this$0.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Standard eGift from ", bean.getSponsorCstName()));
+    ((TextView) activity.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Standard eGift from ", bean.getSponsorCstName()));
 }
-GlideUtil.Companion.getInstance().getImgWithPlaceholder(this$0, bean.getSponsorHeadImgPath(), R.mipmap.gift_default_head, (RoundedImageView) this$0.findViewById(R.id.headerIv));
+GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getSponsorHeadImgPath(), R.mipmap.gift_default_head, (RoundedImageView) activity.findViewById(R.id.headerIv));
             return;
         }
         // Uri.parse does not check the url; with no app to handle it, startActivity throws
         // ActivityNotFoundException.
         default: { // opens the url in an external viewer
             String url = (String) target;
-            UpgradeListActivity this$0 = (UpgradeListActivity) argument;
-            final int defaultCode = UpgradeListActivity.DEFAULT_CODE;
+            UpgradeListActivity activity = (UpgradeListActivity) argument;
 KotlinIntrinsics.checkNotNullParameter(url, "$url");
-KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
 Intent intent = new Intent();
 intent.setAction("android.intent.action.VIEW");
 // The result is thrown away, so this line has no effect.
 KotlinIntrinsics.stringPlus("abc requestSuc>>> url:", url);
 intent.setData(Uri.parse(url));
-this$0.startActivity(intent);
+activity.startActivity(intent);
             return;
         }
         }
