@@ -16,9 +16,9 @@ public interface BillHistoryContract {
 
     boolean isCancellable();
 
-    void requestAction(String str, RefundCallback refundCallback);
+    void requestAction(String paymentNo, RefundCallback refundCallback);
 
-    void requestDetail(String str, HistoryDetailCallback historyDetailCallback);
+    void requestDetail(String orderSerialNo, HistoryDetailCallback historyDetailCallback);
 
-    void requestRecord(String str, DetailMarker detailMarker);
+    void requestRecord(String refNo, DetailMarker detailMarker);
 }

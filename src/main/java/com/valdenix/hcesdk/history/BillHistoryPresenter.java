@@ -41,11 +41,11 @@ public class BillHistoryPresenter implements BillHistoryContract {
      * Records and actions are not supported for bill history, so these do nothing.
      */
     @Override
-    public void requestRecord(String str, DetailMarker detailMarker) {
+    public void requestRecord(String refNo, DetailMarker detailMarker) {
     }
 
     @Override
-    public void requestAction(String str, RefundCallback refundCallback) {
+    public void requestAction(String paymentNo, RefundCallback refundCallback) {
     }
 
     @Override
@@ -82,34 +82,34 @@ public class BillHistoryPresenter implements BillHistoryContract {
     }
 
     @Override
-    public void requestDetail(String str, final HistoryDetailCallback historyDetailCallback) {
-        this.httpApi.queryOrderBySerialNo(str, new HttpEventCallBack() {
+    public void requestDetail(String orderSerialNo, final HistoryDetailCallback historyDetailCallback) {
+        this.httpApi.queryOrderBySerialNo(orderSerialNo, new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long j, long j2) {
+            public void OnHttpReceived(int workId, long sendSize, long totalSize) {
             }
 
             @Override
-            public void onHttpSuccess(int i, Object obj) {
+            public void onHttpSuccess(int workId, Object ret) {
                 // The result of this call is discarded.
-                Objects.toString(obj);
+                Objects.toString(ret);
                 try {
-                    JSONObject jSONObject = new JSONObject((String) obj);
+                    JSONObject response = new JSONObject((String) ret);
                     // A ResStatus of "0" with ResData means success; anything else passes ResMsg
                     // to onFailure.
-                    if (TextUtils.equals("0", jSONObject.optString("ResStatus")) && jSONObject.optJSONObject("ResData") != null) {
-                        HistoryDetailsBean historyDetailsBean = new Gson().fromJson(jSONObject.optJSONObject("ResData").toString(), HistoryDetailsBean.class);
+                    if (TextUtils.equals("0", response.optString("ResStatus")) && response.optJSONObject("ResData") != null) {
+                        HistoryDetailsBean historyDetailsBean = new Gson().fromJson(response.optJSONObject("ResData").toString(), HistoryDetailsBean.class);
                         historyDetailCallback.onSuccess(historyDetailsBean);
                         return;
                     }
-                    historyDetailCallback.onFailure(jSONObject.optString("ResMsg"));
+                    historyDetailCallback.onFailure(response.optString("ResMsg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String str) {
-                historyDetailCallback.onFailure(str);
+            public void onHttpFail(int workId, HttpRetId errorCode, String msg) {
+                historyDetailCallback.onFailure(msg);
             }
         });
     }

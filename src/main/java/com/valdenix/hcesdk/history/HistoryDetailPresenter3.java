@@ -353,10 +353,10 @@ public class HistoryDetailPresenter3 implements BillHistoryContract {
      * and sets the fixed row labels.
      */
     @Override
-    public void bindView(HistoryDetailsActivity activity2) {
-        this.activity = activity2;
-        historyApi = new RequestCacheManager(activity2);
-        Resources resources = activity2.getResources();
+    public void bindView(HistoryDetailsActivity activity) {
+        this.activity = activity;
+        historyApi = new RequestCacheManager(activity);
+        Resources resources = activity.getResources();
         activity.mTypeDes1.setText(resources.getString(R.string.common_status));
         activity.mTypeDes4.setText(resources.getString(R.string.payment_details9));
         activity.mTypeDes5.setText(resources.getString(R.string.payment_details_date));

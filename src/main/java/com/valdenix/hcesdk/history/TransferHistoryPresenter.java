@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -46,16 +45,16 @@ public class TransferHistoryPresenter implements BillHistoryContract {
     }
 
     @Override
-    public void requestRecord(String str, DetailMarker detailMarker) {
+    public void requestRecord(String refNo, DetailMarker detailMarker) {
     }
 
     @Override
-    public void requestAction(String str, RefundCallback refundCallback) {
+    public void requestAction(String paymentNo, RefundCallback refundCallback) {
     }
 
     @Override
     public void bindDetails(HistoryDetailsBean historyDetailsBean) {
-        // Visibility 0 is View.VISIBLE; a missing field shows "N/A".
+        // A missing field shows "N/A".
         this.activity.mTypeDes1.setVisibility(View.VISIBLE);
         String description = historyDetailsBean.getDescription();
         this.activity.mType1.setVisibility(View.VISIBLE);
@@ -91,11 +90,10 @@ public class TransferHistoryPresenter implements BillHistoryContract {
         if (this.orderBean != null) {
             this.activity.mType6.setVisibility(View.VISIBLE);
             String orderSerialNo = this.orderBean.getOrderSerialNo();
-            TextView textView = this.activity.mType6;
             if (TextUtils.isEmpty(orderSerialNo)) {
                 orderSerialNo = "N/A";
             }
-            textView.setText(orderSerialNo);
+            this.activity.mType6.setText(orderSerialNo);
         }
         // The extra description line is shown only for transfers.
         this.activity.mDesTv.setVisibility(View.VISIBLE);
@@ -116,31 +114,31 @@ public class TransferHistoryPresenter implements BillHistoryContract {
     }
 
     @Override
-    public void requestDetail(String str, final HistoryDetailCallback historyDetailCallback) {
+    public void requestDetail(String orderSerialNo, final HistoryDetailCallback historyDetailCallback) {
         // The field is copied to a local before the callback is built, and the null check below
         // fails fast if bindView was never called.
         RequestCacheManager httpApi = this.httpApi;
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long j, long j2) {
+            public void OnHttpReceived(int workId, long sendSize, long totalSize) {
             }
 
             @Override
-            public void onHttpSuccess(int i, Object obj) {
+            public void onHttpSuccess(int workId, Object ret) {
                 // The result of this call is discarded.
-                Objects.toString(obj);
+                Objects.toString(ret);
                 try {
-                    JSONObject jSONObject = new JSONObject((String) obj);
-                    String optString = jSONObject.optString("ResStatus");
+                    JSONObject response = new JSONObject((String) ret);
+                    String resStatus = response.optString("ResStatus");
                     // ResData is read before the status check; a missing object is reported as a
                     // failure.
-                    JSONObject optJSONObject = jSONObject.optJSONObject("ResData");
-                    if (TextUtils.equals(optString, "0") && optJSONObject != null) {
-                        HistoryDetailsBean historyDetailsBean = new Gson().fromJson(optJSONObject.toString(), HistoryDetailsBean.class);
+                    JSONObject resData = response.optJSONObject("ResData");
+                    if (TextUtils.equals(resStatus, "0") && resData != null) {
+                        HistoryDetailsBean historyDetailsBean = new Gson().fromJson(resData.toString(), HistoryDetailsBean.class);
                         historyDetailCallback.onSuccess(historyDetailsBean);
                         return;
                     }
-                    historyDetailCallback.onFailure(jSONObject.optString("ResMsg"));
+                    historyDetailCallback.onFailure(response.optString("ResMsg"));
                 } catch (JSONException e) {
                     // Malformed JSON is only logged, so the caller's callback is never invoked.
                     e.printStackTrace();
@@ -148,12 +146,12 @@ public class TransferHistoryPresenter implements BillHistoryContract {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String str) {
-                historyDetailCallback.onFailure(str);
+            public void onHttpFail(int workId, HttpRetId errorCode, String msg) {
+                historyDetailCallback.onFailure(msg);
             }
         };
         Objects.requireNonNull(httpApi);
-        RequestParams params = CustomerParamMaps.of("orderSerialNo", str);
+        RequestParams params = CustomerParamMaps.of("orderSerialNo", orderSerialNo);
         // This posts directly to the transfer detail URL instead of going through
         // queryOrderBySerialNo, which the bill presenter uses.
         new HttpCommon((Context) httpApi.contextOrCache, callback).post(params, ApiUrls.TRANSFER_ORDER_DETAIL, 4);
