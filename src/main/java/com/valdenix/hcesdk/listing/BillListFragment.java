@@ -101,31 +101,31 @@ public class BillListFragment extends BaseFragment {
         public boolean hasData = false;
 
         @Override
-        public void onHttpFail(int arg0, HttpRetId retId, String msg) {
+        public void onHttpFail(int workId, HttpRetId retId, String msg) {
             hideLoading();
-            if (3 == arg0 && currentPage > 1) {
+            if (3 == workId && currentPage > 1) {
                 currentPage--;
             }
             CommonUtils.showToastAsync(getActivity(), msg);
         }
 
         @Override
-        public void onHttpSuccess(int arg0, Object arg1) {
+        public void onHttpSuccess(int workId, Object ret) {
             JSONObject obj = null;
             try {
                 // A parse failure ends handling here, as there is no ResStatus to check.
-                obj = new JSONObject(arg1 + "");
+                obj = new JSONObject(ret + "");
             } catch (JSONException e) {
                 e.printStackTrace();
                 hideLoading();
-                if (3 == arg0 && currentPage > 1) {
+                if (3 == workId && currentPage > 1) {
                     currentPage--;
                 }
                 return;
             }
             hideLoading();
             // Request id 3 matches the one passed to post in loadPage.
-            if (3 == arg0) {
+            if (3 == workId) {
                 if ("0".equals(obj.optString("ResStatus"))) {
                     obj = obj.optJSONObject("ResData");
                     String totalRow = obj.optString("totalRow");
@@ -180,7 +180,7 @@ public class BillListFragment extends BaseFragment {
         }
 
         @Override
-        public void OnHttpReceived(int arg0, long arg1, long arg2) {
+        public void OnHttpReceived(int workId, long sendSize, long totalSize) {
 
         }
     };
@@ -268,9 +268,9 @@ public class BillListFragment extends BaseFragment {
                         intent.putExtra("isLoad", "false");
                         // The row is read when the flow succeeds, not when it is tapped, so it
                         // depends on bills still holding the same entry at that position.
-                        String SendFlowno = bills.get(position).getSendFlowno();
+                        String sendFlowno = bills.get(position).getSendFlowno();
                         SessionDataPlugin.setTempVal("status", bills.get(position).getSendStatus());
-                        SessionDataPlugin.setTempVal("flownNo", SendFlowno);
+                        SessionDataPlugin.setTempVal("flownNo", sendFlowno);
                         String url = "21000000/wdxx-AAownshoukuan.html";
                         intent.putExtra("url", url);
                         startActivity(intent);
