@@ -48,28 +48,27 @@ public final class GiftGrabCallback2 implements HttpEventCallBack {
             if (GiftGrabPresenter.getViewOf(grabPresenter) != null) {
                 // Assumes the success payload is a JSON string; any other type fails the cast and
                 // the exception is rethrown from the catch below.
-                JSONObject jSONObject = new JSONObject((String) object);
-                String optString = jSONObject.optString("ResCode");
+                JSONObject json = new JSONObject((String) object);
+                String value = json.optString("ResCode");
                 // A missing ResCode reads as an empty string here, so that case and any non-"0"
                 // code report ResMsg to the view as the failure text.
-                if (TextUtils.equals("0", optString)) {
+                if (TextUtils.equals("0", value)) {
                     // getJSONObject and getString throw JSONException when ResData or FAPTimestamp
                     // is missing, unlike the optString used for ResCode.
-                    jSONObject = jSONObject.getJSONObject("ResData");
-                    optString = jSONObject.getString("FAPTimestamp");
+                    json = json.getJSONObject("ResData");
+                    value = json.getString("FAPTimestamp");
                     PaymentHttpApi paymentHttpApi = grabPresenter.requester;
                     KotlinIntrinsics.checkNotNull(paymentHttpApi);
-                    String str2 = this.giftNo;
                     GrabSubmitCallback callBack = new GrabSubmitCallback(grabPresenter);
                     HttpCommon httpCommon = new HttpCommon(paymentHttpApi.context, callBack);
                     // The second request sends back the giftNo this callback was built with
                     // together with the timestamp just received, so the two calls must stay in
                     // this order.
-                    HashMap map = MapBuilder.hashMapOf("giftNo", str2, "FAPTimestamp", optString);
+                    HashMap map = MapBuilder.hashMapOf("giftNo", this.giftNo, "FAPTimestamp", value);
                     map.put("customerNo", SessionDataPlugin.getCustomerNo());
                     httpCommon.post(map, ApiUrls.GRAB_GIFT_URL, 207);
                 } else {
-                    GiftGrabPresenter.getViewOf(grabPresenter).grabGiftFail(jSONObject.optString("ResMsg"));
+                    GiftGrabPresenter.getViewOf(grabPresenter).grabGiftFail(json.optString("ResMsg"));
                 }
             }
         } catch (Throwable thrown) {
@@ -111,20 +110,20 @@ public final class GiftGrabCallback2 implements HttpEventCallBack {
         public void onHttpSuccess(int httpErrCode, @NotNull Object object) {
             KotlinIntrinsics.checkNotNullParameter(object, "content");
             try {
-                JSONObject jSONObject = new JSONObject((String) object);
-                String optString = jSONObject.optString("ResStatus");
+                JSONObject json = new JSONObject((String) object);
+                String value = json.optString("ResStatus");
                 // This checks ResStatus, whereas the first step checked ResCode; the two responses
                 // use different status keys.
-                if (TextUtils.equals(optString, "0")) {
+                if (TextUtils.equals(value, "0")) {
                     if (GiftGrabPresenter.getViewOf(presenter) != null) {
                         GiftGrabPresenter.getViewOf(presenter).grabGiftSucc();
                     }
                 } else {
-                    optString = jSONObject.optString("ResMsg");
+                    value = json.optString("ResMsg");
                     if (GiftGrabPresenter.getViewOf(presenter) != null) {
                         GiftGrabCallback view = GiftGrabPresenter.getViewOf(presenter);
-                        KotlinIntrinsics.checkNotNullExpressionValue(optString, "resMsg");
-                        view.grabGiftFail(optString);
+                        KotlinIntrinsics.checkNotNullExpressionValue(value, "resMsg");
+                        view.grabGiftFail(value);
                     }
                 }
             } catch (JSONException e) {

@@ -36,21 +36,21 @@ public final class GiftHistoryPresenter extends BasePresenter2<GiftHistoryCallba
     }
 
     /**
-     * i selects the list: 0 loads received history, and any other value loads sent history. page
+     * type selects the list: 0 loads received history, and any other value loads sent history. page
      * is passed through unchanged.
      */
-    public final void loadHistory(int i, @NotNull String qDate, @NotNull String page) {
+    public final void loadHistory(int type, @NotNull String qDate, @NotNull String page) {
         KotlinIntrinsics.checkNotNullParameter(qDate, "qDate");
         KotlinIntrinsics.checkNotNullParameter(page, "page");
         PaymentHttpApi paymentHttpApi = this.requester;
         KotlinIntrinsics.checkNotNull(paymentHttpApi);
-        HistoryCallback callBack = new HistoryCallback(i, this);
+        HistoryCallback callBack = new HistoryCallback(type, this);
         HttpCommon httpCommon = new HttpCommon(paymentHttpApi.context, callBack);
         HashMap map = MapBuilder.hashMapOf("queryDate", qDate, "page", page);
         // The limit must agree with the 10 items per page that HistoryListUpdater uses to compute
         // maxPage.
         map.put("limit", "10");
-        if (i == 0) {
+        if (type == 0) {
             httpCommon.post(map, ApiUrls.RECEIVE_HISTORY_URL, 204);
         } else {
             httpCommon.post(map, ApiUrls.SEND_HISTORY_URL, 205);
@@ -84,34 +84,34 @@ public final class GiftHistoryPresenter extends BasePresenter2<GiftHistoryCallba
         public void onHttpSuccess(int httpErrCode, @NotNull Object object) {
             KotlinIntrinsics.checkNotNullParameter(object, "content");
             try {
-                JSONObject jSONObject = new JSONObject((String) object);
-                String optString = jSONObject.optString("ResStatus");
-                if (TextUtils.equals(optString, "0")) {
-                    jSONObject = jSONObject.optJSONObject("ResData");
-                    KotlinIntrinsics.checkNotNullExpressionValue(jSONObject, "jsonObject.optJSONObject(\"ResData\")");
+                JSONObject json = new JSONObject((String) object);
+                String value = json.optString("ResStatus");
+                if (TextUtils.equals(value, "0")) {
+                    json = json.optJSONObject("ResData");
+                    KotlinIntrinsics.checkNotNullExpressionValue(json, "jsonObject.optJSONObject(\"ResData\")");
                     // maxRows is the total item count used for paging; a missing FAPPaging object
                     // throws a NullPointerException here, which this catch does not handle.
-                    Object object2 = jSONObject.optJSONObject("FAPPaging").get("maxRows");
-                    int parseInt = Integer.parseInt(object2.toString());
-                    object2 = jSONObject.get("FAPQueryResult");
-                    String str2 = object2.toString();
+                    Object node = json.optJSONObject("FAPPaging").get("maxRows");
+                    int maxRows = Integer.parseInt(node.toString());
+                    node = json.get("FAPQueryResult");
+                    String queryResult = node.toString();
                     GiftSendHistoryBean sendBean = null;
                     ReceiveHistoryBean receiveBean = null;
                     // Only one bean is filled; the other stays null for the view.
                     if (type == 0) {
-                        receiveBean = new Gson().fromJson(str2, ReceiveHistoryBean.class);
+                        receiveBean = new Gson().fromJson(queryResult, ReceiveHistoryBean.class);
                     } else {
-                        sendBean = new Gson().fromJson(str2, GiftSendHistoryBean.class);
+                        sendBean = new Gson().fromJson(queryResult, GiftSendHistoryBean.class);
                     }
                     if (GiftHistoryPresenter.getViewOf(presenter) != null) {
-                        GiftHistoryPresenter.getViewOf(presenter).getGiftHistoryListSucc(receiveBean, sendBean, parseInt);
+                        GiftHistoryPresenter.getViewOf(presenter).getGiftHistoryListSucc(receiveBean, sendBean, maxRows);
                     }
                 } else {
-                    optString = jSONObject.optString("ResMsg");
+                    value = json.optString("ResMsg");
                     if (GiftHistoryPresenter.getViewOf(presenter) != null) {
                         GiftHistoryCallback view = GiftHistoryPresenter.getViewOf(presenter);
-                        KotlinIntrinsics.checkNotNullExpressionValue(optString, "resMsg");
-                        view.getGiftHistoryListFail(optString);
+                        KotlinIntrinsics.checkNotNullExpressionValue(value, "resMsg");
+                        view.getGiftHistoryListFail(value);
                     }
                 }
             } catch (JSONException e) {
