@@ -27,30 +27,30 @@ public final class GiftDetailCallback2 implements HttpEventCallBack {
      * The failure is dropped without notice when the view is already detached.
      */
     @Override
-    public void onHttpFail(int i, @NotNull HttpRetId httpRetId, @NotNull String str) {
-        KotlinIntrinsics.checkNotNullParameter(httpRetId, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+    public void onHttpFail(int requestId, @NotNull HttpRetId retId, @NotNull String errMsg) {
+        KotlinIntrinsics.checkNotNullParameter(retId, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(errMsg, "msg");
         if (GiftDetailPresenter.viewOf(this.presenter) != null) {
-            GiftDetailPresenter.viewOf(this.presenter).getGiftDetailFail(str);
+            GiftDetailPresenter.viewOf(this.presenter).getGiftDetailFail(errMsg);
         }
     }
 
     @Override
-    public void onHttpSuccess(int i, @NotNull Object obj) {
-        KotlinIntrinsics.checkNotNullParameter(obj, "content");
+    public void onHttpSuccess(int requestCode, @NotNull Object response) {
+        KotlinIntrinsics.checkNotNullParameter(response, "content");
         try {
             // A non-String content throws ClassCastException, and the catch below does not handle
             // it.
-            JSONObject jsonObject = new JSONObject((String) obj);
+            JSONObject jsonObject = new JSONObject((String) response);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 String finalResult = "";
                 // A missing ResData makes the checkNotNull below throw, and that is not a
                 // JSONException.
-                JSONObject optJSONObject = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkNotNullExpressionValue(optJSONObject, "jsonObject.optJSONObject(\"ResData\")");
+                JSONObject resData = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
                 // get() throws JSONException when FAPQueryResult is missing; that is only printed,
                 // and the view gets no callback.
-                String replayJson = optJSONObject.get("FAPQueryResult").toString();
+                String replayJson = resData.get("FAPQueryResult").toString();
                 finalResult = replayJson;
                 // A null or empty result makes Gson return null, which the bean check then
                 // rejects.
@@ -76,6 +76,6 @@ public final class GiftDetailCallback2 implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long j, long j2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 }

@@ -27,28 +27,28 @@ public final class GiftInfoCallback2 implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, @NotNull HttpRetId httpRetId, @NotNull String str) {
-        KotlinIntrinsics.checkNotNullParameter(httpRetId, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+    public void onHttpFail(int requestId, @NotNull HttpRetId retId, @NotNull String errMsg) {
+        KotlinIntrinsics.checkNotNullParameter(retId, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(errMsg, "msg");
         if (GiftDetailPresenter.viewOf(this.presenter) != null) {
-            GiftDetailPresenter.viewOf(this.presenter).getGiftInfoFail(str);
+            GiftDetailPresenter.viewOf(this.presenter).getGiftInfoFail(errMsg);
         }
     }
 
     @Override
-    public void onHttpSuccess(int i, @NotNull Object obj) {
-        KotlinIntrinsics.checkNotNullParameter(obj, "content");
+    public void onHttpSuccess(int requestCode, @NotNull Object response) {
+        KotlinIntrinsics.checkNotNullParameter(response, "content");
         try {
-            JSONObject jsonObject = new JSONObject((String) obj);
+            JSONObject jsonObject = new JSONObject((String) response);
             // Any ResStatus other than "0", including a missing one, is reported through
             // getGiftInfoFail with ResMsg.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 String finalResult = "";
-                JSONObject optJSONObject = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkNotNullExpressionValue(optJSONObject, "jsonObject.optJSONObject(\"ResData\")");
+                JSONObject resData = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
                 // A missing FAPQueryResult throws JSONException, which is only printed, and no
                 // callback fires.
-                String replayJson = optJSONObject.get("FAPQueryResult").toString();
+                String replayJson = resData.get("FAPQueryResult").toString();
                 finalResult = replayJson;
                 // A JSON mismatch here throws a Gson exception that is not caught.
                 GiftInfoBean bean = (GiftInfoBean) new Gson().fromJson(finalResult, GiftInfoBean.class);
@@ -72,6 +72,6 @@ public final class GiftInfoCallback2 implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long j, long j2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 }

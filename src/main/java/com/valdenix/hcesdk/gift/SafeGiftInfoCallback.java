@@ -29,19 +29,19 @@ public final class SafeGiftInfoCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, @NotNull HttpRetId httpRetId, @NotNull String str) {
-        KotlinIntrinsics.checkNotNullParameter(httpRetId, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+    public void onHttpFail(int requestId, @NotNull HttpRetId retId, @NotNull String errMsg) {
+        KotlinIntrinsics.checkNotNullParameter(retId, "httpStatus");
+        KotlinIntrinsics.checkNotNullParameter(errMsg, "msg");
         if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
-            GiftGrabPresenter.getViewOf(this.presenter).getGiftInfoFail(str);
+            GiftGrabPresenter.getViewOf(this.presenter).getGiftInfoFail(errMsg);
         }
     }
 
     @Override
-    public void onHttpSuccess(int i, @NotNull Object obj) {
-        KotlinIntrinsics.checkNotNullParameter(obj, "content");
+    public void onHttpSuccess(int requestCode, @NotNull Object response) {
+        KotlinIntrinsics.checkNotNullParameter(response, "content");
         try {
-            JSONObject jsonObject = new JSONObject((String) obj);
+            JSONObject jsonObject = new JSONObject((String) response);
             // A non-"0" status ends the call after passing ResMsg to the view.
             if (!TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 String resMsg = jsonObject.optString("ResMsg");
@@ -53,9 +53,9 @@ public final class SafeGiftInfoCallback implements HttpEventCallBack {
                 }
                 return;
             }
-            JSONObject optJSONObject = jsonObject.optJSONObject("ResData");
-            KotlinIntrinsics.checkNotNullExpressionValue(optJSONObject, "jsonObject.optJSONObject(\"ResData\")");
-            String replayJson = optJSONObject.get("FAPQueryResult").toString();
+            JSONObject resData = jsonObject.optJSONObject("ResData");
+            KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
+            String replayJson = resData.get("FAPQueryResult").toString();
             // The inner catch covers only Gson parsing and view delivery; errors reading ResData
             // above still reach the outer catch or escape.
             try {
@@ -85,6 +85,6 @@ public final class SafeGiftInfoCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long j, long j2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 }
