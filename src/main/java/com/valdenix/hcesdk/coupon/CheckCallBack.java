@@ -17,22 +17,22 @@ public class CheckCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         VipCarPresenter.hideLoadingDialog(presenter);
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestCode, Object response) {
         VipCarPresenter.hideLoadingDialog(presenter);
         if (presenter.getView() != null) {
             // Malformed JSON makes Gson throw uncaught.
-            CheckBean bean = new Gson().fromJson((String) o, CheckBean.class);
+            CheckBean bean = new Gson().fromJson((String) response, CheckBean.class);
             presenter.getView().requestCheckSuccess(bean);
         }
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
     }
 }

@@ -40,15 +40,15 @@ public class CreateOrderHttpCallback
         this.payReference = payReference;
     }
 
-    public void OnHttpReceived(int i, long l1, long l2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 
     /**
      * No loading dialog is handled here; the view owns any progress display.
      */
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         if (presenter.getView() != null) {
-            presenter.getView().createOrderFail(s);
+            presenter.getView().createOrderFail(errMsg);
         }
     }
 
@@ -72,22 +72,22 @@ public class CreateOrderHttpCallback
                     String payReference = this.payReference;
                     api.submitBillPayment(timestamp, merchantId, orderAmount, couponId, couponAmount, pointsAmount, pointsId, remark, payReference, new HttpEventCallBack() {
                         @Override
-                        public void OnHttpReceived(int i, long l1, long l2) {
+                        public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
                         }
 
                         @Override
-                        public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+                        public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
                             if (presenter.getView() != null) {
                                 // The failure message is replaced by ResMsg from the first
                                 // response, not the second call's error.
-                                s = response.optString("ResMsg");
-                                presenter.getView().createOrderFail(s);
+                                errMsg = response.optString("ResMsg");
+                                presenter.getView().createOrderFail(errMsg);
                             }
                         }
 
                         @Override
-                        public void onHttpSuccess(int i, Object object) {
+                        public void onHttpSuccess(int requestCode, Object object) {
                             if (presenter.getView() != null) {
                                 try {
                                     JSONObject jsonObject = new JSONObject((String) object);

@@ -13,20 +13,20 @@ public class GetCouponsCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         CouponPresenter.hideLoadingDialog(presenter);
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestCode, Object response) {
         CouponPresenter.hideLoadingDialog(presenter);
         if (presenter.getView() != null) {
-            presenter.getView().requestGetCouponsSuccess((String) o);
+            presenter.getView().requestGetCouponsSuccess((String) response);
         }
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
     }
 }

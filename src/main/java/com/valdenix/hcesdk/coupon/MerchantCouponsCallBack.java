@@ -16,22 +16,22 @@ public class MerchantCouponsCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         CouponPresenter.hideLoadingDialog(presenter);
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestCode, Object response) {
         CouponPresenter.hideLoadingDialog(presenter);
         if (presenter.getView() != null) {
             // A malformed body throws from Gson here, because nothing catches it.
-            MerchantCouponsBean bean = new Gson().fromJson((String) o, MerchantCouponsBean.class);
+            MerchantCouponsBean bean = new Gson().fromJson((String) response, MerchantCouponsBean.class);
             presenter.getView().requestMerchantCouponsSuccess(bean);
         }
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
     }
 }

@@ -16,17 +16,17 @@ public class MyCouponsHttpCallback
         presenter = myCouponsPresenter;
     }
 
-    public void OnHttpReceived(int i, long l1, long l2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         MyCouponsPresenter.dismissLoading(presenter);
         if (presenter.getView() != null) {
-            presenter.getView().showLoadFail(s);
+            presenter.getView().showLoadFail(errMsg);
         }
     }
 
-    public void onHttpSuccess(int i, Object object) {
+    public void onHttpSuccess(int requestCode, Object object) {
         // Dismissal comes before the view check so the dialog closes even after the view detaches.
         MyCouponsPresenter.dismissLoading(presenter);
         if (presenter.getView() != null) {

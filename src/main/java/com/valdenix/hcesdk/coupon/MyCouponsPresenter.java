@@ -41,7 +41,7 @@ public class MyCouponsPresenter extends BasePresenter2<MyCouponsView> {
         ((Activity) context).runOnUiThread(new ShowDialogRunnable(this));
         api.queryOrdersByStatus(keyword, type, offset, limit, new HttpEventCallBack() {
             @Override
-            public void onHttpFail(int i, HttpRetId retId, String msg) {
+            public void onHttpFail(int requestId, HttpRetId retId, String msg) {
                 dismissLoading(MyCouponsPresenter.this);
                 // The view may have detached while the request ran; results are then dropped, but
                 // the dialog is still dismissed first.
@@ -51,7 +51,7 @@ public class MyCouponsPresenter extends BasePresenter2<MyCouponsView> {
             }
 
             @Override
-            public void onHttpSuccess(int i, Object content) {
+            public void onHttpSuccess(int requestCode, Object content) {
                 dismissLoading(MyCouponsPresenter.this);
                 if (getView() != null) {
                     // Gson throws on malformed JSON, which would skip showMoreCoupons.
@@ -61,7 +61,7 @@ public class MyCouponsPresenter extends BasePresenter2<MyCouponsView> {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
             }
         });

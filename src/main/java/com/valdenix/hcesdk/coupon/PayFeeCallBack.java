@@ -20,17 +20,17 @@ public class PayFeeCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         if (presenter.getView() != null) {
-            presenter.getView().payFeeFail(s);
+            presenter.getView().payFeeFail(errMsg);
         }
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestCode, Object response) {
         if (presenter.getView() != null) {
             try {
-                String result = (String) o;
+                String result = (String) response;
                 JSONObject jsonObject = new JSONObject(result);
                 String resStatus = jsonObject.optString("ResStatus");
                 if (TextUtils.equals("0", resStatus)) {
@@ -51,7 +51,7 @@ public class PayFeeCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
     }
 }

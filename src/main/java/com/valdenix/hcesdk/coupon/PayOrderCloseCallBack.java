@@ -20,16 +20,16 @@ public class PayOrderCloseCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         if (presenter.getView() != null) {
-            presenter.getView().closeOrderFail(s);
+            presenter.getView().closeOrderFail(errMsg);
         }
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestCode, Object response) {
         try {
-            String result = (String) o;
+            String result = (String) response;
             JSONObject jsonObject = new JSONObject(result);
             String resStatus = jsonObject.optString("ResStatus");
             if (TextUtils.equals(resStatus, "0")) {
@@ -51,7 +51,7 @@ public class PayOrderCloseCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
     }
 }

@@ -31,12 +31,12 @@ public class PaymentHttpCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int id, Object obj) {
+    public void onHttpSuccess(int id, Object response) {
         try {
             // The body must be a JSON string. ResStatus "0" means success; any other value, or a
             // missing field (optString gives ""), reports ResMsg as a failure. Malformed JSON is
             // only logged, and the view gets no callback.
-            JSONObject jObj = new JSONObject((String) obj);
+            JSONObject jObj = new JSONObject((String) response);
             String status = jObj.optString("ResStatus");
             if(TextUtils.equals(status, "0")){
                 if(presenter.getView() != null){

@@ -40,12 +40,12 @@ public class ShipCarPresenter extends BasePresenter2<ShipCarView> {
         // Argument order is limit then offset here, the reverse of loadMyCoupons.
         api.queryRecords(license_plate_no, limit, offset, new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId retId, String msg) {
+            public void onHttpFail(int requestId, HttpRetId retId, String msg) {
                 dismissLoading(ShipCarPresenter.this);
                 if (getView() != null) {
                     getView().requestShipCarFail(msg);
@@ -53,7 +53,7 @@ public class ShipCarPresenter extends BasePresenter2<ShipCarView> {
             }
 
             @Override
-            public void onHttpSuccess(int i, Object object) {
+            public void onHttpSuccess(int requestCode, Object object) {
                 dismissLoading(ShipCarPresenter.this);
                 if (getView() != null) {
                     // The result is discarded; the call has no effect.

@@ -16,17 +16,17 @@ public class ShipMoreCarHttpCallback
         presenter = shipCarPresenter;
     }
 
-    public void OnHttpReceived(int i, long l1, long l2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         ShipCarPresenter.dismissLoading(presenter);
         if (presenter.getView() != null) {
-            presenter.getView().requestShipMoreCarFail(s);
+            presenter.getView().requestShipMoreCarFail(errMsg);
         }
     }
 
-    public void onHttpSuccess(int i, Object object) {
+    public void onHttpSuccess(int requestCode, Object object) {
         // Dismissal runs even when the view has detached.
         ShipCarPresenter.dismissLoading(presenter);
         if (presenter.getView() != null) {

@@ -24,17 +24,17 @@ public class VipCarCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         VipCarPresenter.hideLoadingDialog(presenter);
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestCode, Object response) {
         // The dialog is hidden before checking for the view, so it closes even when the screen is
         // gone.
         VipCarPresenter.hideLoadingDialog(presenter);
         if (presenter.getView() != null) {
-            String result = (String) o;
+            String result = (String) response;
             ArrayList<ReceiverVipCarBean> bean = new ArrayList<>();
             try {
                 String resData = new JSONObject(result).getString("ResData");
@@ -73,7 +73,7 @@ public class VipCarCallBack implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
     }
 }
