@@ -29,11 +29,11 @@ public final class CreateGiftHttpCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long j, long j2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 
     @Override
-    public void onHttpFail(int i, @Nullable HttpEventCallBack.HttpRetId httpRetId, @NotNull String msg) {
+    public void onHttpFail(int requestId, @Nullable HttpEventCallBack.HttpRetId httpRetId, @NotNull String msg) {
         // The view may already be detached, so failures are dropped when the presenter has no
         // view.
         if (GiftPresenter.getViewOf(this.presenter) != null)
@@ -41,12 +41,12 @@ public final class CreateGiftHttpCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int i, @Nullable Object obj) {
+    public void onHttpSuccess(int requestCode, @Nullable Object response) {
         try {
             // With no view attached, the response is never parsed and the second request is never
             // sent.
             if (GiftPresenter.getViewOf(presenter) != null) {
-                JSONObject jsonObject = new JSONObject((String) obj);
+                JSONObject jsonObject = new JSONObject((String) response);
                 // Only ResCode "0" continues; any other code is reported to the view as a
                 // failure.
                 if (TextUtils.equals("0", jsonObject.optString("ResCode"))) {

@@ -21,20 +21,20 @@ public final class ResultCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long j, long j2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 
     @Override
-    public void onHttpFail(int i, @NotNull HttpEventCallBack.HttpRetId httpRetId, @NotNull String msg) {
+    public void onHttpFail(int requestId, @NotNull HttpEventCallBack.HttpRetId httpRetId, @NotNull String msg) {
         if (GiftPresenter.getViewOf(this.presenter) != null) {
             GiftPresenter.getViewOf(this.presenter).createGiftFail(msg);
         }
     }
 
     @Override
-    public void onHttpSuccess(int i, @NotNull Object obj) {
+    public void onHttpSuccess(int requestCode, @NotNull Object response) {
         try {
-            JSONObject webData = new JSONObject((String) obj);
+            JSONObject webData = new JSONObject((String) response);
             // This checks ResStatus, whereas the earlier step checks ResCode.
             if (TextUtils.equals(webData.optString("ResStatus"), "0")) {
                 if (GiftPresenter.getViewOf(this.presenter) != null) {
