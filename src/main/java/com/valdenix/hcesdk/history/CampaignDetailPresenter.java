@@ -48,7 +48,7 @@ public class CampaignDetailPresenter implements BillHistoryContract {
         // helper is created only in bindView, so call that first.
         new HttpCommon((Context) helper.contextOrCache, new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
             }
 
             @Override
@@ -76,9 +76,9 @@ public class CampaignDetailPresenter implements BillHistoryContract {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
 
-                callback.onFailure(s);
+                callback.onFailure(errMsg);
             }
         }).post(ParamsFactory.create("orderSerialNo", orderSerialNo), ApiUrls.VOUCHER_DETAIL, 10);
     }

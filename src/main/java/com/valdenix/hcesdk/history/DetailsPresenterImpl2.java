@@ -51,8 +51,8 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
 
     @Override public void requestDetail(String serialNo, final HistoryDetailCallback callback) {
         helper.queryOrderBySerialNo(serialNo, new HttpEventCallBack() {
-            @Override public void onHttpFail(int i, HttpRetId httpRetId, String s) {
-                callback.onFailure(s);
+            @Override public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
+                callback.onFailure(errMsg);
             }
 
             @Override
@@ -77,13 +77,13 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                             // This lookup is keyed by the payment number from the detail, not by
                             // the serial number passed to requestDetail.
                             helper.queryPaymentStatus(OrderSerialNo, new HttpEventCallBack() {
-                                @Override public void onHttpFail(int i, HttpRetId httpRetId, String s) {
-                                    callback.onFailure(s);
+                                @Override public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
+                                    callback.onFailure(errMsg);
                                 }
 
-                                @Override public void onHttpSuccess(int i, Object o) {
+                                @Override public void onHttpSuccess(int requestCode, Object response) {
                                     try {
-                                        JSONObject jsonObject = new JSONObject((String) o);
+                                        JSONObject jsonObject = new JSONObject((String) response);
                                         String resCode = jsonObject.optString("ResCode");
                                         JSONObject resData = jsonObject.optJSONObject("ResData");
                                         String hasActivity = resData == null ? "" : resData.optString("hasActivity");
@@ -106,7 +106,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                                 }
 
                                 @Override
-                                public void OnHttpReceived(int i, long l, long l1) {
+                                public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
                                 }
                             });
@@ -124,7 +124,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
             }
         });
@@ -141,26 +141,26 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
         if (requesting) return;
         requesting = true;
         helper.queryPaymentByNo(serialNo, new HttpEventCallBack() {
-            @Override public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            @Override public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
                 requesting = false;
             }
 
-            @Override public void onHttpSuccess(int i, Object o) {
+            @Override public void onHttpSuccess(int requestCode, Object response) {
                 requesting = false;
                 try {
-                    JSONObject object = new JSONObject((String) o);
+                    JSONObject object = new JSONObject((String) response);
                     String resStatus = object.optString("ResStatus");
                     // Only a successful status forwards the raw response body. The callback must
                     // be a RefundResultHandler, or this cast throws.
                     if (TextUtils.equals(resStatus, "0")) {
-                        ((RefundResultHandler) callback).jumpToBonus((String) o);
+                        ((RefundResultHandler) callback).jumpToBonus((String) response);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
-            @Override public void OnHttpReceived(int i, long l, long l1) {
+            @Override public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
             }
         });
@@ -388,21 +388,21 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
     public void submitAuth(String payPwd, String isFinger, final String OrderSerialNo) {
 
         HttpEventCallBack callBack = new HttpEventCallBack() {
-            @Override public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            @Override public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
                 // Loading is dismissed on both paths because each caller shows it before
                 // submitting.
                 activity.dismissLoading();
-                ToastUtil.showCenter30(activity, s);
+                ToastUtil.showCenter30(activity, errMsg);
             }
 
             @Override
-            public void onHttpSuccess(int i, Object o) {
+            public void onHttpSuccess(int requestCode, Object response) {
                 activity.dismissLoading();
                 // This check comes after the dismissLoading call above, so it does not protect
                 // that call.
                 if (activity != null) {
                     try {
-                        JSONObject jsonObject = new JSONObject((String) o);
+                        JSONObject jsonObject = new JSONObject((String) response);
                         if (TextUtils.equals("0", jsonObject.optString("ResStatus"))) {
                             activity.runOnUiThread(new AuthCancelledTask(DetailsPresenterImpl2.this, OrderSerialNo));
                         } else {
@@ -416,7 +416,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
             }
 
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 
             }
         };

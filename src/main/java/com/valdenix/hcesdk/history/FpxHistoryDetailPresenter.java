@@ -51,15 +51,15 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 		RequestCacheManager manager = helper;
 		HttpEventCallBack httpCallBack = new HttpEventCallBack() {
 			@Override
-			public void OnHttpReceived(int i, long l, long l1) {
+			public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 			
 			}
 			
 			@Override
-			public void onHttpSuccess(int code, Object obj) {
-				Objects.toString(obj);
+			public void onHttpSuccess(int code, Object response) {
+				Objects.toString(response);
 				try {
-					JSONObject o = new JSONObject((String) obj);
+					JSONObject o = new JSONObject((String) response);
 					final String resStatus = o.optString("ResStatus");
 					final JSONObject resData = o.optJSONObject("ResData");
 					// Only a ResStatus of exactly "0" with ResData counts as success; any other
@@ -80,8 +80,8 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 			}
 			
 			@Override
-			public void onHttpFail(int i, HttpEventCallBack.HttpRetId httpRetId, String s) {
-				callback.onFailure(s);
+			public void onHttpFail(int requestId, HttpEventCallBack.HttpRetId httpRetId, String errMsg) {
+				callback.onFailure(errMsg);
 			}
 		};
 		RequestParams params = RequestParamsFactory.create("orderSerialNo", serialNo);
@@ -96,7 +96,7 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 			// the cast throws.
 			helper.queryPaymentByNo(serialNo, new HttpEventCallBack() {
 				@Override
-				public void OnHttpReceived(int i, long l, long l1) {
+				public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 				
 				}
 				
@@ -117,7 +117,7 @@ public class FpxHistoryDetailPresenter implements BillHistoryContract {
 				}
 				
 				@Override
-				public void onHttpFail(int i, HttpEventCallBack.HttpRetId httpRetId, String s) {
+				public void onHttpFail(int requestId, HttpEventCallBack.HttpRetId httpRetId, String errMsg) {
 					requesting = false;
 				}
 			});

@@ -23,7 +23,7 @@ public final class GiftInfoCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, @NotNull HttpRetId httpStatus, @NotNull String msg) {
+    public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
         if (PaymentQueryPresenter.viewOf( presenter) != null) {
             GiftInfoCallback2 gifterView = PaymentQueryPresenter.viewOf(presenter);
 
@@ -32,7 +32,7 @@ public final class GiftInfoCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpSuccess(int i, @NotNull Object content) {
+    public void onHttpSuccess(int requestCode, @NotNull Object content) {
         try {
             JSONObject jsonObject = new JSONObject((String) content);
             String resStatus = jsonObject.optString("ResStatus");
@@ -62,6 +62,6 @@ public final class GiftInfoCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 }

@@ -43,7 +43,7 @@ public class HistoryDetailPresenter implements BillHistoryContract {
         // helper is assigned only in bindView, so it must have run before this call.
         new HttpCommon((Context) helper.contextOrCache, new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
             }
 
             @Override
@@ -73,9 +73,9 @@ public class HistoryDetailPresenter implements BillHistoryContract {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
 
-                callback.onFailure(s);
+                callback.onFailure(errMsg);
             }
         }).post(ParamsFactory.create("orderSerialNo", orderSerialNo), ApiUrls.ORDER_DETAIL, 8);
     }

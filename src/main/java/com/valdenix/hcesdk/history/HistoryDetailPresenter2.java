@@ -39,7 +39,7 @@ public class HistoryDetailPresenter2 implements BillHistoryContract {
 	public void requestDetail(String orderSerialNo, final HistoryDetailCallback callback) {
 		RequestCacheManager manager = this.helper;
 		HttpEventCallBack httpCallBack = new HttpEventCallBack() {
-			public void OnHttpReceived(int i, long l, long l1) {
+			public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
 			
 			}
 			
@@ -64,8 +64,8 @@ public class HistoryDetailPresenter2 implements BillHistoryContract {
 				}
 			}
 			
-			public void onHttpFail(int code, HttpEventCallBack.HttpRetId httpRetId, String s) {
-				callback.onFailure(s);
+			public void onHttpFail(int code, HttpEventCallBack.HttpRetId httpRetId, String errMsg) {
+				callback.onFailure(errMsg);
 			}
 		};
 		RequestParams params = RequestParamsFactory.create("orderSerialNo", orderSerialNo);

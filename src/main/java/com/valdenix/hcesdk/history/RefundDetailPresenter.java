@@ -48,7 +48,7 @@ public class RefundDetailPresenter implements BillHistoryContract {
         // Uses the helper's Context, so bindView must run first.
         new HttpCommon((Context) helper.contextOrCache, new HttpEventCallBack() {
             @Override
-            public void OnHttpReceived(int i, long l, long l1) {
+            public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
             }
 
             @Override
@@ -74,9 +74,9 @@ public class RefundDetailPresenter implements BillHistoryContract {
             }
 
             @Override
-            public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+            public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
 
-                callback.onFailure(s);
+                callback.onFailure(errMsg);
             }
         }).post(ParamsFactory.create("orderSerialNo", orderSerialNo), ApiUrls.REFUND_ORDER_DETAIL, 7);
     }

@@ -22,15 +22,15 @@ public class TotalPaymentCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long j, long j2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 
     @Override
-    public void onHttpSuccess(int i, Object obj) {
+    public void onHttpSuccess(int requestCode, Object response) {
         // The view may be detached by the time the reply arrives, so each branch checks getView
         // before calling it.
         try {
-            JSONObject jSONObject = new JSONObject((String) obj);
+            JSONObject jSONObject = new JSONObject((String) response);
             String optString = jSONObject.optString("ResStatus");
             if (TextUtils.equals(optString, "0")) {
                 TotalPaymentBean totalPaymentBean = new Gson().fromJson(jSONObject.optJSONObject("ResData").toString(), TotalPaymentBean.class);
@@ -51,9 +51,9 @@ public class TotalPaymentCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String str) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         if (this.presenter.getView() != null) {
-            this.presenter.getView().totalPaymentQueryFail(str);
+            this.presenter.getView().totalPaymentQueryFail(errMsg);
         }
     }
 }
