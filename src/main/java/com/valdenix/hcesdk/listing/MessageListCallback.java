@@ -31,18 +31,18 @@ public class MessageListCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         fragment.hideLoading();
-        NewToastUtils.show(fragment.getActivity(), s);
+        NewToastUtils.show(fragment.getActivity(), errMsg);
     }
 
     @Override
-    public void onHttpSuccess(int i, Object o) {
+    public void onHttpSuccess(int requestCode, Object response) {
         fragment.hideLoading();
         // Only request id 2 is handled; other ids are ignored.
-        if (2 == i) {
+        if (2 == requestCode) {
             try {
-                JSONObject obj = new JSONObject(o + "");
+                JSONObject obj = new JSONObject(response + "");
                 // A non-zero ResStatus does nothing at all here: no message and no view update.
                 if ("0".equals(obj.optString("ResStatus"))) {
                     JSONObject jSONObject = obj.optJSONObject("ResData");
@@ -90,6 +90,6 @@ public class MessageListCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 }
