@@ -20,24 +20,24 @@ public class PayBillHttpCallback implements HttpEventCallBack {
         this.presenter = billPresenter;
     }
 
-    public void OnHttpReceived(int i, long j, long j2) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 
-    public void onHttpFail(int i, HttpEventCallBack.HttpRetId httpRetId, String str) {
+    public void onHttpFail(int requestId, HttpEventCallBack.HttpRetId httpRetId, String errMsg) {
         if (this.presenter.getView() != null) {
-            this.presenter.getView().myPayBillFail(str);
+            this.presenter.getView().myPayBillFail(errMsg);
         }
     }
 
-    public void onHttpSuccess(int i, Object obj) {
+    public void onHttpSuccess(int requestCode, Object response) {
         if (this.presenter.getView() != null) {
-            Objects.toString(obj);
+            Objects.toString(response);
             try {
-                JSONObject jSONObject = new JSONObject((String) obj);
+                JSONObject jSONObject = new JSONObject((String) response);
                 // Only ResStatus "0" counts as success, and the raw body is passed on; any other
                 // status sends ResMsg, which may be empty.
                 if (TextUtils.equals(jSONObject.optString("ResStatus"), "0")) {
-                    this.presenter.getView().myPayBillSuccess((String) obj);
+                    this.presenter.getView().myPayBillSuccess((String) response);
                 } else {
                     String optString = jSONObject.optString("ResMsg");
                     this.presenter.getView().myPayBillFail(optString);
