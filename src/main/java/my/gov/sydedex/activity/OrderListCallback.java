@@ -30,26 +30,26 @@ public class OrderListCallback implements HttpEventCallBack {
     }
 
     @Override
-    public void onHttpFail(int i, HttpRetId httpRetId, String s) {
+    public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         activity.dismissProgressDialog();
-        CommonUtils.showToastAsync(activity, s);
+        CommonUtils.showToastAsync(activity, errMsg);
     }
 
     @Override
-    public void OnHttpReceived(int i, long l, long l1) {
+    public void OnHttpReceived(int requestId, long writtenBytes, long maxBytes) {
     }
 
     @Override
-    public void onHttpSuccess(int requestId, Object obj) {
+    public void onHttpSuccess(int requestId, Object response) {
         // Responses arriving after the screen starts finishing are dropped so no views are
         // touched.
         if (activity.isFinishing()){
             return;
         }
-        Objects.toString(obj);
+        Objects.toString(response);
         activity.dismissProgressDialog();
         try {
-            JSONObject jsonObject = new JSONObject(obj + "");
+            JSONObject jsonObject = new JSONObject(response + "");
             // Only ResStatus "0" updates anything; other statuses leave list, views and the
             // progress state as they were, apart from the dismissal above.
             if ("0".equals(jsonObject.optString("ResStatus"))) {
