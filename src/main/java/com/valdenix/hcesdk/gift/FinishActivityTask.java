@@ -1,7 +1,5 @@
 package com.valdenix.hcesdk.gift;
 
-import android.app.Activity;
-
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 
 import my.gov.norlenix.paybills.egift.IntoGiftActivity;
@@ -14,10 +12,8 @@ public final class FinishActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity this$0 = this.activity;
-        final int defaultFlag = IntoGiftActivity.DEFAULT_FLAG;
-KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-this$0.finish();
+KotlinIntrinsics.checkNotNullParameter(this.activity, "this$0");
+this.activity.finish();
     }
 
     public FinishActivityTask(IntoGiftActivity activity) {

@@ -32,17 +32,17 @@ public final class ActivityCallbacks implements DashboardGridLayoutManager.ItemS
     public void onItemSelected(String idTypeCode, String idTypeName) {
         // Choosing a new ID type clears the ID number already entered and shows the chosen type
         // name.
-        UnsuspendAccountActivity this$0 = (UnsuspendAccountActivity) this.owner;
-        ((TextInputEditText) this$0.findViewById(R.id.et_idno)).setText("");
-        ((TextInputEditText) this$0.findViewById(R.id.et_idType)).setText(idTypeName);
-        ((ImageView) this$0.findViewById(R.id.iv_idType)).setImageResource(R.drawable.ic_country_arrow);
+        UnsuspendAccountActivity activity = (UnsuspendAccountActivity) this.owner;
+        ((TextInputEditText) activity.findViewById(R.id.et_idno)).setText("");
+        ((TextInputEditText) activity.findViewById(R.id.et_idType)).setText(idTypeName);
+        ((ImageView) activity.findViewById(R.id.iv_idType)).setImageResource(R.drawable.ic_country_arrow);
         // Only account type "2" branches on the choice. "MyPR" takes the PR path, and every other
         // type takes the other path.
-        if (TextMatcher.matches(this$0.idType, "2", false, 2)) {
+        if (TextMatcher.matches(activity.idType, "2", false, 2)) {
             if (TextMatcher.matches(idTypeName, "MyPR", false, 2)) {
-                this$0.setupIdNoDigitsInput();
+                activity.setupIdNoDigitsInput();
             } else {
-                this$0.setupIdNoTextInput();
+                activity.setupIdNoTextInput();
             }
         }
     }

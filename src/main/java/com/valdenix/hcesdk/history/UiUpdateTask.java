@@ -34,10 +34,10 @@ public final class UiUpdateTask implements Runnable {
     public final Object payload;
     public final Object target;
 
-    public UiUpdateTask(Object obj, BaseSuperActivity baseSuperActivity, int i) {
-        this.kind = i;
-        this.payload = obj;
-        this.target = baseSuperActivity;
+    public UiUpdateTask(Object payload, BaseSuperActivity target, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 
     @Override
