@@ -43,7 +43,6 @@ public final class GiftDetailCallback2 implements HttpEventCallBack {
             // it.
             JSONObject jsonObject = new JSONObject((String) response);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                String finalResult = "";
                 // A missing ResData makes the checkNotNull below throw, and that is not a
                 // JSONException.
                 JSONObject resData = jsonObject.optJSONObject("ResData");
@@ -51,10 +50,9 @@ public final class GiftDetailCallback2 implements HttpEventCallBack {
                 // get() throws JSONException when FAPQueryResult is missing; that is only printed,
                 // and the view gets no callback.
                 String replayJson = resData.get("FAPQueryResult").toString();
-                finalResult = replayJson;
                 // A null or empty result makes Gson return null, which the bean check then
                 // rejects.
-                GiftReceiveBean bean = (GiftReceiveBean) new Gson().fromJson(finalResult, GiftReceiveBean.class);
+                GiftReceiveBean bean = new Gson().fromJson(replayJson, GiftReceiveBean.class);
                 if (GiftDetailPresenter.viewOf(this.presenter) != null) {
                     GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
                     KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
@@ -66,9 +64,9 @@ public final class GiftDetailCallback2 implements HttpEventCallBack {
             // Any ResStatus other than "0", including a missing one, counts as failure.
             String resMsg = jsonObject.optString("ResMsg");
             if (GiftDetailPresenter.viewOf(this.presenter) != null) {
-                GiftDetailCallback view2 = GiftDetailPresenter.viewOf(this.presenter);
+                GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
                 KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
-                view2.getGiftDetailFail(resMsg);
+                view.getGiftDetailFail(resMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,15 +43,13 @@ public final class GiftInfoCallback2 implements HttpEventCallBack {
             // Any ResStatus other than "0", including a missing one, is reported through
             // getGiftInfoFail with ResMsg.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
-                String finalResult = "";
                 JSONObject resData = jsonObject.optJSONObject("ResData");
                 KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
                 // A missing FAPQueryResult throws JSONException, which is only printed, and no
                 // callback fires.
                 String replayJson = resData.get("FAPQueryResult").toString();
-                finalResult = replayJson;
                 // A JSON mismatch here throws a Gson exception that is not caught.
-                GiftInfoBean bean = (GiftInfoBean) new Gson().fromJson(finalResult, GiftInfoBean.class);
+                GiftInfoBean bean = new Gson().fromJson(replayJson, GiftInfoBean.class);
                 if (GiftDetailPresenter.viewOf(this.presenter) != null) {
                     GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
                     KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
@@ -62,9 +60,9 @@ public final class GiftInfoCallback2 implements HttpEventCallBack {
             }
             String resMsg = jsonObject.optString("ResMsg");
             if (GiftDetailPresenter.viewOf(this.presenter) != null) {
-                GiftDetailCallback view2 = GiftDetailPresenter.viewOf(this.presenter);
+                GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
                 KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
-                view2.getGiftInfoFail(resMsg);
+                view.getGiftInfoFail(resMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -46,8 +46,8 @@ public final class GiftInfoCallback3 implements HttpEventCallBack {
                 JSONObject resp = jsonObject.optJSONObject("ResData");
                 KotlinIntrinsics.checkNotNullExpressionValue(resp, "jsonObject.optJSONObject(\"ResData\")");
                 // FAPQueryResult is converted to a string and parsed again by Gson into the bean.
-                String object2 = resp.get("FAPQueryResult").toString();
-                GiftInfoBean bean = new Gson().fromJson(object2, GiftInfoBean.class);
+                String queryResult = resp.get("FAPQueryResult").toString();
+                GiftInfoBean bean = new Gson().fromJson(queryResult, GiftInfoBean.class);
                 if(GiftInfoPresenter2.getViewOf(requester) != null) {
                     GiftInfoListener view = GiftInfoPresenter2.getViewOf(requester);
                     KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");

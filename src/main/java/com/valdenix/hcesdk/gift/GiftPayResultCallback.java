@@ -37,7 +37,7 @@ public final class GiftPayResultCallback implements HttpEventCallBack {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            CrashlyticsUtils.recordException((Throwable) e);
+            CrashlyticsUtils.recordException(e);
         }
 
     }

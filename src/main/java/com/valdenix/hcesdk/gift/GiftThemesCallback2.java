@@ -37,9 +37,9 @@ public final class GiftThemesCallback2 implements HttpEventCallBack {
                 }
 
             } else {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkNotNullExpressionValue(jsonObject1, "jsonObject.optJSONObject(\"ResData\")");
-                GiftThemesBean giftThemesBean = (GiftThemesBean) (new Gson()).fromJson(jsonObject1.toString(), (Class) GiftThemesBean.class);
+                JSONObject resData = jsonObject.optJSONObject("ResData");
+                KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
+                GiftThemesBean giftThemesBean = new Gson().fromJson(resData.toString(), GiftThemesBean.class);
                 if (GiftThemesPresenter.viewOf(this.presenter) != null) {
                     GiftThemesCallback view = GiftThemesPresenter.viewOf(this.presenter);
                     KotlinIntrinsics.checkNotNullExpressionValue(giftThemesBean, "giftThemesBean");
@@ -49,7 +49,7 @@ public final class GiftThemesCallback2 implements HttpEventCallBack {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            CrashlyticsUtils.recordException((Throwable) e);
+            CrashlyticsUtils.recordException(e);
         }
 
     }

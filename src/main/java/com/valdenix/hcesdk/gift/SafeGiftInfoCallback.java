@@ -46,9 +46,9 @@ public final class SafeGiftInfoCallback implements HttpEventCallBack {
             if (!TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 String resMsg = jsonObject.optString("ResMsg");
                 if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
-                    GiftGrabCallback view2 = GiftGrabPresenter.getViewOf(this.presenter);
+                    GiftGrabCallback view = GiftGrabPresenter.getViewOf(this.presenter);
                     KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
-                    view2.getGiftInfoFail(resMsg);
+                    view.getGiftInfoFail(resMsg);
                     return;
                 }
                 return;
