@@ -30,15 +30,15 @@ public class TotalPaymentCallback implements HttpEventCallBack {
         // The view may be detached by the time the reply arrives, so each branch checks getView
         // before calling it.
         try {
-            JSONObject jSONObject = new JSONObject((String) response);
-            String optString = jSONObject.optString("ResStatus");
-            if (TextUtils.equals(optString, "0")) {
-                TotalPaymentBean totalPaymentBean = new Gson().fromJson(jSONObject.optJSONObject("ResData").toString(), TotalPaymentBean.class);
+            JSONObject jsonObject = new JSONObject((String) response);
+            String resStatus = jsonObject.optString("ResStatus");
+            if (TextUtils.equals(resStatus, "0")) {
+                TotalPaymentBean totalPaymentBean = new Gson().fromJson(jsonObject.optJSONObject("ResData").toString(), TotalPaymentBean.class);
                 if (this.presenter.getView() != null) {
                     this.presenter.getView().totalPaymentQuerySuccess(totalPaymentBean);
                 }
             } else if (this.presenter.getView() != null) {
-                this.presenter.getView().totalPaymentQueryFail(jSONObject.optString("ResMsg"));
+                this.presenter.getView().totalPaymentQueryFail(jsonObject.optString("ResMsg"));
             }
         } catch (JSONException e) {
             // Unlike the detail callbacks, a JSON error still reaches the view as a failure with

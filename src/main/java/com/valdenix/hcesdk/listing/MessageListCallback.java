@@ -45,11 +45,11 @@ public class MessageListCallback implements HttpEventCallBack {
                 JSONObject obj = new JSONObject(response + "");
                 // A non-zero ResStatus does nothing at all here: no message and no view update.
                 if ("0".equals(obj.optString("ResStatus"))) {
-                    JSONObject jSONObject = obj.optJSONObject("ResData");
-                    String totalRow = jSONObject.optString("totalRow");
+                    JSONObject resData = obj.optJSONObject("ResData");
+                    String totalRow = resData.optString("totalRow");
                     // getJSONArray throws when messageList is missing, which ends up in the catch
                     // below, so the view is not refreshed.
-                    JSONArray messageList = jSONObject.getJSONArray("messageList");
+                    JSONArray messageList = resData.getJSONArray("messageList");
 
                     if (TextUtils.isEmpty(totalRow) || "0".equals(totalRow)) {
                         hasData = false;
@@ -64,16 +64,16 @@ public class MessageListCallback implements HttpEventCallBack {
                             // On page 1 the adapter gets a new list; later pages append to that
                             // same list.
                             fragment.messages = new ArrayList<>();
-                            for (int i2 = 0; i2 < messageList.length(); i2++) {
+                            for (int i = 0; i < messageList.length(); i++) {
                                 MessageBean bean = new Gson()
-                                        .fromJson(messageList.optJSONObject(i2).toString(), MessageBean.class);
+                                        .fromJson(messageList.optJSONObject(i).toString(), MessageBean.class);
                                 fragment.messages.add(bean);
                             }
                             fragment.adapter.messages = fragment.messages;
                         } else {
-                            for (int i2 = 0; i2 < messageList.length(); i2++) {
+                            for (int i = 0; i < messageList.length(); i++) {
                                 MessageBean bean = new Gson()
-                                        .fromJson(messageList.optJSONObject(i2).toString(), MessageBean.class);
+                                        .fromJson(messageList.optJSONObject(i).toString(), MessageBean.class);
                                 fragment.messages.add(bean);
                             }
                         }

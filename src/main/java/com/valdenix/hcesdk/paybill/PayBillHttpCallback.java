@@ -33,14 +33,14 @@ public class PayBillHttpCallback implements HttpEventCallBack {
         if (this.presenter.getView() != null) {
             Objects.toString(response);
             try {
-                JSONObject jSONObject = new JSONObject((String) response);
+                JSONObject jsonObject = new JSONObject((String) response);
                 // Only ResStatus "0" counts as success, and the raw body is passed on; any other
                 // status sends ResMsg, which may be empty.
-                if (TextUtils.equals(jSONObject.optString("ResStatus"), "0")) {
+                if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                     this.presenter.getView().myPayBillSuccess((String) response);
                 } else {
-                    String optString = jSONObject.optString("ResMsg");
-                    this.presenter.getView().myPayBillFail(optString);
+                    String resMsg = jsonObject.optString("ResMsg");
+                    this.presenter.getView().myPayBillFail(resMsg);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

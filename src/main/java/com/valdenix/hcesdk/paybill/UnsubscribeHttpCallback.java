@@ -33,12 +33,12 @@ public class UnsubscribeHttpCallback implements HttpEventCallBack {
         if (this.presenter.getView() != null) {
             Objects.toString(response);
             try {
-                JSONObject jSONObject = new JSONObject((String) response);
-                if (TextUtils.equals(jSONObject.optString("ResStatus"), "0")) {
+                JSONObject jsonObject = new JSONObject((String) response);
+                if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                     this.presenter.getView().unsubscribeSuccess((String) response);
                 } else {
-                    String optString = jSONObject.optString("ResMsg");
-                    this.presenter.getView().myPayBillFail(optString);
+                    String resMsg = jsonObject.optString("ResMsg");
+                    this.presenter.getView().myPayBillFail(resMsg);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
