@@ -12,26 +12,22 @@ public class BillCheckListener implements CompoundButton.OnCheckedChangeListener
     public final BillListAdapter adapter;
     public final PayBillBean.BillListBean bill;
 
-    public BillCheckListener(BillListAdapter adapter, PayBillBean.BillListBean billListBean) {
+    public BillCheckListener(BillListAdapter adapter, PayBillBean.BillListBean bill) {
         this.adapter = adapter;
-        this.bill = billListBean;
+        this.bill = bill;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
-            BillListAdapter adapter2 = this.adapter;
-            PayBillBean.BillListBean billListBean = this.bill;
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             // The contains check keeps a bill from being added twice when the checkbox fires
             // again.
-            if (!adapter2.selectedBills.contains(billListBean)) {
-                adapter2.selectedBills.add(billListBean);
+            if (!this.adapter.selectedBills.contains(this.bill)) {
+                this.adapter.selectedBills.add(this.bill);
             }
         } else {
-            BillListAdapter adapter3 = this.adapter;
-            PayBillBean.BillListBean billListBean2 = this.bill;
-            if (adapter3.selectedBills.contains(billListBean2)) {
-                adapter3.selectedBills.remove(billListBean2);
+            if (this.adapter.selectedBills.contains(this.bill)) {
+                this.adapter.selectedBills.remove(this.bill);
             }
         }
         // Runs after every change, whether the bill was added or removed.

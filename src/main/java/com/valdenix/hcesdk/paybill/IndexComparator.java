@@ -11,7 +11,7 @@ import my.gov.norlenix.paybills.lifestyle.LifestyleProductItemBean;
  */
 public final class IndexComparator<T> implements Comparator {
     @Override
-    public final int compare(Object p0, Object p1) {
-        return ComparableUtils.compareNullable(((LifestyleProductItemBean) p0).getIndex(), ((LifestyleProductItemBean) p1).getIndex());
+    public final int compare(Object first, Object second) {
+        return ComparableUtils.compareNullable(((LifestyleProductItemBean) first).getIndex(), ((LifestyleProductItemBean) second).getIndex());
     }
 }

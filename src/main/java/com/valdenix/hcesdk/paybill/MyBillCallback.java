@@ -6,12 +6,12 @@ package com.valdenix.hcesdk.paybill;
  */
 public interface MyBillCallback {
 
-    void myPayBillSuccess(String str);
+    void myPayBillSuccess(String response);
 
-    void myPayBillFail(String str);
+    void myPayBillFail(String msg);
 
-    void unsubscribeSuccess(String str);
+    void unsubscribeSuccess(String response);
 
-    void unsubscribeFail(String str);
+    void unsubscribeFail(String msg);
 
 }

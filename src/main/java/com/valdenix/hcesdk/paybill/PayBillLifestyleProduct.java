@@ -53,19 +53,19 @@ public final class PayBillLifestyleProduct extends AbstractLifestyleProduct {
                         new ConfirmDialogHelper().activate(mActivity, "24000000", new FlowCallback() {
 
                             @Override
-                            public void onFail(@NotNull String str) {
-                                KotlinIntrinsics.checkNotNullParameter(str, "s");
+                            public void onFail(@NotNull String msg) {
+                                KotlinIntrinsics.checkNotNullParameter(msg, "s");
                                 mActivity.dismissLoading();
-                                NewToastUtils.show(mActivity, (int) R.string.activating_service_sorry);
+                                NewToastUtils.show(mActivity, R.string.activating_service_sorry);
                             }
 
                             @Override
                             public void onSuccess() {
                                 mActivity.dismissLoading();
                                 Intent intent = new Intent(mActivity, FirstActivity.class);
-                                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which reuses an
+                                // FLAG_ACTIVITY_REORDER_TO_FRONT reuses an
                                 // existing FirstActivity instead of stacking a new one.
-                                intent.addFlags(131072);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 intent.putExtra("url", "24000000/bp-choosePayee.html");
                                 mActivity.startActivity(intent);
                             }
@@ -78,17 +78,17 @@ public final class PayBillLifestyleProduct extends AbstractLifestyleProduct {
                         new ConfirmDialogHelper().activate(mActivity, "24000000", new FlowCallback() {
 
                             @Override
-                            public void onFail(@NotNull String str) {
-                                KotlinIntrinsics.checkNotNullParameter(str, "s");
+                            public void onFail(@NotNull String msg) {
+                                KotlinIntrinsics.checkNotNullParameter(msg, "s");
                                 mActivity.dismissLoading();
-                                NewToastUtils.show(mActivity, (int) R.string.activating_service_sorry);
+                                NewToastUtils.show(mActivity, R.string.activating_service_sorry);
                             }
 
                             @Override
                             public void onSuccess() {
                                 mActivity.dismissLoading();
                                 Intent intent = new Intent(mActivity, FirstActivity.class);
-                                intent.addFlags(131072);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 intent.putExtra("url", "24000000/24000000.html");
                                 mActivity.startActivity(intent);
                             }
