@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -43,9 +44,9 @@ public final class DatePickerPopup extends PopupWindow {
         setBackgroundDrawable(new BitmapDrawable());
         setFocusable(false);
         setClippingEnabled(false);
-        // -1 is MATCH_PARENT, so the popup covers the whole screen.
-        setWidth(-1);
-        setHeight(-1);
+        // MATCH_PARENT both ways, so the popup covers the whole screen.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_gift_date_picker, null,
                 false);
         setContentView(contentView);
@@ -86,8 +87,8 @@ public final class DatePickerPopup extends PopupWindow {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
-        String[] strArr = mMonths;
-        wheelView3.setEntries(Arrays.copyOf(strArr, strArr.length));
+        String[] months = mMonths;
+        wheelView3.setEntries(Arrays.copyOf(months, months.length));
         String year = DateFormatUtils.format(new Date(), "yyyy");
         KotlinIntrinsics.checkNotNullExpressionValue(year, "format(Date(), \"yyyy\")");
         // currentYear must be set before the year list is built and before any selected index is
@@ -95,9 +96,9 @@ public final class DatePickerPopup extends PopupWindow {
         currentYear = Integer.parseInt(year);
         // Years run newest first, from currentYear down to minYear. With 2024 the entries are
         // 2024, 2023, 2022, 2021, and year Y sits at index currentYear - Y.
-        String[] strArr2 = new String[((currentYear - minYear) + 1)];
-        this.mYears = strArr2;
-        int length = strArr2.length;
+        String[] years = new String[((currentYear - minYear) + 1)];
+        this.mYears = years;
+        int length = years.length;
         for (int i = 0; i < length; i++) {
             this.mYears[i] = String.valueOf(currentYear - i);
         }
@@ -106,8 +107,7 @@ public final class DatePickerPopup extends PopupWindow {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
             throw null;
         }
-        String[] strArr3 = mYears;
-        wheelView4.setEntries(Arrays.copyOf(strArr3, strArr3.length));
+        wheelView4.setEntries(Arrays.copyOf(years, years.length));
         // Splits on "/"; three parts are read as day/month/year, and any other count falls to the
         // month/year branch.
         List<String> strs = StringContainsUtils.split(mSelectDate, new String[]{"/"}, false, 0, 6);
@@ -198,21 +198,21 @@ public final class DatePickerPopup extends PopupWindow {
             throw null;
         }
         // The year is read from the wheel text, so entries must stay plain year numbers.
-        int parseInt = Integer.parseInt(wheelView.getCurrentItem().toString());
+        int year = Integer.parseInt(wheelView.getCurrentItem().toString());
         WheelView wheelView2 = this.monthWheel;
         if (wheelView2 == null) {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
         int currentIndex = wheelView2.getCurrentIndex();
-        Calendar instance = Calendar.getInstance();
-        instance.set(1, parseInt);
-        instance.set(2, currentIndex);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, currentIndex);
         // Sets day 1 and then rolls the day back by one, which wraps within the month to its last
         // day. Example: February 2024 gives 29.
-        instance.set(5, 1);
-        instance.roll(5, -1);
-        this.mDays = new String[instance.get(5)];
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.roll(Calendar.DAY_OF_MONTH, -1);
+        this.mDays = new String[calendar.get(Calendar.DAY_OF_MONTH)];
         int length = this.mDays.length;
         for (int i = 0; i < length; i++) {
             this.mDays[i] = String.valueOf(i + 1);
@@ -222,8 +222,8 @@ public final class DatePickerPopup extends PopupWindow {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
             throw null;
         }
-        String[] strArr = mDays;
-        wheelView3.setEntries(Arrays.copyOf(strArr, strArr.length));
+        String[] days = mDays;
+        wheelView3.setEntries(Arrays.copyOf(days, days.length));
     }
 
     public static final int INITIAL_VALUE;
