@@ -172,8 +172,8 @@ public class DataEncryptInterceptor implements Interceptor {
                 Charset charset = StandardCharsets.UTF_8;
                 if (mediaType != null) {
                     try {
-                        String str = mediaType.charset() != null ? mediaType.charset().name() : null;
-                        charset = str != null ? Charset.forName(str) : null;
+                        String charsetName = mediaType.charset() != null ? mediaType.charset().name() : null;
+                        charset = charsetName != null ? Charset.forName(charsetName) : null;
                     } catch (final IllegalArgumentException unused) {
                         charset = null;
                     }

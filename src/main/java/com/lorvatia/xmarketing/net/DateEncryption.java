@@ -13,12 +13,12 @@ public class DateEncryption {
     private static final String SHA256 = "SHA-256";
     private static final String MD5 = "MD5";
 
-    private static String enData(String str) {
+    private static String enData(String data) {
         StringBuilder temp = new StringBuilder();
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(data)) {
             try {
                 byte[] b;
-                b = str.getBytes("utf-8");
+                b = data.getBytes("utf-8");
                 MessageDigest messageDigest = MessageDigest.getInstance(SHA256);
                 messageDigest.update(b);
                 byte[] sbByte = messageDigest.digest();

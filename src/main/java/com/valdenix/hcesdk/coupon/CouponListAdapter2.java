@@ -87,22 +87,22 @@ public class CouponListAdapter2 extends RecyclerView.Adapter {
         TextView tvMinSpend = holder.getView(R.id.textview_mycoupons_item_minSpend);
         // The minimum spend is cut, not rounded, to 2 decimals, so 12.349 shows as "Min Spend
         // RM12.34".
-        String str1 = StringUtils.concat("Min Spend RM", new BigDecimal(coupon.getUseAmtLimit()).setScale(2, BigDecimal.ROUND_DOWN).toString());
-        String str2 = coupon.getEndTime();
+        String minSpendText = StringUtils.concat("Min Spend RM", new BigDecimal(coupon.getUseAmtLimit()).setScale(2, BigDecimal.ROUND_DOWN).toString());
+        String validUntilText = coupon.getEndTime();
         // The end time must be the 14-digit form yyyyMMddHHmmss. It is shown as day, full English
         // month name, year and time.
         SimpleDateFormat sp1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         try {
-            Date date1 = sp1.parse(str2);
+            Date date1 = sp1.parse(validUntilText);
             SimpleDateFormat sp2 = new SimpleDateFormat("dd MMMM yyyy HH:mm aa", Locale.ENGLISH);
-            str2 = "Valid Until " + sp2.format(date1);
+            validUntilText = "Valid Until " + sp2.format(date1);
         } catch (ParseException e) {
             e.printStackTrace();
             // If the end time does not parse, the second line is left blank instead of showing the
             // raw value.
-            str2 = "";
+            validUntilText = "";
         }
-        tvMinSpend.setText(str1 + "\n" + str2);
+        tvMinSpend.setText(minSpendText + "\n" + validUntilText);
 
         NewCircleImageView btn = holder.getView(R.id.imageview_mycoupons_item_voucher);
         // The voucher icon is shown only for the second and third tab titles.
