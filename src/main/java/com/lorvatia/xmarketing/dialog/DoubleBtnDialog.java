@@ -105,21 +105,21 @@ public class DoubleBtnDialog extends Dialog {
      * Null or empty text is ignored, so the layout's default text stays in place; calls made
      * before show() are dropped.
      */
-    public void setTvContent(String str) {
-        if (mTvContent != null && !TextUtils.isEmpty(str)) {
-            mTvContent.setText(str);
+    public void setTvContent(String text) {
+        if (mTvContent != null && !TextUtils.isEmpty(text)) {
+            mTvContent.setText(text);
         }
     }
 
-    public void setTvLeft(String str) {
-        if (mTvLeft != null && !TextUtils.isEmpty(str)) {
-            mTvLeft.setText(str);
+    public void setTvLeft(String text) {
+        if (mTvLeft != null && !TextUtils.isEmpty(text)) {
+            mTvLeft.setText(text);
         }
     }
 
-    public void setTvRight(String str) {
-        if (mTvRight != null && !TextUtils.isEmpty(str)) {
-            mTvRight.setText(str);
+    public void setTvRight(String text) {
+        if (mTvRight != null && !TextUtils.isEmpty(text)) {
+            mTvRight.setText(text);
 
         }
     }
