@@ -64,20 +64,20 @@ class LifestyleProperty(activity: LifestyleProductActivity, title: String) : Abs
                     // The Prime branch has the same launch-or-store flow with its own package name
                     // and display name.
                     val nesApdPackageName = "com.propertyaxis.developer"
-                    val packageManager2 = mActivity.packageManager
-                    val intent2 = packageManager2.getLaunchIntentForPackage(nesApdPackageName)
-                    if (intent2 != null) {
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        mActivity.startActivity(intent2)
+                    val packageManager = mActivity.packageManager
+                    val intent = packageManager.getLaunchIntentForPackage(nesApdPackageName)
+                    if (intent != null) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        mActivity.startActivity(intent)
                     } else {
-                        val browserIntent2 = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nesApdPackageName))
-                        browserIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        openStorePage(browserIntent2)
+                        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nesApdPackageName))
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        openStorePage(browserIntent)
 
                         // The toast is shown after the store intent starts, whether or not the
                         // store page actually opened.
-                        val toastMsg2 = String.format(mActivity.getString(R.string.failed_open_app), "Property Axis Prime")
-                        NewToastUtils.show(mActivity, toastMsg2)
+                        val toastMsg = String.format(mActivity.getString(R.string.failed_open_app), "Property Axis Prime")
+                        NewToastUtils.show(mActivity, toastMsg)
                     }
                 }
                 else -> NewToastUtils.show(mActivity, "Coming Soon!")
