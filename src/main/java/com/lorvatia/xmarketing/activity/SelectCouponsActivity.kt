@@ -145,10 +145,10 @@ class SelectCouponsActivity : AppCompatActivity() {
         (fragmentList[1] as UnavailableFragment).upState = "1"
         val viewPager = findViewById<NoScrollViewPager>(R.id.viewPager)
         // Both slots are filled above, so the cast to a list without nulls holds. The page order
-        // must match strArr below.
+        // must match titles below.
         viewPager.adapter = BaseVPAdapter(supportFragmentManager, fragmentList.toMutableList() as MutableList<Fragment>)
-        val strArr = arrayOf(getString(R.string.available), getString(R.string.unavailable))
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(viewPager, strArr)
+        val titles = arrayOf(getString(R.string.available), getString(R.string.unavailable))
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(viewPager, titles)
         // Swiping between the two tabs stays enabled.
         viewPager.noScroll = false
     }

@@ -43,10 +43,10 @@ class DropListAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() {
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-        val str = mList!!.get(position!!)
+        val text = mList!!.get(position)
         val name = holder.getView<TextView>(R.id.nameTv)
         val lineView = holder.getView<View>(R.id.lineView)
-        name.setText(str)
+        name.setText(text)
         holder.itemView.setOnClickListener {
             // The position is read when the click happens, so it stays correct after rows move; a
             // listener set after binding is still used.

@@ -440,13 +440,13 @@ class CreateGiftActivity :
                     sb.insert(sb.length - 2, ".")
                     findViewById<MyTextInputEditText>(R.id.amountEt).setText(sb)
                 } else if (s.split(".")[1].length == 3) {
-                    var str = s.toString().replace(".", "")
+                    var digits = s.toString().replace(".", "")
                     // Strips the single leading zero left over from the "0.xx" form. Example:
                     // "0.051" becomes "0051", then "051", then "0.51".
-                    if (str.startsWith("0")) {
-                        str = str.substring(1)
+                    if (digits.startsWith("0")) {
+                        digits = digits.substring(1)
                     }
-                    sb = StringBuffer(str)
+                    sb = StringBuffer(digits)
                     sb.insert(sb.length - 2, ".")
                     if (sb.split(".")[0].length >= 4) {
                         // Commas survive the dot removal above and end up in the wrong places, so
@@ -469,12 +469,12 @@ class CreateGiftActivity :
                     }
                     findViewById<MyTextInputEditText>(R.id.amountEt).setText(sb)
                 } else if (s.split(".")[1].length == 1) {
-                    val str = s.toString().replace(".", "")
-                    sb = StringBuffer(str)
-                    if (str.length == 1) {
+                    val digits = s.toString().replace(".", "")
+                    sb = StringBuffer(digits)
+                    if (digits.length == 1) {
                         sb.insert(0, "00")
                     }
-                    if (str.length == 2) {
+                    if (digits.length == 2) {
                         sb.insert(0, "0")
                     }
                     sb.insert(sb.length - 2, ".")
