@@ -40,22 +40,22 @@ class MarketWebViewActivity : AppCompatActivity() {
         super.onAttachedToWindow()
         var hasNotch = false
         // From API 30 a notch is assumed, so the real cutout is always queried.
-        if (android.os.Build.VERSION.SDK_INT >= 30)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R)
             hasNotch = true
-        if (!hasNotch && android.os.Build.VERSION.SDK_INT >= 28) {
+        if (!hasNotch && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             val context: Context = getBaseContext()
             hasNotch = hasHuaweiNotch(context)
         }
         if (!hasNotch) {
             // DisplayCutout does not exist before API 28, so on 26 and 27 a fixed inset of 44 is
             // used instead.
-            if (android.os.Build.VERSION.SDK_INT == 26 || android.os.Build.VERSION.SDK_INT == 27) {
+            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O || android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O_MR1) {
                 hasNotch = true
                 safeInsetTop = 44
             }
         }
         // On API 28 and up, a non-null cutout replaces any earlier value with the real safe inset.
-        if (hasNotch && android.os.Build.VERSION.SDK_INT >= 28) {
+        if (hasNotch && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             val displayCutout: DisplayCutout? =
                 getWindow().decorView.rootWindowInsets.displayCutout
             if (displayCutout != null) safeInsetTop = displayCutout.safeInsetTop

@@ -2,6 +2,7 @@ package com.lorvatia.xmarketing.activity
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -189,9 +190,8 @@ class MembershipLevelActivity : BaseSuperActivity<MembershipLevelView, Membershi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Cancelled or failed returns from the store list leave the
-        // screen unchanged.
-        if (resultCode == -1) {
+        // Cancelled or failed returns from the store list leave the screen unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2) {
                 //店铺列表页返回
                 findViewById<TextView>(R.id.storeNameTv).text = data?.getStringExtra("storeName")

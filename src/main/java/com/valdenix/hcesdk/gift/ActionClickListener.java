@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
         UpBankStatementActivity statementActivity = (UpBankStatementActivity) target;
         ((ConstraintLayout) statementActivity.findViewById(R.id.selectPicCl)).setVisibility(View.GONE);
         String[] permissions;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"};
         } else {
             permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",

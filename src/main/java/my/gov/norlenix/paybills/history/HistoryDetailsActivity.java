@@ -179,7 +179,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
     }
 
     public static boolean hasStoragePermission(HistoryDetailsActivity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return PermissionChecker.checkSelfPermission(activity.mContext, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
         }
         return PermissionChecker.checkSelfPermission(activity.mContext, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
@@ -543,7 +543,7 @@ public class HistoryDetailsActivity extends BaseSuperActivity {
                 // dialog is offered instead.
                 if (!hasStoragePermission(HistoryDetailsActivity.this))
                 {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (HistoryDetailsActivity.this.shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
                             showPermissionRationaleDialog(HistoryDetailsActivity.this);
                         } else {
