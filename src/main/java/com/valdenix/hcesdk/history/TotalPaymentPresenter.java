@@ -8,7 +8,7 @@ import com.valdenix.hcesdk.location.RequestCacheManager;
 /**
  * Presenter for the total payment query; it owns the HTTP client built from the given context.
  */
-public class TotalPaymentPresenter extends BasePresenter2<TotalPaymentCallback2> {
+public class TotalPaymentPresenter extends BasePresenter2<TotalPaymentView> {
 
     public RequestCacheManager httpApi;
 

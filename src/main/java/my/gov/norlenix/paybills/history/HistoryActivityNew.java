@@ -31,7 +31,7 @@ import com.valdenix.hcesdk.history.ActivityCallbacks;
 import com.valdenix.hcesdk.history.FragmentListAdapter;
 import com.valdenix.hcesdk.history.HistoryListFragment;
 import com.valdenix.hcesdk.history.TotalPaymentCallback;
-import com.valdenix.hcesdk.history.TotalPaymentCallback2;
+import com.valdenix.hcesdk.history.TotalPaymentView;
 import com.valdenix.hcesdk.history.TotalPaymentPresenter;
 
 import java.text.SimpleDateFormat;
@@ -55,8 +55,8 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentCallback2, TotalPaymentPresenter>
-        implements TotalPaymentCallback2, HistoryFilterDialog.SelectionListener, DashboardAdapter.OnItemClickListener, View.OnClickListener {
+public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentView, TotalPaymentPresenter>
+        implements TotalPaymentView, HistoryFilterDialog.SelectionListener, DashboardAdapter.OnItemClickListener, View.OnClickListener {
 
     public DashboardAdapter adapter;
     public List<DashboardItem> inflowItems;

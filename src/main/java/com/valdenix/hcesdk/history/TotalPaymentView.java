@@ -5,7 +5,7 @@ import my.gov.norlenix.paybills.bean.TotalPaymentBean;
 /**
  * Result callback for the total-payment query.
  */
-public interface TotalPaymentCallback2 {
+public interface TotalPaymentView {
 
     void totalPaymentQuerySuccess(TotalPaymentBean totalPaymentBean);
 
