@@ -25,7 +25,7 @@ public final class GiftInfoCallback implements HttpEventCallBack {
     @Override
     public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
         if (PaymentQueryPresenter.viewOf( presenter) != null) {
-            GiftInfoCallback2 gifterView = PaymentQueryPresenter.viewOf(presenter);
+            HistoryGiftView gifterView = PaymentQueryPresenter.viewOf(presenter);
 
             gifterView.getGiftInfoFail(msg);
         }
@@ -43,13 +43,13 @@ public final class GiftInfoCallback implements HttpEventCallBack {
                 HistoryGiftBean bean = new Gson().fromJson(resDataJson.toString(),
                         HistoryGiftBean.class);
                 if (PaymentQueryPresenter.viewOf( presenter) != null) {
-                    GiftInfoCallback2 gifterView = PaymentQueryPresenter.viewOf(presenter);
+                    HistoryGiftView gifterView = PaymentQueryPresenter.viewOf(presenter);
                     gifterView.getGiftInfoSucc(bean);
                 }
             } else {
                 String resMsg = jsonObject.optString("ResMsg");
                 if (PaymentQueryPresenter.viewOf( presenter) != null) {
-                    GiftInfoCallback2 gifterView = PaymentQueryPresenter.viewOf( presenter);
+                    HistoryGiftView gifterView = PaymentQueryPresenter.viewOf( presenter);
                     gifterView.getGiftInfoFail(resMsg);
 
                 }

@@ -12,7 +12,7 @@ import com.valdenix.hcesdk.coupon.PaymentHttpApi;
  * Presenter for the payment query screen; the HTTP client is built once per presenter from the
  * given context.
  */
-public final class PaymentQueryPresenter extends BasePresenter2<GiftInfoCallback2> {
+public final class PaymentQueryPresenter extends BasePresenter2<HistoryGiftView> {
 
     @Nullable
     public PaymentHttpApi httpApi;
@@ -25,7 +25,7 @@ public final class PaymentQueryPresenter extends BasePresenter2<GiftInfoCallback
     }
 
     // Gives callers outside the presenter access to the attached view.
-    public static final GiftInfoCallback2 viewOf(PaymentQueryPresenter presenter) {
+    public static final HistoryGiftView viewOf(PaymentQueryPresenter presenter) {
         return presenter.getView();
     }
 }

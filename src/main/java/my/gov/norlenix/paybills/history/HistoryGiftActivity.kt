@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.valdenix.hcesdk.history.GiftInfoCallback
-import com.valdenix.hcesdk.history.GiftInfoCallback2
+import com.valdenix.hcesdk.history.HistoryGiftView
 import com.valdenix.hcesdk.history.PaymentQueryPresenter
 import com.valdenix.hcesdk.history.UiUpdateTask
 import com.valdenix.hcesdk.listeners2.ScreenClickListener
@@ -21,7 +21,7 @@ import my.gov.norlenix.paybills.utils.ToastUtil
  * Read-only gift detail screen for one history order; the request is sent directly over
  * HttpCommon, and the response comes back through the presenter callbacks.
  */
-class HistoryGiftActivity : BaseSuperActivity<GiftInfoCallback2, PaymentQueryPresenter>(), GiftInfoCallback2 {
+class HistoryGiftActivity : BaseSuperActivity<HistoryGiftView, PaymentQueryPresenter>(), HistoryGiftView {
     lateinit var mOrderSerialNo: String
 
     override fun createPresenter(): PaymentQueryPresenter {

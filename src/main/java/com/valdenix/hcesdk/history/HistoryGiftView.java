@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Result callback for gift lookups; both arguments are marked non-null.
  */
-public interface GiftInfoCallback2 {
+public interface HistoryGiftView {
     void getGiftInfoSucc(@NotNull HistoryGiftBean historyGiftBean);
 
     void getGiftInfoFail(@NotNull String string);
