@@ -19,7 +19,7 @@ import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
  **/
 public final class SafeGiftInfoCallback implements HttpEventCallBack {
     /**
-     * Works like GiftInfoCallback2, but it reports bean parsing failures instead of letting them
+     * Works like GiftDetailInfoHttpCallback, but it reports bean parsing failures instead of letting them
      * escape.
      */
     public final GiftGrabPresenter presenter;

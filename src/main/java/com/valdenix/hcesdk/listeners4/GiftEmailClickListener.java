@@ -8,7 +8,7 @@ import com.lorvatia.xmarketing.popupWindow.InstitutionPopwindow;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.gift.GiftDetailPresenter;
-import com.valdenix.hcesdk.gift.GiftInfoCallback2;
+import com.valdenix.hcesdk.gift.GiftDetailInfoHttpCallback;
 
 import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -62,7 +62,7 @@ public final class GiftEmailClickListener implements View.OnClickListener {
                 // called.
                 KotlinIntrinsics.checkNotNull(requestClient);
                 requestClient.queryGift(giftNo,
-                        new GiftInfoCallback2(presenter));
+                        new GiftDetailInfoHttpCallback(presenter));
                 break;
             }
             default: {

@@ -16,13 +16,13 @@ import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 /**
  * description:请求礼品信息
  **/
-public final class GiftInfoCallback2 implements HttpEventCallBack {
+public final class GiftDetailInfoHttpCallback implements HttpEventCallBack {
     /**
      * Reports to the presenter's current view, which may be null after detach.
      */
     public final GiftDetailPresenter presenter;
 
-    public GiftInfoCallback2(GiftDetailPresenter presenter) {
+    public GiftDetailInfoHttpCallback(GiftDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
