@@ -18,7 +18,7 @@ import com.valdenix.hcesdk.dialog.GiftDialog
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 import com.valdenix.hcesdk.gift.ClickListener
 import com.valdenix.hcesdk.gift.GiftDetailCallback
-import com.valdenix.hcesdk.gift.GiftDetailCallback2
+import com.valdenix.hcesdk.gift.GiftDetailHttpCallback
 import com.valdenix.hcesdk.gift.GiftDetailPresenter
 import com.valdenix.hcesdk.gift.UiRunnable
 import com.valdenix.hcesdk.gift.UiUpdateTask
@@ -119,7 +119,7 @@ class GiftCollectionListActivity :
         // The presenter's model must already exist here; if it is null, !! throws before the
         // request is sent.
         val model = presenter.requestClient!!
-        val callback = GiftDetailCallback2(presenter)
+        val callback = GiftDetailHttpCallback(presenter)
         val params = HttpParams.of("giftNo", giftNo)
         HttpCommon(model.context, callback).post(params, ApiUrls.GIFT_DETAIL, 208)
         // The dialog is created after the request is posted. A response that needs mDialog before

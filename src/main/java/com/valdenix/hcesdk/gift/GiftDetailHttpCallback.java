@@ -16,10 +16,10 @@ import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
 /**
  * description:请求礼品详细信息
  **/
-public final class GiftDetailCallback2 implements HttpEventCallBack {
+public final class GiftDetailHttpCallback implements HttpEventCallBack {
     public final GiftDetailPresenter presenter;
 
-    public GiftDetailCallback2(GiftDetailPresenter presenter) {
+    public GiftDetailHttpCallback(GiftDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
