@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * otherwise ResMsg becomes the failure text.
  */
 public final class GiftInfoCallback3 implements HttpEventCallBack {
-    public GiftInfoCallback3(GiftInfoPresenter2 presenter2) {
+    public GiftInfoCallback3(ShareGiftInfoPresenter presenter2) {
         this.requester = presenter2;
     }
 
@@ -26,8 +26,8 @@ public final class GiftInfoCallback3 implements HttpEventCallBack {
     public final void onHttpFail(int httpErrCode, @NotNull HttpRetId httpStatusMap, @NotNull String failedMsg) {
         KotlinIntrinsics.checkNotNullParameter(httpStatusMap, "httpStatus");
         KotlinIntrinsics.checkNotNullParameter(failedMsg, "msg");
-        if (GiftInfoPresenter2.getViewOf(requester) != null) {
-            GiftInfoPresenter2.getViewOf(requester).getGiftInfoFail(failedMsg);
+        if (ShareGiftInfoPresenter.getViewOf(requester) != null) {
+            ShareGiftInfoPresenter.getViewOf(requester).getGiftInfoFail(failedMsg);
         }
     }
 
@@ -48,15 +48,15 @@ public final class GiftInfoCallback3 implements HttpEventCallBack {
                 // FAPQueryResult is converted to a string and parsed again by Gson into the bean.
                 String queryResult = resp.get("FAPQueryResult").toString();
                 GiftInfoBean bean = new Gson().fromJson(queryResult, GiftInfoBean.class);
-                if(GiftInfoPresenter2.getViewOf(requester) != null) {
-                    GiftInfoListener view = GiftInfoPresenter2.getViewOf(requester);
+                if(ShareGiftInfoPresenter.getViewOf(requester) != null) {
+                    GiftInfoListener view = ShareGiftInfoPresenter.getViewOf(requester);
                     KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
                     view.getGiftInfoSucc(bean);
                 }
             } else {
                 String resMsg = jsonObject.optString("ResMsg");
-                if (GiftInfoPresenter2.getViewOf(requester) != null) {
-                    GiftInfoListener view = GiftInfoPresenter2.getViewOf(requester);
+                if (ShareGiftInfoPresenter.getViewOf(requester) != null) {
+                    GiftInfoListener view = ShareGiftInfoPresenter.getViewOf(requester);
                     KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     view.getGiftInfoFail(resMsg);
                 }
@@ -67,5 +67,5 @@ public final class GiftInfoCallback3 implements HttpEventCallBack {
         }
     }
 
-    public final GiftInfoPresenter2 requester;
+    public final ShareGiftInfoPresenter requester;
 }

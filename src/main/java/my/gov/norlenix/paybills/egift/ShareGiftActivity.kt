@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valdenix.hcesdk.gift.GiftInfoCallback3
 import com.valdenix.hcesdk.gift.GiftInfoListener
-import com.valdenix.hcesdk.gift.GiftInfoPresenter2
+import com.valdenix.hcesdk.gift.ShareGiftInfoPresenter
 import com.valdenix.hcesdk.listeners4.ActionClickListener
 import com.valdenix.hcesdk.listeners4.GiftCreateClickListener
 import com.valdenix.hcesdk.listeners4.GiftShareClickListener
@@ -24,13 +24,13 @@ import my.gov.norlenix.paybills.utils.ToastUtil
  * Screen that loads one eGift by its number and offers link sharing and picture saving; the
  * presenter delivers results back through getGiftInfoSucc and getGiftInfoFail.
  */
-class ShareGiftActivity : BaseSuperActivity<GiftInfoListener, GiftInfoPresenter2>(), GiftInfoListener {
+class ShareGiftActivity : BaseSuperActivity<GiftInfoListener, ShareGiftInfoPresenter>(), GiftInfoListener {
     lateinit var mRxPermissions: PermissionRequester
     lateinit var mGiftNo: String
     lateinit var mLink: String
 
-    override fun createPresenter(): GiftInfoPresenter2 {
-        return GiftInfoPresenter2(this)
+    override fun createPresenter(): ShareGiftInfoPresenter {
+        return ShareGiftInfoPresenter(this)
     }
 
     override fun doGetExtra() {

@@ -11,15 +11,15 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Presenter for gift info requests; requester is built from the context given here.
  */
-public final class GiftInfoPresenter2 extends BasePresenter2<GiftInfoListener> {
-    public GiftInfoPresenter2(@NotNull Context mContext) {
+public final class ShareGiftInfoPresenter extends BasePresenter2<GiftInfoListener> {
+    public ShareGiftInfoPresenter(@NotNull Context mContext) {
         this.requester = new PaymentHttpApi(mContext);
     }
 
     /**
      * Returns the attached view, or null when it has been detached.
      */
-    public static final GiftInfoListener getViewOf(GiftInfoPresenter2 presenter) {
+    public static final GiftInfoListener getViewOf(ShareGiftInfoPresenter presenter) {
         return presenter.getView();
     }
 
