@@ -3,7 +3,7 @@ package my.gov.norlenix.paybills.egift
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.valdenix.hcesdk.gift.GiftInfoCallback3
+import com.valdenix.hcesdk.gift.ShareGiftInfoHttpCallback
 import com.valdenix.hcesdk.gift.GiftInfoListener
 import com.valdenix.hcesdk.gift.ShareGiftInfoPresenter
 import com.valdenix.hcesdk.listeners4.ActionClickListener
@@ -83,7 +83,7 @@ class ShareGiftActivity : BaseSuperActivity<GiftInfoListener, ShareGiftInfoPrese
 
         // The !! throws if the presenter has no requester yet, and showLoading above would then
         // never be dismissed.
-        mPresenter.requester!!.queryGift(mGiftNo, GiftInfoCallback3(mPresenter))
+        mPresenter.requester!!.queryGift(mGiftNo, ShareGiftInfoHttpCallback(mPresenter))
     }
 
     /**

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * Parses the gift info response: ResStatus "0" maps ResData.FAPQueryResult to a GiftInfoBean;
  * otherwise ResMsg becomes the failure text.
  */
-public final class GiftInfoCallback3 implements HttpEventCallBack {
-    public GiftInfoCallback3(ShareGiftInfoPresenter presenter2) {
+public final class ShareGiftInfoHttpCallback implements HttpEventCallBack {
+    public ShareGiftInfoHttpCallback(ShareGiftInfoPresenter presenter2) {
         this.requester = presenter2;
     }
 
