@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.valdenix.hcesdk.base.UiUpdateTask
 import com.valdenix.hcesdk.gift.GiftThemesCallback
-import com.valdenix.hcesdk.gift.GiftThemesCallback2
+import com.valdenix.hcesdk.gift.GiftThemesHttpCallback
 import com.valdenix.hcesdk.gift.GiftThemesPresenter
 import com.valdenix.hcesdk.listeners4.FaceLivenessClickListener
 import com.valdenix.hcesdk.listeners4.VoucherClickListener
@@ -70,7 +70,7 @@ class GiftTemplateActivity :
         // request the occasion theme list
         val presenter = mPresenter
         val model = presenter.requestModel!!
-        val callback = GiftThemesCallback2(presenter)
+        val callback = GiftThemesHttpCallback(presenter)
         val map = HashMap<String, String>()
         // The request is sent with an empty parameter map, so the theme list does not depend on
         // the occasion code read from the intent.

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class GiftThemesCallback2 implements HttpEventCallBack {
+public final class GiftThemesHttpCallback implements HttpEventCallBack {
     public final GiftThemesPresenter presenter;
 
     @Override
@@ -64,7 +64,7 @@ public final class GiftThemesCallback2 implements HttpEventCallBack {
 
     }
 
-    public GiftThemesCallback2(GiftThemesPresenter presenter) {
+    public GiftThemesHttpCallback(GiftThemesPresenter presenter) {
         this.presenter = presenter;
     }
 }
