@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.CardWalletActivity;
 import com.lorvatia.xmarketing.activity.WinRecordActivity;
-import com.valdenix.hcesdk.gift.GiftGrabCallback2;
+import com.valdenix.hcesdk.gift.GiftGrabHttpCallback;
 import com.valdenix.hcesdk.gift.GiftGrabPresenter;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
@@ -54,7 +54,7 @@ public final class WalletFilterClickListener implements View.OnClickListener {
                     KotlinIntrinsics.checkNotNull(model);
                     // Loading stays visible here; it is expected to be dismissed by the grab
                     // callback, unlike the else branch, which dismisses it at once.
-                    new my.gov.cn.rrtx.http.HttpCommon(model.context, new GiftGrabCallback2(presenter, mGiftNo)).post(new java.util.HashMap<String, String>(), ApiUrls.FAP_TIMESTAMP, 207);
+                    new my.gov.cn.rrtx.http.HttpCommon(model.context, new GiftGrabHttpCallback(presenter, mGiftNo)).post(new java.util.HashMap<String, String>(), ApiUrls.FAP_TIMESTAMP, 207);
                 } else {
                     activity.startActivity(new Intent(activity, GiftCollectionListActivity.class)
                             .putExtra("giftNo", activity.getMGiftNo()).putExtra("isOpen", activity.mIsOpen)

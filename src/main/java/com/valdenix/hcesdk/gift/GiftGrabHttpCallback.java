@@ -22,8 +22,8 @@ import org.json.JSONObject;
  * Handles the first step of grabbing a gift: on a "0" ResCode it reads FAPTimestamp from ResData
  * and sends a second request that submits the grab; the submit result goes to GrabSubmitCallback.
  */
-public final class GiftGrabCallback2 implements HttpEventCallBack {
-    public GiftGrabCallback2(GiftGrabPresenter grabPresenter, String giftNo) {
+public final class GiftGrabHttpCallback implements HttpEventCallBack {
+    public GiftGrabHttpCallback(GiftGrabPresenter grabPresenter, String giftNo) {
         this.grabPresenter = grabPresenter;
         this.giftNo = giftNo;
     }
