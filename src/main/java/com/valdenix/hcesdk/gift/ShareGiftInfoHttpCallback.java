@@ -18,8 +18,8 @@ import org.json.JSONObject;
  * otherwise ResMsg becomes the failure text.
  */
 public final class ShareGiftInfoHttpCallback implements HttpEventCallBack {
-    public ShareGiftInfoHttpCallback(ShareGiftInfoPresenter presenter2) {
-        this.requester = presenter2;
+    public ShareGiftInfoHttpCallback(ShareGiftInfoPresenter presenter) {
+        this.requester = presenter;
     }
 
     @Override
