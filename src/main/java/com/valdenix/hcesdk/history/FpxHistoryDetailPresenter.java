@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the FPX-style detail screen; it fills six labelled rows and allows cancelling,
- * unlike HistoryDetailPresenter2.
+ * unlike TopUpHistoryPresenter.
  */
 public class FpxHistoryDetailPresenter implements BillHistoryContract {
 	public HistoryDetailsActivity activity;

@@ -29,7 +29,7 @@ public class HistoryDetailsHandler implements BillHistoryContract {
         // exactly; switching on a null orderType throws NullPointerException.
         switch (orderType) {
             case "Top Up":
-                delegate = new HistoryDetailPresenter2(bean);
+                delegate = new TopUpHistoryPresenter(bean);
                 break;
             case "Reward":
                 delegate = new CampaignDetailPresenter(bean);

@@ -26,12 +26,12 @@ import org.json.JSONObject;
 /**
  * Presenter for the non-FPX detail screen with up to five rows; cancelling is not offered.
  */
-public class HistoryDetailPresenter2 implements BillHistoryContract {
+public class TopUpHistoryPresenter implements BillHistoryContract {
 	public HistoryDetailsActivity activity;
 	public HistoryListBean.TransactionOrderListBean order;
 	public RequestCacheManager helper;
 	
-	public HistoryDetailPresenter2(HistoryListBean.TransactionOrderListBean order) {
+	public TopUpHistoryPresenter(HistoryListBean.TransactionOrderListBean order) {
 		this.order = order;
 	}
 	
