@@ -35,7 +35,7 @@ public class HistoryDetailsHandler implements BillHistoryContract {
                 delegate = new CampaignDetailPresenter(bean);
                 break;
             case "Payment":
-                delegate = new HistoryDetailPresenter3(bean);
+                delegate = new PaymentHistoryPresenter(bean);
                 break;
             case "Split Bill":
                 delegate = new HistoryDetailPresenter(bean);

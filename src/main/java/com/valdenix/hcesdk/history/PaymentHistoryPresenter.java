@@ -32,13 +32,13 @@ import org.json.JSONObject;
  * Presenter for one bill-history entry. bindView must run before any request or bindDetails, since
  * it sets both the activity and historyApi.
  */
-public class HistoryDetailPresenter3 implements BillHistoryContract {
+public class PaymentHistoryPresenter implements BillHistoryContract {
     public RequestCacheManager historyApi;
     public boolean shakeRequested;
     public HistoryDetailsActivity activity;
     public HistoryListBean.TransactionOrderListBean transaction;
 
-    public HistoryDetailPresenter3(HistoryListBean.TransactionOrderListBean transaction) {
+    public PaymentHistoryPresenter(HistoryListBean.TransactionOrderListBean transaction) {
         this.transaction = transaction;
     }
 
