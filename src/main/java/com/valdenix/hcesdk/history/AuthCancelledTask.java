@@ -5,10 +5,10 @@ package com.valdenix.hcesdk.history;
  * details, so the screen shows the cancelled authorisation.
  */
 public class AuthCancelledTask implements Runnable {
-    public final DetailsPresenterImpl2 owner;
+    public final PreAuthHistoryPresenter owner;
     public final String authCode;
 
-    public AuthCancelledTask(final DetailsPresenterImpl2 owner, final String authCode) {
+    public AuthCancelledTask(final PreAuthHistoryPresenter owner, final String authCode) {
         this.owner = owner;
         this.authCode = authCode;
     }

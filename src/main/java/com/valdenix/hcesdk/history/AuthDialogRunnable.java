@@ -7,17 +7,17 @@ import com.valdenix.hcesdk.dialogs.FingerprintDialog;
  * PIN dialog, and cancel submits with the fingerprint flag.
  */
 public class AuthDialogRunnable implements Runnable {
-    public final DetailsPresenterImpl2 owner;
+    public final PreAuthHistoryPresenter owner;
     public final String authCode;
 
-    public AuthDialogRunnable(final DetailsPresenterImpl2 owner, final String authCode) {
+    public AuthDialogRunnable(final PreAuthHistoryPresenter owner, final String authCode) {
         this.owner = owner;
         this.authCode = authCode;
     }
 
     @Override
     public void run() {
-        final DetailsPresenterImpl2 owner = this.owner;
+        final PreAuthHistoryPresenter owner = this.owner;
         new FingerprintDialog(owner.activity) {
             @Override
             public void onConfirm() {

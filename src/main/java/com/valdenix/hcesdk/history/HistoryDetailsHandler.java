@@ -61,7 +61,7 @@ public class HistoryDetailsHandler implements BillHistoryContract {
             case "UnionPay Pre-Auth (On-Hold)":
             case "UnionPay Pre-Auth (Payment Refund)":
             case "UnionPay Pre-Auth (Released)":
-                delegate = new DetailsPresenterImpl2(bean);
+                delegate = new PreAuthHistoryPresenter(bean);
                 break;
             case "UnionPay Card Payment":
                 delegate = new DetailsPresenterImpl(bean);

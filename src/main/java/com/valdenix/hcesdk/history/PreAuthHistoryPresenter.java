@@ -36,7 +36,7 @@ import com.valdenix.hcesdk.util.FingerprintPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DetailsPresenterImpl2 implements BillHistoryContract {
+public class PreAuthHistoryPresenter implements BillHistoryContract {
 
     public Resources resources;
     public RequestCacheManager helper;
@@ -45,7 +45,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
     public PaymentPinDialog authDialog;
     public boolean requesting;
 
-    public DetailsPresenterImpl2(HistoryListBean.TransactionOrderListBean order) {
+    public PreAuthHistoryPresenter(HistoryListBean.TransactionOrderListBean order) {
         this.order = order;
     }
 
@@ -326,7 +326,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                         // fingerprint and the user has turned it on. Otherwise the PIN dialog
                         // opens directly.
                         if(isFingerprintEnable&&toggleStatus) {
-                            activity.runOnUiThread(new AuthDialogRunnable(DetailsPresenterImpl2.this, OrderSerialNo));
+                            activity.runOnUiThread(new AuthDialogRunnable(PreAuthHistoryPresenter.this, OrderSerialNo));
 
 
                         } else {
@@ -404,7 +404,7 @@ public class DetailsPresenterImpl2 implements BillHistoryContract {
                     try {
                         JSONObject jsonObject = new JSONObject((String) response);
                         if (TextUtils.equals("0", jsonObject.optString("ResStatus"))) {
-                            activity.runOnUiThread(new AuthCancelledTask(DetailsPresenterImpl2.this, OrderSerialNo));
+                            activity.runOnUiThread(new AuthCancelledTask(PreAuthHistoryPresenter.this, OrderSerialNo));
                         } else {
                             String message = jsonObject.optString("ResMsg");
                             ToastUtil.showCenter30(activity, message);
