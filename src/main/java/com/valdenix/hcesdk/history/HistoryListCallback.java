@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * earlier data.
  */
 public class HistoryListCallback implements HttpEventCallBack {
-    public final HistoryListPresenter2 presenter;
+    public final AllHistoryListPresenter presenter;
 
-    public HistoryListCallback(HistoryListPresenter2 presenter) {
+    public HistoryListCallback(AllHistoryListPresenter presenter) {
         this.presenter = presenter;
     }
 

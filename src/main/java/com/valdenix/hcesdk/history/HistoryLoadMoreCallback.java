@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Callback that parses a list page and appends it through historyDataMoreSuccess.
  */
 public class HistoryLoadMoreCallback implements HttpEventCallBack {
-    public final HistoryListPresenter2 presenter;
+    public final AllHistoryListPresenter presenter;
 
-    public HistoryLoadMoreCallback(HistoryListPresenter2 presenter) {
+    public HistoryLoadMoreCallback(AllHistoryListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Callback for the list endpoint that delivers a parsed page as an appended "more" result.
  */
 public class HistoryMoreCallback implements HttpEventCallBack {
-    public final HistoryListPresenter2 presenter;
+    public final AllHistoryListPresenter presenter;
 
-    public HistoryMoreCallback(HistoryListPresenter2 presenter) {
+    public HistoryMoreCallback(AllHistoryListPresenter presenter) {
         this.presenter = presenter;
     }
 

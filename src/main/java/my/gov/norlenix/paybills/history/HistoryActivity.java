@@ -16,7 +16,7 @@ import com.lorvatia.xmarketing.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.history.FragmentListAdapter;
-import com.valdenix.hcesdk.history.HistoryListPresenter2;
+import com.valdenix.hcesdk.history.AllHistoryListPresenter;
 import com.valdenix.hcesdk.history.HistoryMoreCallback;
 import com.valdenix.hcesdk.history.HistoryView;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 10 items per page.
  */
 public class HistoryActivity
-    extends BaseSuperActivity<HistoryView, HistoryListPresenter2>
+    extends BaseSuperActivity<HistoryView, AllHistoryListPresenter>
     implements HistoryView, View.OnClickListener {
   public ImageView backButton;
 
@@ -63,8 +63,8 @@ public class HistoryActivity
     return R.layout.activity_history;
   }
 
-  @Override public HistoryListPresenter2 createPresenter() {
-    return new HistoryListPresenter2(this.mContext);
+  @Override public AllHistoryListPresenter createPresenter() {
+    return new AllHistoryListPresenter(this.mContext);
   }
 
   @Override public void initDate() {

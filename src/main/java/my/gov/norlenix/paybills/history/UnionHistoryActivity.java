@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.history.FragmentListAdapter;
 import com.valdenix.hcesdk.history.HistoryListCallback;
-import com.valdenix.hcesdk.history.HistoryListPresenter2;
+import com.valdenix.hcesdk.history.AllHistoryListPresenter;
 import com.valdenix.hcesdk.history.HistoryLoadMoreCallback;
 import com.valdenix.hcesdk.history.HistoryView;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -30,7 +30,7 @@ import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
  * Paged device transaction history with pull to refresh and load more. Tapping a row opens the
  * history details screen.
  */
-public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, HistoryListPresenter2> implements HistoryView,
+public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, AllHistoryListPresenter> implements HistoryView,
 		View.OnClickListener {
 	public EmptyRecycleView historyList;
 	public FragmentListAdapter historyAdapter;
@@ -51,8 +51,8 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 	}
 
 	@Override
-	public HistoryListPresenter2 createPresenter() {
-		return new HistoryListPresenter2(mContext);
+	public AllHistoryListPresenter createPresenter() {
+		return new AllHistoryListPresenter(mContext);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 			refreshLayout.setEnableLoadMore(true);
 		}
 		showLoading();
-		HistoryListPresenter2 presenter = mPresenter;
+		AllHistoryListPresenter presenter = mPresenter;
 		presenter.historyApi.queryDeviceItems(pageIndex, pageSize, new HistoryListCallback(presenter));
 	}
 
@@ -90,7 +90,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 				// back, so that page is asked for again on the next attempt.
 				pageIndex = pageIndex + 1;
 				showLoading();
-				HistoryListPresenter2 presenter = mPresenter;
+				AllHistoryListPresenter presenter = mPresenter;
 				presenter.historyApi.queryDeviceItems(pageIndex, pageSize,
 						new HistoryLoadMoreCallback(presenter));
 			}
@@ -104,7 +104,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, History
 				pageIndex = 1;
 				pageSize = 10;
 				showLoading();
-				HistoryListPresenter2 presenter = mPresenter;
+				AllHistoryListPresenter presenter = mPresenter;
 				presenter.historyApi.queryDeviceItems(pageIndex, pageSize, new HistoryListCallback(presenter));
 			}
 		});

@@ -17,11 +17,11 @@ import org.json.JSONObject;
 /**
  * Presenter for the paged history list; the result goes to the attached view if there is one.
  */
-public class HistoryListPresenter2 extends BasePresenter2<HistoryView> {
+public class AllHistoryListPresenter extends BasePresenter2<HistoryView> {
 
     public RequestCacheManager historyApi;
 
-    public HistoryListPresenter2(Context context) {
+    public AllHistoryListPresenter(Context context) {
         historyApi = new RequestCacheManager(context);
     }
 
