@@ -24,7 +24,7 @@ import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.helper.MapHelper;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.coupon.PaymentPresenter2;
+import com.valdenix.hcesdk.coupon.PaymentOrderPresenter;
 import com.valdenix.hcesdk.coupon.PayOrderCloseCallBack;
 import com.cncoderx.wheelview.OnWheelChangedListener;
 import com.obrarel.ekyc110.ocr.PassportOcr;
@@ -105,7 +105,7 @@ implements Editor, DoubleButtonDialog.LeftActionCallback, Filter, BitmapCallback
     @Override
     public void leftBack() {
         CouponActivity activity = (CouponActivity) target;
-        PaymentPresenter2 presenter = activity.mPresenter;
+        PaymentOrderPresenter presenter = activity.mPresenter;
         String merchantId = activity.merchantNo;
         String merOrderNo = activity.orderNo;
         String tranOrderNo = activity.transFlow;

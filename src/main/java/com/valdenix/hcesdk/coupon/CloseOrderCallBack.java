@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class CloseOrderCallBack implements HttpEventCallBack {
 
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public CloseOrderCallBack(PaymentPresenter2 presenter) {
+    public CloseOrderCallBack(PaymentOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

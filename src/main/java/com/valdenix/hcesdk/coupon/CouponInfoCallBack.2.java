@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * creation.
  */
 public class CouponInfoCallBack implements HttpEventCallBack {
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public CouponInfoCallBack(PaymentPresenter2 presenter) {
+    public CouponInfoCallBack(PaymentOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

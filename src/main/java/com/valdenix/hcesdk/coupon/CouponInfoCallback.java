@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class CouponInfoCallback implements HttpEventCallBack {
 
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public CouponInfoCallback(PaymentPresenter2 mPresenter) {
+    public CouponInfoCallback(PaymentOrderPresenter mPresenter) {
         presenter = mPresenter;
     }
 

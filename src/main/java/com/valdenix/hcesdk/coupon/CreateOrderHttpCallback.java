@@ -19,7 +19,7 @@ public class CreateOrderHttpCallback
     public final String merchantId;
     public final String orderAmount;
     public final String payReference;
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
     public final String pointsId;
     public final String pointsAmount;
     public final String remark;
@@ -27,7 +27,7 @@ public class CreateOrderHttpCallback
     /**
      * 初始化创建订单http回调
      */
-    public CreateOrderHttpCallback(PaymentPresenter2 paymentPresenter2, String merchantId, String orderAmount, String couponId, String couponAmount, String pointsAmount, String pointsId, String remark, String payReference) {
+    public CreateOrderHttpCallback(PaymentOrderPresenter paymentPresenter2, String merchantId, String orderAmount, String couponId, String couponAmount, String pointsAmount, String pointsId, String remark, String payReference) {
 
         presenter = paymentPresenter2;
         this.merchantId = merchantId;

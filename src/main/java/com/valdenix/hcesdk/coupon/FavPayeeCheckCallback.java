@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public class FavPayeeCheckCallback implements HttpEventCallBack {
 
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public FavPayeeCheckCallback(PaymentPresenter2 mPresenter) {
+    public FavPayeeCheckCallback(PaymentOrderPresenter mPresenter) {
         presenter = mPresenter;
     }
 

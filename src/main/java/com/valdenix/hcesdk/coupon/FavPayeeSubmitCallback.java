@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public class FavPayeeSubmitCallback implements HttpEventCallBack {
 
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public FavPayeeSubmitCallback(PaymentPresenter2 mPresenter) {
+    public FavPayeeSubmitCallback(PaymentOrderPresenter mPresenter) {
         presenter = mPresenter;
     }
 

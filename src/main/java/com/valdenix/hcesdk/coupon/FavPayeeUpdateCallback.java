@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class FavPayeeUpdateCallback implements HttpEventCallBack {
 
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public FavPayeeUpdateCallback(PaymentPresenter2 presenter) {
+    public FavPayeeUpdateCallback(PaymentOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

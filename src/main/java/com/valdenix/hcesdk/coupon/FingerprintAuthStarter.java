@@ -47,7 +47,7 @@ public class FingerprintAuthStarter implements Runnable {
                 // The order is sent with the activity's current transFlow and couponData; "1" is
                 // passed unchanged.
                 activity.showLoading();
-                ((PaymentPresenter2)activity.mPresenter).createCouponOrder(activity.transFlow, null, "1", activity.couponData);
+                ((PaymentOrderPresenter)activity.mPresenter).createCouponOrder(activity.transFlow, null, "1", activity.couponData);
             }
         };
         activity.startListening(null);

@@ -43,7 +43,7 @@ public class FingerprintPaymentStarter
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
                 activity.showLoading();
-                PaymentPresenter2 paymentPresenter = (PaymentPresenter2) activity.mPresenter;
+                PaymentOrderPresenter paymentPresenter = (PaymentOrderPresenter) activity.mPresenter;
                 CouponActivity couponActivity = activity;
                 // Values are read from the activity at success time, not when the prompt opened.
                 paymentPresenter.createOrderWithFlow(couponActivity.mPaySource, couponActivity.customerNo, couponActivity.merchantNo, couponActivity.transFlow, null, "1", null, couponActivity.couponData);

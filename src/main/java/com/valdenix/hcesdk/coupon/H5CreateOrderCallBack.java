@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public class H5CreateOrderCallBack implements HttpEventCallBack {
 
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public H5CreateOrderCallBack(PaymentPresenter2 presenter) {
+    public H5CreateOrderCallBack(PaymentOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class PayFeeCallBack implements HttpEventCallBack {
 
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public PayFeeCallBack(PaymentPresenter2 presenter) {
+    public PayFeeCallBack(PaymentOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class PayOrderCloseCallBack implements HttpEventCallBack {
 
-    public final PaymentPresenter2 presenter;
+    public final PaymentOrderPresenter presenter;
 
-    public PayOrderCloseCallBack(PaymentPresenter2 presenter) {
+    public PayOrderCloseCallBack(PaymentOrderPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -45,7 +45,7 @@ import com.valdenix.hcesdk.coupon.H5CreateOrderCallBack;
 import com.valdenix.hcesdk.coupon.PayFeeCallBack;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.coupon.PaymentOrderView;
-import com.valdenix.hcesdk.coupon.PaymentPresenter2;
+import com.valdenix.hcesdk.coupon.PaymentOrderPresenter;
 import com.valdenix.hcesdk.coupon.ShowPsdPaymentRunnable;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.fingerprint.FingerprintAuthCallback;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
  * and go straight to the result page. Any other value finishes on back and pays through
  * queryProfile.
  */
-public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentPresenter2> implements View.OnClickListener, PaymentOrderView {
+public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentOrderPresenter> implements View.OnClickListener, PaymentOrderView {
 
     /**
      * 产品标题
@@ -297,8 +297,8 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentP
     }
 
     @Override
-    public PaymentPresenter2 createPresenter() {
-        return new PaymentPresenter2(mContext);
+    public PaymentOrderPresenter createPresenter() {
+        return new PaymentOrderPresenter(mContext);
     }
 
     @Override

@@ -23,14 +23,14 @@ import com.valdenix.hcesdk.util.ApiUrls;
  * Presenter for payment, donation and insurance submission; each response is parsed and sent to
  * the attached view.
  */
-public class PaymentPresenter2 extends BasePresenter2<PaymentOrderView> {
+public class PaymentOrderPresenter extends BasePresenter2<PaymentOrderView> {
 
     /**
      * Also supplies the context and Gson used by the methods below that post directly.
      */
     public PaymentHttpApi api;
 
-    public PaymentPresenter2(Context context) {
+    public PaymentOrderPresenter(Context context) {
         this.api = new PaymentHttpApi(context);
     }
 
