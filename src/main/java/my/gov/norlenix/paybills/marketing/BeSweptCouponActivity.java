@@ -20,7 +20,7 @@ import com.lorvatia.xmarketing.bean.UsePointsBean;
 import com.valdenix.hcesdk.coupon.ActivityCallback;
 import com.valdenix.hcesdk.coupon.CouponAmountUpdater;
 import com.valdenix.hcesdk.coupon.CouponDetailCallback;
-import com.valdenix.hcesdk.coupon.CouponInfoCallback2;
+import com.valdenix.hcesdk.coupon.CouponOrderInfoCallback;
 import com.valdenix.hcesdk.coupon.CouponOrderView;
 import com.valdenix.hcesdk.coupon.PaymentDialogRunnable;
 import com.valdenix.hcesdk.coupon.PaymentHttpCallback;
@@ -240,7 +240,7 @@ public class BeSweptCouponActivity extends BaseSuperActivity<CouponOrderView, Pa
                 e.printStackTrace();
             }
         }else{
-            mPresenter.model.estimateFee(this.amount, mallId, new CouponInfoCallback2(mPresenter));
+            mPresenter.model.estimateFee(this.amount, mallId, new CouponOrderInfoCallback(mPresenter));
         }
 
         // Both member sections start hidden and the hint texts start empty until coupon info

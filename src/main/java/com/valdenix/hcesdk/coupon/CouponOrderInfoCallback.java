@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Handles the coupon info reply for a PaymentPresenter. A ResStatus of "0" means success, and only
  * ResData is deserialised into CouponInfoBean.
  */
-public class CouponInfoCallback2 implements HttpEventCallBack {
+public class CouponOrderInfoCallback implements HttpEventCallBack {
 
     public final PaymentPresenter presenter;
 
-    public CouponInfoCallback2(PaymentPresenter presenter) {
+    public CouponOrderInfoCallback(PaymentPresenter presenter) {
         this.presenter = presenter;
     }
 
