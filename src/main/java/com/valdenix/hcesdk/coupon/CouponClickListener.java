@@ -13,10 +13,10 @@ import my.gov.norlenix.paybills.bean.MyCouponsBean;
 public class CouponClickListener implements View.OnClickListener {
     public final MyCouponsBean.ListBean coupon;
     public final BaseViewHolder holder;
-    public final CouponListAdapter2 adapter;
+    public final MyCouponsListAdapter adapter;
 
 
-    public CouponClickListener(CouponListAdapter2 adapter, MyCouponsBean.ListBean coupon, BaseViewHolder holder) {
+    public CouponClickListener(MyCouponsListAdapter adapter, MyCouponsBean.ListBean coupon, BaseViewHolder holder) {
         this.adapter = adapter;
         this.coupon = coupon;
         this.holder = holder;

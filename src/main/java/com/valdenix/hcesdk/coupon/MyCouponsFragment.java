@@ -30,7 +30,7 @@ import om.rrtx.mobile.rrtxcommon.widget.EmptyRecycleView;
  */
 public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
     public TextView emptyText;
-    public CouponListAdapter2 adapter;
+    public MyCouponsListAdapter adapter;
 
     public String customerNo;
     /**
@@ -73,7 +73,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
         if (mRCV_Profile != null) {
 
             mRCV_Profile.setLayoutManager(new LinearLayoutManager(context));
-            adapter = new CouponListAdapter2(context, status);
+            adapter = new MyCouponsListAdapter(context, status);
             mRCV_Profile.setAdapter(adapter);
             mRCV_Profile.setEmptyView(emptyView);
         }

@@ -33,7 +33,7 @@ import my.gov.norlenix.paybills.widget.NewCircleImageView;
  * Binds coupon rows for one status tab. The list stays null until a page arrives, and getItemCount
  * treats null as empty.
  */
-public class CouponListAdapter2 extends RecyclerView.Adapter {
+public class MyCouponsListAdapter extends RecyclerView.Adapter {
 
 
     public List<MyCouponsBean.ListBean> coupons;
@@ -41,7 +41,7 @@ public class CouponListAdapter2 extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public String titleType;
 
-    public CouponListAdapter2(Context context, String titleType) {
+    public MyCouponsListAdapter(Context context, String titleType) {
         inflater = LayoutInflater.from(context);
         this.titleType = titleType;
     }
