@@ -118,7 +118,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
         // The listener is rebuilt on every bind so that the click reports the coupon this row
         // currently shows.
-        baseViewHolder.itemView.setOnClickListener(new CouponClickListener2(this, baseViewHolder, coupon));
+        baseViewHolder.itemView.setOnClickListener(new CouponToggleClickListener(this, baseViewHolder, coupon));
     }
 
     @NonNull

@@ -10,12 +10,12 @@ import my.gov.norlenix.paybills.bean.MyCouponsBean;
  * Toggles coupon selection. Clicking the selected coupon clears the selection and reports null;
  * clicking another coupon selects it and reports it. With no listener, nothing changes.
  */
-public class CouponClickListener2 implements View.OnClickListener {
+public class CouponToggleClickListener implements View.OnClickListener {
     public final CouponAdapter adapter;
     public final BaseViewHolder holder;
     public final MyCouponsBean.ListBean coupon;
 
-    public CouponClickListener2(CouponAdapter couponAdapter, BaseViewHolder holder, MyCouponsBean.ListBean coupon) {
+    public CouponToggleClickListener(CouponAdapter couponAdapter, BaseViewHolder holder, MyCouponsBean.ListBean coupon) {
         this.adapter = couponAdapter;
         this.holder = holder;
         this.coupon = coupon;
