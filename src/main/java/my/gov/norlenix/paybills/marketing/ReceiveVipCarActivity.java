@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.R;
-import com.valdenix.hcesdk.coupon.DialogShowRunnable2;
+import com.valdenix.hcesdk.coupon.VipCarDialogShowRunnable;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.coupon.VipCarCallBack;
 import com.valdenix.hcesdk.coupon.VipCarPresenter;
@@ -99,10 +99,10 @@ public class ReceiveVipCarActivity extends BaseSuperActivity<VipListView, VipCar
     public void initDate() {
         super.initDate();
         // The list request is issued directly through the presenter's HTTP API, with
-        // DialogShowRunnable2 shown first on the UI thread and results delivered through
+        // VipCarDialogShowRunnable shown first on the UI thread and results delivered through
         // VipCarCallBack.
         VipCarPresenter presenter = mPresenter;
-        ((Activity) presenter.context).runOnUiThread(new DialogShowRunnable2(presenter));
+        ((Activity) presenter.context).runOnUiThread(new VipCarDialogShowRunnable(presenter));
         PaymentHttpApi httpApi = presenter.couponHelper;
         VipCarCallBack callBack = new VipCarCallBack(presenter);
         RequestParams params = new RequestParams<>();

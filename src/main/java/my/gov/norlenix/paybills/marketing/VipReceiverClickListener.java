@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.coupon.CheckCallBack;
-import com.valdenix.hcesdk.coupon.DialogShowRunnable2;
+import com.valdenix.hcesdk.coupon.VipCarDialogShowRunnable;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.coupon.VipCarPresenter;
 import com.valdenix.hcesdk.helper.ParamMapUtils;
@@ -46,7 +46,7 @@ public class VipReceiverClickListener implements View.OnClickListener {
                 VipCarPresenter presenter = itemListener.activity.mPresenter;
                 String membershipNo = receiver.getMembershipNo();
                 String customerNo = SessionDataPlugin.getCustomerNo();
-                ((Activity) presenter.context).runOnUiThread(new DialogShowRunnable2(presenter));
+                ((Activity) presenter.context).runOnUiThread(new VipCarDialogShowRunnable(presenter));
                 PaymentHttpApi httpApi = presenter.couponHelper;
                 CheckCallBack callBack = new CheckCallBack(presenter);
                 RequestParams params = ParamMapUtils.paramsOf("membershipNo", membershipNo, "cstno", customerNo);

@@ -6,11 +6,11 @@ import com.valdenix.hcesdk.dialog.LoadingDialog;
  * Shows the presenter's loading dialog, creating it the first time so later runs reuse one
  * instance.
  */
-public class DialogShowRunnable2 implements Runnable {
+public class VipCarDialogShowRunnable implements Runnable {
 
     public final VipCarPresenter host;
 
-    public DialogShowRunnable2(VipCarPresenter host) {
+    public VipCarDialogShowRunnable(VipCarPresenter host) {
         this.host = host;
     }
 
