@@ -11,10 +11,10 @@ import my.gov.norlenix.paybills.bean.MerchantBean;
  * Filters merchants by a keyword, then by donation category. Null or empty input is replaced by an
  * empty list.
  */
-public class MerchantFilter2 {
+public class DonationMerchantFilter {
     public List<MerchantBean.MerListBean> merchants;
 
-    public MerchantFilter2(List<MerchantBean.MerListBean> merchants) {
+    public DonationMerchantFilter(List<MerchantBean.MerListBean> merchants) {
         if(merchants == null || merchants.size()==0){
             this.merchants = new ArrayList<>();
         }else{
