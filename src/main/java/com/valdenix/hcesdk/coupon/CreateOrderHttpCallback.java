@@ -27,9 +27,9 @@ public class CreateOrderHttpCallback
     /**
      * 初始化创建订单http回调
      */
-    public CreateOrderHttpCallback(PaymentOrderPresenter paymentPresenter2, String merchantId, String orderAmount, String couponId, String couponAmount, String pointsAmount, String pointsId, String remark, String payReference) {
+    public CreateOrderHttpCallback(PaymentOrderPresenter presenter, String merchantId, String orderAmount, String couponId, String couponAmount, String pointsAmount, String pointsId, String remark, String payReference) {
 
-        presenter = paymentPresenter2;
+        this.presenter = presenter;
         this.merchantId = merchantId;
         this.orderAmount = orderAmount;
         this.couponId = couponId;

@@ -25,7 +25,7 @@ public interface PaymentOrderView {
 
     void favPayeeSubmissionFail(String s);
 
-    void getCouponInfoSuccess(CouponInfoBean couponInfoBean2);
+    void getCouponInfoSuccess(CouponInfoBean couponInfoBean);
 
     /**
      * Gets the raw submitOrder response body.

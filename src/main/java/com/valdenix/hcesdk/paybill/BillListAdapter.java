@@ -32,17 +32,17 @@ public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String acct_name;
-        BaseViewHolder baseViewHolder = (BaseViewHolder) zVar;
-        PayBillBean.BillListBean billListBean = this.bills.get(i);
-        TextView textView = baseViewHolder.getView(R.id.payee_nick_name);
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        PayBillBean.BillListBean billListBean = this.bills.get(position);
+        TextView nicknameView = baseViewHolder.getView(R.id.payee_nick_name);
         String nickname = billListBean.getNickname();
         // Falls back to the account name when no nickname is set.
         if (TextUtils.isEmpty(nickname)) {
             nickname = billListBean.getAcct_name();
         }
-        textView.setText(nickname);
+        nicknameView.setText(nickname);
         CheckBox checkBox = baseViewHolder.getView(R.id.checkbox);
         // The listener must be replaced before setChecked; otherwise a recycled view's old
         // listener would change the selection of a different bill.
@@ -54,7 +54,7 @@ public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         ((TextView) baseViewHolder.getView(R.id.payee_name)).setText(billListBean.getPayee_desc());
         ((TextView) baseViewHolder.getView(R.id.payee_account)).setText(billListBean.getAcct_id());
-        TextView textView2 = baseViewHolder.getView(R.id.amount);
+        TextView amountView = baseViewHolder.getView(R.id.amount);
         // An empty account name is shown as an empty string.
         String acct_name2 = billListBean.getAcct_name();
         if (TextUtils.isEmpty(acct_name2)) {
@@ -62,11 +62,11 @@ public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             acct_name = acct_name2;
         }
-        textView2.setText(acct_name);
+        amountView.setText(acct_name);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BaseViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_payment_from_account, viewGroup, false));
     }
 }
