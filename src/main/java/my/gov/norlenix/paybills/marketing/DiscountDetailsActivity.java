@@ -103,8 +103,7 @@ public class DiscountDetailsActivity extends BaseSuperActivity {
             String rawUseAmtLimit = couponBean.getUseAmtLimit();
             // Same unchecked parsing as the amount; a limit of "30" is shown as "RM30.00".
             BigDecimal useAmtLimit = new BigDecimal((rawUseAmtLimit));
-            String limitText1 = PathJoiner.join("Single order spending over RM",useAmtLimit.setScale(2, BigDecimal.ROUND_HALF_UP).toString(), " available");
-            limitText.setText(limitText1);
+            limitText.setText(PathJoiner.join("Single order spending over RM",useAmtLimit.setScale(2, BigDecimal.ROUND_HALF_UP).toString(), " available"));
 
             DisplayOptions.Builder imageOptionsBuilder = new DisplayOptions.Builder();
             imageOptionsBuilder.imageOnLoading = R.drawable.ic_icon_default;
