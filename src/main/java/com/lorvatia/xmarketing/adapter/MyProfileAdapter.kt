@@ -285,10 +285,10 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
     }
 
     private fun setCheckboxTypeData(holder: BaseHolder, bean: MemberInfoBean) {
-        val holder1: OtherViewHolder = holder as OtherViewHolder
-        holder1.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
-        val rightTv: TextView = holder1.getView(R.id.rightTv) as TextView
-        val lineView: View = holder1.getView(R.id.lineView)
+        val viewHolder: OtherViewHolder = holder as OtherViewHolder
+        viewHolder.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
+        val rightTv: TextView = viewHolder.getView(R.id.rightTv) as TextView
+        val lineView: View = viewHolder.getView(R.id.lineView)
 
 
         rightTv.setText(bean.value)
@@ -325,7 +325,7 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
             }
         }
 
-        holder1.itemView.setOnClickListener {
+        viewHolder.itemView.setOnClickListener {
             (mContext as MyProfileActivity).setHobbiesData(
                 bean.name,
                 list,
@@ -335,10 +335,10 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
     }
 
     private fun setDropListTypeData(holder: BaseHolder, bean: MemberInfoBean) {
-        val holder1: OtherViewHolder = holder as OtherViewHolder
-        holder1.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
-        val rightTv = holder1.getView(R.id.rightTv) as TextView
-        val lineView: View = holder1.getView(R.id.lineView)
+        val viewHolder: OtherViewHolder = holder as OtherViewHolder
+        viewHolder.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
+        val rightTv = viewHolder.getView(R.id.rightTv) as TextView
+        val lineView: View = viewHolder.getView(R.id.lineView)
 
 
         rightTv.setText(bean.value)
@@ -357,7 +357,7 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
         val adapter = DropListAdapter(mContext!!)
         adapter.setData(data)
 
-        holder1.itemView.setOnClickListener {
+        viewHolder.itemView.setOnClickListener {
             val alertDialog = showDialog()
 
             val recyclerView = alertDialog.findViewById<RecyclerView>(R.id.recyclerView)
@@ -386,53 +386,53 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
     }
 
     private fun setDataTypeData(holder: BaseHolder, bean: MemberInfoBean) {
-        val holder1: OtherViewHolder = holder as OtherViewHolder
-        holder1.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
-        var rightTv: TextView = holder1.getView(R.id.rightTv) as TextView
-        var lineView: View = holder1.getView(R.id.lineView)
+        val viewHolder: OtherViewHolder = holder as OtherViewHolder
+        viewHolder.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
+        var rightTv: TextView = viewHolder.getView(R.id.rightTv) as TextView
+        var lineView: View = viewHolder.getView(R.id.lineView)
 
         rightTv.setText(bean.value)
         setValueText(bean, rightTv, lineView)
 
         val rightTvHolder = ValueHolder<TextView>()
         rightTvHolder.element = rightTv
-        holder1.itemView.setOnClickListener { onDataTypeClick(this, bean, rightTvHolder, it) }
+        viewHolder.itemView.setOnClickListener { onDataTypeClick(this, bean, rightTvHolder, it) }
     }
 
     private fun setCountryTypeData(holder: BaseHolder, bean: MemberInfoBean) {
-        val holder1: OtherViewHolder = holder as OtherViewHolder
-        holder1.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
-        var rightTv: TextView = holder1.getView(R.id.rightTv) as TextView
-        val lineView: View = holder1.getView(R.id.lineView)
+        val viewHolder: OtherViewHolder = holder as OtherViewHolder
+        viewHolder.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
+        var rightTv: TextView = viewHolder.getView(R.id.rightTv) as TextView
+        val lineView: View = viewHolder.getView(R.id.lineView)
 
         rightTv.setText(bean.value)
         setValueText(bean, rightTv, lineView)
 
         // An empty or null value is replaced with "" before it is passed on, so the activity
         // always receives a non-null country name.
-        holder1.itemView.setOnClickListener { onCountryTypeClick(bean, this, it) }
+        viewHolder.itemView.setOnClickListener { onCountryTypeClick(bean, this, it) }
 
     }
 
     private fun setRegionTypeData(holder: BaseHolder, bean: MemberInfoBean) {
-        val holder1: OtherViewHolder = holder as OtherViewHolder
-        holder1.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
-        var rightTv: TextView = holder1.getView(R.id.rightTv) as TextView
-        var lineView: View = holder1.getView(R.id.lineView)
+        val viewHolder: OtherViewHolder = holder as OtherViewHolder
+        viewHolder.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
+        var rightTv: TextView = viewHolder.getView(R.id.rightTv) as TextView
+        var lineView: View = viewHolder.getView(R.id.lineView)
 
         rightTv.setText(bean.value)
         setValueText(bean, rightTv, lineView)
         // Both value and valCode are set to "" when empty, so the activity gets non-null strings
         // for the region lookup.
-        holder1.itemView.setOnClickListener { onRegionTypeClick(bean, this, it) }
+        viewHolder.itemView.setOnClickListener { onRegionTypeClick(bean, this, it) }
     }
 
 
     private fun setGenderTypeData(holder: BaseHolder, bean: MemberInfoBean) {
-        val holder1: OtherViewHolder = holder as OtherViewHolder
-        holder1.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
-        var rightTv: TextView = (holder1.getView(R.id.rightTv) as TextView)
-        val lineView: View = holder1.getView(R.id.lineView)
+        val viewHolder: OtherViewHolder = holder as OtherViewHolder
+        viewHolder.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
+        var rightTv: TextView = (viewHolder.getView(R.id.rightTv) as TextView)
+        val lineView: View = viewHolder.getView(R.id.lineView)
 
         rightTv.setText(bean.value)
         setValueText(bean, rightTv, lineView)
@@ -445,7 +445,7 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
         adapter.setData(genderList)
 
 
-        holder1.itemView.setOnClickListener {
+        viewHolder.itemView.setOnClickListener {
 
             val alertDialog = showDialog()
 
@@ -475,11 +475,11 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
     }
 
     private fun setPhotoTypeData(holder: BaseHolder, bean: MemberInfoBean) {
-        val holder1: PhotoViewHolder = holder as PhotoViewHolder
-        holder1.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
-        var rightIv: RoundCornerImageView = holder1.getView(R.id.rightIv) as RoundCornerImageView
-        var rightTv: TextView = holder1.getView(R.id.rightTv) as TextView
-        var lineView: View = holder1.getView(R.id.lineView)
+        val viewHolder: PhotoViewHolder = holder as PhotoViewHolder
+        viewHolder.itemView.findViewById<TextView>(R.id.leftTv).text = bean.name
+        var rightIv: RoundCornerImageView = viewHolder.getView(R.id.rightIv) as RoundCornerImageView
+        var rightTv: TextView = viewHolder.getView(R.id.rightTv) as TextView
+        var lineView: View = viewHolder.getView(R.id.lineView)
 
         if (!TextUtils.isEmpty(bean.value)) {
             GlideUtil.getInstance().getImgUrl(mContext!!, bean.value, rightIv)
@@ -514,7 +514,7 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
         val adapter = DropListAdapter(mContext!!)
         adapter.setData(photoList)
 
-        holder1.itemView.setOnClickListener {
+        viewHolder.itemView.setOnClickListener {
             val alertDialog = showDialog()
 
             val recyclerView = alertDialog.findViewById<RecyclerView>(R.id.recyclerView)
