@@ -48,12 +48,12 @@ public class AllHistoryListPresenter extends BasePresenter2<HistoryView> {
                     @Override
                     public void onHttpSuccess(int workId, Object ret) {
                         try {
-                            JSONObject obj = new JSONObject((String) ret);
-                            String resStatus = obj.optString("ResStatus");
+                            JSONObject json = new JSONObject((String) ret);
+                            String resStatus = json.optString("ResStatus");
 
                             // A nonzero ResStatus reports ResMsg to the view as a failure.
                             if (TextUtils.equals(resStatus, "0")) {
-                                JSONObject resData = obj.optJSONObject("ResData");
+                                JSONObject resData = json.optJSONObject("ResData");
                                 Gson gson = new Gson();
                                 HistoryListBean bean = gson.fromJson(resData.toString(), HistoryListBean.class);
                                 // The view may have detached while the request was in flight, so
@@ -62,7 +62,7 @@ public class AllHistoryListPresenter extends BasePresenter2<HistoryView> {
                                     getView().historyDataSuccess(bean);
                                 }
                             } else if (getView() != null) {
-                                getView().historyDataFail(obj.optString("ResMsg"));
+                                getView().historyDataFail(json.optString("ResMsg"));
                             }
 
                         } catch (JSONException e) {

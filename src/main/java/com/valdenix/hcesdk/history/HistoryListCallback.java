@@ -36,20 +36,20 @@ public class HistoryListCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int workId, Object ret) {
         try {
-            JSONObject obj = new JSONObject((String) ret);
-            String resStatus = obj.optString("ResStatus");
+            JSONObject json = new JSONObject((String) ret);
+            String resStatus = json.optString("ResStatus");
 
             // Only a ResStatus of "0" reaches the view as data; any other status reports ResMsg as
             // a failure, and JSON errors are dropped.
             if (TextUtils.equals(resStatus, "0")) {
-                JSONObject resData = obj.optJSONObject("ResData");
+                JSONObject resData = json.optJSONObject("ResData");
                 Gson gson = new Gson();
                 HistoryListBean bean = gson.fromJson(resData.toString(), HistoryListBean.class);
                 if (presenter.getView() != null) {
                     presenter.getView().historyDataSuccess(bean);
                 }
             } else if (presenter.getView() != null) {
-                presenter.getView().historyDataFail(obj.optString("ResMsg"));
+                presenter.getView().historyDataFail(json.optString("ResMsg"));
             }
 
         } catch (JSONException e) {

@@ -36,12 +36,12 @@ public class HistoryLoadMoreCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int workId, Object ret) {
         try {
-            JSONObject obj = new JSONObject((String) ret);
-            String resStatus = obj.optString("ResStatus");
+            JSONObject json = new JSONObject((String) ret);
+            String resStatus = json.optString("ResStatus");
 
             // A nonzero ResStatus reports ResMsg as a failure.
             if (TextUtils.equals(resStatus, "0")) {
-                JSONObject resData = obj.optJSONObject("ResData");
+                JSONObject resData = json.optJSONObject("ResData");
                 Gson gson = new Gson();
                 HistoryListBean bean = gson.fromJson(resData.toString(), HistoryListBean.class);
                 if (presenter.getView() != null) {
@@ -49,7 +49,7 @@ public class HistoryLoadMoreCallback implements HttpEventCallBack {
                     presenter.getView().historyDataMoreSuccess(bean);
                 }
             } else if (presenter.getView() != null) {
-                presenter.getView().historyDataFail(obj.optString("ResMsg"));
+                presenter.getView().historyDataFail(json.optString("ResMsg"));
             }
 
         } catch (JSONException e) {

@@ -38,19 +38,19 @@ public class HistoryMoreCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int workId, Object ret) {
         try {
-            JSONObject obj = new JSONObject((String) ret);
-            String resStatus = obj.optString("ResStatus");
+            JSONObject json = new JSONObject((String) ret);
+            String resStatus = json.optString("ResStatus");
 
             // A nonzero ResStatus reports ResMsg as a failure.
             if (TextUtils.equals(resStatus, "0")) {
-                JSONObject resData = obj.optJSONObject("ResData");
+                JSONObject resData = json.optJSONObject("ResData");
                 Gson gson = new Gson();
                 HistoryListBean bean = gson.fromJson(resData.toString(), HistoryListBean.class);
                 if (presenter.getView() != null) {
                     presenter.getView().historyDataMoreSuccess(bean);
                 }
             } else if (presenter.getView() != null) {
-                presenter.getView().historyDataFail(obj.optString("ResMsg"));
+                presenter.getView().historyDataFail(json.optString("ResMsg"));
             }
 
         } catch (JSONException e) {

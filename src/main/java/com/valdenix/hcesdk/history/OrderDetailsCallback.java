@@ -40,13 +40,13 @@ public class OrderDetailsCallback implements HttpEventCallBack {
         if (presenter.getView() != null) {
 
             try {
-                JSONObject obj = new JSONObject((String) ret);
-                String resStatus = obj.optString("ResCode");
+                JSONObject json = new JSONObject((String) ret);
+                String resStatus = json.optString("ResCode");
 
                 if (TextUtils.equals(resStatus, "0")) {
                     presenter.getView().orderDetailsSuccess((String) ret);
                 } else {
-                    String resMsg = obj.optString("ResMsg");
+                    String resMsg = json.optString("ResMsg");
                     presenter.getView().orderDetailsFail(resMsg);
                 }
 

@@ -39,14 +39,14 @@ public class PayCashCallback implements HttpEventCallBack {
         if (presenter.getView() != null) {
 
             try {
-                JSONObject obj = new JSONObject((String) ret);
-                String resStatus = obj.optString("ResCode");
+                JSONObject json = new JSONObject((String) ret);
+                String resStatus = json.optString("ResCode");
 
                 if (TextUtils.equals(resStatus, "0")) {
                     presenter.getView().isPayCashSuccess((String) ret);
                 } else {
                     // A nonzero ResCode is reported with the server's ResMsg.
-                    String resMsg = obj.optString("ResMsg");
+                    String resMsg = json.optString("ResMsg");
                     presenter.getView().isPayCashFail(resMsg);
                 }
 

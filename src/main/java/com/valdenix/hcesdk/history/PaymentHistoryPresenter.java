@@ -64,10 +64,10 @@ public class PaymentHistoryPresenter implements BillHistoryContract {
                 try {
                     // A JSONException here is only printed, so the callback is never told about
                     // malformed responses.
-                    JSONObject obj = new JSONObject((String) ret);
-                    String resStatus = obj.optString("ResStatus");
+                    JSONObject json = new JSONObject((String) ret);
+                    String resStatus = json.optString("ResStatus");
                     if (TextUtils.equals("0", resStatus)) {
-                        JSONObject resData = obj.optJSONObject("ResData");
+                        JSONObject resData = json.optJSONObject("ResData");
                         Gson gson = new Gson();
                         final HistoryDetailsBean bean = gson.fromJson(resData.toString(), HistoryDetailsBean.class);
                         String paymentNo = bean.getPaymentNo();
@@ -87,9 +87,9 @@ public class PaymentHistoryPresenter implements BillHistoryContract {
                             @Override
                             public void onHttpSuccess(int workId, Object ret) {
                                 try {
-                                    JSONObject obj = new JSONObject((String) ret);
-                                    String resCode = obj.optString("ResCode");
-                                    JSONObject resData = obj.optJSONObject("ResData");
+                                    JSONObject json = new JSONObject((String) ret);
+                                    String resCode = json.optString("ResCode");
+                                    JSONObject resData = json.optJSONObject("ResData");
                                     // resData is read before ResCode is checked; a response
                                     // without ResData leaves hasActivity empty.
                                     String hasActivity = resData == null ? "" : resData.optString("hasActivity");
@@ -101,7 +101,7 @@ public class PaymentHistoryPresenter implements BillHistoryContract {
                                         }
                                         callback.onSuccess(bean);
                                     } else {
-                                        String resMsg = obj.optString("ResMsg");
+                                        String resMsg = json.optString("ResMsg");
                                         callback.onFailure(resMsg);
                                     }
                                 } catch (JSONException e) {
@@ -111,7 +111,7 @@ public class PaymentHistoryPresenter implements BillHistoryContract {
                         });
 
                     } else {
-                        String resMsg = obj.optString("ResMsg");
+                        String resMsg = json.optString("ResMsg");
                         callback.onFailure(resMsg);
                     }
                 } catch (JSONException e) {
@@ -148,12 +148,12 @@ public class PaymentHistoryPresenter implements BillHistoryContract {
             @Override
             public void onHttpSuccess(int workId, Object ret) {
                 try {
-                    JSONObject obj = new JSONObject((String) ret);
-                    String resStatus = obj.optString("ResStatus");
+                    JSONObject json = new JSONObject((String) ret);
+                    String resStatus = json.optString("ResStatus");
                     if (TextUtils.equals(resStatus, "0")) {
                         ((RefundResultHandler) callback).jumpToBonus((String) ret);
                     } else {
-                        obj.optString("ResMsg");
+                        json.optString("ResMsg");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -312,9 +312,9 @@ public class PaymentHistoryPresenter implements BillHistoryContract {
                     @Override
                     public void onHttpSuccess(int workId, Object ret) {
                         try {
-                            JSONObject obj = new JSONObject((String) ret);
-                            String resStatus = obj.optString("ResStatus");
-                            JSONObject resData = obj.optJSONObject("ResData");
+                            JSONObject json = new JSONObject((String) ret);
+                            String resStatus = json.optString("ResStatus");
+                            JSONObject resData = json.optJSONObject("ResData");
                             if (TextUtils.equals(resStatus, "0")) {
                                 if (resData.optString("status").equals("success")){
 

@@ -42,10 +42,10 @@ public class MessageListCallback implements HttpEventCallBack {
         // Only request id 2 is handled; other ids are ignored.
         if (2 == requestCode) {
             try {
-                JSONObject obj = new JSONObject(response + "");
+                JSONObject json = new JSONObject(response + "");
                 // A non-zero ResStatus does nothing at all here: no message and no view update.
-                if ("0".equals(obj.optString("ResStatus"))) {
-                    JSONObject resData = obj.optJSONObject("ResData");
+                if ("0".equals(json.optString("ResStatus"))) {
+                    JSONObject resData = json.optJSONObject("ResData");
                     String totalRow = resData.optString("totalRow");
                     // getJSONArray throws when messageList is missing, which ends up in the catch
                     // below, so the view is not refreshed.
