@@ -40,21 +40,15 @@ public final class CouponAmountUpdater implements Runnable {
 
     @Override
     public final void run() {
-        BigDecimal balance2 = balance;
-        final BigDecimal couponAmount2 = couponAmount;
-        final BigDecimal pointsAmount2 = pointsAmount;
-        final Integer rightsCount2 = rightsCount;
-        final Integer couponCount2 = couponCount;
-
-        final int DEFAULT_INDEX = BeSweptCouponActivity.DEFAULT_INDEX;
+        BigDecimal total = balance;
 
         // BigDecimal.equals also compares scale, so 0.00 does not match ZERO and is shown as a
         // deduction of "- RM 0.00".
-        if (couponAmount2.equals(BigDecimal.ZERO)) {
+        if (couponAmount.equals(BigDecimal.ZERO)) {
             activity.tvCouponHint.setText(activity.getString(R.string.string_no_available));
             ViewTintUtils.setTextColorRes(activity.mContext, R.color.hint_text, activity.tvCouponHint);
         } else {
-            BigDecimal excommon = new BigDecimal(couponAmount2.toString());
+            BigDecimal excommon = new BigDecimal(couponAmount.toString());
             // setScale without a rounding mode throws ArithmeticException if the amount has more
             // than two decimals, for example 1.005.
             excommon = excommon.setScale(2);
@@ -63,45 +57,45 @@ public final class CouponAmountUpdater implements Runnable {
             activity.tvCouponHint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // The balance is reduced here and may be added back below if only one discount can
             // apply.
-            balance2 = balance2.subtract(couponAmount2);
+            total = total.subtract(couponAmount);
         }
 
-        if (pointsAmount2.equals(BigDecimal.ZERO)) {
+        if (pointsAmount.equals(BigDecimal.ZERO)) {
             activity.tvPoints.setVisibility(View.GONE);
             activity.tvMarketing.setText(activity.getString(R.string.string_none_selected_use_voucher));
             ViewTintUtils.setTextColorRes(activity.mContext, R.color.hint_text, activity.tvMarketing);
         } else {
             activity.tvPoints.setVisibility(View.VISIBLE);
-            BigDecimal excommon = new BigDecimal(pointsAmount2.toString());
+            BigDecimal excommon = new BigDecimal(pointsAmount.toString());
             excommon = excommon.setScale(2);
             activity.tvMarketing.setText("- RM " + excommon);
             activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(R.color.color_131313));
-            balance2 = balance2.subtract(pointsAmount2);
+            total = total.subtract(pointsAmount);
         }
 
         // When rights plus coupons total under 2, only the larger of coupon and points is kept. On
         // a tie the coupon wins. Example: coupon 5, points 3, balance 20 gives 20-5-3+3 = 12. Null
         // counts throw on unboxing.
-        if (couponAmount2.compareTo(pointsAmount2) == 0) {
+        if (couponAmount.compareTo(pointsAmount) == 0) {
             // equal amounts and fewer than two discounts allowed: drop the points
-            if (rightsCount2 + couponCount2 < 2) {
+            if (rightsCount + couponCount < 2) {
                 activity.tvMarketing.setText(activity.getString(R.string.string_none_selected_use_voucher));
                 activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(R.color.hint_text));
-                balance2 = balance2.add(pointsAmount2);
+                total = total.add(pointsAmount);
             }
-        } else if (couponAmount2.compareTo(pointsAmount2) < 0) {
+        } else if (couponAmount.compareTo(pointsAmount) < 0) {
             // coupon amount less than points: drop the coupon
-            if (rightsCount2 + couponCount2 < 2) {
+            if (rightsCount + couponCount < 2) {
                 activity.tvCouponHint.setText(activity.getString(R.string.string_no_available));
                 activity.tvCouponHint.setTextColor(activity.mContext.getResources().getColor(R.color.hint_text));
-                balance2 = balance2.add(couponAmount2);
+                total = total.add(couponAmount);
             }
-        } else if (couponAmount2.compareTo(pointsAmount2) > 0) {
+        } else if (couponAmount.compareTo(pointsAmount) > 0) {
             // coupon amount greater than points: drop the points
-            if (rightsCount2 + couponCount2 < 2) {
+            if (rightsCount + couponCount < 2) {
                 activity.tvMarketing.setText(activity.getString(R.string.string_none_selected_use_voucher));
                 activity.tvMarketing.setTextColor(activity.mContext.getResources().getColor(R.color.hint_text));
-                balance2 = balance2.add(pointsAmount2);
+                total = total.add(pointsAmount);
             }
         }
 
@@ -121,15 +115,15 @@ public final class CouponAmountUpdater implements Runnable {
             // member points exist, show their deduction
             activity.isShowMembersPoints(true);
             if (!TextUtils.isEmpty(activity.couponData.getPoints().getAmount())) {
-                BigDecimal amount2 = new BigDecimal(activity.couponData.getPoints().getAmount());
-                amount2 = amount2.setScale(2);
-                activity.btnCouponPoints.setText(StringHelper.newBuilder("- RM ").append(amount2.toString()).toString());
+                BigDecimal pointsDeduction = new BigDecimal(activity.couponData.getPoints().getAmount());
+                pointsDeduction = pointsDeduction.setScale(2);
+                activity.btnCouponPoints.setText(StringHelper.newBuilder("- RM ").append(pointsDeduction.toString()).toString());
                 // A zero amount shows a different label depending on whether the user holds any
                 // points.
-                if (amount2.toString().equals("0.00") && activity.totalPoint > 0) {
+                if (pointsDeduction.toString().equals("0.00") && activity.totalPoint > 0) {
                     activity.btnCouponPoints.setText(activity.getResources().getString(R.string.string_points_available));
                     ViewTintUtils.setTextColorRes(activity.mContext, R.color.color_131313, activity.btnCouponPoints);
-                } else if (amount2.toString().equals("0.00") && activity.totalPoint <= 0) {
+                } else if (pointsDeduction.toString().equals("0.00") && activity.totalPoint <= 0) {
                     activity.btnCouponPoints.setText(activity.getResources().getString(R.string.string_no_available));
                     ViewTintUtils.setTextColorRes(activity.mContext, R.color.hint_text, activity.btnCouponPoints);
                 }
@@ -147,16 +141,16 @@ public final class CouponAmountUpdater implements Runnable {
 
         if (activity.couponData.getRights() != null) {
             // membership rights exist, deduct them
-            balance2 = balance2.subtract(new BigDecimal(activity.couponData.getRights().getAmount()));
+            total = total.subtract(new BigDecimal(activity.couponData.getRights().getAmount()));
         }
         // An empty points amount is skipped, because new BigDecimal("") would throw.
         if (activity.couponData.getPoints() != null && !TextUtils.isEmpty(activity.couponData.getPoints().getAmount())) {
             // member points exist, deduct them
-            balance2 = balance2.subtract(new BigDecimal(activity.couponData.getPoints().getAmount()));
+            total = total.subtract(new BigDecimal(activity.couponData.getPoints().getAmount()));
         }
-        BigDecimal amount3 = balance2;
+        BigDecimal shownTotal = total;
         // A negative result is not clamped, so the total can show "RM -x.xx".
-        amount3 = amount3.setScale(2);
-        activity.tvTotalAmount.setText(StringHelper.newBuilder("RM ").append(amount3.toString()).toString());
+        shownTotal = shownTotal.setScale(2);
+        activity.tvTotalAmount.setText(StringHelper.newBuilder("RM ").append(shownTotal.toString()).toString());
     }
 }

@@ -60,8 +60,8 @@ public class MyCouponsListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        BaseViewHolder holder = (BaseViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BaseViewHolder holder = (BaseViewHolder) viewHolder;
 
         MyCouponsBean.ListBean coupon = coupons.get(position);
         TextView tvTitle = holder.getView(R.id.textview_mycoupons_item_title);
@@ -70,9 +70,9 @@ public class MyCouponsListAdapter extends RecyclerView.Adapter {
         TextView tvPercent = holder.getView(R.id.textview_mycoupons_item_amount);
         // Type "1" shows a fixed amount in RM. Every other type shows the value as a percentage
         // followed by a tab and "OFF".
-        String content1 = "1".equals(coupon.getCouponType()) ?
+        String content = "1".equals(coupon.getCouponType()) ?
                 StringUtils.concat("RM", BigDecimalUtils.getStandardAmount(coupon.getDiscountedAmt(), 2, 4)) : coupon.getDiscountedAmt() + "%\tOFF";
-        tvPercent.setText(content1);
+        tvPercent.setText(content);
 
         NewCircleImageView iv = holder.getView(R.id.imageview_mycoupons_item_avatar);
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
