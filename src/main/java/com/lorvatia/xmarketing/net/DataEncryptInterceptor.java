@@ -184,12 +184,12 @@ public class DataEncryptInterceptor implements Interceptor {
                 }
                 Buffer buffer = new Buffer().writeString(bodyString, charset);
                 long contentLength = buffer.size();
-                ResponseBody body1 = ResponseBody.create(mediaType, contentLength, buffer);
+                ResponseBody newBody = ResponseBody.create(mediaType, contentLength, buffer);
 
                 Response.Builder retBuilder = response.newBuilder();
-                retBuilder.body(body1);
+                retBuilder.body(newBody);
                 response = retBuilder.build();
-                body1.close();
+                newBody.close();
             }
 
         }
