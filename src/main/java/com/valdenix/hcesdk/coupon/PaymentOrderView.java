@@ -21,9 +21,9 @@ public interface PaymentOrderView {
 
     void favPayeeCheckFail(String errorMessage);
 
-    void favPayeeSubmissionSuccess(String s);
+    void favPayeeSubmissionSuccess(String result);
 
-    void favPayeeSubmissionFail(String s);
+    void favPayeeSubmissionFail(String errorMessage);
 
     void getCouponInfoSuccess(CouponInfoBean couponInfoBean);
 
@@ -31,15 +31,15 @@ public interface PaymentOrderView {
      * Gets the raw submitOrder response body.
      */
     void paymentOrderSuccess(String toString);
-    void donationSubmitFail(String s);
-    void donationSubmitSuccess(String s);
+    void donationSubmitFail(String errorMessage);
+    void donationSubmitSuccess(String result);
     void isActivitySuccess(String result);
-    void insuranceSubmitFail(String s);
-    void insuranceSubmitSuccess(String s);
-    void payFeeFail(String s);
+    void insuranceSubmitFail(String errorMessage);
+    void insuranceSubmitSuccess(String result);
+    void payFeeFail(String errorMessage);
     void payFeeSuccess(JSONObject jsonObject);
     void closeOrderSuccess();
-    void closeOrderFail(String e);
+    void closeOrderFail(String errorMessage);
     void h5createOrderSuccess(String data);
     void h5createOrderFail(String desc);
 }

@@ -97,10 +97,10 @@ public final class HistoryListUpdater implements Runnable {
         activity.setLoading(false);
     }
 
-    public HistoryListUpdater(GiftHistoryListActivity activity, int i, ReceiveHistoryBean receiveHistoryBean,
+    public HistoryListUpdater(GiftHistoryListActivity activity, int giftCount, ReceiveHistoryBean receiveHistoryBean,
                               GiftSendHistoryBean giftSendHistoryBean) {
         this.activity = activity;
-        this.giftCount = i;
+        this.giftCount = giftCount;
         this.receiveBean = receiveHistoryBean;
         this.sendBean = giftSendHistoryBean;
     }

@@ -56,11 +56,11 @@ public class PreAuthHistoryPresenter implements BillHistoryContract {
             }
 
             @Override
-            public void onHttpSuccess(int i, Object o) {
+            public void onHttpSuccess(int code, Object body) {
                 try {
                     // The success payload is expected to be a JSON String. A parse error is only
                     // printed, and the callback is not called on that path.
-                    JSONObject jsonObject = new JSONObject((String) o);
+                    JSONObject jsonObject = new JSONObject((String) body);
                     String resStatus = jsonObject.optString("ResStatus");
                     if (TextUtils.equals("0", resStatus)) {
                         JSONObject resDataJson = jsonObject.optJSONObject("ResData");

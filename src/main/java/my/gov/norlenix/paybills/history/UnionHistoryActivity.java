@@ -132,7 +132,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, AllHist
 	 * old rows in the adapter.
 	 */
 	@Override
-	public void historyDataSuccess(final HistoryListBean s) {
+	public void historyDataSuccess(final HistoryListBean bean) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -140,9 +140,9 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, AllHist
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
 				historyList.setEmptyView(emptyView);
-				if (s == null)
+				if (bean == null)
 					return;
-				List<HistoryListBean.TransactionOrderListBean> tList = s
+				List<HistoryListBean.TransactionOrderListBean> tList = bean
 						.getTransactionOrderList();
 				if (tList == null || tList.size() == 0)
 					return;
@@ -156,7 +156,7 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, AllHist
 	 * On failure the load-more and refresh spinners are finished here.
 	 */
 	@Override
-	public void historyDataFail(String s) {
+	public void historyDataFail(String errorMessage) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -172,17 +172,17 @@ public class UnionHistoryActivity extends BaseSuperActivity<HistoryView, AllHist
 	}
 
 	@Override
-	public void historyDataMoreSuccess(final HistoryListBean s) {
+	public void historyDataMoreSuccess(final HistoryListBean bean) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				dismissLoading();
 				refreshLayout.finishLoadMore();
-				if (s == null) {
+				if (bean == null) {
 					pageIndex = pageIndex - 1;
 					return;
 				}
-				List<HistoryListBean.TransactionOrderListBean> tList = s
+				List<HistoryListBean.TransactionOrderListBean> tList = bean
 						.getTransactionOrderList();
 				if (tList == null || tList.size() == 0) {
 					pageIndex = pageIndex - 1;
