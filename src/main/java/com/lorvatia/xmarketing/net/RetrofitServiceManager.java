@@ -154,8 +154,8 @@ public class RetrofitServiceManager {
             builder.connectionSpecs(Collections.singletonList(builderi.build()));
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
-                public boolean verify(String s, SSLSession sslSession) {
-                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+                public boolean verify(String hostname, SSLSession sslSession) {
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
                 }
             });
         }

@@ -52,7 +52,7 @@ public class CreateOrderHttpCallback
         }
     }
 
-    public void onHttpSuccess(int i, Object object) {
+    public void onHttpSuccess(int code, Object object) {
         if (presenter.getView() != null) {
             try {
                 JSONObject response = new JSONObject((String) object);

@@ -173,8 +173,8 @@ public final class DatePickerPopup extends PopupWindow {
     /**
      * Zero-pads to two digits: 7 becomes "07", while 12 stays "12".
      */
-    public final String formatTwoDigits(int i) {
-        return i < 10 ? KotlinIntrinsics.stringPlus("0", Integer.valueOf(i)) : String.valueOf(i);
+    public final String formatTwoDigits(int value) {
+        return value < 10 ? KotlinIntrinsics.stringPlus("0", Integer.valueOf(value)) : String.valueOf(value);
     }
 
     @NotNull

@@ -201,11 +201,11 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
         // the current filtered view.
         sideBar.setOnTouchingLetterChangedListener(new SideBar.SideBarListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 List<MerchantBean.MerListBean> list = merchants;
                 int position = -1;
                 if (list != null && list.size() != 0) {
-                    if (TextUtils.equals(s, "#")) {
+                    if (TextUtils.equals(letter, "#")) {
                         // "#" jumps to the first name that does not start with a letter
                         for (int index = 0; index < list.size(); index++) {
                             // Throws for an empty or null merchant name, since charAt(0) is read
@@ -219,7 +219,7 @@ public class DonationListActivity extends BaseSuperActivity<MerchantView,
                         for (int index = 0; index < list.size(); index++) {
                             String firstLetter = String.valueOf(list.get(index).getMerCstName().toUpperCase().charAt(0));
                             // Compared in upper case, so "a" and "A" match the same merchants.
-                            if (TextUtils.equals(s.toUpperCase(), firstLetter)) {
+                            if (TextUtils.equals(letter.toUpperCase(), firstLetter)) {
                                 position = index;
                                 break;
                             }

@@ -108,8 +108,8 @@ public class MyVipCarActivity extends BaseSuperActivity<ShipCarView, ShipCarPres
         backButton.setOnClickListener(this);
         carAdapter.listener = new OnItemClickListener() {
             @Override
-            public void itemClickListener(Object o, int pos) {
-                ShipCarBean.ListBean carListBean = (ShipCarBean.ListBean) o;
+            public void itemClickListener(Object item, int pos) {
+                ShipCarBean.ListBean carListBean = (ShipCarBean.ListBean) item;
                 VipCarDetailsActivity.jumpVipCarDetailsActivity(mContext, carListBean.getAccNo());
             }
         };
