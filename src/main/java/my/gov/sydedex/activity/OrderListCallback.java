@@ -53,16 +53,16 @@ public class OrderListCallback implements HttpEventCallBack {
             // Only ResStatus "0" updates anything; other statuses leave list, views and the
             // progress state as they were, apart from the dismissal above.
             if ("0".equals(jsonObject.optString("ResStatus"))) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("ResData");
-                String totol = jsonObject1.optString("totalRow");
-                JSONArray jsonArray = jsonObject1.getJSONArray("transactionOrderList");
-                if (TextUtils.isEmpty(totol) || "0".equals(totol)) {
+                JSONObject resData = jsonObject.optJSONObject("ResData");
+                String totalRow = resData.optString("totalRow");
+                JSONArray jsonArray = resData.getJSONArray("transactionOrderList");
+                if (TextUtils.isEmpty(totalRow) || "0".equals(totalRow)) {
                     hasRows = false;
                 } else {
                     hasRows = true;
                     // Rounds up to whole pages of 10, e.g. totalRow 23 gives 2, then 3 pages.
-                    activity.pageCount = Integer.valueOf(totol) / 10;
-                    if (Integer.valueOf(totol) % 10 != 0) {
+                    activity.pageCount = Integer.valueOf(totalRow) / 10;
+                    if (Integer.valueOf(totalRow) % 10 != 0) {
                         activity.pageCount = activity.pageCount + 1;
                     }
                     OrderBean order;
