@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.authcode;
 
 import android.content.Intent;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
@@ -43,8 +43,8 @@ public final class UpgradeRunnable implements Runnable {
                 // Other types expect the upgrade list activity and a non-null status string.
                 UpgradeListActivity listActivity = (UpgradeListActivity) this.target;
                 String status = (String) this.extra;
-                KotlinIntrinsics.checkNotNullParameter(listActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(status, "$status");
+                Intrinsics.checkNotNullParameter(listActivity, "this$0");
+                Intrinsics.checkNotNullParameter(status, "$status");
                 // The amount and name come from the list activity's current fields when this runs,
                 // not when it was posted.
                 listActivity.startActivity(new Intent(listActivity, UpgradeResultActivity.class).putExtra("status", status).putExtra("amt", listActivity.mUpOkAmt).putExtra("name", listActivity.mUpOkName));

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdenix.hcesdk.listeners4.GiftEmailClickListener;
 import com.valdenix.hcesdk.listeners4.LuckyDrawClickListener;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.WalletEmailBean;
@@ -48,35 +48,35 @@ public final class WalletUiUpdater implements Runnable {
                 // DownWalletActivity; both are null-checked before use.
                 WalletEmailBean bean = (WalletEmailBean) this.target;
                 DownWalletActivity walletActivity = (DownWalletActivity) this.extra;
-                KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
-                KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bean, "$bean");
+                Intrinsics.checkNotNullParameter(walletActivity, "this$0");
                 String flag = bean.getFlag();
                 // Flag "1" means no email is bound: the receive-email panel is shown and the
                 // button opens the binding flow.
-                if (KotlinIntrinsics.areEqual(flag, "1")) {
+                if (Intrinsics.areEqual(flag, "1")) {
                     ((ConstraintLayout)walletActivity.findViewById(R.id.receiveEmailCl)).setVisibility(View.VISIBLE);
                     ((TextView)walletActivity.findViewById(R.id.emailVerify)).setVisibility(View.GONE);
                     ((TextView)walletActivity.findViewById(R.id.emailInfo)).setText("Your SPG is not bound to an email.");
                     ((TextView)walletActivity.findViewById(R.id.doneTv)).setText("Bound Email");
                     ((TextView)walletActivity.findViewById(R.id.doneTv)).setOnClickListener(new LuckyDrawClickListener(walletActivity, 3));
-                } else if (KotlinIntrinsics.areEqual(flag, "0")) {
+                } else if (Intrinsics.areEqual(flag, "0")) {
                     ((ImageView)walletActivity.findViewById(R.id.iv_wallet_status)).setImageResource(R.mipmap.my_upgrade_06);
                     ((TextView)walletActivity.findViewById(R.id.tv_wallet_status)).setText("Verified");
                     ((TextView)walletActivity.findViewById(R.id.tv_wallet_status)).setTextColor(walletActivity.getResources().getColor(R.color.color_45c059));
                     ((TextView)walletActivity.findViewById(R.id.tv_wallet_verify_now)).setVisibility(View.GONE);
-                    ((TextView)walletActivity.findViewById(R.id.wallet_email)).setText(KotlinIntrinsics.stringPlus("Email: ", bean.getEmail()));
+                    ((TextView)walletActivity.findViewById(R.id.wallet_email)).setText(Intrinsics.stringPlus("Email: ", bean.getEmail()));
                     ((TextView)walletActivity.findViewById(R.id.tv_wallet_next)).setEnabled(true);
                 } else {
                     ((ImageView)walletActivity.findViewById(R.id.iv_wallet_status)).setImageResource(R.mipmap.my_upgrade_04);
                     ((TextView)walletActivity.findViewById(R.id.tv_wallet_status)).setText("Unverified");
                     ((TextView)walletActivity.findViewById(R.id.tv_wallet_status)).setTextColor(walletActivity.getResources().getColor(R.color.color_e60e0e));
                     ((TextView)walletActivity.findViewById(R.id.tv_wallet_verify_now)).setText("Verify Now");
-                    ((TextView)walletActivity.findViewById(R.id.wallet_email)).setText(KotlinIntrinsics.stringPlus("Email: ", bean.getEmail()));
+                    ((TextView)walletActivity.findViewById(R.id.wallet_email)).setText(Intrinsics.stringPlus("Email: ", bean.getEmail()));
                     ((TextView)walletActivity.findViewById(R.id.tv_wallet_next)).setEnabled(false);
                     ((ConstraintLayout)walletActivity.findViewById(R.id.conNewWallet)).setVisibility(View.VISIBLE);
                     ((ConstraintLayout)walletActivity.findViewById(R.id.receiveEmailCl)).setVisibility(View.GONE);
                     ((TextView)walletActivity.findViewById(R.id.emailVerify)).setVisibility(View.GONE);
-                    ((TextView)walletActivity.findViewById(R.id.emailInfo)).setText(KotlinIntrinsics.stringPlus("Email Address:", bean.getEmail()));
+                    ((TextView)walletActivity.findViewById(R.id.emailInfo)).setText(Intrinsics.stringPlus("Email Address:", bean.getEmail()));
                     ((TextView)walletActivity.findViewById(R.id.doneTv)).setText("Verify Email");
                     ((TextView)walletActivity.findViewById(R.id.doneTv)).setOnClickListener(new GiftEmailClickListener(walletActivity, 3));
                 }

@@ -26,7 +26,7 @@ import my.gov.norlenix.paybills.topup.TopUpWaitActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.DeviceIds;
 
 /**
@@ -71,8 +71,8 @@ public final class BrowserTask implements Runnable {
                     TopUpWaitActivity activity = (TopUpWaitActivity) this.target;
                     String htmlMessage = (String) this.argument;
                     TopUpWaitActivity.Companion companion = TopUpWaitActivity.Companion;
-                    KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(htmlMessage, "$htmlMessage");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(htmlMessage, "$htmlMessage");
                     // The same file name is reused on every run, so each top-up overwrites the
                     // previous page. A write failure is only printed, and the browser is still
                     // launched on whatever the file then holds.
@@ -87,36 +87,36 @@ public final class BrowserTask implements Runnable {
                     // The file is shared through a FileProvider whose authority is the package
                     // name plus ".provider"; this must match the provider declared in the manifest
                     // or getUriForFile throws.
-                    Uri uriForFile = FileProvider.getUriForFile(activity, KotlinIntrinsics.stringPlus(activity.getApplicationContext().getPackageName(), ".provider"), file);
+                    Uri uriForFile = FileProvider.getUriForFile(activity, Intrinsics.stringPlus(activity.getApplicationContext().getPackageName(), ".provider"), file);
                     // The receiving browser may read the content URI.
                     Intent intent = new Intent("android.intent.action.VIEW", uriForFile).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     final String model = "Manufacturer: " + Build.MANUFACTURER;
-                    KotlinIntrinsics.checkNotNullExpressionValue(model, "getDeviceManufacturer()");
+                    Intrinsics.checkNotNullExpressionValue(model, "getDeviceManufacturer()");
                     // Huawei devices take the AppGallery path below and return; all other
                     // manufacturers fall through to the Play Store path.
                     if (model.equals("Manufacturer: HUAWEI")) {
                         Uri parse = Uri.parse("https://");
-                        KotlinIntrinsics.checkNotNullExpressionValue(parse, "parse(\"https://\")");
+                        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"https://\")");
                         Intent browserIntent = new Intent("android.intent.action.VIEW", parse);
                         PackageManager packageManager = activity.getPackageManager();
-                        KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
+                        Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
                         // Only the first resolved activity is used to pick a browser; the order of
                         // this list decides which of the known browsers wins.
                         List<ResolveInfo> listOfPackageNames = packageManager.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
-                        KotlinIntrinsics.checkNotNullExpressionValue(listOfPackageNames, "packageManager.queryInte…LT_ONLY\n                )");
+                        Intrinsics.checkNotNullExpressionValue(listOfPackageNames, "packageManager.queryInte…LT_ONLY\n                )");
                         // HarmonyOS prefers Edge or Quark; plain Huawei Android prefers Edge or
                         // Chrome. Both end by checking whether Edge is installed at all, and offer
                         // the store search when it is not.
                         if (DeviceIds.isHarmonyOs(activity)) {
                             if (!listOfPackageNames.isEmpty()) {
                                 String name = listOfPackageNames.get(0).activityInfo.packageName;
-                                if (KotlinIntrinsics.areEqual(name, "com.microsoft.emmx")) {
+                                if (Intrinsics.areEqual(name, "com.microsoft.emmx")) {
                                     Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                                     intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intentView.setPackage("com.microsoft.emmx");
                                     activity.startActivity(intentView);
                                     CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
-                                } else if (KotlinIntrinsics.areEqual(name, "com.quark.browser")) {
+                                } else if (Intrinsics.areEqual(name, "com.quark.browser")) {
                                     Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                                     intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intentView.setPackage("com.quark.browser");
@@ -132,9 +132,9 @@ public final class BrowserTask implements Runnable {
                                     Intent intentAppGallery = new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intentAppGallery.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                     String string = activity.getString(R.string.install_appGallery);
-                                    KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
                                     String format = String.format(string, Arrays.copyOf(new Object[]{"Edge Browser"}, 1));
-                                    KotlinIntrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                     NewToastUtils.show(activity, format);
                                     Intent mainIntent = new Intent();
                                     mainIntent.setClass(activity, MainActivity.class);
@@ -162,9 +162,9 @@ public final class BrowserTask implements Runnable {
                                 intentAppGallery.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                 Object[] args = {"Edge Browser"};
                                 String string = activity.getString(R.string.install_appGallery);
-                                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
                                 String format = String.format(string, Arrays.copyOf(args, args.length));
-                                KotlinIntrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                 NewToastUtils.show(activity, format);
                                 Intent mainIntent = new Intent();
                                 mainIntent.setClass(activity, MainActivity.class);
@@ -178,13 +178,13 @@ public final class BrowserTask implements Runnable {
                         }
                         if (!listOfPackageNames.isEmpty()) {
                             String name = listOfPackageNames.get(0).activityInfo.packageName;
-                            if (KotlinIntrinsics.areEqual(name, "com.microsoft.emmx")) {
+                            if (Intrinsics.areEqual(name, "com.microsoft.emmx")) {
                                 Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                                 intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intentView.setPackage("com.microsoft.emmx");
                                 activity.startActivity(intentView);
                                 CrashlyticsUtils.log("Launching Edge Browser app from AppGallery");
-                            } else if (KotlinIntrinsics.areEqual(name, "com.android.chrome")) {
+                            } else if (Intrinsics.areEqual(name, "com.android.chrome")) {
                                 Intent intentView = new Intent("android.intent.action.VIEW", Uri.parse(uriForFile.toString()));
                                 intentView.setPackage("com.android.chrome");
                                 intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -201,9 +201,9 @@ public final class BrowserTask implements Runnable {
                                 intentAppGallery.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                                 Object[] args = {"Edge Browser"};
                                 String string = activity.getString(R.string.install_appGallery);
-                                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
                                 String format = String.format(string, Arrays.copyOf(args, args.length));
-                                KotlinIntrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                 NewToastUtils.show(activity, format);
                                 Intent mainIntent = new Intent();
                                 mainIntent.setClass(activity, MainActivity.class);
@@ -224,9 +224,9 @@ public final class BrowserTask implements Runnable {
                             intentAppGallery.setData(Uri.parse("market://search?q=Edge Browser&c=apps"));
                             Object[] args = {"Edge Browser"};
                             String string = activity.getString(R.string.install_appGallery);
-                            KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.install_appGallery)");
                             String format = String.format(string, Arrays.copyOf(args, args.length));
-                            KotlinIntrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             NewToastUtils.show(activity, format);
                             Intent mainIntent = new Intent();
                             mainIntent.setClass(activity, MainActivity.class);
@@ -239,13 +239,13 @@ public final class BrowserTask implements Runnable {
                         return;
                     }
                     Uri parse = Uri.parse("https://");
-                    KotlinIntrinsics.checkNotNullExpressionValue(parse, "parse(\"https://\")");
+                    Intrinsics.checkNotNullExpressionValue(parse, "parse(\"https://\")");
                     Intent browserIntent = new Intent("android.intent.action.VIEW", parse);
                     PackageManager packageManager = activity.getPackageManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
                     // The same filter as the Huawei path.
                     List<ResolveInfo> listOfPackageNames = packageManager.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
-                    KotlinIntrinsics.checkNotNullExpressionValue(listOfPackageNames, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
+                    Intrinsics.checkNotNullExpressionValue(listOfPackageNames, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
                     if (!listOfPackageNames.isEmpty()) {
                         String name = listOfPackageNames.get(0).activityInfo.packageName;
                         if (name != null) {

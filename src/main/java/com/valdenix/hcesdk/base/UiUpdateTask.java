@@ -17,7 +17,7 @@ import my.gov.norlenix.paybills.unionay.UnionPayRegisterActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.utils.NewToastUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 /**
@@ -45,8 +45,8 @@ public final class UiUpdateTask implements Runnable {
                 GiftTemplateActivity activity = (GiftTemplateActivity) this.target;
                 GiftThemesBean bean = (GiftThemesBean) this.argument;
                 int defaultIndex = GiftTemplateActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(bean, "$bean");
                 // The category list is replaced before the selection is resolved, so the loops
                 // below only ever see the new data.
                 activity.setMCategoryList(bean.getFAPQueryResult());
@@ -62,7 +62,7 @@ public final class UiUpdateTask implements Runnable {
                     for (FAPQueryResult item : activity.getMCategoryList()) {
                         String selectedCode = activity.getSelectedOccasionCode();
                         String no = item.getNo();
-                        if (KotlinIntrinsics.areEqual(selectedCode, no)) {
+                        if (Intrinsics.areEqual(selectedCode, no)) {
                             TextView textView = activity.findViewById(R.id.categoryTypeTv);
                             String categoryName = item.getCategoryName();
                             textView.setText(categoryName);
@@ -80,7 +80,7 @@ public final class UiUpdateTask implements Runnable {
                     while (iterator.hasNext()) {
                         FAPQueryResult category = iterator.next();
                         String isDefault = category.isDefault();
-                        if (KotlinIntrinsics.areEqual(isDefault, "1")) {
+                        if (Intrinsics.areEqual(isDefault, "1")) {
                             String no = category.getNo();
                             activity.setSelectedOccasionCode(no);
                             TextView textView = activity.findViewById(R.id.categoryTypeTv);
@@ -93,14 +93,14 @@ public final class UiUpdateTask implements Runnable {
                         }
                     }
                 }
-                CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("Occasion list retrieved success, selected = ", activity.getSelectedOccasionCode()));
+                CrashlyticsUtils.log(Intrinsics.stringPlus("Occasion list retrieved success, selected = ", activity.getSelectedOccasionCode()));
                 RecyclerView.Adapter<?> adapter = activity.getMAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {
                     // The adapter must be set before this runs; otherwise this throws, as a
                     // lateinit property would.
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             } else {

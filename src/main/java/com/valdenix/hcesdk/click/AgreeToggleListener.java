@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 
 import my.gov.norlenix.paybills.bean.GiftFlow;
@@ -49,9 +49,9 @@ public final class AgreeToggleListener implements View.OnClickListener {
                 // The third object must be the history activity, which supplies the gift type for
                 // the extra.
                 GiftHistoryListActivity giftHistoryListActivity = (GiftHistoryListActivity) this.third;
-                KotlinIntrinsics.checkNotNullParameter(historyAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(item, "$item");
-                KotlinIntrinsics.checkNotNullParameter(giftHistoryListActivity, "this$1");
+                Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(giftHistoryListActivity, "this$1");
                 Context context = historyAdapter.mContext;
                 // With no adapter context nothing starts; the element must be a GiftFlow.
                 if (context != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter;
 import com.valdenix.hcesdk.gift.DatePickerPopup;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.obrarel.ekyc110.facetrack.FaceMatchDisplay;
 
@@ -47,14 +47,14 @@ public final class DismissDialogListener implements View.OnClickListener {
             case 2: {
                 DatePickerPopup datePickerPopup = (DatePickerPopup) this.target;
                 int i = DatePickerPopup.defaultIndex;
-                KotlinIntrinsics.checkNotNullParameter(datePickerPopup, "this$0");
+                Intrinsics.checkNotNullParameter(datePickerPopup, "this$0");
                 datePickerPopup.dismiss();
                 return;
             }
             case 3: {
                 SetAutoTopUpActivity activity = (SetAutoTopUpActivity) this.target;
                 int i = SetAutoTopUpActivity.NO_ACTION;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 // string resource holding the link to open
@@ -65,7 +65,7 @@ public final class DismissDialogListener implements View.OnClickListener {
             case 4: {
                 WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;
                 int i = WalletAccountActivity.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 // Saves the showMoney state before leaving, so it is stored whether the screen
                 // updates or finishes.
                 SessionDataPlugin.setTempVal("showMoney", walletAccountActivity.mShowMoney);

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import com.lorvatia.xmarketing.adapter.FilterCategoryAndNearbyAdapter;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -40,8 +40,8 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 int i = GiftCollectionListActivity.TYPE_NORMAL;
                 // Both null checks run before anything starts, so a null activity or popup starts
                 // nothing.
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(mMoreMenuPop, "$popup");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(mMoreMenuPop, "$popup");
                 // Type 0 here, where InstantItemClickListener mode 1 passes type 1 to the same
                 // screen.
                 activity.startActivity(new Intent(activity, GiftHistoryListActivity.class).putExtra(ApiUrls.EXTRA_TYPE, 0));

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.lorvatia.xmarketing.adapter.InstantItemAdapter;
 import com.valdenix.hcesdk.util.ApiUrls;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 
 import my.gov.norlenix.paybills.bean.BankCardBean;
@@ -51,8 +51,8 @@ public final class InstantItemClickListener implements View.OnClickListener {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
                 PopupWindow mMoreMenuPop = (PopupWindow) this.extra;
                 int i = GiftCollectionListActivity.TYPE_NORMAL;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(mMoreMenuPop, "$popup");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(mMoreMenuPop, "$popup");
                 // Type 1 selects the other history view from the one FilterItemClickListener opens
                 // with type 0.
                 activity.startActivity(new Intent(activity, GiftHistoryListActivity.class).putExtra(ApiUrls.EXTRA_TYPE, 1));
@@ -62,8 +62,8 @@ public final class InstantItemClickListener implements View.OnClickListener {
             default: {
                 MyBankCardActivity.BankCardAdapter adapter =   (MyBankCardActivity.BankCardAdapter) this.extra;
                 ValueHolder item   =   (ValueHolder) this.target;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Context context = adapter.mContext;
                 // With no context the click does nothing; the item's element must be a
                 // BankCardBean or the cast throws.

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.lorvatia.xmarketing.adapter.CouponItemAdapter;
 import com.lorvatia.xmarketing.dialog.DoubleBtnDialog;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
 
@@ -33,7 +33,7 @@ public final class LeftDialogCallback implements DoubleBtnDialog.LeftCallBack, D
                 DoubleButtonDialog doubleButtonDialog = (DoubleButtonDialog) this.target;
                 int i = QrCodeDisplayFragment.INITIAL_VALUE;
                 // Throws on a null dialog before dismiss is reached.
-                KotlinIntrinsics.checkNotNullParameter(doubleButtonDialog, "$doubleDialog");
+                Intrinsics.checkNotNullParameter(doubleButtonDialog, "$doubleDialog");
                 doubleButtonDialog.dismiss();
                 return;
             }

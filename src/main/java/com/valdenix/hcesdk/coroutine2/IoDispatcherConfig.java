@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.coroutine2;
 
 import com.valdenix.hcesdk.appinfo.AppInfoProvider;
 import kotlinx.coroutines.CoroutineDispatcher;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class IoDispatcherConfig {
      * Only ioDispatcher is checked for null; scope is stored unchecked.
      */
     public IoDispatcherConfig(@NotNull AppInfoProvider scope, @NotNull CoroutineDispatcher ioDispatcher) {
-        KotlinIntrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.scope = scope;
         this.ioDispatcher = ioDispatcher;
     }

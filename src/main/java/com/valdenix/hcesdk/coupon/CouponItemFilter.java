@@ -8,7 +8,7 @@ import my.gov.norlenix.paybills.lifestyle.LifestyleProductItemBean;
 import my.gov.norlenix.paybills.marketing.CouponActivity;
 import my.gov.norlenix.paybills.marketing.PaymentPinDialog;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate with two modes picked by kind: 0 matches PaymentPinDialog fragments, anything else
@@ -34,7 +34,7 @@ public final class CouponItemFilter implements Predicate<Object> {
             // ClassCastException.
             default:
                 LifestyleProductItemBean it = (LifestyleProductItemBean) item;
-                KotlinIntrinsics.checkNotNull(it, "it");
+                Intrinsics.checkNotNull(it, "it");
                 return it.getCode() == null;
         }
     }

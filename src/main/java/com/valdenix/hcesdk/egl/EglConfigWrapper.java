@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.egl;
 
 import android.opengl.EGLConfig;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +27,7 @@ public final class EglConfigWrapper {
     public boolean equals(@Nullable Object other) {
         if(this == other) return true;
         if(!(other instanceof EglConfigWrapper)) return false;
-        if(!KotlinIntrinsics.areEqual(this.config, ((EglConfigWrapper)other).config)) return false;
+        if(!Intrinsics.areEqual(this.config, ((EglConfigWrapper)other).config)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.egl;
 
 import android.opengl.EGLContext;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class EglContextWrapper {
         if(this == other) return true;
         if(!(other instanceof EglContextWrapper)) return false;
         // Null-aware comparison, so a pair of null contexts counts as equal.
-        if(!KotlinIntrinsics.areEqual(this.context, ((EglContextWrapper)other).context)) return false;
+        if(!Intrinsics.areEqual(this.context, ((EglContextWrapper)other).context)) return false;
         return true;
     }
 

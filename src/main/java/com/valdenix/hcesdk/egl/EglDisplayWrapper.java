@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.egl;
 
 import android.opengl.EGLDisplay;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class EglDisplayWrapper {
         if(this == other) return true;
         if(!(other instanceof EglDisplayWrapper)) return false;
         // Null-aware comparison, so a pair of null displays counts as equal.
-        if(!KotlinIntrinsics.areEqual(this.display, ((EglDisplayWrapper)other).display)) return false;
+        if(!Intrinsics.areEqual(this.display, ((EglDisplayWrapper)other).display)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.egl;
 
 import android.opengl.EGLSurface;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class EglSurfaceWrapper {
         if(this == other) return true;
         if(!(other instanceof EglSurfaceWrapper)) return false;
         // Null-aware comparison, so a pair of null surfaces counts as equal.
-        if(!KotlinIntrinsics.areEqual(this.surface, ((EglSurfaceWrapper)other).surface)) return false;
+        if(!Intrinsics.areEqual(this.surface, ((EglSurfaceWrapper)other).surface)) return false;
         return true;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdenix.hcesdk.permissions.PermissionRequester;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.rx.RxDefaults;
 
 import java.util.Arrays;

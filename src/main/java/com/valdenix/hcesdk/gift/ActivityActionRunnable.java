@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.gift;
 
 import android.app.Activity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.egift.GiftPayActivity;
@@ -25,7 +25,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 0:
                 GiftPayActivity giftPayActivity = (GiftPayActivity) target;
                 int flag = GiftPayActivity.FLAG_NONE;
-                KotlinIntrinsics.checkNotNullParameter(giftPayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(giftPayActivity, "this$0");
                 activity = giftPayActivity.mContext;
                 (new GiftPayDialog(giftPayActivity, activity)).show();
                 return;

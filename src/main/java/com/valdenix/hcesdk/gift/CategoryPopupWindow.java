@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdenix.hcesdk.listeners4.DatePickerClickListener;
 import com.valdenix.hcesdk.listeners4.SelectItemClickListener;
 import com.valdenix.hcesdk.listeners4.WindowClickListener;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public final class CategoryPopupWindow extends PopupWindow {
 
     public CategoryPopupWindow(@NotNull Context ctx, @NotNull List<FAPQueryResult> contentList, @NotNull String selectId) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(contentList, "contentList");
-        KotlinIntrinsics.checkNotNullParameter(selectId, "selectId");
+        Intrinsics.checkNotNullParameter(contentList, "contentList");
+        Intrinsics.checkNotNullParameter(selectId, "selectId");
         this.selectId = "";
         this.contentList = new ArrayList<>();
         this.context = ctx;
@@ -59,13 +59,13 @@ public final class CategoryPopupWindow extends PopupWindow {
         View v_close = this.getContentView().findViewById(om.rrtx.mobile.rrtxcommon.R.id.v_close);
         rvResult.setLayoutManager(new LinearLayoutManager(this.context));
         Context adapterContext = this.context;
-        KotlinIntrinsics.checkNotNull(adapterContext);
+        Intrinsics.checkNotNull(adapterContext);
         CategoryPopupWindow.CategoryAdapter adapter = new CategoryPopupWindow.CategoryAdapter(adapterContext);
         rvResult.setAdapter(adapter);
         List<FAPQueryResult> listBeans = this.contentList;
         String currentSelectId = this.selectId;
-        KotlinIntrinsics.checkNotNullParameter(listBeans, "listBeans");
-        KotlinIntrinsics.checkNotNullParameter(currentSelectId, "selectId");
+        Intrinsics.checkNotNullParameter(listBeans, "listBeans");
+        Intrinsics.checkNotNullParameter(currentSelectId, "selectId");
         adapter.listBeans = listBeans;
         adapter.selectId = currentSelectId;
         adapter.notifyDataSetChanged();
@@ -84,38 +84,38 @@ public final class CategoryPopupWindow extends PopupWindow {
         @Override
         public int getItemCount() {
             List<FAPQueryResult> beans = this.listBeans;
-            KotlinIntrinsics.checkNotNull(beans);
+            Intrinsics.checkNotNull(beans);
             return beans.size();
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View itemView = LayoutInflater.from(this.context).inflate(om.rrtx.mobile.rrtxcommon.R.layout.dialog_list_filter_item, parent, false);
-            KotlinIntrinsics.checkNotNullExpressionValue(itemView, "from(mContext).inflate(R\u2026lter_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(itemView, "from(mContext).inflate(R\u2026lter_item, parent, false)");
             return new BaseHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             BaseHolder hold = (BaseHolder) viewHolder;
-            KotlinIntrinsics.checkNotNullParameter(hold, "holder");
+            Intrinsics.checkNotNullParameter(hold, "holder");
             final ValueHolder faqQueryResult = new ValueHolder();
             List<FAPQueryResult> beans = this.listBeans;
-            KotlinIntrinsics.checkNotNull(beans);
+            Intrinsics.checkNotNull(beans);
             faqQueryResult.element = beans.get(i);
             TextView tv_type = (TextView) hold.getView(om.rrtx.mobile.rrtxcommon.R.id.tv_type);
             ImageView iv_select = (ImageView) hold.getView(om.rrtx.mobile.rrtxcommon.R.id.iv_select);
             ConstraintLayout m_cl_q10_mode = (ConstraintLayout) hold.getView(om.rrtx.mobile.rrtxcommon.R.id.m_cl_q10_mode);
             tv_type.setText(((FAPQueryResult) faqQueryResult.element).getCategoryName());
-            if (KotlinIntrinsics.areEqual(this.selectId, ((FAPQueryResult) faqQueryResult.element).getNo())) {
+            if (Intrinsics.areEqual(this.selectId, ((FAPQueryResult) faqQueryResult.element).getNo())) {
                 Context itemContext = this.context;
-                KotlinIntrinsics.checkNotNull(itemContext);
+                Intrinsics.checkNotNull(itemContext);
                 m_cl_q10_mode.setBackgroundColor(itemContext.getResources().getColor(R.color.color_FFF4E6));
                 iv_select.setVisibility(View.VISIBLE);
             } else {
                 Context itemContext = this.context;
-                KotlinIntrinsics.checkNotNull(itemContext);
+                Intrinsics.checkNotNull(itemContext);
                 m_cl_q10_mode.setBackgroundColor(itemContext.getResources().getColor(R.color.color_FFFFFF));
                 iv_select.setVisibility(View.GONE);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cncoderx.wheelview.WheelView;
 import com.valdenix.hcesdk.click.DismissDialogListener;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.date.DateFormatUtils;
 import com.valdenix.hcesdk.text.StringContainsUtils;
 import com.valdenix.hcesdk.listeners2.ScreenClickListener;
@@ -37,7 +37,7 @@ public final class DatePickerPopup extends PopupWindow {
     public static final int defaultIndex = 0;
 
     public DatePickerPopup(@NotNull Context context, @NotNull String selectDate) {
-        KotlinIntrinsics.checkNotNullParameter(selectDate, "selectDate");
+        Intrinsics.checkNotNullParameter(selectDate, "selectDate");
         this.mContext = context;
         this.mSelectDate = selectDate;
         setOutsideTouchable(false);
@@ -51,16 +51,16 @@ public final class DatePickerPopup extends PopupWindow {
                 false);
         setContentView(contentView);
         View findViewById = getContentView().findViewById(R.id.dayWheel);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "contentView.findViewById(R.id.dayWheel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "contentView.findViewById(R.id.dayWheel)");
         this.dayWheel = (WheelView) findViewById;
         View findViewById2 = getContentView().findViewById(R.id.monthWheel);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "contentView.findViewById(R.id.monthWheel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "contentView.findViewById(R.id.monthWheel)");
         this.monthWheel = (WheelView) findViewById2;
         View findViewById3 = getContentView().findViewById(R.id.yearWheel);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "contentView.findViewById(R.id.yearWheel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "contentView.findViewById(R.id.yearWheel)");
         this.yearWheel = (WheelView) findViewById3;
         View findViewById4 = getContentView().findViewById(R.id.byTypeTv);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById4, "contentView.findViewById<TextView>(R.id.byTypeTv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "contentView.findViewById<TextView>(R.id.byTypeTv)");
         this.mByTypeTv = (TextView) findViewById4;
         findViewById = getContentView().findViewById(R.id.backLl);
         ((LinearLayout) findViewById).setOnClickListener(new ScreenClickListener(this, 1));
@@ -72,25 +72,25 @@ public final class DatePickerPopup extends PopupWindow {
         // state.
         WheelView wheelView = this.yearWheel;
         if (wheelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
             throw null;
         }
         wheelView.setOnWheelChangedListener(new YearWheelChangedListener(this));
         WheelView wheelView2 = this.monthWheel;
         if (wheelView2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
         wheelView2.setOnWheelChangedListener(new MonthWheelChangedListener(this));
         WheelView wheelView3 = this.monthWheel;
         if (wheelView3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
         String[] months = mMonths;
         wheelView3.setEntries(Arrays.copyOf(months, months.length));
         String year = DateFormatUtils.format(new Date(), "yyyy");
-        KotlinIntrinsics.checkNotNullExpressionValue(year, "format(Date(), \"yyyy\")");
+        Intrinsics.checkNotNullExpressionValue(year, "format(Date(), \"yyyy\")");
         // currentYear must be set before the year list is built and before any selected index is
         // computed from it.
         currentYear = Integer.parseInt(year);
@@ -104,7 +104,7 @@ public final class DatePickerPopup extends PopupWindow {
         }
         WheelView wheelView4 = this.yearWheel;
         if (wheelView4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
             throw null;
         }
         wheelView4.setEntries(Arrays.copyOf(years, years.length));
@@ -115,14 +115,14 @@ public final class DatePickerPopup extends PopupWindow {
             byDay = true;
             WheelView wheelView5 = this.dayWheel;
             if (wheelView5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
                 throw null;
             }
             wheelView5.setVisibility(View.VISIBLE);
             getByTypeView().setText("By Day");
             WheelView wheelView6 = this.yearWheel;
             if (wheelView6 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
                 throw null;
             }
             // Example: with currentYear 2024 and "05/03/2022", the year index is 2, the month
@@ -130,7 +130,7 @@ public final class DatePickerPopup extends PopupWindow {
             wheelView6.setCurrentIndex(currentYear - Integer.parseInt(strs.get(2)));
             WheelView wheelView7 = this.monthWheel;
             if (wheelView7 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
                 throw null;
             }
             wheelView7.setCurrentIndex(Integer.parseInt(strs.get(1)) - 1);
@@ -139,7 +139,7 @@ public final class DatePickerPopup extends PopupWindow {
             updateDays();
             WheelView wheelView8 = this.dayWheel;
             if (wheelView8 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
                 throw null;
             }
             wheelView8.setCurrentIndex(Integer.parseInt(strs.get(0)) - 1);
@@ -147,14 +147,14 @@ public final class DatePickerPopup extends PopupWindow {
             byDay = false;
             WheelView wheelView9 = this.dayWheel;
             if (wheelView9 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
                 throw null;
             }
             wheelView9.setVisibility(View.GONE);
             getByTypeView().setText("By Month");
             WheelView wheelView10 = this.yearWheel;
             if (wheelView10 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
                 throw null;
             }
             // This branch expects strs.get(1) to be the year, so an input with fewer than two
@@ -163,7 +163,7 @@ public final class DatePickerPopup extends PopupWindow {
             wheelView10.setCurrentIndex(currentYear - Integer.parseInt(strs.get(1)));
             WheelView wheelView11 = this.monthWheel;
             if (wheelView11 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+                Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
                 throw null;
             }
             wheelView11.setCurrentIndex(Integer.parseInt(strs.get(0)) - 1);
@@ -174,7 +174,7 @@ public final class DatePickerPopup extends PopupWindow {
      * Zero-pads to two digits: 7 becomes "07", while 12 stays "12".
      */
     public final String formatTwoDigits(int value) {
-        return value < 10 ? KotlinIntrinsics.stringPlus("0", Integer.valueOf(value)) : String.valueOf(value);
+        return value < 10 ? Intrinsics.stringPlus("0", Integer.valueOf(value)) : String.valueOf(value);
     }
 
     @NotNull
@@ -183,7 +183,7 @@ public final class DatePickerPopup extends PopupWindow {
         if (textView != null) {
             return textView;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("mByTypeTv");
+        Intrinsics.throwUninitializedPropertyAccessException("mByTypeTv");
         throw null;
     }
 
@@ -194,14 +194,14 @@ public final class DatePickerPopup extends PopupWindow {
     public final void updateDays() {
         WheelView wheelView = this.yearWheel;
         if (wheelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
             throw null;
         }
         // The year is read from the wheel text, so entries must stay plain year numbers.
         int year = Integer.parseInt(wheelView.getCurrentItem().toString());
         WheelView wheelView2 = this.monthWheel;
         if (wheelView2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
         int currentIndex = wheelView2.getCurrentIndex();
@@ -219,7 +219,7 @@ public final class DatePickerPopup extends PopupWindow {
         }
         WheelView wheelView3 = this.dayWheel;
         if (wheelView3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
             throw null;
         }
         String[] days = mDays;

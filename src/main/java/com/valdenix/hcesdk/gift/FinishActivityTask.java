@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.gift;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.egift.IntoGiftActivity;
 
@@ -12,7 +12,7 @@ public final class FinishActivityTask implements Runnable {
 
     @Override
     public final void run() {
-KotlinIntrinsics.checkNotNullParameter(this.activity, "this$0");
+Intrinsics.checkNotNullParameter(this.activity, "this$0");
 this.activity.finish();
     }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * description:请求礼品详细信息
@@ -28,8 +28,8 @@ public final class GiftDetailHttpCallback implements HttpEventCallBack {
      */
     @Override
     public void onHttpFail(int requestId, @NotNull HttpRetId retId, @NotNull String errMsg) {
-        KotlinIntrinsics.checkNotNullParameter(retId, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(errMsg, "msg");
+        Intrinsics.checkNotNullParameter(retId, "httpStatus");
+        Intrinsics.checkNotNullParameter(errMsg, "msg");
         if (GiftDetailPresenter.viewOf(this.presenter) != null) {
             GiftDetailPresenter.viewOf(this.presenter).getGiftDetailFail(errMsg);
         }
@@ -37,7 +37,7 @@ public final class GiftDetailHttpCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int requestCode, @NotNull Object response) {
-        KotlinIntrinsics.checkNotNullParameter(response, "content");
+        Intrinsics.checkNotNullParameter(response, "content");
         try {
             // A non-String content throws ClassCastException, and the catch below does not handle
             // it.
@@ -46,7 +46,7 @@ public final class GiftDetailHttpCallback implements HttpEventCallBack {
                 // A missing ResData makes the checkNotNull below throw, and that is not a
                 // JSONException.
                 JSONObject resData = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
                 // get() throws JSONException when FAPQueryResult is missing; that is only printed,
                 // and the view gets no callback.
                 String replayJson = resData.get("FAPQueryResult").toString();
@@ -55,7 +55,7 @@ public final class GiftDetailHttpCallback implements HttpEventCallBack {
                 GiftReceiveBean bean = new Gson().fromJson(replayJson, GiftReceiveBean.class);
                 if (GiftDetailPresenter.viewOf(this.presenter) != null) {
                     GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
-                    KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
+                    Intrinsics.checkNotNullExpressionValue(bean, "bean");
                     view.getGiftDetailSucc(bean);
                     return;
                 }
@@ -65,7 +65,7 @@ public final class GiftDetailHttpCallback implements HttpEventCallBack {
             String resMsg = jsonObject.optString("ResMsg");
             if (GiftDetailPresenter.viewOf(this.presenter) != null) {
                 GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
-                KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                 view.getGiftDetailFail(resMsg);
             }
         } catch (JSONException e) {

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * description:请求礼品信息
@@ -28,8 +28,8 @@ public final class GiftDetailInfoHttpCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int requestId, @NotNull HttpRetId retId, @NotNull String errMsg) {
-        KotlinIntrinsics.checkNotNullParameter(retId, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(errMsg, "msg");
+        Intrinsics.checkNotNullParameter(retId, "httpStatus");
+        Intrinsics.checkNotNullParameter(errMsg, "msg");
         if (GiftDetailPresenter.viewOf(this.presenter) != null) {
             GiftDetailPresenter.viewOf(this.presenter).getGiftInfoFail(errMsg);
         }
@@ -37,14 +37,14 @@ public final class GiftDetailInfoHttpCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int requestCode, @NotNull Object response) {
-        KotlinIntrinsics.checkNotNullParameter(response, "content");
+        Intrinsics.checkNotNullParameter(response, "content");
         try {
             JSONObject jsonObject = new JSONObject((String) response);
             // Any ResStatus other than "0", including a missing one, is reported through
             // getGiftInfoFail with ResMsg.
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 JSONObject resData = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
                 // A missing FAPQueryResult throws JSONException, which is only printed, and no
                 // callback fires.
                 String replayJson = resData.get("FAPQueryResult").toString();
@@ -52,7 +52,7 @@ public final class GiftDetailInfoHttpCallback implements HttpEventCallBack {
                 GiftInfoBean bean = new Gson().fromJson(replayJson, GiftInfoBean.class);
                 if (GiftDetailPresenter.viewOf(this.presenter) != null) {
                     GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
-                    KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
+                    Intrinsics.checkNotNullExpressionValue(bean, "bean");
                     view.getGiftInfoSucc(bean);
                     return;
                 }
@@ -61,7 +61,7 @@ public final class GiftDetailInfoHttpCallback implements HttpEventCallBack {
             String resMsg = jsonObject.optString("ResMsg");
             if (GiftDetailPresenter.viewOf(this.presenter) != null) {
                 GiftDetailCallback view = GiftDetailPresenter.viewOf(this.presenter);
-                KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                 view.getGiftInfoFail(resMsg);
             }
         } catch (JSONException e) {

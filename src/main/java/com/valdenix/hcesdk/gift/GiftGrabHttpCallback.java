@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.gift;
 import android.text.TextUtils;
 
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
@@ -30,7 +30,7 @@ public final class GiftGrabHttpCallback implements HttpEventCallBack {
 
     @Override
     public final void onHttpFail(int httpErrId, @Nullable HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // The view can be detached by the time the response arrives, so failures are only
         // forwarded while getViewOf returns a view.
         if (GiftGrabPresenter.getViewOf(grabPresenter) != null) {
@@ -58,7 +58,7 @@ public final class GiftGrabHttpCallback implements HttpEventCallBack {
                     json = json.getJSONObject("ResData");
                     value = json.getString("FAPTimestamp");
                     PaymentHttpApi paymentHttpApi = grabPresenter.requester;
-                    KotlinIntrinsics.checkNotNull(paymentHttpApi);
+                    Intrinsics.checkNotNull(paymentHttpApi);
                     GrabSubmitCallback callBack = new GrabSubmitCallback(grabPresenter);
                     HttpCommon httpCommon = new HttpCommon(paymentHttpApi.context, callBack);
                     // The second request sends back the giftNo this callback was built with
@@ -95,8 +95,8 @@ public final class GiftGrabHttpCallback implements HttpEventCallBack {
 
         @Override
         public void onHttpFail(int httpErrId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-            KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-            KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (GiftGrabPresenter.getViewOf(presenter) != null) {
                 GiftGrabPresenter.getViewOf(presenter).grabGiftFail(msg);
             }
@@ -108,7 +108,7 @@ public final class GiftGrabHttpCallback implements HttpEventCallBack {
 
         @Override
         public void onHttpSuccess(int httpErrCode, @NotNull Object object) {
-            KotlinIntrinsics.checkNotNullParameter(object, "content");
+            Intrinsics.checkNotNullParameter(object, "content");
             try {
                 JSONObject json = new JSONObject((String) object);
                 String value = json.optString("ResStatus");
@@ -122,7 +122,7 @@ public final class GiftGrabHttpCallback implements HttpEventCallBack {
                     value = json.optString("ResMsg");
                     if (GiftGrabPresenter.getViewOf(presenter) != null) {
                         GiftGrabCallback view = GiftGrabPresenter.getViewOf(presenter);
-                        KotlinIntrinsics.checkNotNullExpressionValue(value, "resMsg");
+                        Intrinsics.checkNotNullExpressionValue(value, "resMsg");
                         view.grabGiftFail(value);
                     }
                 }

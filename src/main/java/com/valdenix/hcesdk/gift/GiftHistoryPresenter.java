@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
@@ -40,10 +40,10 @@ public final class GiftHistoryPresenter extends BasePresenter2<GiftHistoryCallba
      * is passed through unchanged.
      */
     public final void loadHistory(int type, @NotNull String qDate, @NotNull String page) {
-        KotlinIntrinsics.checkNotNullParameter(qDate, "qDate");
-        KotlinIntrinsics.checkNotNullParameter(page, "page");
+        Intrinsics.checkNotNullParameter(qDate, "qDate");
+        Intrinsics.checkNotNullParameter(page, "page");
         PaymentHttpApi paymentHttpApi = this.requester;
-        KotlinIntrinsics.checkNotNull(paymentHttpApi);
+        Intrinsics.checkNotNull(paymentHttpApi);
         HistoryCallback callBack = new HistoryCallback(type, this);
         HttpCommon httpCommon = new HttpCommon(paymentHttpApi.context, callBack);
         HashMap map = MapBuilder.hashMapOf("queryDate", qDate, "page", page);
@@ -69,8 +69,8 @@ public final class GiftHistoryPresenter extends BasePresenter2<GiftHistoryCallba
 
         @Override
         public void onHttpFail(int httpErrId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-            KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-            KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (GiftHistoryPresenter.getViewOf(presenter) != null) {
                 GiftHistoryPresenter.getViewOf(presenter).getGiftHistoryListFail(msg);
             }
@@ -82,13 +82,13 @@ public final class GiftHistoryPresenter extends BasePresenter2<GiftHistoryCallba
 
         @Override
         public void onHttpSuccess(int httpErrCode, @NotNull Object object) {
-            KotlinIntrinsics.checkNotNullParameter(object, "content");
+            Intrinsics.checkNotNullParameter(object, "content");
             try {
                 JSONObject json = new JSONObject((String) object);
                 String value = json.optString("ResStatus");
                 if (TextUtils.equals(value, "0")) {
                     json = json.optJSONObject("ResData");
-                    KotlinIntrinsics.checkNotNullExpressionValue(json, "jsonObject.optJSONObject(\"ResData\")");
+                    Intrinsics.checkNotNullExpressionValue(json, "jsonObject.optJSONObject(\"ResData\")");
                     // maxRows is the total item count used for paging; a missing FAPPaging object
                     // throws a NullPointerException here, which this catch does not handle.
                     Object node = json.optJSONObject("FAPPaging").get("maxRows");
@@ -110,7 +110,7 @@ public final class GiftHistoryPresenter extends BasePresenter2<GiftHistoryCallba
                     value = json.optString("ResMsg");
                     if (GiftHistoryPresenter.getViewOf(presenter) != null) {
                         GiftHistoryCallback view = GiftHistoryPresenter.getViewOf(presenter);
-                        KotlinIntrinsics.checkNotNullExpressionValue(value, "resMsg");
+                        Intrinsics.checkNotNullExpressionValue(value, "resMsg");
                         view.getGiftHistoryListFail(value);
                     }
                 }

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.gift;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.bean.GiftInfoBean;
@@ -24,8 +24,8 @@ public final class GiftInfoHttpCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int httpStatusCode, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // The view may have been detached before the reply, so null is checked rather than
         // assumed.
         GiftInfoCallback currentView = GiftInfoPresenter.currentView(this.presenter);
@@ -36,7 +36,7 @@ public final class GiftInfoHttpCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int httpStatusCode, @NotNull Object content) {
-        KotlinIntrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         try {
             org.json.JSONObject jsonObject = new org.json.JSONObject((String) content);
             GiftInfoCallback currentView = null;
@@ -51,14 +51,14 @@ public final class GiftInfoHttpCallback implements HttpEventCallBack {
                 GiftInfoBean fapQueryResultBean = new Gson().fromJson(fapQueryResultStr, GiftInfoBean.class);
                 currentView = GiftInfoPresenter.currentView(this.presenter);
                 if (currentView != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(fapQueryResultBean, "bean");
+                    Intrinsics.checkNotNullExpressionValue(fapQueryResultBean, "bean");
                     currentView.getGiftInfoSucc(fapQueryResultBean);
                 }
             } else {
                 String resMsg = jsonObject.optString("ResMsg");
                 currentView = GiftInfoPresenter.currentView(this.presenter);
                 if (currentView != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     currentView.getGiftInfoFail(resMsg);
                 }
             }

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.gift;
 import android.text.TextUtils;
 
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.TouchIdUtils;
 
@@ -30,10 +30,10 @@ public final class GiftPayCallback implements HttpEventCallBack {
                 if (TextUtils.equals("0", errCode)) {
                     String fAPTimestamp = jsonObject.getJSONObject("ResData").getString("FAPTimestamp");
                     Map<String, String> requestParams = this.params;
-                    KotlinIntrinsics.checkNotNullExpressionValue(fAPTimestamp, "fAPTimestamp");
+                    Intrinsics.checkNotNullExpressionValue(fAPTimestamp, "fAPTimestamp");
                     requestParams.put("FAPTimestamp", fAPTimestamp);
                     PaymentHttpApi requestModel = this.presenter.requestModel;
-                    KotlinIntrinsics.checkNotNull(requestModel);
+                    Intrinsics.checkNotNull(requestModel);
                     Map params = this.params;
                     GiftPayResultCallback callBack = new GiftPayResultCallback(this.presenter);
                     params.put("customerNo", SessionDataPlugin.getCustomerNo());
@@ -54,7 +54,7 @@ public final class GiftPayCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int status, @Nullable HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (GiftPayPresenter.viewOf(this.presenter) != null) {
             GiftPayPresenter.viewOf(this.presenter).payGiftFail(msg);
         }

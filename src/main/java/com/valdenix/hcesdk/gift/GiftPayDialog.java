@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -30,7 +30,7 @@ public final class GiftPayDialog extends FingerprintDialog {
         GiftPayPresenter presenter = (GiftPayPresenter) this.activity.mPresenter;
         Objects.requireNonNull(presenter);
         PaymentHttpApi requestModel = presenter.requestModel;
-        KotlinIntrinsics.checkNotNull(requestModel);
+        Intrinsics.checkNotNull(requestModel);
         requestModel.queryProfile(new GiftPayCallback(presenter, params));
     }
 

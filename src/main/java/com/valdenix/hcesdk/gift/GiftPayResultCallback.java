@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.gift;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -20,7 +20,7 @@ public final class GiftPayResultCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int status, @NotNull Object content) {
-        KotlinIntrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
 
         try {
             JSONObject jsonObject = new JSONObject((String) content);
@@ -29,7 +29,7 @@ public final class GiftPayResultCallback implements HttpEventCallBack {
                 String resMsg = jsonObject.optString("ResMsg");
                 if (GiftPayPresenter.viewOf(this.presenter) != null) {
                     PayGiftCallback view = GiftPayPresenter.viewOf(this.presenter);
-                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     view.payGiftFail(resMsg);
                 }
             } else if (GiftPayPresenter.viewOf(this.presenter) != null) {
@@ -44,8 +44,8 @@ public final class GiftPayResultCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int status, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (GiftPayPresenter.viewOf(this.presenter) != null) {
             GiftPayPresenter.viewOf(this.presenter).payGiftFail(msg);
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.bean.GiftThemesBean;
@@ -23,7 +23,7 @@ public final class GiftThemesHttpCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int status, @NotNull Object content) {
-        KotlinIntrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
 
         try {
             JSONObject jsonObject = new JSONObject((String) content);
@@ -32,17 +32,17 @@ public final class GiftThemesHttpCallback implements HttpEventCallBack {
                 String resMsg = jsonObject.optString("ResMsg");
                 if (GiftThemesPresenter.viewOf(this.presenter) != null) {
                     GiftThemesCallback view = GiftThemesPresenter.viewOf(this.presenter);
-                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     view.getListFail(resMsg);
                 }
 
             } else {
                 JSONObject resData = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
                 GiftThemesBean giftThemesBean = new Gson().fromJson(resData.toString(), GiftThemesBean.class);
                 if (GiftThemesPresenter.viewOf(this.presenter) != null) {
                     GiftThemesCallback view = GiftThemesPresenter.viewOf(this.presenter);
-                    KotlinIntrinsics.checkNotNullExpressionValue(giftThemesBean, "giftThemesBean");
+                    Intrinsics.checkNotNullExpressionValue(giftThemesBean, "giftThemesBean");
                     view.getListSucc(giftThemesBean);
                 }
 
@@ -56,8 +56,8 @@ public final class GiftThemesHttpCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int status, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (GiftThemesPresenter.viewOf(this.presenter) != null) {
             GiftThemesPresenter.viewOf(this.presenter).getListFail(msg);
         }

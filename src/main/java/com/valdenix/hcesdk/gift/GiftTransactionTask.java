@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdenix.hcesdk.listeners4.GiftRefundClickListener;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -48,7 +48,7 @@ public final class GiftTransactionTask implements Runnable {
                     ((TextView) activity.findViewById(R.id.giftDateTv)).setText(bean.getCreatedate());
                     ((TextView) activity.findViewById(R.id.giftNoTv)).setText(bean.getOrderNo());
                     // Any refund status other than "0", including null, shows the refund row.
-                    if (!KotlinIntrinsics.areEqual(bean.getRefundStatus(), "0")) {
+                    if (!Intrinsics.areEqual(bean.getRefundStatus(), "0")) {
                         ((LinearLayout) activity.findViewById(R.id.giftRefundLl)).setVisibility(View.VISIBLE);
                         ((TextView) activity.findViewById(R.id.giftRefundAmountTv)).setText("Refund RM" + new BigDecimal(String.valueOf(bean.getRefundAmount())).setScale(2) + ">");
                         ((TextView) activity.findViewById(R.id.giftRefundDateTv)).setText(bean.getRefundDate());

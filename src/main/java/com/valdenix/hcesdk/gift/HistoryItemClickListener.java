@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
@@ -27,9 +27,9 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         GiftHistoryListActivity.HistoryAdapter adapter = parentHolder;
         ValueHolder item = this.item;
         GiftHistoryListActivity historyActivity = this.historyActivity;
-        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(item, "$item");
-        KotlinIntrinsics.checkNotNullParameter(historyActivity, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(historyActivity, "this$1");
         Context context = adapter.mContext;
         // Nothing happens when the adapter has no context.
         if (context != null) {

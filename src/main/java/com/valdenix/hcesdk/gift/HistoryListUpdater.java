@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.utils.GlideUtil;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -33,12 +33,12 @@ public final class HistoryListUpdater implements Runnable {
         ReceiveHistoryBean receiveBean = this.receiveBean;
         GiftSendHistoryBean sendBean = this.sendBean;
         int classInit = GiftHistoryListActivity.TYPE_RECEIVE;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Rounds the page count up for 10 items per page: 25 items give 3 pages, 20 give 2, and 0
         // gives 0.
         activity.setMMaxPage(giftCount % 10 != 0 ? giftCount / 10 + 1 : giftCount / 10);
-        CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("eGift history list item max count = ", giftCount));
-        CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("eGift history list max page = ", activity.getMMaxPage()));
+        CrashlyticsUtils.log(Intrinsics.stringPlus("eGift history list item max count = ", giftCount));
+        CrashlyticsUtils.log(Intrinsics.stringPlus("eGift history list max page = ", activity.getMMaxPage()));
         if (activity.mGiftType == 0) {
             // Page 1 replaces the list, while later pages append to it.
             if (activity.getPageNo() == 1) {
@@ -47,7 +47,7 @@ public final class HistoryListUpdater implements Runnable {
             ArrayList<GiftFlow> receiveList = activity.getMInList();
             // Only the bean for the current historyType is expected to be non-null; a null one
             // throws here.
-            KotlinIntrinsics.checkNotNull(receiveBean);
+            Intrinsics.checkNotNull(receiveBean);
             receiveList.addAll(receiveBean.getGiftFlowList());
             if (!activity.getMInList().isEmpty()) {
                 ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(View.GONE);
@@ -56,19 +56,19 @@ public final class HistoryListUpdater implements Runnable {
                 ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(View.VISIBLE);
             }
             ((TextView) activity.findViewById(R.id.giftAmountTv))
-                    .setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(receiveBean.getGiftFlowListSumAmount()))
+                    .setText(Intrinsics.stringPlus(new BigDecimal(String.valueOf(receiveBean.getGiftFlowListSumAmount()))
                     .setScale(2).toString(), " "));
             GlideUtil instance = GlideUtil.Companion.getInstance();
             String userHeadImgPath = receiveBean.getUserHeadImgPath();
             RoundedImageView view = activity.findViewById(R.id.headerIv);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "headerIv");
+            Intrinsics.checkNotNullExpressionValue(view, "headerIv");
             instance.getImgWithPlaceholder(activity, userHeadImgPath, R.mipmap.gift_default_head, view);
         } else {
             if (activity.getPageNo() == 1) {
                 activity.getMOutList().clear();
             }
             ArrayList<Gift> sendList = activity.getMOutList();
-            KotlinIntrinsics.checkNotNull(sendBean);
+            Intrinsics.checkNotNull(sendBean);
             sendList.addAll(sendBean.getGiftList());
             if (!activity.getMOutList().isEmpty()) {
                 ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(View.GONE);
@@ -77,18 +77,18 @@ public final class HistoryListUpdater implements Runnable {
                 ((ConstraintLayout) activity.findViewById(R.id.emptyCl)).setVisibility(View.VISIBLE);
             }
             ((TextView) activity.findViewById(R.id.giftAmountTv))
-                    .setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(sendBean.getGiftListSumAmount())).setScale(2)
+                    .setText(Intrinsics.stringPlus(new BigDecimal(String.valueOf(sendBean.getGiftListSumAmount())).setScale(2)
                     .toString(), " "));
             GlideUtil instance = GlideUtil.Companion.getInstance();
             String userHeadImgPath = sendBean.getUserHeadImgPath();
             RoundedImageView view = activity.findViewById(R.id.headerIv);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "headerIv");
+            Intrinsics.checkNotNullExpressionValue(view, "headerIv");
             instance.getImgWithPlaceholder(activity, userHeadImgPath, R.mipmap.gift_default_head, view);
         }
         ((TextView) activity.findViewById(R.id.giftCountTv)).setText(giftCount + " eGift");
         RecyclerView.Adapter adapter = activity.mAdapter;
         if (adapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         adapter.notifyDataSetChanged();

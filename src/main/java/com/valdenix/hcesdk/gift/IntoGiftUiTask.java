@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvatia.xmarketing.utils.GlideUtil;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.GiftInfoBean;
@@ -37,8 +37,8 @@ public final class IntoGiftUiTask implements Runnable {
         case 0: { // fills IntoGiftActivity with the gift info
             IntoGiftActivity activity = (IntoGiftActivity) target;
             GiftInfoBean bean = (GiftInfoBean) argument;
-KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
+Intrinsics.checkNotNullParameter(activity, "this$0");
+Intrinsics.checkNotNullParameter(bean, "$bean");
 activity.setMStatus(bean.getStatus());
 // mIsOpen is stored here and later read by UiUpdateTask to hide the receive flag.
 activity.mIsOpen = bean.isOpened();
@@ -49,7 +49,7 @@ GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getTempla
 if (bean.isOpened()) {
     ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
     ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setText("Tap to view eGift details");
-} else if (KotlinIntrinsics.areEqual(bean.getStatus(), "3")) {
+} else if (Intrinsics.areEqual(bean.getStatus(), "3")) {
     ((ImageView) activity.findViewById(R.id.giftOpenIconIv)).setImageResource(R.mipmap.detail_gift_2);
     ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
     ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setText("This eGift has expired, tap for details");
@@ -57,10 +57,10 @@ if (bean.isOpened()) {
     ((TextView) activity.findViewById(R.id.GiftReceiveTipTv)).setVisibility(View.GONE);
 }
 // Only type "1" shows as Lucky; any other type, including null, shows as Standard.
-if (KotlinIntrinsics.areEqual(bean.getType(), "1")) {
-    ((TextView) activity.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Lucky eGift from ", bean.getSponsorCstName()));
+if (Intrinsics.areEqual(bean.getType(), "1")) {
+    ((TextView) activity.findViewById(R.id.GiftReceiveFromTv)).setText(Intrinsics.stringPlus("Lucky eGift from ", bean.getSponsorCstName()));
 } else {
-    ((TextView) activity.findViewById(R.id.GiftReceiveFromTv)).setText(KotlinIntrinsics.stringPlus("Standard eGift from ", bean.getSponsorCstName()));
+    ((TextView) activity.findViewById(R.id.GiftReceiveFromTv)).setText(Intrinsics.stringPlus("Standard eGift from ", bean.getSponsorCstName()));
 }
 GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getSponsorHeadImgPath(), R.mipmap.gift_default_head, (RoundedImageView) activity.findViewById(R.id.headerIv));
             return;
@@ -70,12 +70,12 @@ GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getSponso
         default: { // opens the url in an external viewer
             String url = (String) target;
             UpgradeListActivity activity = (UpgradeListActivity) argument;
-KotlinIntrinsics.checkNotNullParameter(url, "$url");
-KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+Intrinsics.checkNotNullParameter(url, "$url");
+Intrinsics.checkNotNullParameter(activity, "this$0");
 Intent intent = new Intent();
 intent.setAction("android.intent.action.VIEW");
 // The result is thrown away, so this line has no effect.
-KotlinIntrinsics.stringPlus("abc requestSuc>>> url:", url);
+Intrinsics.stringPlus("abc requestSuc>>> url:", url);
 intent.setData(Uri.parse(url));
 activity.startActivity(intent);
             return;

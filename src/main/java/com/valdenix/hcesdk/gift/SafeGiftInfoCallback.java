@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * description:请求礼品信息，解析失败时上报
@@ -30,8 +30,8 @@ public final class SafeGiftInfoCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int requestId, @NotNull HttpRetId retId, @NotNull String errMsg) {
-        KotlinIntrinsics.checkNotNullParameter(retId, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(errMsg, "msg");
+        Intrinsics.checkNotNullParameter(retId, "httpStatus");
+        Intrinsics.checkNotNullParameter(errMsg, "msg");
         if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
             GiftGrabPresenter.getViewOf(this.presenter).getGiftInfoFail(errMsg);
         }
@@ -39,7 +39,7 @@ public final class SafeGiftInfoCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int requestCode, @NotNull Object response) {
-        KotlinIntrinsics.checkNotNullParameter(response, "content");
+        Intrinsics.checkNotNullParameter(response, "content");
         try {
             JSONObject jsonObject = new JSONObject((String) response);
             // A non-"0" status ends the call after passing ResMsg to the view.
@@ -47,14 +47,14 @@ public final class SafeGiftInfoCallback implements HttpEventCallBack {
                 String resMsg = jsonObject.optString("ResMsg");
                 if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
                     GiftGrabCallback view = GiftGrabPresenter.getViewOf(this.presenter);
-                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     view.getGiftInfoFail(resMsg);
                     return;
                 }
                 return;
             }
             JSONObject resData = jsonObject.optJSONObject("ResData");
-            KotlinIntrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
+            Intrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
             String replayJson = resData.get("FAPQueryResult").toString();
             // The inner catch covers only Gson parsing and view delivery; errors reading ResData
             // above still reach the outer catch or escape.
@@ -62,7 +62,7 @@ public final class SafeGiftInfoCallback implements HttpEventCallBack {
                 GiftInfoBean bean = new Gson().fromJson(replayJson, GiftInfoBean.class);
                 if (GiftGrabPresenter.getViewOf(this.presenter) != null) {
                     GiftGrabCallback view = GiftGrabPresenter.getViewOf(this.presenter);
-                    KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
+                    Intrinsics.checkNotNullExpressionValue(bean, "bean");
                     view.getGiftInfoSucc(bean);
                     return;
                 }

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.gift;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.bean.GiftInfoBean;
@@ -24,8 +24,8 @@ public final class ShareGiftInfoHttpCallback implements HttpEventCallBack {
 
     @Override
     public final void onHttpFail(int httpErrCode, @NotNull HttpRetId httpStatusMap, @NotNull String failedMsg) {
-        KotlinIntrinsics.checkNotNullParameter(httpStatusMap, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(failedMsg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatusMap, "httpStatus");
+        Intrinsics.checkNotNullParameter(failedMsg, "msg");
         if (ShareGiftInfoPresenter.getViewOf(requester) != null) {
             ShareGiftInfoPresenter.getViewOf(requester).getGiftInfoFail(failedMsg);
         }
@@ -37,27 +37,27 @@ public final class ShareGiftInfoHttpCallback implements HttpEventCallBack {
 
     @Override
     public final void onHttpSuccess(int httpErrCode, @NotNull Object httpRespStr) {
-        KotlinIntrinsics.checkNotNullParameter(httpRespStr, "content");
+        Intrinsics.checkNotNullParameter(httpRespStr, "content");
         try {
             JSONObject jsonObject = new JSONObject((String) httpRespStr);
             if(TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 // optJSONObject returns null if ResData is missing; the following check then
                 // throws rather than returning quietly.
                 JSONObject resp = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkNotNullExpressionValue(resp, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(resp, "jsonObject.optJSONObject(\"ResData\")");
                 // FAPQueryResult is converted to a string and parsed again by Gson into the bean.
                 String queryResult = resp.get("FAPQueryResult").toString();
                 GiftInfoBean bean = new Gson().fromJson(queryResult, GiftInfoBean.class);
                 if(ShareGiftInfoPresenter.getViewOf(requester) != null) {
                     GiftInfoListener view = ShareGiftInfoPresenter.getViewOf(requester);
-                    KotlinIntrinsics.checkNotNullExpressionValue(bean, "bean");
+                    Intrinsics.checkNotNullExpressionValue(bean, "bean");
                     view.getGiftInfoSucc(bean);
                 }
             } else {
                 String resMsg = jsonObject.optString("ResMsg");
                 if (ShareGiftInfoPresenter.getViewOf(requester) != null) {
                     GiftInfoListener view = ShareGiftInfoPresenter.getViewOf(requester);
-                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     view.getGiftInfoFail(resMsg);
                 }
             }

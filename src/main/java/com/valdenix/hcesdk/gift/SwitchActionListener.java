@@ -12,7 +12,7 @@ import com.lorvatia.xmarketing.utils.RoundCornerImageView;
 import com.suke.widget.SwitchButton;
 import io.reactivex.functions.Consumer;
 import com.valdenix.hcesdk.wallet.PhotoHelper;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.widget.TextColorHelper;
 
@@ -41,8 +41,8 @@ public final class SwitchActionListener implements SwitchButton.OnCheckedChangeL
     public void accept(Object accept) {
         UpBankStatementActivity upBankActivity = (UpBankStatementActivity) host;
         Boolean isChecked = (Boolean) accept;
-        KotlinIntrinsics.checkNotNullParameter(upBankActivity, "this$0");
-        KotlinIntrinsics.checkNotNull(isChecked);
+        Intrinsics.checkNotNullParameter(upBankActivity, "this$0");
+        Intrinsics.checkNotNull(isChecked);
         // Only a true value starts the camera; false does nothing.
         if (isChecked) {
             PhotoHelper photoHelper = upBankActivity.photoHelper;
@@ -74,7 +74,7 @@ public final class SwitchActionListener implements SwitchButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(SwitchButton button, boolean isChecked) {
         CreateGiftActivity createGiftActivity = (CreateGiftActivity) host;
-        KotlinIntrinsics.checkNotNullParameter(createGiftActivity, "this$0");
+        Intrinsics.checkNotNullParameter(createGiftActivity, "this$0");
 
         // Checked means the lucky type: the amount field then holds the total.
         if (((SwitchButton) createGiftActivity.findViewById(R.id.typeSwitchBtn)).isChecked()) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvatia.xmarketing.utils.GlideUtil;
 import com.valdenix.hcesdk.card.UnionPayOpenCardFragment;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.listeners4.GiftEmailClickListener;
 import com.valdenix.hcesdk.listeners4.GiftSaveClickListener;
 import com.valdenix.hcesdk.listeners4.MultiActionClickListener;
@@ -56,8 +56,8 @@ public final class UiUpdateTask implements Runnable {
         case 0: { // fills GiftCollectionListActivity with the received gift details
             GiftCollectionListActivity activity = (GiftCollectionListActivity) target;
             GiftReceiveBean bean = (GiftReceiveBean) argument;
-KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
+Intrinsics.checkNotNullParameter(activity, "this$0");
+Intrinsics.checkNotNullParameter(bean, "$bean");
 // Called before any view is filled, so the lucky flag is set before the rest of this screen.
 activity.setLucky(bean.getPerGiftInf().getType());
 // The amount row shows when mGiftType is 1 or when the user already received a share.
@@ -68,7 +68,7 @@ if (activity.mGiftType == 1 || bean.getUserHasReceived()) {
 }
 // The receive flag is hidden once the gift is opened or its status is "3"; only otherwise is the
 // icon and tip chosen.
-if (activity.mIsOpen || KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
+if (activity.mIsOpen || Intrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
     ((LinearLayout) activity.findViewById(R.id.receiveFlagLl)).setVisibility(View.GONE);
 } else {
     ((LinearLayout) activity.findViewById(R.id.receiveFlagLl)).setVisibility(View.VISIBLE);
@@ -82,10 +82,10 @@ if (activity.mIsOpen || KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus
 }
 if (activity.mGiftType == 1) {
     // Only status "3" and "1" change the bottom area; any other status leaves it as it was.
-    if (KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
+    if (Intrinsics.areEqual(bean.getPerGiftInf().getStatus(), "3")) {
         ((TextView) activity.findViewById(R.id.expiredTv)).setVisibility(View.VISIBLE);
-        ((TextView) activity.findViewById(R.id.expiredTv)).setText(KotlinIntrinsics.stringPlus("The eGift expired at ", bean.getPerGiftInf().getEnddate()));
-    } else if (KotlinIntrinsics.areEqual(bean.getPerGiftInf().getStatus(), "1")) {
+        ((TextView) activity.findViewById(R.id.expiredTv)).setText(Intrinsics.stringPlus("The eGift expired at ", bean.getPerGiftInf().getEnddate()));
+    } else if (Intrinsics.areEqual(bean.getPerGiftInf().getStatus(), "1")) {
         ((LinearLayout) activity.findViewById(R.id.btmBtnLl)).setVisibility(View.VISIBLE);
         ((TextView) activity.findViewById(R.id.toHomeTv)).setVisibility(View.GONE);
         ((TextView) activity.findViewById(R.id.sendGiftTv)).setText("Send the eGift again");
@@ -100,12 +100,12 @@ activity.setMReceivedDate(TextUtils.isEmpty(bean.getUserReceivedDate()) ? "" : b
 // setScale(2) without a rounding mode throws ArithmeticException if the amount has more than two
 // decimals; 12.5 becomes "12.50 ", and 12.345 throws.
 if (activity.mGiftType == 1) {
-    ((TextView) activity.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getPerGiftInf().getAmount())).setScale(2).toString(), " "));
+    ((TextView) activity.findViewById(R.id.receiveAmountTv)).setText(Intrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getPerGiftInf().getAmount())).setScale(2).toString(), " "));
 } else {
-    ((TextView) activity.findViewById(R.id.receiveAmountTv)).setText(KotlinIntrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getUserReceivedAmount())).setScale(2).toString(), " "));
+    ((TextView) activity.findViewById(R.id.receiveAmountTv)).setText(Intrinsics.stringPlus(new BigDecimal(String.valueOf(bean.getUserReceivedAmount())).setScale(2).toString(), " "));
 }
 GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getGiftSponsorHeadImgPath(), R.mipmap.gift_default_head, (RoundedImageView) activity.findViewById(R.id.receiveHeaderIv));
-((TextView) activity.findViewById(R.id.receiveNameTv)).setText(KotlinIntrinsics.stringPlus(KotlinIntrinsics.areEqual(bean.getPerGiftInf().getType(), "0") ? "Standard eGift " : "Lucky eGift ", activity.mGiftType == 1 ? KotlinIntrinsics.stringPlus("sent at ", bean.getPerGiftInf().getCreatedate()) : KotlinIntrinsics.stringPlus("from ", bean.getSponsor())));
+((TextView) activity.findViewById(R.id.receiveNameTv)).setText(Intrinsics.stringPlus(Intrinsics.areEqual(bean.getPerGiftInf().getType(), "0") ? "Standard eGift " : "Lucky eGift ", activity.mGiftType == 1 ? Intrinsics.stringPlus("sent at ", bean.getPerGiftInf().getCreatedate()) : Intrinsics.stringPlus("from ", bean.getSponsor())));
 ((TextView) activity.findViewById(R.id.wishesTv)).setText(bean.getPerGiftInf().getRemark());
 ((TextView) activity.findViewById(R.id.receiveCountTv)).setText("Received (" + bean.getRealReceivedNo() + '/' + bean.getMaxReceiveNo() + ')');
 // The list is replaced before notifyDataSetChanged, so the adapter must read mList when it binds.
@@ -117,7 +117,7 @@ activity.mList = bean.getGiftFlowList();
             } else {
                 // A null mAdapter means the activity has not set it up yet; this throws, and the
                 // views below are not filled.
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             GlideUtil.Companion.getInstance().getImgWithPlaceholder(activity, bean.getGiftTemplatePath(), R.drawable.egift_redpacket_mid, (ImageView) activity.findViewById(R.id.shareGiftImgIv));
@@ -137,38 +137,38 @@ NewToastUtils.show(fragment.context, errorMsg);
         default: { // fills UpgradeTermActivity with the wallet tier limits
             UpgradeTermActivity activity = (UpgradeTermActivity) target;
             WalletUpInfoBean bean = (WalletUpInfoBean) argument;
-KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
-((TextView) activity.findViewById(R.id.basicAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getBasicAmount()))));
-((TextView) activity.findViewById(R.id.premiumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPremiumAmount()))));
-((TextView) activity.findViewById(R.id.platiniumAmt)).setText(KotlinIntrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPlatinumAmount()))));
+Intrinsics.checkNotNullParameter(activity, "this$0");
+Intrinsics.checkNotNullParameter(bean, "$bean");
+((TextView) activity.findViewById(R.id.basicAmt)).setText(Intrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getBasicAmount()))));
+((TextView) activity.findViewById(R.id.premiumAmt)).setText(Intrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPremiumAmount()))));
+((TextView) activity.findViewById(R.id.platiniumAmt)).setText(Intrinsics.stringPlus("RM", AmountUtil.INSTANCE.addComma(Double.parseDouble(bean.getPlatinumAmount()))));
 // The value "0" picks one icon; any other value, including null, picks the other.
-if (KotlinIntrinsics.areEqual(bean.getBasicTransfer(), "0")) {
+if (Intrinsics.areEqual(bean.getBasicTransfer(), "0")) {
     ((ImageView) activity.findViewById(R.id.basicTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
     ((ImageView) activity.findViewById(R.id.basicTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
-if (KotlinIntrinsics.areEqual(bean.getBasicWithdrawal(), "0")) {
+if (Intrinsics.areEqual(bean.getBasicWithdrawal(), "0")) {
     ((ImageView) activity.findViewById(R.id.basicWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
     ((ImageView) activity.findViewById(R.id.basicWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
-if (KotlinIntrinsics.areEqual(bean.getPremiumTransfer(), "0")) {
+if (Intrinsics.areEqual(bean.getPremiumTransfer(), "0")) {
     ((ImageView) activity.findViewById(R.id.premiumTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
     ((ImageView) activity.findViewById(R.id.premiumTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
-if (KotlinIntrinsics.areEqual(bean.getPremiumWithdrawal(), "0")) {
+if (Intrinsics.areEqual(bean.getPremiumWithdrawal(), "0")) {
     ((ImageView) activity.findViewById(R.id.premiumWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
     ((ImageView) activity.findViewById(R.id.premiumWithIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
-if (KotlinIntrinsics.areEqual(bean.getPlatinumTransfer(), "0")) {
+if (Intrinsics.areEqual(bean.getPlatinumTransfer(), "0")) {
     ((ImageView) activity.findViewById(R.id.platiniumTransferIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
     ((ImageView) activity.findViewById(R.id.platiniumTransferIv)).setImageResource(R.mipmap.upgrade_status_undone);
 }
-if (KotlinIntrinsics.areEqual(bean.getPlatinumWithdrawal(), "0")) {
+if (Intrinsics.areEqual(bean.getPlatinumWithdrawal(), "0")) {
     ((ImageView) activity.findViewById(R.id.platiniumWithIv)).setImageResource(R.mipmap.upgrade_status_done);
 } else {
     ((ImageView) activity.findViewById(R.id.platiniumWithIv)).setImageResource(R.mipmap.upgrade_status_undone);

@@ -8,7 +8,7 @@ import com.valdenix.hcesdk.api.service.HceApiService;
 import com.valdenix.hcesdk.callback.StatusCallback;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.exception.NoMoreTokenException;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.PreferenceUtils;
 
@@ -33,21 +33,21 @@ public final class CardProvisionCallback implements StatusCallback {
     @Override // com.valdenix.hcesdk.callback.StatusCallback
     public void failure(Object result) {
         String message = (String) result;
-        KotlinIntrinsics.concat("zfw failure>>> cardProvision结果:", message);
+        Intrinsics.stringPlus("zfw failure>>> cardProvision结果:", message);
         ((SwitchButton) this.activity.findViewById(R.id.paySb)).setChecked(false);
         this.activity.showLoading();
         ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenFailure();
         ToastUtil.showCenter30(this.activity, message);
-        CrashlyticsUtils.log(KotlinIntrinsics.concat("Failed to get nfc preparation data ", message));
+        CrashlyticsUtils.log(Intrinsics.stringPlus("Failed to get nfc preparation data ", message));
         CrashlyticsUtils.recordException(message);
     }
 
     @Override // com.valdenix.hcesdk.callback.StatusCallback
     public void success(Object result) {
         try {
-            KotlinIntrinsics.concat("zfw success>>> cardProvision结果:", (String) result);
+            Intrinsics.stringPlus("zfw success>>> cardProvision结果:", (String) result);
             List<Token> allActiveTokens = HceApiService.getInstance().getAllActiveTokens();
-            KotlinIntrinsics.concat("zfw success>>> tokens.size:", allActiveTokens.size());
+            Intrinsics.stringPlus("zfw success>>> tokens.size:", allActiveTokens.size());
             if (allActiveTokens.size() <= 0) {
                 this.activity.showLoading();
                 ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenFailure();
@@ -67,23 +67,23 @@ public final class CardProvisionCallback implements StatusCallback {
                     this.activity.showLoading();
                     ((NfcSettingPresenter) this.activity.mPresenter).refreshOnTokenReady();
                     ConstraintLayout constraintLayout = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
-                    KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "payLimitCl");
                     nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);
                     return;
                 }
-                KotlinIntrinsics.throwUninitialized("");
+                Intrinsics.throwUninitializedPropertyAccessException("");
                 throw null;
             } catch (NoMoreTokenException e) {
-                KotlinIntrinsics.concat("zfw success>>> e.message :", e.getMessage());
+                Intrinsics.stringPlus("zfw success>>> e.message :", e.getMessage());
                 this.activity.showLoading();
                 NfcSettingPresenter presenter = (NfcSettingPresenter) this.activity.mPresenter;
                 String lukSecret = HceApiService.getInstance().tokenValidForProcessing(allActiveTokens.get(0)).getLukSecret();
-                KotlinIntrinsics.checkExpressionNotNull(lukSecret, "getInstance()\n          …sing(tokens[0]).lukSecret");
+                Intrinsics.checkNotNullExpressionValue(lukSecret, "getInstance()\n          …sing(tokens[0]).lukSecret");
                 Token token = allActiveTokens.get(0);
-                KotlinIntrinsics.checkExpressionNotNull(token, "tokens[0]");
+                Intrinsics.checkNotNullExpressionValue(token, "tokens[0]");
                 Objects.requireNonNull(presenter);
                 PaymentHttpApi paymentHttpApi = presenter.model;
-                KotlinIntrinsics.checkNotNull(paymentHttpApi);
+                Intrinsics.checkNotNull(paymentHttpApi);
                 GetTokenLukCallback getTokenLukCallback = new GetTokenLukCallback(presenter, token);
                 HashMap map = new HashMap();
                 map.put("perCstNo", SessionDataPlugin.getCustomerNo());

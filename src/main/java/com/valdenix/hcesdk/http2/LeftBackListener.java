@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.suke.widget.SwitchButton;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
@@ -22,8 +22,8 @@ public final class LeftBackListener implements DoubleButtonDialog.LeftActionCall
     public final void leftBack() {
         NfcPaySettingActivity nfcPaySettingActivity = this.activity;
         Dialog dialog = this.dialog;
-        KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
-        KotlinIntrinsics.checkParameterNotNull(dialog, "$doubleDialog");
+        Intrinsics.checkNotNullParameter(nfcPaySettingActivity, "");
+        Intrinsics.checkNotNullParameter(dialog, "$doubleDialog");
         ((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).setChecked(false);
         dialog.dismiss();
     }

@@ -6,7 +6,7 @@ import com.valdenix.hcesdk.api.TokenState;
 import com.valdenix.hcesdk.api.service.HceApiService;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.exception.NoCardException;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.util.HashMap;
@@ -32,38 +32,38 @@ public final class LifecycleTask implements Runnable {
         String status = this.status;
         NfcPaySettingActivity nfcPaySettingActivity = this.activity;
         String code = this.code;
-        KotlinIntrinsics.checkParameterNotNull(status, "$status");
-        KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
+        Intrinsics.checkNotNullParameter(status, "$status");
+        Intrinsics.checkNotNullParameter(nfcPaySettingActivity, "");
         try {
-            if (KotlinIntrinsics.areEqual("RESUME", status)) {
+            if (Intrinsics.areEqual("RESUME", status)) {
                 HceApiService.getInstance().lifecycleManagement(HceApiService.getInstance().getDefaultToken().getTokenID(), TokenState.ACTIVE);
                 ConstraintLayout constraintLayout = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
-                KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "payLimitCl");
                 nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);
-            } else if (KotlinIntrinsics.areEqual("SUSPEND", status)) {
+            } else if (Intrinsics.areEqual("SUSPEND", status)) {
                 HceApiService.getInstance().lifecycleManagement(HceApiService.getInstance().getDefaultToken().getTokenID(), TokenState.SUSPENDED);
                 ConstraintLayout constraintLayout = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
-                KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "payLimitCl");
                 nfcPaySettingActivity.setLayoutEnabled(constraintLayout, false);
-            } else if (KotlinIntrinsics.areEqual("DELETE", status)) {
-                if (KotlinIntrinsics.areEqual(code, "00")) {
+            } else if (Intrinsics.areEqual("DELETE", status)) {
+                if (Intrinsics.areEqual(code, "00")) {
                     try {
                         HceApiService.getInstance().lifecycleManagement(HceApiService.getInstance().getDefaultToken().getTokenID(), TokenState.DELETED);
                     } catch (Exception e) {
-                        KotlinIntrinsics.concat("zfw setCardStatusSuc>>>e :", e.getMessage());
+                        Intrinsics.stringPlus("zfw setCardStatusSuc>>>e :", e.getMessage());
                     }
                 }
                 nfcPaySettingActivity.showLoading();
                 NfcSettingPresenter presenter = nfcPaySettingActivity.mPresenter;
                 PaymentHttpApi paymentHttpApi = presenter.model;
-                KotlinIntrinsics.checkNotNull(paymentHttpApi);
+                Intrinsics.checkNotNull(paymentHttpApi);
                 PreparationCallback preparationCallback = new PreparationCallback(presenter);
                 HashMap map = new HashMap();
                 map.put("perCstNo", SessionDataPlugin.getCustomerNo());
                 new HttpCommon(paymentHttpApi.context, preparationCallback).post(map, ApiUrls.preparationDataUrl, 209);
             }
         } catch (NoCardException e) {
-            KotlinIntrinsics.concat("zfw NoCardException>>>e :", e.getMessage());
+            Intrinsics.stringPlus("zfw NoCardException>>>e :", e.getMessage());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.http2;
 import com.suke.widget.SwitchButton;
 import com.valdenix.hcesdk.callback.ForwardingCallback;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
@@ -18,11 +18,11 @@ public final class PaySwitchListener implements SwitchButton.OnCheckedChangeList
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         NfcPaySettingActivity nfcPaySettingActivity = this.activity;
-        KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
+        Intrinsics.checkNotNullParameter(nfcPaySettingActivity, "");
         if (!((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).isChecked()) {
             nfcPaySettingActivity.showLoading();
             nfcPaySettingActivity.mPresenter.setCardStatus("SUSPEND");
-        } else if (KotlinIntrinsics.areEqual("1", nfcPaySettingActivity.getMSetPin())) {
+        } else if (Intrinsics.areEqual("1", nfcPaySettingActivity.getMSetPin())) {
             nfcPaySettingActivity.checkNfcState();
         } else {
             DoubleButtonDialog doubleButtonDialog = new DoubleButtonDialog(nfcPaySettingActivity);

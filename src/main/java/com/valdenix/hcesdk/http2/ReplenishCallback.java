@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.http2;
 
 import com.valdenix.hcesdk.api.Token;
 import com.valdenix.hcesdk.callback.StatusCallback;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -20,14 +20,14 @@ public final class ReplenishCallback implements StatusCallback {
     public void failure(Object result) {
         String message = (String) result;
         this.activity.runOnUiThread(new ReplenishFailureTask(this.activity));
-        KotlinIntrinsics.concat("zfw local replenish Token LUK failure>>> :", message);
-        CrashlyticsUtils.log(KotlinIntrinsics.concat("Failed to local replenishTokenLUK ", message));
+        Intrinsics.stringPlus("zfw local replenish Token LUK failure>>> :", message);
+        CrashlyticsUtils.log(Intrinsics.stringPlus("Failed to local replenishTokenLUK ", message));
         CrashlyticsUtils.recordException(message);
     }
 
     @Override // com.valdenix.hcesdk.callback.StatusCallback
     public void success(Object result) {
-        KotlinIntrinsics.concat("zfw local replenish Token LUK success>>> replenish num:", (Integer) result);
+        Intrinsics.stringPlus("zfw local replenish Token LUK success>>> replenish num:", (Integer) result);
         this.activity.runOnUiThread(new SetDefaultTokenTask(this.token, this.activity));
     }
 }

@@ -1,7 +1,7 @@
 package com.valdenix.hcesdk.http2;
 
 import com.suke.widget.SwitchButton;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
@@ -17,7 +17,7 @@ public final class ReplenishFailureTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         NfcPaySettingActivity nfcPaySettingActivity = this.activity;
-        KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
+        Intrinsics.checkNotNullParameter(nfcPaySettingActivity, "");
         nfcPaySettingActivity.showLoading();
         ((NfcSettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenFailure();
         ((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).setChecked(false);

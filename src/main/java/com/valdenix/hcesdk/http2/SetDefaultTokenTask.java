@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.suke.widget.SwitchButton;
 import com.valdenix.hcesdk.api.Token;
 import com.valdenix.hcesdk.api.service.HceApiService;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.PreferenceUtils;
 
@@ -27,8 +27,8 @@ public final class SetDefaultTokenTask implements Runnable {
         try {
             Token token = this.token;
             NfcPaySettingActivity nfcPaySettingActivity = this.activity;
-            KotlinIntrinsics.checkParameterNotNull(token, "$token");
-            KotlinIntrinsics.checkParameterNotNull(nfcPaySettingActivity, "");
+            Intrinsics.checkNotNullParameter(token, "$token");
+            Intrinsics.checkNotNullParameter(nfcPaySettingActivity, "");
             HceApiService.getInstance().setDefaultoken(token);
             ((SwitchButton) nfcPaySettingActivity.findViewById(R.id.paySb)).setChecked(true);
             ToastUtil.showCenter30(nfcPaySettingActivity, "Success!");
@@ -39,11 +39,11 @@ public final class SetDefaultTokenTask implements Runnable {
                 nfcPaySettingActivity.showLoading();
                 ((NfcSettingPresenter) nfcPaySettingActivity.mPresenter).refreshOnTokenReady();
                 ConstraintLayout constraintLayout = nfcPaySettingActivity.findViewById(R.id.payLimitCl);
-                KotlinIntrinsics.checkExpressionNotNull(constraintLayout, "payLimitCl");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "payLimitCl");
                 nfcPaySettingActivity.setLayoutEnabled(constraintLayout, true);
                 return;
             }
-            KotlinIntrinsics.throwUninitialized("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             throw null;
         } catch (Throwable t) {
             throw rethrow(t);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.obrarel.ekyc110.facetrack.FaceMatch;
 import com.obrarel.ekyc110.root.CameraBaseActivity;
 
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WalletAccountActivity walletActivity = (WalletAccountActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
+                Intrinsics.checkNotNullParameter(walletActivity, "this$0");
                 ((ConstraintLayout) walletActivity.findViewById(R.id.downWalletCl)).setVisibility(View.GONE);
                 walletActivity.startActivity(new Intent(walletActivity, AutoDownWalletSettingActivity.class));
                 return;

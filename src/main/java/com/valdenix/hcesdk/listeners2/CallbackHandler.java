@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.suke.widget.SwitchButton;
 import com.otaliastudios.cameraview.BitmapCallback;
 import io.reactivex.functions.Consumer;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.image.BitmapConverter;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
@@ -63,9 +63,9 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     public void accept(Object result) {
         GiftCollectionListActivity giftActivity = (GiftCollectionListActivity) this.target;
         Boolean granted = (Boolean) result;
-        KotlinIntrinsics.checkNotNullParameter(giftActivity, "this$0");
+        Intrinsics.checkNotNullParameter(giftActivity, "this$0");
         ConstraintLayout constraintLayout = giftActivity.findViewById(R.id.shareQRCl);
-        KotlinIntrinsics.checkNotNullExpressionValue(constraintLayout, "shareQRCl");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "shareQRCl");
         CrashlyticsUtils.log("Capturing eGift image from screen...");
         boolean saved = false;
         constraintLayout.setDrawingCacheEnabled(true);
@@ -77,7 +77,7 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
         // Reads the drawing cache before it is disabled and destroyed below; reversing that order
         // would leave no cache to copy.
         Bitmap image = Bitmap.createBitmap(constraintLayout.getDrawingCache(), 0, 0, constraintLayout.getMeasuredWidth(), constraintLayout.getMeasuredHeight());
-        KotlinIntrinsics.checkNotNullExpressionValue(image, "createBitmap(v.drawingCa\u2026dWidth, v.measuredHeight)");
+        Intrinsics.checkNotNullExpressionValue(image, "createBitmap(v.drawingCa\u2026dWidth, v.measuredHeight)");
         constraintLayout.setDrawingCacheEnabled(false);
         constraintLayout.destroyDrawingCache();
         CrashlyticsUtils.log("Saving eGift image...");
@@ -85,7 +85,7 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
         // is deleted first.
         String fileSuffix = System.currentTimeMillis() + ".JPEG";
         // Xiaomi devices get the DCIM/Camera folder, all others DCIM itself.
-        String path = KotlinIntrinsics.areEqual(Build.BRAND, "Xiaomi") ? Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileSuffix : Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileSuffix;
+        String path = Intrinsics.areEqual(Build.BRAND, "Xiaomi") ? Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileSuffix : Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileSuffix;
         File file = new File(path);
         if (file.exists()) {
             file.delete();
@@ -99,7 +99,7 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
                 fos.close();
             }
             // The media-scanner broadcast makes the new image appear in gallery apps.
-            giftActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(KotlinIntrinsics.stringPlus("file://", path))));
+            giftActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(Intrinsics.stringPlus("file://", path))));
             CrashlyticsUtils.log("eGift image saved...");
             saved = true;
         } catch (FileNotFoundException ex) {
@@ -123,9 +123,9 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     @Override
     public void onCheckedChanged(SwitchButton button, boolean isChecked) {
         AutoDownWalletSettingActivity settingActivity = (AutoDownWalletSettingActivity) this.target;
-        KotlinIntrinsics.checkNotNullParameter(settingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         // A flag of "2" ignores switch changes entirely.
-        if (!KotlinIntrinsics.areEqual(settingActivity.flag, "2")) {
+        if (!Intrinsics.areEqual(settingActivity.flag, "2")) {
             settingActivity.isSubmitting = isChecked;
             settingActivity.isChecked = isChecked;
             ((TextView) settingActivity.findViewById(R.id.tv_auto_wallet_next)).setEnabled(settingActivity.isLoadingEmail != settingActivity.isSubmitting);
@@ -135,7 +135,7 @@ public final class CallbackHandler implements BitmapCallback, Consumer, SwitchBu
     @Override
     public void leftBack() {
         CardDetailActivity activity = (CardDetailActivity) this.target;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The argument 1 is passed on to the payment flow unchanged.
         activity.payWithBiometricOrPsd(1);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.liveness.LivenessActionTask;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 import com.valdenix.hcesdk.gift.DatePickerPopup;
@@ -48,13 +48,13 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DatePickerPopup datePopup = (DatePickerPopup) this.target;
-                KotlinIntrinsics.checkNotNullParameter(datePopup, "this$0");
+                Intrinsics.checkNotNullParameter(datePopup, "this$0");
                 if (datePopup.byDay) {
                     View dayWheel = datePopup.dayWheel;
                     if (dayWheel == null) {
                         // A dayWheel that was never assigned throws here instead of failing later
                         // with a NullPointerException.
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+                        Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
                         throw null;
                     }
                     // Month mode hides the day column and the button then offers "By Day"; the
@@ -64,7 +64,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 } else {
                     View dayWheel = datePopup.dayWheel;
                     if (dayWheel == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+                        Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
                         throw null;
                     }
                     dayWheel.setVisibility(View.VISIBLE);
@@ -77,12 +77,12 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Activity historyActivity = (HistoryGiftActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(historyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 historyActivity.finish();
                 return;
             case 3:
                 SetAutoTopUpActivity topUpActivity = (SetAutoTopUpActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(topUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(topUpActivity, "this$0");
                 if (TextUtils.isEmpty(((EditText) topUpActivity.findViewById(R.id.lessAmtEt)).getText())) {
                     // An empty threshold shows the highlight and tip and stops here.
                     topUpActivity.findViewById(R.id.lessAmtLine).setBackgroundColor(topUpActivity.getResources().getColor(R.color.error));
@@ -113,7 +113,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                             boolean useFinger = FingerprintSupport.getInstance(topUpActivity).isAvailable();
                             Boolean userFinger = FingerprintPrefs.getUserFinger(topUpActivity);
                             if (useFinger) {
-                                KotlinIntrinsics.checkNotNullExpressionValue(userFinger, "userFinger");
+                                Intrinsics.checkNotNullExpressionValue(userFinger, "userFinger");
                                 if (userFinger) {
                                     topUpActivity.runOnUiThread(new LivenessActionTask(topUpActivity, 2));
                                     return;
@@ -126,7 +126,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 4:
                 WalletAccountActivity walletActivity = (WalletAccountActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
+                Intrinsics.checkNotNullParameter(walletActivity, "this$0");
                 ((ConstraintLayout) walletActivity.findViewById(R.id.downWalletCl)).setVisibility(View.GONE);
                 return;
             default:

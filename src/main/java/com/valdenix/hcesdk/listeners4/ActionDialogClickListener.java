@@ -12,7 +12,7 @@ import com.lorvatia.xmarketing.activity.ReceiveCouponActivity;
 import com.valdenix.hcesdk.listeners2.CallbackHandler;
 import com.valdenix.hcesdk.dialogs.ConfirmDialog;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.wheel.YearWheelListener;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
 
@@ -45,7 +45,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Activity topUpWaitActivity = (TopUpWaitActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(topUpWaitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(topUpWaitActivity, "this$0");
                 Intent intent = new Intent();
                 intent.setClass(topUpWaitActivity, MainActivity.class);
                 // The current activity is not finished here.
@@ -54,10 +54,10 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CardDetailActivity cardDetailActivity = (CardDetailActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
                 BankCardBean bankCardBean = cardDetailActivity.bankCard;
                 // A card bound to an auto top-up rule cannot be removed
-                if (KotlinIntrinsics.areEqual(bankCardBean == null ? null : bankCardBean.getAutoType(), "00")) {
+                if (Intrinsics.areEqual(bankCardBean == null ? null : bankCardBean.getAutoType(), "00")) {
                     ToastUtil.showCenter30(cardDetailActivity, "Please remove the Auto Top Up rule with the card first");
                     return;
                 }
@@ -75,7 +75,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ShowTopUpActivity showTopUpActivity = (ShowTopUpActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
                 ConfirmDialog confirmDialog = new ConfirmDialog(showTopUpActivity.mContext);
                 confirmDialog.show();
                 // Each text is applied only when its view is non-null, so a missing view just
@@ -108,7 +108,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 DatePickerPopup datePickerPopup = (DatePickerPopup) this.target;
-                KotlinIntrinsics.checkNotNullParameter(datePickerPopup, "this$0");
+                Intrinsics.checkNotNullParameter(datePickerPopup, "this$0");
                 // Dismisses the picker popup without applying any selection.
                 datePickerPopup.dismiss();
                 return;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.HobbiesActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -33,7 +33,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
             GiftCollectionListActivity giftActivity = (GiftCollectionListActivity) this.target;
-            KotlinIntrinsics.checkParameter(giftActivity, "this$0");
+            Intrinsics.checkNotNullParameter(giftActivity, "this$0");
             Intent intent = new Intent(giftActivity, FirstActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("url", "000000002/000000002.html");
@@ -44,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             return;
             default:
             DownWalletActivity walletActivity = (DownWalletActivity) this.target;
-            KotlinIntrinsics.checkParameter(walletActivity, "this$0");
+            Intrinsics.checkNotNullParameter(walletActivity, "this$0");
             walletActivity.finish();
             return;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.suke.widget.SwitchButton;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.AesEncryptor;
 import com.valdenix.hcesdk.util.ApiUrls;
@@ -49,7 +49,7 @@ public final class AutoDownClickListener implements View.OnClickListener {
                 int checked = ((SwitchButton) activity.findViewById(R.id.autoDownSb)).isChecked() ? 1 : 0;
                 Objects.requireNonNull(presenter);
                 PaymentHttpApi model = presenter.httpHelper;
-                KotlinIntrinsics.checkNotNull(model);
+                Intrinsics.checkNotNull(model);
                 SubmitCallback callback = new SubmitCallback(presenter);
                 HashMap map = new HashMap<>();
                 map.put("autoStatus", checked);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.cncoderx.wheelview.WheelView;
 import com.lorvatia.xmarketing.activity.ReceiveCouponActivity;
 import com.valdenix.hcesdk.gift.CategoryPopupWindow;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
 
 /**
@@ -30,19 +30,19 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 return;
             case 1:
             CategoryPopupWindow categoryPopup = (CategoryPopupWindow) this.target;
-            KotlinIntrinsics.checkParameter(categoryPopup, "this$0");
+            Intrinsics.checkNotNullParameter(categoryPopup, "this$0");
             categoryPopup.dismiss();
             return;
             default:
             DatePickerPopup datePicker = (DatePickerPopup) this.target;
-            KotlinIntrinsics.checkParameter(datePicker, "this$0");
+            Intrinsics.checkNotNullParameter(datePicker, "this$0");
             EditText editText = datePicker.inputField;
             // With no input field the popup is still dismissed without writing a date.
             if (editText != null) {
                 StringBuilder sb = new StringBuilder();
                 WheelView yearWheel = datePicker.yearWheel;
                 if (yearWheel == null) {
-                    KotlinIntrinsics.throwUninitialized("yearWheel");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
                     throw null;
                 }
                 // Writes the date as year-MM-dd, for example 2024, month index 2 and day 5 give
@@ -51,7 +51,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 sb.append('-');
                 WheelView monthWheel = datePicker.monthWheel;
                 if (monthWheel == null) {
-                    KotlinIntrinsics.throwUninitialized("monthWheel");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
                     throw null;
                 }
                 // The month index is zero based, so one is added before padding.
@@ -59,7 +59,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 sb.append('-');
                 WheelView dayWheel = datePicker.dayWheel;
                 if (dayWheel == null) {
-                    KotlinIntrinsics.throwUninitialized("dayWheel");
+                    Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
                     throw null;
                 }
                 // Throws NumberFormatException if the day item is not a plain integer.

@@ -8,7 +8,7 @@ import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.dialog.DoubleBtnDialog;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.valdenix.hcesdk.dialogs.ConfirmDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.wallet.ActivityTask;
 import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 
@@ -45,10 +45,10 @@ public final class DialogLeftClickListener implements
             default: {
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.dialog;
                 ShowTopUpActivity topUpActivity = (ShowTopUpActivity) this.activity;
-                KotlinIntrinsics.checkNotNullParameter(confirmDialog, "$mDialog");
-                KotlinIntrinsics.checkNotNullParameter(topUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(topUpActivity, "this$0");
                 Boolean isChecked = confirmDialog.agreeCheckBox.isChecked();
-                KotlinIntrinsics.checkNotNullExpressionValue(isChecked, "mDialog.isChecked");
+                Intrinsics.checkNotNullExpressionValue(isChecked, "mDialog.isChecked");
                 // When the agreement box is unchecked, nothing happens and the dialog stays open.
                 if (isChecked) {
                     confirmDialog.dismiss();

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.GetDetailsActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.utils.ToastUtil;
@@ -33,7 +33,7 @@ public final class DownWalletClickListener implements View.OnClickListener {
                 return;
             default:
                 DownWalletActivity downWalletActivity = (DownWalletActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(downWalletActivity, "this$0");
+                Intrinsics.checkNotNullParameter(downWalletActivity, "this$0");
                 // A custom range must be filled in, ordered and at most one year long
                 if (downWalletActivity.timeType == 2) {
                     downWalletActivity.startDate = ((EditText) downWalletActivity.findViewById(R.id.startDateEt)).getText().toString();
@@ -59,7 +59,7 @@ public final class DownWalletClickListener implements View.OnClickListener {
                     // still passes.
                     long pre1yearTime = dateUtils.getPreYearMillTime(downWalletActivity.endDate, -1);
                     // The built string is discarded, so this line has no effect on the checks.
-                    KotlinIntrinsics.stringPlus("jdoe initListener>>>pre1yearTime :", Long.valueOf(pre1yearTime));
+                    Intrinsics.stringPlus("jdoe initListener>>>pre1yearTime :", Long.valueOf(pre1yearTime));
                     if (pre1yearTime > mStartTime) {
                         ToastUtil.showCenter30(downWalletActivity, "The maximum time period is 1 year");
                         return;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.RedeemVoucherActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.http.ApiRequest;
 import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.liveness.LivenessDisplayCallback;
@@ -73,7 +73,7 @@ public final class FaceCheckClickListener implements View.OnClickListener {
             }
             default: {
                 NfcPaySettingActivity activity = (NfcPaySettingActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, PayAmountSettingActivity.class);
                 // Type "00" pairs with amt1, while the sibling listener sends type "01" with amt2.
                 activity.startActivity(intent.putExtra("type", "00")

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
 import com.lorvatia.xmarketing.activity.RedeemVoucherActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessDisplay;
 
 import my.gov.norlenix.paybills.R;
@@ -49,7 +49,7 @@ public final class FaceLivenessClickListener implements View.OnClickListener {
             }
             case 2: {
                 GiftTemplateActivity activity = (GiftTemplateActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The first back tap closes the template preview,
                 // and only a tap while it is hidden closes the screen.
                 if (((NestedScrollView) activity.findViewById(R.id.showTempNSV)).getVisibility() == View.VISIBLE) {
@@ -61,7 +61,7 @@ public final class FaceLivenessClickListener implements View.OnClickListener {
             }
             default: {
                 NfcPaySettingActivity activity = (NfcPaySettingActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, PayAmountSettingActivity.class);
                 // Type "01" pairs with amt2, while the sibling listener sends type "00" with amt.
                 activity.startActivity(intent.putExtra("type", "01")

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import com.lorvatia.xmarketing.activity.GetDetailsActivity;
 import com.lorvatia.xmarketing.adapter.CountryTypeAdapter;
 import com.lorvatia.xmarketing.bean.ReceiveCouponBean;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.ApiUrls;
 
@@ -42,9 +42,9 @@ public final class GiftClickListener implements View.OnClickListener {
             default:
                 Activity activity = (CreateGiftActivity) this.target;
                 PopupWindow popupWindow = (PopupWindow) this.extra;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both the activity and the popup must be non-null before anything starts.
-                KotlinIntrinsics.checkNotNullParameter(popupWindow, "$popup");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popup");
                 // Opens the gift history list with type 0 in the ApiUrls.KEY_TYPE extra.
                 activity.startActivity(new Intent(activity, GiftHistoryListActivity.class).putExtra(ApiUrls.KEY_TYPE, 0));
                 // The popup is dismissed only after the new screen has been started.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.MarketWebViewActivity;
 import com.lorvatia.xmarketing.popupWindow.InstitutionPopwindow;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.gift.GiftDetailPresenter;
 import com.valdenix.hcesdk.gift.GiftDetailInfoHttpCallback;
@@ -44,7 +44,7 @@ public final class GiftEmailClickListener implements View.OnClickListener {
             }
             case 2: {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CrashlyticsUtils.log("\"Send the eGift again\" button clicked");
                 // The loading indicator is shown before the null check on mGiftNo, so an unset
                 // gift number throws while the indicator is still on screen.
@@ -54,20 +54,20 @@ public final class GiftEmailClickListener implements View.OnClickListener {
                 // A null gift number means the property was never initialised; the helper throws,
                 // and the throw null after it only satisfies the compiler.
                 if (giftNo == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mGiftNo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGiftNo");
                     throw null;
                 }
                 PaymentHttpApi requestClient = presenter.requestClient;
                 // The request client must already be set on the presenter before queryGift is
                 // called.
-                KotlinIntrinsics.checkNotNull(requestClient);
+                Intrinsics.checkNotNull(requestClient);
                 requestClient.queryGift(giftNo,
                         new GiftDetailInfoHttpCallback(presenter));
                 break;
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setClass(activity, FirstActivity.class);
                 // This differs from the other DownWalletActivity route only in the page it opens.

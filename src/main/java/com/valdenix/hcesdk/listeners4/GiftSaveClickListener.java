@@ -7,7 +7,7 @@ import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.valdenix.hcesdk.gift.SwitchCallback;
 import com.valdenix.hcesdk.listeners2.CallbackHandler;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.rx.RxDefaults;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorvatia.xmarketing.activity.CouponCenterActivity;
 import com.valdenix.hcesdk.imagesave.SaveGiftImageErrorConsumer;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.rx.RxDefaults;
 import com.valdenix.hcesdk.share.SaveGiftImageConsumer;
 import com.valdenix.hcesdk.util.ApiUrls;
@@ -57,7 +57,7 @@ public final class GiftShareClickListener implements View.OnClickListener {
                 // permission request is made.
                 PermissionRequester rxPermissions = activity.mRxPermissions;
                 if (rxPermissions == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mRxPermissions");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRxPermissions");
                     throw null;
                 }
                 // The consumer saves the image after the permission answer, and the error consumer

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorvatia.xmarketing.activity.LuckyDrawActivity;
 import com.lorvatia.xmarketing.popupWindow.CouponFilterPopwindow;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.perinfo.EkycOptionPresenter;
 import com.valdenix.hcesdk.perinfo.PerInfoCallback;
 import com.valdenix.hcesdk.perinfo.UserApi;
@@ -50,7 +50,7 @@ public final class LuckyDrawClickListener implements View.OnClickListener {
             }
             case 2: {
                 UnsuspendAccountActivity activity = (UnsuspendAccountActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((TextView) activity.findViewById(R.id.submitBtn)).setEnabled(false);
                 activity.showLoading();
                 EkycOptionPresenter presenter = activity.mPresenter;
@@ -60,7 +60,7 @@ public final class LuckyDrawClickListener implements View.OnClickListener {
                 UserApi helper = presenter.helper;
                 // The helper must already exist on the presenter, otherwise this check fails
                 // before any request is sent.
-                KotlinIntrinsics.checkNotNull(helper);
+                Intrinsics.checkNotNull(helper);
                 PerInfoCallback callback = new PerInfoCallback(presenter);
                 // The map keys are the request field names the unsuspend endpoint receives, and
                 // the values are the raw field text, which may be empty.
@@ -73,7 +73,7 @@ public final class LuckyDrawClickListener implements View.OnClickListener {
             }
             default: {
                 DownWalletActivity activity = (DownWalletActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setClass(activity, FirstActivity.class);
                 intent.putExtra("url", "26000000/26000000.html");

@@ -7,7 +7,7 @@ import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter;
 import com.lorvatia.xmarketing.bean.MemberCardRowsBean;
 import com.lorvatia.xmarketing.bean.MemberInfoBean;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.wallet.WalletUpAdapter;
 
 import my.gov.norlenix.paybills.bean.WalletUpItemBean;
@@ -50,12 +50,12 @@ public final class MemberCardClickListener implements View.OnClickListener {
             default: {
                 WalletUpItemBean item = (WalletUpItemBean) this.target;
                 WalletUpAdapter adapter = (WalletUpAdapter) this.argument;
-                KotlinIntrinsics.checkNotNullParameter(item, "$item");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 String status = item.getStatus();
                 // The concatenated string is built and then discarded, so this line has no visible
                 // effect.
-                KotlinIntrinsics.stringPlus("dev onBindViewHolder>>> item.status:",
+                Intrinsics.stringPlus("dev onBindViewHolder>>> item.status:",
                         status);
                 Intent intent = new Intent(adapter.context,
                         UpBankStatementActivity.class);

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.lorvatia.xmarketing.adapter.CouponItemAdapter;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.wallet.AgreeCallback;
@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     activity.showLoading();
                     WalletAgreementPresenter presenter = activity.mPresenter;
                     PaymentHttpApi model = presenter.httpHelper;
-                    KotlinIntrinsics.checkNotNull(model);
+                    Intrinsics.checkNotNull(model);
                     AgreeCallback callback = new AgreeCallback(presenter);
                     HashMap map = new HashMap<>();
                     map.put("agreementType", "01");

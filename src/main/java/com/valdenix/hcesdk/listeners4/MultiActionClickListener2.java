@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.MyPointsActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.marketing.DonationListActivity;
 import my.gov.norlenix.paybills.nfc.NfcPayActivity;
@@ -37,7 +37,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 1:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.target;
                 // Fails fast if the target is null before any view or intent work is done.
-                KotlinIntrinsics.checkNotNullParameter(nfcPayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcPayActivity, "this$0");
                 // When this app is already the default payment service the NFC pay view opens
                 // directly and no system prompt is shown.
                 if (nfcPayActivity.isNfcDefaultPaymentService()) {
@@ -55,7 +55,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 WalletAccountActivity walletAccountActivity = (WalletAccountActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 DonationListActivity.jumpDonationListActivity(walletAccountActivity);
                 return;
         }

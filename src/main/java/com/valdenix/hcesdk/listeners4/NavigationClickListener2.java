@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.GetDetailsActivity;
 import com.lorvatia.xmarketing.fragment.MemberCardFragment;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.activity.MyAccountActivity;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -41,17 +41,17 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 Activity giftCollectionListActivity = (GiftCollectionListActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(giftCollectionListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(giftCollectionListActivity, "this$0");
                 giftCollectionListActivity.finish();
                 return;
             case 3:
                 Activity activity = (UnionPayWebViewActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 Activity upgradeResultActivity = (UpgradeResultActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(upgradeResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeResultActivity, "this$0");
                 Intent intent = new Intent(upgradeResultActivity, MyAccountActivity.class);
                 intent.putExtra("url", "15000000/15000000.html");
                 // Reuses an existing MyAccountActivity and drops the screens above it.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorvatia.xmarketing.activity.ProductDetailsActivity;
 import com.valdenix.hcesdk.fingerprint.FingerprintSupport;
 import com.valdenix.hcesdk.gift.ActivityActionRunnable;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.FingerprintPrefs;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessDisplay;
 
@@ -42,7 +42,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GiftPayActivity giftPayActivity = (GiftPayActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(giftPayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(giftPayActivity, "this$0");
                 // Pay by fingerprint only when the device supports it and the user turned it on
                 boolean hasFingers = FingerprintSupport.getInstance(giftPayActivity.mContext).hasFingerprints();
                 // Read even when no fingerprint is enrolled, but only checked for null and used
@@ -51,7 +51,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 if (hasFingers) {
                     // Throws if the stored preference is null while fingerprints exist, instead of
                     // falling back to password payment.
-                    KotlinIntrinsics.checkNotNullExpressionValue(userFinger, "userFinger");
+                    Intrinsics.checkNotNullExpressionValue(userFinger, "userFinger");
                     if (userFinger.booleanValue()) {
                         // Posted to the UI thread; action 0 of the runnable starts the fingerprint
                         // payment flow.
@@ -65,12 +65,12 @@ public final class PaymentClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CardDetailActivity cardDetailActivity = (CardDetailActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
                 cardDetailActivity.payWithBiometricOrPsd(0);
                 return;
             default:
                 ShowTopUpActivity showTopUpActivity = (ShowTopUpActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
                 showTopUpActivity.jumpTermsUrl();
                 return;
         }

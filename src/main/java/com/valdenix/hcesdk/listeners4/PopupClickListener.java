@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.LuckyDrawActivity;
 import com.lorvatia.xmarketing.popupWindow.CouponFilterPopwindow;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.wallet.DatePickerPopup;
 
@@ -44,7 +44,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GiftCollectionListActivity giftActivity = (GiftCollectionListActivity) this.target;
-                KotlinIntrinsics.checkParameter(giftActivity, "this$0");
+                Intrinsics.checkNotNullParameter(giftActivity, "this$0");
                 // Amount is taken from the text currently shown, not from a stored value.
                 Intent intent = new Intent(giftActivity, GiftTransactionActivity.class).putExtra(ApiUrls.EXTRA_GIFT_TYPE, giftActivity.mGiftType).putExtra("amount", ((TextView) giftActivity.findViewById(R.id.receiveAmountTv)).getText().toString()).putExtra("receiveTime", giftActivity.getMReceivedDate());
                 String giftNo = giftActivity.mGiftNo;
@@ -54,12 +54,12 @@ public final class PopupClickListener implements View.OnClickListener {
                     giftActivity.startActivity(intent.putExtra("giftNo", giftNo));
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitialized("mGiftNo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGiftNo");
                     throw null;
                 }
             case 3:
             DownWalletActivity walletActivity = (DownWalletActivity) this.target;
-            KotlinIntrinsics.checkParameter(walletActivity, "this$0");
+            Intrinsics.checkNotNullParameter(walletActivity, "this$0");
             PopupWindow popupWindow = walletActivity.datePopWin;
             boolean showing = false;
             // Stops a second date picker from opening while one is already showing.
@@ -77,7 +77,7 @@ public final class PopupClickListener implements View.OnClickListener {
             return;
             default:
             UpgradeTermActivity termActivity = (UpgradeTermActivity) this.target;
-            KotlinIntrinsics.checkParameter(termActivity, "this$0");
+            Intrinsics.checkNotNullParameter(termActivity, "this$0");
             termActivity.finish();
             return;
         }

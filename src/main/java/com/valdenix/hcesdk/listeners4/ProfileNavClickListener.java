@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.SelectCouponsActivity;
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.runtime.ValueHolder;
 import com.valdenix.hcesdk.wallet.WalletUpAdapter;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
@@ -50,7 +50,7 @@ public final class ProfileNavClickListener implements View.OnClickListener {
             }
             case 3: {
                 NfcPaySettingActivity activity = (NfcPaySettingActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The "resetCardPin" value is passed through as the mode for the forgot-code
                 // screen.
                 ForgotCodeActivity.jumpForgotCodeActivity(activity.mContext, "resetCardPin");
@@ -58,19 +58,19 @@ public final class ProfileNavClickListener implements View.OnClickListener {
             }
             case 4: {
                 CardDetailActivity activity = (CardDetailActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 5: {
                 UpBankStatementActivity activity = (UpBankStatementActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showPopWin();
                 break;
             }
             default: {
                 WalletUpAdapter adapter = (WalletUpAdapter) this.target;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The page is opened from the adapter's context without finishing anything, so the
                 // list remains on the back stack.
                 Intent intent = new Intent();

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.MyProfileActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.nfc.NfcPayActivity;
@@ -33,7 +33,7 @@ public final class ProfileNfcClickListener implements View.OnClickListener {
                 return;
             default:
                 NfcPayActivity nfcPayActivity = (NfcPayActivity) this.element;
-                KotlinIntrinsics.checkNotNullParameter(nfcPayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcPayActivity, "this$0");
                 ((ConstraintLayout) nfcPayActivity.findViewById(R.id.nfcPayCl)).setVisibility(View.GONE);
                 return;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvatia.xmarketing.activity.OverduePointsActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.egift.GiftPayActivity;
@@ -36,17 +36,17 @@ public final class TopUpNavClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Activity giftPayActivity = (GiftPayActivity) this.element;
-                KotlinIntrinsics.checkNotNullParameter(giftPayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(giftPayActivity, "this$0");
                 giftPayActivity.finish();
                 return;
             case 2:
                 Activity nfcPaySettingActivity = (NfcPaySettingActivity) this.element;
-                KotlinIntrinsics.checkNotNullParameter(nfcPaySettingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcPaySettingActivity, "this$0");
                 nfcPaySettingActivity.finish();
                 return;
             case 3:
                 Activity topUpWaitActivity = (TopUpWaitActivity) this.element;
-                KotlinIntrinsics.checkNotNullParameter(topUpWaitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(topUpWaitActivity, "this$0");
                 Intent intent = new Intent();
                 intent.setClass(topUpWaitActivity, MainActivity.class);
                 // Returns to an existing MainActivity and closes everything above it.
@@ -58,7 +58,7 @@ public final class TopUpNavClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity showTopUpActivity = (ShowTopUpActivity) this.element;
-                KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
                 showTopUpActivity.finish();
                 return;
         }

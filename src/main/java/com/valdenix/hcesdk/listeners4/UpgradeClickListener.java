@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.lorvatia.xmarketing.popupWindow.InstitutionPopwindow;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.wallet.TermUrlCallback;
 import com.valdenix.hcesdk.wallet.WalletAgreementPresenter;
@@ -45,27 +45,27 @@ public final class UpgradeClickListener implements View.OnClickListener {
             }
             case 2: {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((ConstraintLayout) activity.findViewById(R.id.sendGiftCl))
                         .setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 DownWalletActivity activity = (DownWalletActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             default: {
                 UpgradeTermActivity activity = (UpgradeTermActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
                 // The presenter field is cast here, so it must hold a WalletAgreementPresenter.
                 WalletAgreementPresenter presenter = (WalletAgreementPresenter) activity.mPresenter;
                 PaymentHttpApi httpHelper = presenter.httpHelper;
                 // The HTTP helper must exist before the query; the loading indicator is already
                 // showing if this check fails.
-                KotlinIntrinsics.checkNotNull(httpHelper);
+                Intrinsics.checkNotNull(httpHelper);
                 httpHelper.queryAllCoupons(new TermUrlCallback(presenter));
                 break;
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.activity.StoreListActivity;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.wallet.BankStatementPresenter;
 import com.valdenix.hcesdk.wallet.UpCallback;
@@ -47,7 +47,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 return;
             default:
             UpBankStatementActivity statementActivity = (UpBankStatementActivity) this.target;
-            KotlinIntrinsics.checkParameter(statementActivity, "this$0");
+            Intrinsics.checkNotNullParameter(statementActivity, "this$0");
             // Upload only starts while the OK button is enabled; otherwise the click does nothing.
             if (((TextView) statementActivity.findViewById(R.id.okTv)).isEnabled()) {
                 statementActivity.showLoading();
@@ -55,10 +55,10 @@ public final class UploadClickListener implements View.OnClickListener {
                 String path = statementActivity.picPath;
                 // A picture path must have been chosen before the button is enabled, or this check
                 // throws.
-                KotlinIntrinsics.checkNotNull(path);
+                Intrinsics.checkNotNull(path);
                 Objects.requireNonNull(bankStatementPresenter);
                 PaymentHttpApi paymentHttpApi = bankStatementPresenter.session;
-                KotlinIntrinsics.checkNotNull(paymentHttpApi);
+                Intrinsics.checkNotNull(paymentHttpApi);
                 UpCallback iHttpCallBack = new UpCallback(bankStatementPresenter);
                 JSONObject params = new JSONObject();
                 try {

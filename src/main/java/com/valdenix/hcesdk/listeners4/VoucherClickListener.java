@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.RedeemVoucherActivity;
 import com.valdenix.hcesdk.gift.CategoryPopupWindow;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.egift.GiftTemplateActivity;
@@ -37,7 +37,7 @@ public final class VoucherClickListener implements View.OnClickListener {
                 return;
             case 1:
             GiftTemplateActivity templateActivity = (GiftTemplateActivity) this.target;
-            KotlinIntrinsics.checkParameter(templateActivity, "this$0");
+            Intrinsics.checkNotNullParameter(templateActivity, "this$0");
             // The popup opens with the current selection so the chosen category is marked.
             CategoryPopupWindow categoryPopupWindow = new CategoryPopupWindow(templateActivity, templateActivity.getMCategoryList(), templateActivity.getSelectedOccasionCode());
             categoryPopupWindow.setAnimationStyle(R.style.AnimationBottomFade);
@@ -45,7 +45,7 @@ public final class VoucherClickListener implements View.OnClickListener {
             return;
             case 2:
             NfcPaySettingActivity nfcActivity = (NfcPaySettingActivity) this.target;
-            KotlinIntrinsics.checkParameter(nfcActivity, "this$0");
+            Intrinsics.checkNotNullParameter(nfcActivity, "this$0");
             // The "02" type tells PayAmountSettingActivity which amount slot is being edited, and
             // amt3 is passed as the current value.
             Intent intent = new Intent(nfcActivity, PayAmountSettingActivity.class).putExtra("type", "02").putExtra("amt", nfcActivity.amt3);
@@ -53,7 +53,7 @@ public final class VoucherClickListener implements View.OnClickListener {
             return;
             default:
             UpBankStatementActivity statementActivity = (UpBankStatementActivity) this.target;
-            KotlinIntrinsics.checkParameter(statementActivity, "this$0");
+            Intrinsics.checkNotNullParameter(statementActivity, "this$0");
             statementActivity.finish();
             return;
         }

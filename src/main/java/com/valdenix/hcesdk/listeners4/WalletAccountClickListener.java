@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.MembersPointsActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;
@@ -40,13 +40,13 @@ public final class WalletAccountClickListener implements View.OnClickListener {
             }
             case 1: {
                 AutoDownWalletSettingActivity activity = (AutoDownWalletSettingActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 2: {
                 WalletAccountActivity activity = (WalletAccountActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((ConstraintLayout) activity.findViewById(R.id.downWalletCl))
                         .setVisibility(View.GONE);
                 activity.startActivity(new Intent(activity, DownWalletActivity.class));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvatia.xmarketing.activity.SelectCountryActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.wallet.WalletUpAdapter;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
 
@@ -50,9 +50,9 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 2: {
                 GiftTemplateActivity activity = (GiftTemplateActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CrashlyticsUtils.log(
-                        KotlinIntrinsics.stringPlus("Occasion template selected = ", activity
+                        Intrinsics.stringPlus("Occasion template selected = ", activity
                                 .getMUseTemp().getNo()));
                 // The chosen template's name, code, occasion, thumbnail and default wish are
                 // returned to the caller as the result intent.
@@ -63,7 +63,7 @@ public final class WalletClickListener implements View.OnClickListener {
                         .putExtra("occasionNo", activity.getSelectedOccasionCode())
                         .putExtra("thumbUrl", activity.getMThumbUrl())
                         .putExtra("wishes", activity.getMUseTemp().getDefaultWish());
-                KotlinIntrinsics.checkNotNullExpressionValue(intent,
+                Intrinsics.checkNotNullExpressionValue(intent,
                         "Intent()\n               \u2026s\", mUseTemp.defaultWish)");
                 // The result is set before finish so the caller receives the data.
                 activity.setResult(Activity.RESULT_OK, intent);
@@ -72,14 +72,14 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 3: {
                 NfcPaySettingActivity activity = (NfcPaySettingActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SetNfcPinActivity.jumpSetNfcPinActivity(activity.mContext, "0",
                         "changeCardPin");
                 break;
             }
             default: {
                 WalletUpAdapter adapter = (WalletUpAdapter) this.target;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The adapter context is cast to UpgradeListActivity only when enabled is true;
                 // when it is false, the context is only cast to Activity to show the toast.
                 if (adapter.enabled) {

@@ -11,7 +11,7 @@ import com.lorvatia.xmarketing.activity.WinRecordActivity;
 import com.valdenix.hcesdk.gift.GiftGrabHttpCallback;
 import com.valdenix.hcesdk.gift.GiftGrabPresenter;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -46,12 +46,12 @@ public final class WalletFilterClickListener implements View.OnClickListener {
                 activity.showLoading();
                 // A gift is grabbed only when it is not already open and its status is not "3";
                 // otherwise the user goes to the collection list.
-                if (!activity.mIsOpen && !KotlinIntrinsics.areEqual(activity.getMStatus(), "3")) {
+                if (!activity.mIsOpen && !Intrinsics.areEqual(activity.getMStatus(), "3")) {
                     CrashlyticsUtils.log("Grabbing eGift...");
                     GiftGrabPresenter presenter = activity.mPresenter;
                     String mGiftNo = activity.getMGiftNo();
                     PaymentHttpApi model = presenter.requester;
-                    KotlinIntrinsics.checkNotNull(model);
+                    Intrinsics.checkNotNull(model);
                     // Loading stays visible here; it is expected to be dismissed by the grab
                     // callback, unlike the else branch, which dismisses it at once.
                     new my.gov.cn.rrtx.http.HttpCommon(model.context, new GiftGrabHttpCallback(presenter, mGiftNo)).post(new java.util.HashMap<String, String>(), ApiUrls.FAP_TIMESTAMP, 207);

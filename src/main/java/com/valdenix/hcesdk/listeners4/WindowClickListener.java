@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.ReceiveCouponActivity;
 import com.valdenix.hcesdk.gift.CategoryPopupWindow;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessDisplay;
 
 import my.gov.norlenix.paybills.base.BaseWVActivity;
@@ -38,7 +38,7 @@ public final class WindowClickListener implements View.OnClickListener {
             return;
             default:
             CategoryPopupWindow categoryPopup = (CategoryPopupWindow) this.target;
-            KotlinIntrinsics.checkParameter(categoryPopup, "this$0");
+            Intrinsics.checkNotNullParameter(categoryPopup, "this$0");
             categoryPopup.dismiss();
             return;
         }

@@ -12,7 +12,7 @@ import my.gov.norlenix.paybills.base.BaseSuperActivity;
 import my.gov.norlenix.paybills.wallet.AutoTopUpResultActivity;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches by mode: 0 hides the record view, 1 dismisses loading, anything else leaves
@@ -42,7 +42,7 @@ public final class ActionDispatchTask implements Runnable {
             case 1: {
                 BaseSuperActivity activityAutoTopUpResult =
                         (AutoTopUpResultActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(activityAutoTopUpResult, "this$0");
+                Intrinsics.checkNotNullParameter(activityAutoTopUpResult, "this$0");
                 activityAutoTopUpResult.dismissLoading();
                 break;
             }
@@ -50,7 +50,7 @@ public final class ActionDispatchTask implements Runnable {
             // ── mode 2 ────────────────────────────────────────────────
             default: {
                 SetAutoTopUpActivity setAutoTopUpActivity = (SetAutoTopUpActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 setAutoTopUpActivity.dismissLoading();
                 Intent intent = new Intent(setAutoTopUpActivity, MainActivity.class);
                 // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.liveness;
 import android.view.View;
 
 import com.suke.widget.SwitchButton;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.history.HistoryListFragment;
 import my.gov.norlenix.paybills.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
@@ -52,7 +52,7 @@ public final class CardSwitchTask implements Runnable {
                 CardDetailActivity cardDetailActivity = (CardDetailActivity) target;
                 // Read only to touch the class; the local is never used.
                 int defaultMode = CardDetailActivity.DEFAULT_MODE;
-                KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
                 int switchId = R.id.defaultSb;
                 ((SwitchButton) cardDetailActivity.findViewById(switchId)).setChecked(
                         !((SwitchButton) cardDetailActivity.findViewById(switchId)).isChecked());
@@ -62,7 +62,7 @@ public final class CardSwitchTask implements Runnable {
             // ── mode 3 ────────────────────────────────────────────────
             default: {
                 BaseSuperActivity setAutoTopUpActivity = (SetAutoTopUpActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 setAutoTopUpActivity.dismissLoading();
                 break;
             }

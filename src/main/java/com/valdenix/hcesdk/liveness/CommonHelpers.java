@@ -6,7 +6,7 @@ import com.valdenix.hcesdk.writer.ResultWriter;
 import com.valdenix.hcesdk.data.mapper.ValueMapper;
 import com.valdenix.hcesdk.math.MathOperator;
 import com.valdenix.hcesdk.record.DataRecord;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.BitFlags;
 
 import java.security.PublicKey;
@@ -70,7 +70,7 @@ public final class CommonHelpers {
     public static PublicKey getRsaPublicKey(PubBean bean) {
         try {
             // Throws on a null bean before the key is parsed.
-            KotlinIntrinsics.checkNotNull(bean);
+            Intrinsics.checkNotNull(bean);
             return RSAUtils.getPublicKey(bean.getPubKeyBase64());
         } catch (Throwable thrown) {
             // Rethrows the original throwable unwrapped, so checked exceptions from key parsing

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.TextView;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
@@ -48,7 +48,7 @@ public final class CountdownTask implements Runnable {
             default: {
                 WalletAccountActivity walletAccountActivity =
                         (WalletAccountActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 walletAccountActivity.dismissLoading();
                 Intent intent = new Intent(walletAccountActivity, MainActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP closes the activities above an existing

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.wallet.AutoTopUpPasswordDialog;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
@@ -40,7 +40,7 @@ public final class LivenessActionTask implements Runnable {
             // ── mode 1 ────────────────────────────────────────────────
             case 1: {
                 AutoTopUpResultActivity activityAutoTopUpResult = (AutoTopUpResultActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(activityAutoTopUpResult, "this$0");
+                Intrinsics.checkNotNullParameter(activityAutoTopUpResult, "this$0");
                 activityAutoTopUpResult.dismissLoading();
                 Intent intent = new Intent(activityAutoTopUpResult, MainActivity.class);
                 // FLAG_ACTIVITY_REORDER_TO_FRONT reuses an existing MainActivity.
@@ -56,7 +56,7 @@ public final class LivenessActionTask implements Runnable {
                 SetAutoTopUpActivity setAutoTopUpActivity = (SetAutoTopUpActivity) target;
                 // Read only to touch the class; the local is never used.
                 int noAction = SetAutoTopUpActivity.NO_ACTION;
-                KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 new AutoTopUpPasswordDialog(setAutoTopUpActivity).show();
                 break;
             }

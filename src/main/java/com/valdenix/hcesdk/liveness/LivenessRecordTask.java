@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
@@ -47,7 +47,7 @@ public final class LivenessRecordTask implements Runnable {
                 SetAutoTopUpActivity setAutoTopUpActivity =
                         (SetAutoTopUpActivity) target;
                 int noAction = SetAutoTopUpActivity.NO_ACTION;
-                KotlinIntrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 // psdDialog may be null when no dialog was shown, hence the guards.
                 androidx.fragment.app.DialogFragment bottomSheet = setAutoTopUpActivity.psdDialog;
                 if (bottomSheet != null) {
@@ -72,7 +72,7 @@ public final class LivenessRecordTask implements Runnable {
                 Activity walletAccountActivity =
                         (WalletAccountActivity) target;
                 int defaultWalletCode = WalletAccountActivity.DEFAULT_WALLET_CODE;
-                KotlinIntrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 walletAccountActivity.finish();
                 break;
             }

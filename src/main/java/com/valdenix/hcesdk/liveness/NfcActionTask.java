@@ -9,7 +9,7 @@ import com.valdenix.hcesdk.api.service.HceApiService;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.qrpay.DoubleDialogDismissListener;
 import com.valdenix.hcesdk.history.ActivityCallbacks;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.listeners.DismissListener;
 import com.valdenix.hcesdk.settings.EnableNfcListener;
 import com.obrarel.ekyc110.R;
@@ -58,18 +58,18 @@ public final class NfcActionTask implements Runnable {
                     QrCodeDisplayFragment qrCodeDisplayFragment = (QrCodeDisplayFragment) target;
                     String istapEnable = (String) payload;
                     int RC_SIGN_IN = QrCodeDisplayFragment.INITIAL_VALUE;
-                    KotlinIntrinsics.checkNotNullParameter(qrCodeDisplayFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(qrCodeDisplayFragment, "this$0");
                     qrCodeDisplayFragment.dismissLoading();
                     // Only the exact string "1" counts as enabled; null or any other value takes
                     // the disable branch.
-                    if (KotlinIntrinsics.areEqual(istapEnable, "1")) {
+                    if (Intrinsics.areEqual(istapEnable, "1")) {
                         NfcUtil nfcUtil = NfcUtil.Companion.getInstance();
-                        KotlinIntrinsics.checkNotNull(nfcUtil);
+                        Intrinsics.checkNotNull(nfcUtil);
                         // NFC state is checked before any token work, since tap-to-pay cannot
                         // proceed with NFC off.
                         if (!nfcUtil.isNfcOpen()) {
                             FragmentActivity activity = qrCodeDisplayFragment.getActivity();
-                            KotlinIntrinsics.checkNotNull(activity);
+                            Intrinsics.checkNotNull(activity);
                             DoubleButtonDialog nfcDialog = new DoubleButtonDialog(activity);
                             nfcDialog.show();
                             nfcDialog.leftListener = new DismissListener(nfcDialog);
@@ -89,13 +89,13 @@ public final class NfcActionTask implements Runnable {
                                 ChekcLUKResult lukResult = hceApiService.tokenValidForProcessing(token);
                                 // Result of this string concatenation is discarded; it has no
                                 // effect on the flow.
-                                KotlinIntrinsics.stringPlus("dev processCommandApdu>>>lukResult.needReplenishTokenLUK :", lukResult.getNeedReplenishTokenLUK());
+                                Intrinsics.stringPlus("dev processCommandApdu>>>lukResult.needReplenishTokenLUK :", lukResult.getNeedReplenishTokenLUK());
                                 // When the limited-use key needs replenishing, the tap-to-pay
                                 // state is not shown here; replenishTokenLuk takes over.
                                 if (lukResult.getNeedReplenishTokenLUK()) {
                                     String lukSecret = lukResult.getLukSecret();
-                                    KotlinIntrinsics.checkNotNullExpressionValue(lukSecret, "lukResult.lukSecret");
-                                    KotlinIntrinsics.checkNotNullExpressionValue(token, "token");
+                                    Intrinsics.checkNotNullExpressionValue(lukSecret, "lukResult.lukSecret");
+                                    Intrinsics.checkNotNullExpressionValue(token, "token");
                                     qrCodeDisplayFragment.replenishTokenLuk(lukSecret, token);
                                 } else {
                                     qrCodeDisplayFragment.showTapToPayState();
@@ -105,7 +105,7 @@ public final class NfcActionTask implements Runnable {
                     } else {
                         // Tap to Pay is off: offer to enable it
                         FragmentActivity activity = qrCodeDisplayFragment.getActivity();
-                        KotlinIntrinsics.checkNotNull(activity);
+                        Intrinsics.checkNotNull(activity);
                         DoubleButtonDialog tapDialog = new DoubleButtonDialog(activity);
                         tapDialog.show();
                         tapDialog.leftListener = new DoubleDialogDismissListener(tapDialog);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
 
 import java.util.List;
@@ -42,8 +42,8 @@ public final class OverlayUpdateTask implements Runnable {
                 List list = (List)this.target;
                 MyBankCardActivity activity = (MyBankCardActivity)this.payload;
                 int defaultTimeType = MyBankCardActivity.DEFAULT_TIME_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(list, "$list");
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$list");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A non-empty list replaces the adapter's data; an empty list never clears old
                 // cards, it only reveals the empty-state layout.
                 if (!list.isEmpty()) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.base.BaseFragment;
 import com.valdenix.hcesdk.qrpay.PresenterImpl;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
 
@@ -38,11 +38,11 @@ public final class PaymentUpdateTask implements Runnable {
             default: {
                 BaseFragment fragmentQrCodeDisplay = (QrCodeDisplayFragment) target;
                 int initialValue = QrCodeDisplayFragment.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(fragmentQrCodeDisplay, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentQrCodeDisplay, "this$0");
                 BasePresenter2 presenter = fragmentQrCodeDisplay.presenter;
                 // Throws if the fragment has no presenter yet, so run must not be posted before it
                 // is attached.
-                KotlinIntrinsics.checkNotNull(presenter);
+                Intrinsics.checkNotNull(presenter);
                 ((PresenterImpl) presenter).startPolling();
                 break;
             }

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.liveness;
 import android.content.res.Resources;
 import android.widget.TextView;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
 
@@ -53,7 +53,7 @@ public final class UiActionTask implements Runnable {
             default:
                 DownWalletActivity walletActivity = (DownWalletActivity)this.target;
                 int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(walletActivity, "this$0");
+                Intrinsics.checkNotNullParameter(walletActivity, "this$0");
                 // psdDialog is cast to both a bottom sheet and a PaymentPinDialog; both casts must
                 // succeed, so the object has to be of a type satisfying both, otherwise
                 // ClassCastException.

@@ -15,7 +15,7 @@ import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
 import my.gov.norlenix.paybills.utils.AmountUtil;
 import my.gov.norlenix.paybills.wallet.WalletAccountActivity;
 import my.gov.norlenix.paybills.widget.ZfwPercentCircle;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates one of two screens by type: 1 fills the NFC payment settings, and any other value fills
@@ -29,15 +29,15 @@ public final class UiUpdateRunnable implements Runnable {
                 NfcPaySettingActivity outerSettingActivity = (NfcPaySettingActivity) this.activity;
                 String string = (String) this.payload;
                 int nv = NfcPaySettingActivity.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter(outerSettingActivity, "this$0");
-                ((TextView) outerSettingActivity.findViewById(R.id.amt1Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt1));
-                ((TextView) outerSettingActivity.findViewById(R.id.amt2Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt2));
-                ((TextView) outerSettingActivity.findViewById(R.id.amt3Tv)).setText(KotlinIntrinsics.stringPlus("RM ", outerSettingActivity.amt3));
+                Intrinsics.checkNotNullParameter(outerSettingActivity, "this$0");
+                ((TextView) outerSettingActivity.findViewById(R.id.amt1Tv)).setText(Intrinsics.stringPlus("RM ", outerSettingActivity.amt1));
+                ((TextView) outerSettingActivity.findViewById(R.id.amt2Tv)).setText(Intrinsics.stringPlus("RM ", outerSettingActivity.amt2));
+                ((TextView) outerSettingActivity.findViewById(R.id.amt3Tv)).setText(Intrinsics.stringPlus("RM ", outerSettingActivity.amt3));
                 outerSettingActivity.setMSetPin(string);
                 outerSettingActivity.setSetCardPin(false);
                 // Only the exact string "1" shows the PIN section; null or any other value hides
                 // it.
-                if (KotlinIntrinsics.areEqual(string, "1")) {
+                if (Intrinsics.areEqual(string, "1")) {
                     ((ConstraintLayout) outerSettingActivity.findViewById(R.id.payPinCl)).setVisibility(View.VISIBLE);
                     return;
                 }
@@ -48,8 +48,8 @@ public final class UiUpdateRunnable implements Runnable {
                 WalletAccountActivity outerActivity = (WalletAccountActivity) this.activity;
                 WalletInfoBean bean = (WalletInfoBean) this.payload;
                 int nv = WalletAccountActivity.DEFAULT_WALLET_CODE;
-                KotlinIntrinsics.checkNotNullParameter(outerActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(bean, "$bean");
+                Intrinsics.checkNotNullParameter(outerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bean, "$bean");
                 String cashAccount = bean.getCashAccount();
                 String creditAccount = bean.getCreditAccount();
                 String maximumAmount = bean.getMaximumAmount();
@@ -117,7 +117,7 @@ public final class UiUpdateRunnable implements Runnable {
                     spaceLeftText = "RM 0.00";
                 }
                 else {
-                    spaceLeftText = KotlinIntrinsics.stringPlus("RM ", AmountUtil.INSTANCE.formatToSepara(Double.valueOf(spaceLeftAmt)));
+                    spaceLeftText = Intrinsics.stringPlus("RM ", AmountUtil.INSTANCE.formatToSepara(Double.valueOf(spaceLeftAmt)));
                 }
                 ((TextView) outerActivity.findViewById(R.id.spaceLeftAmt)).setText(spaceLeftText);
             }

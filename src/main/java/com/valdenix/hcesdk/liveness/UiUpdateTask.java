@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import my.gov.norlenix.paybills.R;
 import com.obrarel.ekyc110.faceliveness.FaceLiveness;
 
@@ -46,7 +46,7 @@ public final class UiUpdateTask implements Runnable {
                         (AutoDownWalletSettingActivity) target;
                 // Read only to touch the class; the local is never used.
                 int initState = AutoDownWalletSettingActivity.INIT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(activityAutoDownWalletSetting, "this$0");
+                Intrinsics.checkNotNullParameter(activityAutoDownWalletSetting, "this$0");
                 ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.receiveEmailCl)).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.autoDownCl)).setVisibility(View.GONE);
                 ((TextView) activityAutoDownWalletSetting.findViewById(R.id.tv_base_title)).setText(activityAutoDownWalletSetting.getString(R.string.string_ewallet_statement));

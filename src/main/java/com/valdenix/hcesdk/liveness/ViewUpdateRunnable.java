@@ -8,7 +8,7 @@ import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two UI actions by type: 0 hides the record layout and restores the face frame
@@ -28,7 +28,7 @@ public final class ViewUpdateRunnable implements Runnable {
             default: {
                 UnsuspendAccountActivity a = (UnsuspendAccountActivity) this.target;
                 int nv = UnsuspendAccountActivity.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter(a, "this$0");
+                Intrinsics.checkNotNullParameter(a, "this$0");
                 a.dismissLoading();
             }
         }

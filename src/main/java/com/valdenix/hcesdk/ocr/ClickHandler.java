@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
 import com.valdenix.hcesdk.rx.RxDefaults;
 import com.valdenix.hcesdk.wallet.ImagePickListener;
@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The property must be set before any click; otherwise this throws instead of
                 // requesting.
                 if (rxPermissions == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("mRxPermissions");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRxPermissions");
                     throw null;
                 }
                 rxPermissions.request(Arrays.copyOf(permissions, permissions.length))

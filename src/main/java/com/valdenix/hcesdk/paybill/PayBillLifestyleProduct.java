@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.paybill;
 
 import android.content.Intent;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.coupon.CouponItemFilter;
 import kotlin.collections.CollectionsKt;
 import com.valdenix.hcesdk.download.ConfirmDialogHelper;
@@ -26,15 +26,15 @@ import org.jetbrains.annotations.NotNull;
 public final class PayBillLifestyleProduct extends AbstractLifestyleProduct {
     public PayBillLifestyleProduct(@NotNull LifestyleProductActivity activity, @NotNull String title) {
         super(activity, title);
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
     }
 
     @Override
     public void handleClickAction(@NotNull LifestyleProductItemBean itemBean) {
-        KotlinIntrinsics.checkNotNullParameter(itemBean, "itemBean");
+        Intrinsics.checkNotNullParameter(itemBean, "itemBean");
         // Status "1" means the item is blocked: only a prompt is shown, and prompts that are blank
         // or placeholders like "null" or "-" are skipped.
-        if (KotlinIntrinsics.areEqual(itemBean.getStatus(), "1")) {
+        if (Intrinsics.areEqual(itemBean.getStatus(), "1")) {
             if (!CollectionsKt.listOf(new String[]{"", "null", "NULL", "-"}).contains(itemBean.getPrompt())) {
                 NewToastUtils.show(mActivity, itemBean.getPrompt());
                 return;
@@ -54,7 +54,7 @@ public final class PayBillLifestyleProduct extends AbstractLifestyleProduct {
 
                             @Override
                             public void onFail(@NotNull String msg) {
-                                KotlinIntrinsics.checkNotNullParameter(msg, "s");
+                                Intrinsics.checkNotNullParameter(msg, "s");
                                 mActivity.dismissLoading();
                                 NewToastUtils.show(mActivity, R.string.activating_service_sorry);
                             }
@@ -79,7 +79,7 @@ public final class PayBillLifestyleProduct extends AbstractLifestyleProduct {
 
                             @Override
                             public void onFail(@NotNull String msg) {
-                                KotlinIntrinsics.checkNotNullParameter(msg, "s");
+                                Intrinsics.checkNotNullParameter(msg, "s");
                                 mActivity.dismissLoading();
                                 NewToastUtils.show(mActivity, R.string.activating_service_sorry);
                             }
@@ -110,7 +110,7 @@ public final class PayBillLifestyleProduct extends AbstractLifestyleProduct {
 
     @Override
     public void handleData(@NotNull List<LifestyleProductItemBean> list) {
-        KotlinIntrinsics.checkNotNullParameter(list, "itemBeans");
+        Intrinsics.checkNotNullParameter(list, "itemBeans");
         for (LifestyleProductItemBean lifestyleProductItemBean : list) {
             String code = lifestyleProductItemBean.getCode();
             if (code != null) {

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.listeners4.WalletClickListener2;
 import com.valdenix.hcesdk.terms.TermsClickListener;
 import com.valdenix.hcesdk.wallet.WalletUpAdapter;
@@ -46,11 +46,11 @@ public final class ActivityUiRunnable implements Runnable {
                 final SelectBusinessTypeActivity selectActivity = (SelectBusinessTypeActivity) this.activity;
                 final BusinessTypeListBean bean = (BusinessTypeListBean) this.data;
                 int defaultIndex = SelectBusinessTypeActivity.defaultIndex;
-                KotlinIntrinsics.checkNotNullParameter(selectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectActivity, "this$0");
                 selectActivity.dismissLoading();
-                KotlinIntrinsics.checkNotNull(bean);
+                Intrinsics.checkNotNull(bean);
                 List<BusinessTypeListBean.BusinessTypeBean> businessTypeList = bean.getBusinessTypeList();
-                KotlinIntrinsics.checkNotNullExpressionValue(businessTypeList, "bean!!.businessTypeList");
+                Intrinsics.checkNotNullExpressionValue(businessTypeList, "bean!!.businessTypeList");
                 // An empty list leaves both cached lists and the adapter untouched.
                 if (!businessTypeList.isEmpty()) {
                     // Sorting must come before the copies so the side bar index lookup sees the
@@ -61,7 +61,7 @@ public final class ActivityUiRunnable implements Runnable {
                     selectActivity.allBusinessTypes.addAll(businessTypeList);
                     selectActivity.filteredTypes.addAll(businessTypeList);
                     BusinessTypeAdapter businessTypeAdapter = selectActivity.adapter;
-                    KotlinIntrinsics.checkNotNull(businessTypeAdapter);
+                    Intrinsics.checkNotNull(businessTypeAdapter);
                     businessTypeAdapter.setData(businessTypeList);
                     return;
                 }
@@ -70,8 +70,8 @@ public final class ActivityUiRunnable implements Runnable {
                 UpgradeListActivity upgradeActivity = (UpgradeListActivity) this.activity;
                 WalletUpBean walletUpBean = (WalletUpBean) this.data;
                 int defaultCode = UpgradeListActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(upgradeActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(walletUpBean, "$bean");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(walletUpBean, "$bean");
                 ((ConstraintLayout) upgradeActivity.findViewById(R.id.loadingViewCl)).setVisibility(View.GONE);
                 upgradeActivity.mUpOkAmt = walletUpBean.getAmount();
                 upgradeActivity.mUpOkName = walletUpBean.getToName();
@@ -91,14 +91,14 @@ public final class ActivityUiRunnable implements Runnable {
                 // all.
                 if (walletUpBean.getParameter() != null && (!walletUpBean.getParameter().isEmpty())) {
                     WalletUpAdapter mAdapter = upgradeActivity.mAdapter;
-                    KotlinIntrinsics.checkNotNull(mAdapter);
+                    Intrinsics.checkNotNull(mAdapter);
                     // any item with status "false" keeps the upgrade button disabled
                     Iterator<WalletUpItemBean> it = mAdapter.items.iterator();
                     // Stops at the first item whose status is "false"; reaching the end without
                     // one sets blocked to 0.
                     while (true) {
                         if (it.hasNext()) {
-                            if (KotlinIntrinsics.areEqual(it.next().getStatus(), "false")) {
+                            if (Intrinsics.areEqual(it.next().getStatus(), "false")) {
                                 break;
                             }
                         } else {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.history.ActivityCallbacks;
 import com.valdenix.hcesdk.widget.WheelPickerDialog;
 
@@ -41,7 +41,7 @@ public final class DialogRunnable implements Runnable {
                 String idTypeDesList = this.value;
                 UnsuspendAccountActivity unsuspendAccountActivity = (UnsuspendAccountActivity) this.target;
                 int defaultValue = UnsuspendAccountActivity.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(unsuspendAccountActivity, "this$0");
                 // A null list shows nothing, leaving the icon and dialog as they were.
                 if (idTypeDesList != null) {
                     ((ImageView) unsuspendAccountActivity.findViewById(R.id.iv_idType)).setImageResource(R.drawable.ic_country_arrow_up);
@@ -49,14 +49,14 @@ public final class DialogRunnable implements Runnable {
                     // code can reach it.
                     unsuspendAccountActivity.dialog = new WheelPickerDialog(unsuspendAccountActivity.mContext, idTypeDesList);
                     Dialog dialog = unsuspendAccountActivity.dialog;
-                    KotlinIntrinsics.checkNotNull(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     // Not cancelable, so it closes only through its own selection path.
                     dialog.setCancelable(false);
                     WheelPickerDialog dialog2 = unsuspendAccountActivity.dialog;
-                    KotlinIntrinsics.checkNotNull(dialog2);
+                    Intrinsics.checkNotNull(dialog2);
                     dialog2.show();
                     WheelPickerDialog dialog3 = unsuspendAccountActivity.dialog;
-                    KotlinIntrinsics.checkNotNull(dialog3);
+                    Intrinsics.checkNotNull(dialog3);
                     // The listener is attached after show(); a selection made before this line
                     // would not be delivered.
                     dialog3.callback = new ActivityCallbacks(unsuspendAccountActivity);
@@ -69,7 +69,7 @@ public final class DialogRunnable implements Runnable {
                 String string = fragment.getResources().getString(R.string.string_user_not_logged_in);
                 // The message must equal the resource text with one leading space, e.g. " text";
                 // any other form is ignored.
-                if (TextUtils.equals(resMsg, KotlinIntrinsics.stringPlus(" ", string))) {
+                if (TextUtils.equals(resMsg, Intrinsics.stringPlus(" ", string))) {
                     fragment.handleNotLoggedIn();
                 }
                 return;

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.perinfo;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 
@@ -27,7 +27,7 @@ public final class EkycOptionListCallback implements HttpEventCallBack {
     @Override
     public void onHttpSuccess(int type, @NotNull Object content) {
         // Fails fast on a null response before parsing.
-        KotlinIntrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
 
         try {
             JSONObject mainResultJson = new JSONObject((String) content);
@@ -63,8 +63,8 @@ public final class EkycOptionListCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int type, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
 
         if (EkycOptionPresenter.getPresenterView(presenter) != null) {
             // 接口调用失败 返回错误信息

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.perinfo;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.login.UnsuspendAccountActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -38,12 +38,12 @@ public final class FailureRunnable implements Runnable {
                 UnsuspendAccountActivity unsuspendAccountActivity = (UnsuspendAccountActivity) this.target;
                 String msg = this.value;
                 int defaultValue = UnsuspendAccountActivity.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter(unsuspendAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(unsuspendAccountActivity, "this$0");
                 // Loading is dismissed before the toast so the message is not hidden.
                 unsuspendAccountActivity.dismissLoading();
                 ToastUtil.showCenter30(unsuspendAccountActivity, msg);
                 // The same message is both logged and recorded so it appears in crash reports.
-                CrashlyticsUtils.log(KotlinIntrinsics.stringPlus("Unsuspend Account Failed: ", msg));
+                CrashlyticsUtils.log(Intrinsics.stringPlus("Unsuspend Account Failed: ", msg));
                 CrashlyticsUtils.recordException(msg);
                 return;
             }
@@ -52,7 +52,7 @@ public final class FailureRunnable implements Runnable {
                 UpgradeResultActivity upgradeResultActivity = (UpgradeResultActivity) this.target;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                KotlinIntrinsics.stringPlus("dev requestSuc>>> url:", url);
+                Intrinsics.stringPlus("dev requestSuc>>> url:", url);
                 // Uri.parse accepts any text; if no app can handle it, startActivity throws.
                 intent.setData(Uri.parse(url));
                 upgradeResultActivity.startActivity(intent);

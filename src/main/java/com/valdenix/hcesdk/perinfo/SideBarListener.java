@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import my.gov.norlenix.paybills.bean.BusinessTypeListBean;
 import my.gov.norlenix.paybills.login.SelectBusinessTypeActivity;
 import my.gov.norlenix.paybills.widget.SideBar;
@@ -26,8 +26,8 @@ public final class SideBarListener implements SideBar.SideBarListener {
     public final void onTouchingLetterChanged(String letter) {
         SelectBusinessTypeActivity activity = this.activity;
         int defaultIndex = SelectBusinessTypeActivity.defaultIndex;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullExpressionValue(letter, "s");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(letter, "s");
         List<BusinessTypeListBean.BusinessTypeBean> list = activity.filteredTypes;
         // Stays -1 when no entry matches or the list is empty, and then no scroll happens.
         int position = -1;
@@ -42,9 +42,9 @@ public final class SideBarListener implements SideBar.SideBarListener {
                 do {
                     next = index + 1;
                     String category = list.get(index).getCategory();
-                    KotlinIntrinsics.checkNotNullExpressionValue(category, "merListBean.category");
+                    Intrinsics.checkNotNullExpressionValue(category, "merListBean.category");
                     String upperCase = category.toUpperCase();
-                    KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
                     // After upper-casing, a leading character that is not an upper-case letter,
                     // such as a digit, counts as "#".
                     if (!Character.isUpperCase(upperCase.charAt(0))) {
@@ -62,14 +62,14 @@ public final class SideBarListener implements SideBar.SideBarListener {
                 do {
                     next = index + 1;
                     String category = list.get(index).getCategory();
-                    KotlinIntrinsics.checkNotNullExpressionValue(category, "merListBean.category");
+                    Intrinsics.checkNotNullExpressionValue(category, "merListBean.category");
                     String upperCase = category.toUpperCase();
-                    KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
                     // Only the first character is compared, so "b" matches a category like
                     // "Bakery".
                     String firstLetter = String.valueOf(upperCase.charAt(0));
                     String upperLetter = letter.toUpperCase();
-                    KotlinIntrinsics.checkNotNullExpressionValue(upperLetter, "this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkNotNullExpressionValue(upperLetter, "this as java.lang.String).toUpperCase()");
                     if (TextUtils.equals(upperLetter, firstLetter)) {
                         position = matchIndex;
                         break;
@@ -80,7 +80,7 @@ public final class SideBarListener implements SideBar.SideBarListener {
             }
         }
         // The resulting string is built but never used.
-        KotlinIntrinsics.stringPlus("onTouchingLetterChanged: ", Integer.valueOf(position));
+        Intrinsics.stringPlus("onTouchingLetterChanged: ", Integer.valueOf(position));
         if (-1 != position) {
             LinearLayoutManager linearLayoutManager = activity.layoutManager;
             if (linearLayoutManager != null) {

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.qrpay;
 import android.app.Dialog;
 
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Left-button callback that only dismisses the dialog it was built with.
@@ -18,7 +18,7 @@ public final class DoubleDialogCancelListener implements DoubleButtonDialog.Left
     @Override // com.valdenix.hcesdk.dialogs.DoubleButtonDialog.LeftActionCallback
     public final void leftBack() {
         Dialog doubleDialog = this.doubleDialog;
-        KotlinIntrinsics.checkNotNullParameter(doubleDialog, "$doubleDialog");
+        Intrinsics.checkNotNullParameter(doubleDialog, "$doubleDialog");
         doubleDialog.dismiss();
     }
 }

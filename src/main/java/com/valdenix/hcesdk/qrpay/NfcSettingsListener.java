@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.nfc.NfcPaySettingActivity;
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
@@ -24,7 +24,7 @@ public final class NfcSettingsListener implements DoubleButtonDialog.RightAction
     @Override // com.valdenix.hcesdk.dialogs.DoubleButtonDialog.RightActionCallback
     public final void rightBack() {
         Fragment qrCodeDisplayFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(qrCodeDisplayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(qrCodeDisplayFragment, "this$0");
         qrCodeDisplayFragment.startActivity(new Intent(qrCodeDisplayFragment.getActivity(), NfcPaySettingActivity.class));
     }
 }

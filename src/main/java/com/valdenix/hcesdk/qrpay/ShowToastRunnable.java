@@ -1,6 +1,6 @@
 package com.valdenix.hcesdk.qrpay;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.pay.qrpaymen.QrCodeDisplayFragment;
 import my.gov.norlenix.paybills.utils.ToastUtil;
@@ -20,7 +20,7 @@ public final class ShowToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismissLoading();
         ToastUtil.showCenter30(fragment.getActivity(), content);
     }

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.tasks;
 
 import android.app.Activity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.plugins.ScannerPlugin;
 import my.gov.norlenix.paybills.wallet.AutoDownWalletSettingActivity;
@@ -31,7 +31,7 @@ public final class ActionRunnable implements Runnable {
             // Any other kind expects an AutoDownWalletSettingActivity and closes it.
             default: {
                 Activity activity = (AutoDownWalletSettingActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

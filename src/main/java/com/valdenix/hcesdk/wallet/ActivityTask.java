@@ -9,7 +9,7 @@ import my.gov.norlenix.paybills.marketing.PaymentPinDialog;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable type whose behaviour depends on kind: 0 means target is a CardDetailActivity, and
@@ -29,7 +29,7 @@ public final class ActivityTask implements Runnable {
             case 0:
                 // If kind and target disagree, this cast throws ClassCastException.
                 CardDetailActivity cardDetailActivity = (CardDetailActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
                 PaymentPinDialog sheet = cardDetailActivity.paymentSheet;
                 if (sheet != null) {
                     sheet.dismiss();
@@ -47,7 +47,7 @@ public final class ActivityTask implements Runnable {
                 return;
             default:
                 ShowTopUpActivity showTopUpActivity = (ShowTopUpActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(showTopUpActivity, "this$0");
                 new TopUpPaymentCallback(showTopUpActivity).show();
                 return;
         }

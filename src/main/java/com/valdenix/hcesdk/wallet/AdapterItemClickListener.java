@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.wallet;
 import android.view.View;
 
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click listener that passes the month and position for its row to the adapter's listener.
@@ -18,7 +18,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         OnItemClickListener onItemClickListener = adapter.selectionListener;
         // Clicks are ignored when no selection listener is set; the position must still be valid
         // in months.

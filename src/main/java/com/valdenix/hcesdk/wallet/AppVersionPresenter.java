@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.params.HttpParams;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 /**
@@ -46,12 +46,12 @@ public final class AppVersionPresenter extends BasePresenter2<WalletVerifyView> 
         PaymentHttpApi api = this.apiClient;
         // apiClient is nullable; if it has been cleared, this check throws before any request goes
         // out.
-        KotlinIntrinsics.checkNotNull(api);
+        Intrinsics.checkNotNull(api);
         HttpEventCallBack callBack = new HttpEventCallBack() {
             @Override
             public void onHttpFail(int i, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-                KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (AppVersionPresenter.viewOf(AppVersionPresenter.this) != null) {
                     AppVersionPresenter.viewOf(AppVersionPresenter.this).verFail(msg);
                 }
@@ -59,7 +59,7 @@ public final class AppVersionPresenter extends BasePresenter2<WalletVerifyView> 
 
             @Override
             public void onHttpSuccess(int i, @NotNull Object content) {
-                KotlinIntrinsics.checkNotNullParameter(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 try {
                     JSONObject object = new JSONObject((String) content);
                     // ResStatus "0" means the version is accepted; anything else, including a
@@ -72,7 +72,7 @@ public final class AppVersionPresenter extends BasePresenter2<WalletVerifyView> 
                         String resMsg = object.optString("ResMsg");
                         if (AppVersionPresenter.viewOf(AppVersionPresenter.this) != null) {
                             WalletVerifyView view = AppVersionPresenter.viewOf(AppVersionPresenter.this);
-                            KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                            Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                             view.verFail(resMsg);
                         }
                     }

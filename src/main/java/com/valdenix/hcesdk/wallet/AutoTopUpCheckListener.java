@@ -8,7 +8,7 @@ import android.widget.TextView;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.view.ViewTintUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class AutoTopUpCheckListener implements CompoundButton.OnCheckedCha
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             ((EditText) activity.findViewById(R.id.topUpAmtEt)).setText("0.00");
             View findViewById = activity.findViewById(R.id.topUpAmtLine);

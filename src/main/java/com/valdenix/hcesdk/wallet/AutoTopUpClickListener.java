@@ -13,7 +13,7 @@ import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 /**
@@ -29,15 +29,15 @@ public final class AutoTopUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String data = "xyz initListener>>>mBean :";
-        KotlinIntrinsics.stringPlus(data, activity.bankCard);
+        Intrinsics.stringPlus(data, activity.bankCard);
         BankCardBean beaBankCard = activity.bankCard;
         CrashlyticsUtils.log("Toggle auto top up, current autoType = " + (beaBankCard == null ? null : beaBankCard.getAutoType()));
         BankCardBean bankCard = activity.bankCard;
         // autoType "00" opens the top-up setup screen with the current card; any other value,
         // including a null card, sends a toggle request to the server.
-        if (KotlinIntrinsics.areEqual(bankCard == null ? null : bankCard.getAutoType(), "00")) {
+        if (Intrinsics.areEqual(bankCard == null ? null : bankCard.getAutoType(), "00")) {
             activity.startActivity(new Intent(activity, ShowTopUpActivity.class)
                     .putExtra("bankCardBean", activity.bankCard));
         } else {
@@ -47,12 +47,12 @@ public final class AutoTopUpClickListener implements View.OnClickListener {
             String cardNo = bankCard1 == null ? null : bankCard1.getBankNo();
             // A null card or card number throws here, after the loading indicator is already
             // showing.
-            KotlinIntrinsics.checkNotNull(cardNo);
+            Intrinsics.checkNotNull(cardNo);
             String topUpNo = activity.topUpNo;
-            KotlinIntrinsics.checkNotNull(topUpNo);
+            Intrinsics.checkNotNull(topUpNo);
             Objects.requireNonNull(mPresenter);
             PaymentHttpApi payApi = mPresenter.session2;
-            KotlinIntrinsics.checkNotNull(payApi);
+            Intrinsics.checkNotNull(payApi);
             AutoTopUpStatusCallback callback = new AutoTopUpStatusCallback(mPresenter, cardNo);
             HashMap map = new HashMap<>();
             // Spaces are removed before sending, so "1234 5678" goes out as "12345678".

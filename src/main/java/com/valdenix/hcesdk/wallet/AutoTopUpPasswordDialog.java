@@ -7,7 +7,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class AutoTopUpPasswordDialog extends FingerprintDialog {
         AutoTopUpPresenter presenter = (AutoTopUpPresenter) this.activity.mPresenter;
         String topUpNo = this.activity.topUpNo;
         // A null topUpNo throws here, after the loading indicator is already showing.
-        KotlinIntrinsics.checkNotNull(topUpNo);
+        Intrinsics.checkNotNull(topUpNo);
         // The PIN argument is null and the last argument is "1" on this path.
         presenter.submitTopUp(topUpNo, lessAmt, topUpAmt, ((CheckBox) this.activity.findViewById(R.id.topUpCb)).isChecked(), null, "1");
     }

@@ -11,7 +11,7 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.analytics.Analytics;
 import com.valdenix.hcesdk.collections.MapBuilder;
 import com.valdenix.hcesdk.util.ApiUrls;
@@ -46,7 +46,7 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
     public final void submitTopUp(@NotNull String topUpNo, @NotNull String thresholdAmount, @NotNull String autoAmount, boolean isFullAmount, @Nullable String psd, @NotNull String isFingerprint) {
         PaymentHttpApi paymentHttpApi = session2;
         // Throws if session2 was cleared to null, before any request is built.
-        KotlinIntrinsics.checkNotNull(paymentHttpApi);
+        Intrinsics.checkNotNull(paymentHttpApi);
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
@@ -55,8 +55,8 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
 
             @Override
             public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-                KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (getView() != null) {
                     getView().submitFail(msg);
                 }
@@ -64,7 +64,7 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
 
             @Override
             public void onHttpSuccess(int requestId, @NotNull Object content) {
-                KotlinIntrinsics.checkNotNullParameter(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 try {
                     JSONObject json = new JSONObject((String) content);
                     if (TextUtils.equals(json.optString("ResStatus"), "0")) {
@@ -74,7 +74,7 @@ public final class AutoTopUpPresenter extends BasePresenter2<FullAmountView> {
                     } else {
                         String resMsg = json.optString("ResMsg");
                         if (getView() != null) {
-                            KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                            Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                             getView().submitFail(resMsg);
                         }
                     }

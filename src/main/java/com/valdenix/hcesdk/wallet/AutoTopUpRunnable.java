@@ -6,7 +6,7 @@ import my.gov.norlenix.paybills.utils.ToastUtil;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +29,7 @@ public final class AutoTopUpRunnable implements Runnable {
     public final void run() {
         boolean hasAutoTopUp = this.hasAutoTopUp;
         CardDetailActivity owner = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(owner,  "this$0");
+        Intrinsics.checkNotNullParameter(owner,  "this$0");
         if (hasAutoTopUp) {
             // When bankCard is null, topUpNo is put as a null extra and the next screen receives
             // no card number.

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.text.RegexHelper;
 import com.valdenix.hcesdk.text.StringFormatter;
 
@@ -31,8 +31,8 @@ public final class AutoTopUpStatusCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (CardManagePresenter.viewOf(presenter) != null) {
             CardManagePresenter.viewOf(presenter).dealFail(msg);
         }
@@ -40,14 +40,14 @@ public final class AutoTopUpStatusCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int requestId, @NotNull Object content) {
-        KotlinIntrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         try {
             JSONObject jsonObject = new JSONObject((String) content);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 JSONObject dataJson = jsonObject.optJSONObject("ResData");
                 // The check throws at once when ResData is missing, and a NullPointerException is
                 // not caught by the JSONException handler.
-                KotlinIntrinsics.checkNotNullExpressionValue(dataJson, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(dataJson, "jsonObject.optJSONObject(\"ResData\")");
                 // A missing or non-boolean setAutoTopUp reads as false.
                 boolean setAutoTopUp = dataJson.optBoolean("setAutoTopUp");
                 if (CardManagePresenter.viewOf(presenter) != null) {
@@ -56,17 +56,17 @@ public final class AutoTopUpStatusCallback implements HttpEventCallBack {
             } else {
                 String resMsg = jsonObject.optString("ResMsg");
                 if (CardManagePresenter.viewOf(presenter) != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     CardManagePresenter.viewOf(presenter).dealFail(resMsg);
                 }
                 // Every character of the card number is masked before logging.
                 CrashlyticsUtils.log(StringFormatter.format("\n                            Delete card failed: " + resMsg + "\n                            Card No: " + new RegexHelper("[\\s\\S]").replace(this.cardNo, "*") + "\n                            "));
-                CrashlyticsUtils.recordException(new Error(KotlinIntrinsics.stringPlus("Delete card failed: ", resMsg)));
+                CrashlyticsUtils.recordException(new Error(Intrinsics.stringPlus("Delete card failed: ", resMsg)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
             CrashlyticsUtils.log("Delete card failed");
-            CrashlyticsUtils.recordException(new Error(KotlinIntrinsics.stringPlus("Delete card failed: ", e.getMessage())));
+            CrashlyticsUtils.recordException(new Error(Intrinsics.stringPlus("Delete card failed: ", e.getMessage())));
         }
     }
 

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -22,18 +22,18 @@ public final class BankStatementCallback implements HttpEventCallBack {
     }
 
     public void onHttpSuccess(int code, @NotNull Object object) {
-        KotlinIntrinsics.checkParameterNotNull(object, "content");
+        Intrinsics.checkNotNullParameter(object, "content");
 
         try {
             JSONObject jsonObject = new JSONObject((String) object);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 JSONObject resData = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkValueNotNull(resData, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(resData, "jsonObject.optJSONObject(\"ResData\")");
 
                 // getString throws JSONException when bankStatementImg is missing, which lands in
                 // the catch below and reports upFail.
                 String url = resData.getString("bankStatementImg");
-                KotlinIntrinsics.checkValueNotNull(url, "url");
+                Intrinsics.checkNotNullExpressionValue(url, "url");
                 if (BankStatementPresenter.viewOf(presenter) != null) {
                     BankStatementPresenter.viewOf(presenter).queryImgSuc(url);
                 }
@@ -58,8 +58,8 @@ public final class BankStatementCallback implements HttpEventCallBack {
     }
 
     public void onHttpFail(int code, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkParameterNotNull(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (BankStatementPresenter.viewOf(presenter) != null) {
             BankStatementPresenter.viewOf(presenter).upFail(msg);
         }

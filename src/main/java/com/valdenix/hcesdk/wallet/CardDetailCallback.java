@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.wallet;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.text.RegexHelper;
 import com.valdenix.hcesdk.text.StringFormatter;
 
@@ -29,7 +29,7 @@ public final class CardDetailCallback implements HttpEventCallBack {
     }
 
     public void onHttpSuccess(int code, @NotNull Object object) {
-        KotlinIntrinsics.checkParameterNotNull(object, "content");
+        Intrinsics.checkNotNullParameter(object, "content");
 
         try {
             JSONObject jsonObject = new JSONObject((String) object);
@@ -37,12 +37,12 @@ public final class CardDetailCallback implements HttpEventCallBack {
                 JSONObject objectData = jsonObject.optJSONObject("ResData");
                 // optJSONObject returns null when ResData is absent; this check throws instead of
                 // continuing with null.
-                KotlinIntrinsics.checkValueNotNull(objectData, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(objectData, "jsonObject.optJSONObject(\"ResData\")");
                 String cardInfo = objectData.optString("cardInfo");
-                KotlinIntrinsics.checkValueNotNull(cardInfo, "jsonObject.optString(\"cardInfo\")");
+                Intrinsics.checkNotNullExpressionValue(cardInfo, "jsonObject.optString(\"cardInfo\")");
                 // The type token lets Gson build a BankCardBean from the cardInfo JSON string.
                 Object detail = (new Gson()).fromJson(cardInfo, (new CardDetailTypeToken()).getType());
-                KotlinIntrinsics.checkValueNotNull(detail, "Gson().fromJson(\n       …                        )");
+                Intrinsics.checkNotNullExpressionValue(detail, "Gson().fromJson(\n       …                        )");
                 BankCardBean card = (BankCardBean) detail;
                 if (CardManagePresenter.viewOf(presenter) != null) {
                     CardManagePresenter.viewOf(presenter).getDetailSuc(card);
@@ -68,8 +68,8 @@ public final class CardDetailCallback implements HttpEventCallBack {
     }
 
     public void onHttpFail(int code, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkParameterNotNull(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (CardManagePresenter.viewOf(presenter) != null) {
             CardManagePresenter.viewOf(presenter).getDetailFail(msg);
         }

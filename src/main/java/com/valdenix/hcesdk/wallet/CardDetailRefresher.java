@@ -11,7 +11,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.bean.BankCardBean;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the card detail views from the activity's current bank card.
@@ -24,7 +24,7 @@ public final class CardDetailRefresher implements Runnable {
     }
 
     public final void run() {
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         TextView textView = (TextView) activity.findViewById(R.id.cardNum);
         BankCardBean bankCardBean = activity.bankCard;
         String bankNo = bankCardBean == null ? null : bankCardBean.getBankNo();
@@ -32,12 +32,12 @@ public final class CardDetailRefresher implements Runnable {
         if (TextUtils.isEmpty(bankNo)) {
             bankNo = "";
         } else {
-            KotlinIntrinsics.checkNotNull(bankNo);
+            Intrinsics.checkNotNull(bankNo);
             // Show only the last four digits
             if (bankNo.length() >= 5) {
                 String substring = bankNo.substring(bankNo.length() - 4);
-                KotlinIntrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-                bankNo = KotlinIntrinsics.stringPlus("**** **** **** ", substring);
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                bankNo = Intrinsics.stringPlus("**** **** **** ", substring);
             }
         }
         textView.setText(bankNo);
@@ -47,12 +47,12 @@ public final class CardDetailRefresher implements Runnable {
         BankCardBean bankCardBean2 = activity.bankCard;
         // cardType "1" means Debit and "0" means Credit; any other value leaves the earlier label
         // and background unchanged.
-        if (KotlinIntrinsics.areEqual(bankCardBean2 == null ? null : bankCardBean2.getCardType(), "1")) {
+        if (Intrinsics.areEqual(bankCardBean2 == null ? null : bankCardBean2.getCardType(), "1")) {
             ((TextView) activity.findViewById(R.id.cardType)).setText("Debit");
             ((ConstraintLayout) activity.findViewById(R.id.cardCl)).setBackgroundResource(R.drawable.bg_vehicle_detail);
         } else {
             BankCardBean bankCardBean3 = activity.bankCard;
-            if (KotlinIntrinsics.areEqual(bankCardBean3 == null ? null : bankCardBean3.getCardType(), "0")) {
+            if (Intrinsics.areEqual(bankCardBean3 == null ? null : bankCardBean3.getCardType(), "0")) {
                 ((TextView) activity.findViewById(R.id.cardType)).setText("Credit");
                 ((ConstraintLayout) activity.findViewById(R.id.cardCl)).setBackgroundResource(R.drawable.bg_vehicle_detail);
             }
@@ -60,6 +60,6 @@ public final class CardDetailRefresher implements Runnable {
         SwitchButton switchButton = (SwitchButton) activity.findViewById(R.id.defaultSb);
         BankCardBean bankCardBean4 = activity.bankCard;
         // defaultStatus "0" means this card is the default; a null card shows the switch off.
-        switchButton.setChecked(KotlinIntrinsics.areEqual(bankCardBean4 == null ? null : bankCardBean4.getDefaultStatus(), "0"));
+        switchButton.setChecked(Intrinsics.areEqual(bankCardBean4 == null ? null : bankCardBean4.getDefaultStatus(), "0"));
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.text.RegexHelper;
 import com.valdenix.hcesdk.text.StringFormatter;
 import com.valdenix.hcesdk.analytics.Analytics;
@@ -56,7 +56,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
      */
     public final void verifyPassword(@Nullable String psd, @NotNull String isFingerprint) {
         PaymentHttpApi paymentHttpApi = session2;
-        KotlinIntrinsics.checkNotNull(paymentHttpApi);
+        Intrinsics.checkNotNull(paymentHttpApi);
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
@@ -65,8 +65,8 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
 
             @Override
             public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-                KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (getView() != null) {
                     getView().dealFail(msg);
                 }
@@ -74,7 +74,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
 
             @Override
             public void onHttpSuccess(int requestId, @NotNull Object content) {
-                KotlinIntrinsics.checkNotNullParameter(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 try {
                     JSONObject json = new JSONObject((String) content);
                     if (TextUtils.equals(json.optString("ResStatus"), "0")) {
@@ -84,7 +84,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
                     } else {
                         String resMsg = json.optString("ResMsg");
                         if (getView() != null) {
-                            KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                            Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                             getView().dealFail(resMsg);
                         }
                     }
@@ -116,7 +116,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
      */
     public final void deleteCard(@NotNull String bankNo, @NotNull String topUpNo, @Nullable String psd, @NotNull String isFingerprint) {
         PaymentHttpApi paymentHttpApi = session2;
-        KotlinIntrinsics.checkNotNull(paymentHttpApi);
+        Intrinsics.checkNotNull(paymentHttpApi);
         HttpEventCallBack callback = new HttpEventCallBack() {
             @Override
             public void OnHttpReceived(int requestId, long receivedBytes, long totalBytes) {
@@ -125,8 +125,8 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
 
             @Override
             public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-                KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (getView() != null) {
                     getView().dealFail(msg);
                 }
@@ -134,7 +134,7 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
 
             @Override
             public void onHttpSuccess(int requestId, @NotNull Object content) {
-                KotlinIntrinsics.checkNotNullParameter(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 try {
                     JSONObject json = new JSONObject((String) content);
                     if (TextUtils.equals(json.optString("ResStatus"), "0")) {
@@ -146,17 +146,17 @@ public final class CardManagePresenter extends BasePresenter2<BankCardDetailView
                         // Crashlytics with the card number fully masked.
                         String resMsg = json.optString("ResMsg");
                         if (getView() != null) {
-                            KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                            Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                             getView().dealFail(resMsg);
                         }
                         // Every character of the card number is masked before logging.
                         CrashlyticsUtils.log(StringFormatter.format("\n                            Delete card failed: " + resMsg + "\n                            Card No: " + new RegexHelper("[\\s\\S]").replace(bankNo, "*") + "\n                            "));
-                        CrashlyticsUtils.recordException(new Error(KotlinIntrinsics.stringPlus("Delete card failed: ", resMsg)));
+                        CrashlyticsUtils.recordException(new Error(Intrinsics.stringPlus("Delete card failed: ", resMsg)));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     CrashlyticsUtils.log("Delete card failed");
-                    CrashlyticsUtils.recordException(new Error(KotlinIntrinsics.stringPlus("Delete card failed: ", e.getMessage())));
+                    CrashlyticsUtils.recordException(new Error(Intrinsics.stringPlus("Delete card failed: ", e.getMessage())));
                 }
             }
         };

@@ -4,7 +4,7 @@ import my.gov.norlenix.paybills.bean.BankCardBean;
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,9 +44,9 @@ public final class CardPaymentCallback extends FingerprintDialog {
             String bankNo = mBean == null ? null : mBean.getBankNo();
             // Throws when there is no bean or bank number, after the loading indicator is already
             // up.
-            KotlinIntrinsics.checkNotNull(bankNo);
+            Intrinsics.checkNotNull(bankNo);
             String topUpNo = activity.topUpNo;
-            KotlinIntrinsics.checkNotNull(topUpNo);
+            Intrinsics.checkNotNull(topUpNo);
             presenter.deleteCard(bankNo, topUpNo, null, "1");
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables the confirm button only while the box is checked.
@@ -22,7 +22,7 @@ public final class ConfirmEnableListener implements CompoundButton.OnCheckedChan
      * The confirm text view mirrors the checkbox state on every change, in both directions.
      */
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((TextView) activity.findViewById(R.id.confirmTv)).setEnabled(isChecked);
     }
 }

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.valdenix.hcesdk.callback.ForwardingCallback;
 import com.valdenix.hcesdk.date.DateFormatUtils;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.listeners4.ActionDialogClickListener;
 import com.valdenix.hcesdk.listeners4.DatePickerClickListener;
 import com.valdenix.hcesdk.text.StringContainsUtils;
@@ -74,37 +74,37 @@ public final class DatePickerPopup extends PopupWindow {
         setHeight(-1);
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_wheel_date, (ViewGroup) null, false));
         View findViewById = getContentView().findViewById(R.id.dayWheel);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "contentView.findViewById(R.id.dayWheel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "contentView.findViewById(R.id.dayWheel)");
         this.dayWheel = (WheelView) findViewById;
         View findViewById2 = getContentView().findViewById(R.id.monthWheel);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "contentView.findViewById(R.id.monthWheel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "contentView.findViewById(R.id.monthWheel)");
         this.monthWheel = (WheelView) findViewById2;
         View findViewById3 = getContentView().findViewById(R.id.yearWheel);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "contentView.findViewById(R.id.yearWheel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "contentView.findViewById(R.id.yearWheel)");
         this.yearWheel = (WheelView) findViewById3;
         ((TextView) getContentView().findViewById(R.id.tv_cancel)).setOnClickListener(new ActionDialogClickListener(this, 4));
         ((TextView) getContentView().findViewById(R.id.tv_confirm)).setOnClickListener(new DatePickerClickListener(this, 2));
         WheelView wheelView = this.yearWheel;
         if (wheelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
             throw null;
         }
         wheelView.setOnWheelChangedListener(new YearWheelListener(this));
         WheelView wheelView2 = this.monthWheel;
         if (wheelView2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
         wheelView2.setOnWheelChangedListener(new ForwardingCallback(this));
         WheelView wheelView3 = this.monthWheel;
         if (wheelView3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
         // Gives the wheel a copy of months, so edits to the array later do not change the wheel.
         wheelView3.setEntries(Arrays.copyOf(this.months, this.months.length));
         String year = DateFormatUtils.format(new Date(), "yyyy");
-        KotlinIntrinsics.checkNotNullExpressionValue(year, "format(Date(), \"yyyy\")");
+        Intrinsics.checkNotNullExpressionValue(year, "format(Date(), \"yyyy\")");
         // selectedYear starts as the current year and is the top entry of the year list.
         this.selectedYear = Integer.parseInt(year);
         // Example: current year 2025 and startYear 2018 give 8 entries, 2025 down to 2018.
@@ -116,14 +116,14 @@ public final class DatePickerPopup extends PopupWindow {
         }
         WheelView wheelView4 = this.yearWheel;
         if (wheelView4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
             throw null;
         }
         wheelView4.setEntries(Arrays.copyOf(this.years, this.years.length));
         List parts = StringContainsUtils.split(this.selectedDate, new String[]{"-"}, false, 0, 6);
         WheelView wheelView5 = this.yearWheel;
         if (wheelView5 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
             throw null;
         }
         // The years run newest first, so the index is the gap back from the current year: 2023 in
@@ -131,7 +131,7 @@ public final class DatePickerPopup extends PopupWindow {
         wheelView5.setCurrentIndex(this.selectedYear - Integer.parseInt((String) parts.get(0)));
         WheelView wheelView6 = this.monthWheel;
         if (wheelView6 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
         // Months are 1-based in the text and 0-based on the wheel.
@@ -141,7 +141,7 @@ public final class DatePickerPopup extends PopupWindow {
         updateDays();
         WheelView wheelView7 = this.dayWheel;
         if (wheelView7 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
             throw null;
         }
         wheelView7.setCurrentIndex(Integer.parseInt((String) parts.get(2)) - 1);
@@ -152,7 +152,7 @@ public final class DatePickerPopup extends PopupWindow {
      */
     public final String padZero(int i) {
         if (i < 10) {
-            return KotlinIntrinsics.stringPlus("0", Integer.valueOf(i));
+            return Intrinsics.stringPlus("0", Integer.valueOf(i));
         }
         return String.valueOf(i);
     }
@@ -163,14 +163,14 @@ public final class DatePickerPopup extends PopupWindow {
     public final void updateDays() {
         WheelView wheelView = this.yearWheel;
         if (wheelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("yearWheel");
             throw null;
         }
         // Reads the year from the wheel's text, since the list is in reverse order.
         int parseInt = Integer.parseInt(wheelView.getCurrentItem().toString());
         WheelView wheelView2 = this.monthWheel;
         if (wheelView2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("monthWheel");
             throw null;
         }
         int currentIndex = wheelView2.getCurrentIndex();
@@ -191,7 +191,7 @@ public final class DatePickerPopup extends PopupWindow {
         if (wheelView3 != null) {
             wheelView3.setEntries(Arrays.copyOf(this.days, this.days.length));
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("dayWheel");
+            Intrinsics.throwUninitializedPropertyAccessException("dayWheel");
             throw null;
         }
     }

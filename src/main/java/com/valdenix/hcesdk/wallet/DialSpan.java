@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
@@ -24,7 +24,7 @@ public final class DialSpan extends ClickableSpan {
     }
 
     public void onClick(@NotNull View view) {
-        KotlinIntrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // ACTION_DIAL only fills in the number; the user still has to place the call.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:000-000000"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -32,7 +32,7 @@ public final class DialSpan extends ClickableSpan {
     }
 
     public void updateDrawState(@NotNull TextPaint paint) {
-        KotlinIntrinsics.checkParameterNotNull(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         paint.setColor(this.activity.getResources().getColor(R.color.link_text));
         paint.setUnderlineText(false);
     }

@@ -16,7 +16,7 @@ import com.valdenix.hcesdk.analytics.Analytics;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import com.valdenix.hcesdk.collections.MapBuilder;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import org.jetbrains.annotations.NotNull;
@@ -60,8 +60,8 @@ public final class DownWalletPresenter extends BasePresenter2<WalletEmailView> {
          // Transport failures go to requestFail, the same method as a server-side rejection, so
          // the view cannot tell them apart.
          public void onHttpFail(int requestCode, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-            KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-            KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
                DownWalletPresenter.viewOf(DownWalletPresenter.this).requestFail(msg);
             }
@@ -69,7 +69,7 @@ public final class DownWalletPresenter extends BasePresenter2<WalletEmailView> {
          }
 
          public void onHttpSuccess(int requestCode, @NotNull Object content) {
-            KotlinIntrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullParameter(content, "content");
 
             try {
                // The content is cast to String; a non-String payload throws ClassCastException,
@@ -81,20 +81,20 @@ public final class DownWalletPresenter extends BasePresenter2<WalletEmailView> {
                   // optJSONObject returns null when ResData is absent or not an object, and the
                   // check on the next line then throws.
                   JSONObject dataObject = jsonObject.optJSONObject("ResData");
-                  KotlinIntrinsics.checkNotNullExpressionValue(dataObject, "jsonObject.optJSONObject(\"ResData\")");
+                  Intrinsics.checkNotNullExpressionValue(dataObject, "jsonObject.optJSONObject(\"ResData\")");
                   Gson gson = new Gson();
                   String json = dataObject.toString();
                   WalletEmailBean walletEmailBean = (WalletEmailBean)gson.fromJson(json, WalletEmailBean.class);
                   if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
                      WalletEmailView view = DownWalletPresenter.viewOf(DownWalletPresenter.this);
-                     KotlinIntrinsics.checkNotNullExpressionValue(walletEmailBean, "bean");
+                     Intrinsics.checkNotNullExpressionValue(walletEmailBean, "bean");
                      view.requestSucc(walletEmailBean);
                   }
                } else {
                   String resMsg = jsonObject.optString("ResMsg");
                   if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
                      WalletEmailView view = DownWalletPresenter.viewOf(DownWalletPresenter.this);
-                     KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                     Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                      view.requestFail(resMsg);
                   }
                }
@@ -124,17 +124,17 @@ public final class DownWalletPresenter extends BasePresenter2<WalletEmailView> {
     * endDate and touchIdFlag are not null-checked here, unlike the other non-null parameters.
     */
    public final void requestEmailStatement(@NotNull String type, @NotNull String sDate, @NotNull String endDate, @NotNull String email, @Nullable String payPwd, @NotNull String touchIdFlag) {
-      KotlinIntrinsics.checkNotNullParameter(type, "type");
-      KotlinIntrinsics.checkNotNullParameter(sDate, "sDate");
-      KotlinIntrinsics.checkNotNullParameter(email, "email");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(sDate, "sDate");
+      Intrinsics.checkNotNullParameter(email, "email");
       PaymentHttpApi httpApi = this.httpConfig;
       HttpCommon httpCommon = new HttpCommon(httpApi.context, new HttpEventCallBack() {
          public void OnHttpReceived(int requestCode, long max, long receive) {
          }
 
          public void onHttpFail(int requestCode, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-            KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-            KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
                DownWalletPresenter.viewOf(DownWalletPresenter.this).submitFail(msg);
             }
@@ -142,7 +142,7 @@ public final class DownWalletPresenter extends BasePresenter2<WalletEmailView> {
          }
 
          public void onHttpSuccess(int requestCode, @NotNull Object content) {
-            KotlinIntrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullParameter(content, "content");
 
             try {
                JSONObject jsonObject = new JSONObject((String)content);
@@ -154,7 +154,7 @@ public final class DownWalletPresenter extends BasePresenter2<WalletEmailView> {
                   String resMsg = jsonObject.optString("ResMsg");
                   if (DownWalletPresenter.viewOf(DownWalletPresenter.this) != null) {
                      WalletEmailView view = DownWalletPresenter.viewOf(DownWalletPresenter.this);
-                     KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                     Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                      view.submitFail(resMsg);
                   }
                }

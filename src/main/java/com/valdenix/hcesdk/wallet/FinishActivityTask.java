@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the card detail screen when posted as a runnable.
@@ -18,7 +18,7 @@ public final class FinishActivityTask implements Runnable {
      * Meant to be posted so finish() runs after any work already queued on the UI thread.
      */
     public final void run() {
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.lorvatia.xmarketing.utils.RoundCornerImageView;
 import io.reactivex.functions.Consumer;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.UpBankStatementActivity;
@@ -22,9 +22,9 @@ public final class ImagePickListener implements Consumer {
     @Override
     public final void accept(Object result) {
         Boolean granted = (Boolean) result;
-        KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result is rejected here before it is unboxed.
-        KotlinIntrinsics.checkNotNull(granted);
+        Intrinsics.checkNotNull(granted);
         if (granted) {
             PhotoHelper helper = activity.photoHelper;
             if (helper != null) {

@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.DownWalletActivity;
@@ -24,7 +24,7 @@ public final class MailSpan extends ClickableSpan {
     }
 
     public void onClick(@NotNull View widget) {
-        KotlinIntrinsics.checkParameterNotNull(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
 
         // Any failure to start a mail app is swallowed, so clicking does nothing rather than
         // crashing.
@@ -41,7 +41,7 @@ public final class MailSpan extends ClickableSpan {
     }
 
     public void updateDrawState(@NotNull TextPaint ds) {
-        KotlinIntrinsics.checkParameterNotNull(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         ds.setColor(this.activity.getResources().getColor(R.color.link_text));
         ds.setUnderlineText(false);
     }

@@ -12,7 +12,7 @@ import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BaseViewHolder;
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.view.ViewTintHelper;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import om.rrtx.mobile.rrtxcommon.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class MonthAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder helper = (BaseViewHolder) holder;
-        KotlinIntrinsics.checkNotNullParameter(helper, "holder");
+        Intrinsics.checkNotNullParameter(helper, "holder");
         TextView tvMonth = helper.getView(R.id.tv_month);
         String selectedMonth = this.selectedMonth;
         DateUtils instance = DateUtils.INSTANCE;
@@ -84,11 +84,11 @@ public final class MonthAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated without a parent, so layout params from the item root are not
         // applied.
         View itemView = LayoutInflater.from(context).inflate(R.layout.wallet_month_item, null, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(itemView, "from(mContext).inflate(R…_month_item, null, false)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(mContext).inflate(R…_month_item, null, false)");
         return new BaseViewHolder(itemView);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdenix.hcesdk.coupon.OnItemClickListener;
 import com.valdenix.hcesdk.callback.CallbackHelper;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.PrintStream;
 import java.util.List;
@@ -32,8 +32,8 @@ public final class MonthSelectListener implements OnItemClickListener {
     @Override
     public final void itemClickListener(Object item, int position) {
         String month = (String) item;
-        KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
-        KotlinIntrinsics.checkValueNotNull(month, "str");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(month, "str");
         // Throws NumberFormatException if the picked item is not a plain integer string.
         activity.month = Integer.parseInt(month);
         ((TextView) activity.findViewById(R.id.tv_select_month)).setSelected(true);
@@ -48,7 +48,7 @@ public final class MonthSelectListener implements OnItemClickListener {
         // Rebuilds the list of the last six months to show in the adapter.
         List<String> dateMonth = DateUtils.INSTANCE.getDateMonth(6);
         PrintStream out = System.out;
-        KotlinIntrinsics.concat("输出前几个月", dateMonth);
+        Intrinsics.stringPlus("输出前几个月", dateMonth);
         Objects.requireNonNull(out);
         // The adapter is only refreshed when both it and the month list exist.
         if (!(activity.mAdapter == null || dateMonth == null)) {

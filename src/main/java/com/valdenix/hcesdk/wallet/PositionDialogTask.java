@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import my.gov.norlenix.paybills.wallet.CardDetailActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the card payment dialog for a position when posted to the UI thread.
@@ -17,7 +17,7 @@ public final class PositionDialogTask implements Runnable {
     }
 
     public final void run() {
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A new dialog is created on every run; earlier ones are not dismissed here.
         new CardPaymentCallback(activity, position).show();
     }

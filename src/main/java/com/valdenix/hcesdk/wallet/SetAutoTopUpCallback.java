@@ -5,7 +5,7 @@ import my.gov.norlenix.paybills.wallet.SetAutoTopUpActivity;
 import org.jetbrains.annotations.NotNull;
 
 import com.valdenix.hcesdk.download.FlowCallback;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.liveness.ActionDispatchTask;
 import com.valdenix.hcesdk.liveness.CardSwitchTask;
 
@@ -30,7 +30,7 @@ public final class SetAutoTopUpCallback implements FlowCallback {
      * The failure message s is not shown; only code 3 is sent to the UI.
      */
     public void onFail(@NotNull String s) {
-        KotlinIntrinsics.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         SetAutoTopUpActivity mActivity = this.activity;
         mActivity.runOnUiThread(new CardSwitchTask(mActivity, 3));
     }

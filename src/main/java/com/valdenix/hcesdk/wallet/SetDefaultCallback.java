@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.text.RegexHelper;
 import com.valdenix.hcesdk.text.StringFormatter;
 
@@ -26,7 +26,7 @@ public final class SetDefaultCallback implements HttpEventCallBack {
     }
 
     public void onHttpSuccess(int code, @NotNull Object object) {
-        KotlinIntrinsics.checkParameterNotNull(object, "content");
+        Intrinsics.checkNotNullParameter(object, "content");
 
         try {
             JSONObject jsonObject = new JSONObject((String) object);
@@ -57,8 +57,8 @@ public final class SetDefaultCallback implements HttpEventCallBack {
     }
 
     public void onHttpFail(int code, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkParameterNotNull(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (CardManagePresenter.viewOf(presenter) != null) {
             CardManagePresenter.viewOf(presenter).setDefaultFail(msg);
         }

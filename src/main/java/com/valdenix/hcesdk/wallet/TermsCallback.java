@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -27,8 +27,8 @@ public final class TermsCallback implements HttpEventCallBack {
    }
 
    public void onHttpFail(int requestCode, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-      KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-      KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+      Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       if (TermsPresenter.viewOf(this.presenter) != null) {
          TermsPresenter.viewOf(this.presenter).termUrlFail(msg);
       }
@@ -36,14 +36,14 @@ public final class TermsCallback implements HttpEventCallBack {
    }
 
    public void onHttpSuccess(int requestCode, @NotNull Object content) {
-      KotlinIntrinsics.checkNotNullParameter(content, "content");
+      Intrinsics.checkNotNullParameter(content, "content");
       try {
          JSONObject jsonObject = new JSONObject((String)content);
          // Any ResStatus other than "0", including a missing one, is reported through termUrlFail
          // with ResMsg.
          if (TextUtils.equals("0", jsonObject.optString("ResStatus"))) {
             JSONObject dataObject = jsonObject.optJSONObject("ResData");
-             KotlinIntrinsics.checkNotNullExpressionValue(dataObject,"jsonObject.optJSONObject(\"ResData\")");
+             Intrinsics.checkNotNullExpressionValue(dataObject,"jsonObject.optJSONObject(\"ResData\")");
             // A missing userServiceAgreement key throws and is reported through termUrlFail, so
             // termUrlSuc never receives a null URL.
             String url = dataObject.getString("userServiceAgreement");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -26,8 +26,8 @@ public final class ThresholdAmountCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpFail(int requestId, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (AutoTopUpPresenter.viewOf(presenter) != null) {
             AutoTopUpPresenter.viewOf(presenter).getFullAmtFail(msg);
         }
@@ -35,7 +35,7 @@ public final class ThresholdAmountCallback implements HttpEventCallBack {
 
     @Override
     public void onHttpSuccess(int requestId, @NotNull Object content) {
-        KotlinIntrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         try {
             // The response body is cast to String, so any other content type throws
             // ClassCastException, which the JSONException handler does not catch.
@@ -47,14 +47,14 @@ public final class ThresholdAmountCallback implements HttpEventCallBack {
                 // If ResData is absent, dataJson is null and this throws NullPointerException,
                 // which the JSONException handler does not catch.
                 String thresholdAmount = dataJson.optString("thresholdAmount");
-                KotlinIntrinsics.checkNotNullExpressionValue(thresholdAmount, "dataJson.optString(\"thresholdAmount\")");
+                Intrinsics.checkNotNullExpressionValue(thresholdAmount, "dataJson.optString(\"thresholdAmount\")");
                 if (AutoTopUpPresenter.viewOf(presenter) != null) {
                     AutoTopUpPresenter.viewOf(presenter).getFullAmtSuc(thresholdAmount);
                 }
             } else {
                 String resMsg = json.optString("ResMsg");
                 if (AutoTopUpPresenter.viewOf(presenter) != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+                    Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                     AutoTopUpPresenter.viewOf(presenter).getFullAmtFail(resMsg);
                 }
             }

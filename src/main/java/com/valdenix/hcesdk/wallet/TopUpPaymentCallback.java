@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.wallet;
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
 import com.valdenix.hcesdk.dialogs.FingerprintDialog;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,7 +32,7 @@ public final class TopUpPaymentCallback extends FingerprintDialog {
         activity.showLoading();
         TopUpPresenter presenter = (TopUpPresenter) activity.mPresenter;
         String mTopUpNo = activity.getMTopUpNo();
-        KotlinIntrinsics.checkNotNull(mTopUpNo);
+        Intrinsics.checkNotNull(mTopUpNo);
         // A null password with isFingerprint "1" marks this as the fingerprint route.
         presenter.topUp(mTopUpNo, null, "1");
     }

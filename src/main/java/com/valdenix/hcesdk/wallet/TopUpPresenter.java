@@ -7,7 +7,7 @@ import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.base.BasePresenter2;
 import com.valdenix.hcesdk.helper.MapHelper;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.params.ParamHelper;
 import com.valdenix.hcesdk.security.PasswordHelper;
 
@@ -52,7 +52,7 @@ public final class TopUpPresenter extends BasePresenter2<DisableView> {
     public final void topUp(@NotNull String topUpNo, @Nullable String payPwd, @NotNull String touchIdFlag) {
         // Copied to a local so the check and the later uses all see the same instance.
         PaymentHttpApi session = this.session;
-        KotlinIntrinsics.checkNotNull(session);
+        Intrinsics.checkNotNull(session);
         HttpEventCallBack callBack = new HttpEventCallBack() {
             @Override
             public void onHttpSuccess(int code, @NotNull Object object) {

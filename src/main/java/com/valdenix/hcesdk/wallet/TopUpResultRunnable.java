@@ -5,7 +5,7 @@ import android.content.Intent;
 import my.gov.norlenix.paybills.wallet.AutoTopUpResultActivity;
 import my.gov.norlenix.paybills.wallet.ShowTopUpActivity;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +25,7 @@ public final class TopUpResultRunnable implements Runnable {
     @Override
     public final void run() {
         ShowTopUpActivity owner = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(owner,  "this$0");
+        Intrinsics.checkNotNullParameter(owner,  "this$0");
         if (owner.psdDialog != null) {
             owner.psdDialog.dismiss();
         }

@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -22,7 +22,7 @@ public final class UpCallback implements HttpEventCallBack {
     }
 
     public void onHttpSuccess(int code, @NotNull Object object) {
-        KotlinIntrinsics.checkParameterNotNull(object, "content");
+        Intrinsics.checkNotNullParameter(object, "content");
 
         try {
             JSONObject jsonObject = new JSONObject((String) object);
@@ -55,8 +55,8 @@ public final class UpCallback implements HttpEventCallBack {
      * Transport failures reuse upFail with the HTTP layer's message.
      */
     public void onHttpFail(int code, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkParameterNotNull(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (BankStatementPresenter.viewOf(presenter) != null) {
             BankStatementPresenter.viewOf(presenter).upFail(msg);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -26,8 +26,8 @@ public final class UpStatusCallback implements HttpEventCallBack {
    }
 
    public void onHttpFail(int requestCode, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-      KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-      KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+      Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       WalletUpView view;
       if (WalletUpPresenter.viewOf(this.presenter) != null) {
          view = WalletUpPresenter.viewOf(this.presenter);
@@ -38,26 +38,26 @@ public final class UpStatusCallback implements HttpEventCallBack {
    }
 
    public void onHttpSuccess(int requestCode, @NotNull Object content) {
-      KotlinIntrinsics.checkNotNullParameter(content, "content");
+      Intrinsics.checkNotNullParameter(content, "content");
       try {
          JSONObject jsonObject = new JSONObject((String)content);
          WalletUpView view;
          if (TextUtils.equals("0", jsonObject.optString("ResStatus"))) {
             JSONObject dataObject = jsonObject.optJSONObject("ResData");
-            KotlinIntrinsics.checkNotNullExpressionValue(dataObject, "jsonObject.optJSONObject(\"ResData\")");
+            Intrinsics.checkNotNullExpressionValue(dataObject, "jsonObject.optJSONObject(\"ResData\")");
             // getString throws JSONException when status is missing, so that case reaches upFail
             // with the parser message, not upSuc.
             String status = dataObject.getString("status");
             if (WalletUpPresenter.viewOf(this.presenter) != null) {
                view = WalletUpPresenter.viewOf(this.presenter);
-               KotlinIntrinsics.checkNotNullExpressionValue(status, "status");
+               Intrinsics.checkNotNullExpressionValue(status, "status");
                view.upSuc(status);
             }
          } else {
             String resMsg = jsonObject.optString("ResMsg");
             if (WalletUpPresenter.viewOf(this.presenter) != null) {
                view = WalletUpPresenter.viewOf(this.presenter);
-               KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+               Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                view.upFail(resMsg);
             }
          }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the wallet info response and reports the result to the presenter's view.
@@ -29,8 +29,8 @@ public final class WalletInfoCallback implements HttpEventCallBack {
      * dropped.
      */
     public void onHttpFail(int type, @NotNull HttpEventCallBack.HttpRetId status, @NotNull String msg) {
-        KotlinIntrinsics.checkNotNullParameter(status, "httpStatus");
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(status, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // The view may already be detached, so every call to it is guarded by a null check.
         if (AppVersionPresenter.viewOf(this.presenter) != null) {
             AppVersionPresenter.viewOf(this.presenter).requestFail(msg);
@@ -38,7 +38,7 @@ public final class WalletInfoCallback implements HttpEventCallBack {
     }
 
     public void onHttpSuccess(int type, @NotNull Object response) {
-        KotlinIntrinsics.checkNotNullParameter(response, "content");
+        Intrinsics.checkNotNullParameter(response, "content");
         try {
             // The response is assumed to be a JSON string; a non-String value throws
             // ClassCastException, which this catch does not handle.
@@ -48,11 +48,11 @@ public final class WalletInfoCallback implements HttpEventCallBack {
             if (TextUtils.equals(object.optString("ResStatus"), "0")) {
                 JSONObject optJSONObject = object.optJSONObject("ResData");
                 // A success without a ResData object throws here instead of reaching the view.
-                KotlinIntrinsics.checkNotNullExpressionValue(optJSONObject, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(optJSONObject, "jsonObject.optJSONObject(\"ResData\")");
                 WalletInfoBean fromJson = (WalletInfoBean) new Gson().fromJson(optJSONObject.toString(), WalletInfoBean.class);
                 if (AppVersionPresenter.viewOf(this.presenter) != null) {
                     WalletVerifyView viewOf = AppVersionPresenter.viewOf(this.presenter);
-                    KotlinIntrinsics.checkNotNullExpressionValue(fromJson, "bean");
+                    Intrinsics.checkNotNullExpressionValue(fromJson, "bean");
                     viewOf.requestSucc(fromJson);
                     return;
                 }
@@ -61,7 +61,7 @@ public final class WalletInfoCallback implements HttpEventCallBack {
             String optString = object.optString("ResMsg");
             if (AppVersionPresenter.viewOf(this.presenter) != null) {
                 WalletVerifyView viewOf2 = AppVersionPresenter.viewOf(this.presenter);
-                KotlinIntrinsics.checkNotNullExpressionValue(optString, "resMsg");
+                Intrinsics.checkNotNullExpressionValue(optString, "resMsg");
                 viewOf2.requestFail(optString);
             }
         } catch (JSONException e) {

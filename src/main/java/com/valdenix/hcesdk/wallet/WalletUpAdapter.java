@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BaseViewHolder;
 import com.valdenix.hcesdk.click.ClickHandler;
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.text.StringContainsUtils;
 import com.valdenix.hcesdk.listeners4.MemberCardClickListener;
 import com.valdenix.hcesdk.listeners4.ProfileNavClickListener;
@@ -55,16 +55,16 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(context).inflate(R.layout.wallet_up_item, parent, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(itemView, "from(mContext).inflate(R…t_up_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(mContext).inflate(R…t_up_item, parent, false)");
         return new BaseViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder helper = (BaseViewHolder) holder;
-        KotlinIntrinsics.checkNotNullParameter(helper, "holder");
+        Intrinsics.checkNotNullParameter(helper, "holder");
         WalletUpItemBean instance = items.get(position);
         ImageView ivStatus = helper.getView(R.id.iv_status);
         TextView tvTitle = helper.getView(R.id.tv_title);
@@ -72,7 +72,7 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
         tvTitle.setText(instance.getTitle());
         // Status is compared to the string "true", so any other value, including null, counts as
         // not done.
-        if (KotlinIntrinsics.areEqual(instance.getStatus(), "true")) {
+        if (Intrinsics.areEqual(instance.getStatus(), "true")) {
             // The 8 here is View.GONE; the action is hidden unless a branch below shows it again.
             action.setVisibility(View.GONE);
             ivStatus.setImageResource(R.mipmap.upgrade_status_done);

@@ -8,7 +8,7 @@ import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.bean.WalletUpBean;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -29,8 +29,8 @@ public final class WalletUpCallback implements HttpEventCallBack {
    }
 
    public void onHttpFail(int requestCode, @NotNull HttpRetId httpStatus, @NotNull String msg) {
-      KotlinIntrinsics.checkNotNullParameter(httpStatus, "httpStatus");
-      KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+      Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       if (WalletUpPresenter.viewOf(this.presenter) != null) {
          WalletUpView view = WalletUpPresenter.viewOf(this.presenter);
          view.requestFail(msg);
@@ -39,13 +39,13 @@ public final class WalletUpCallback implements HttpEventCallBack {
    }
 
    public void onHttpSuccess(int requestCode, @NotNull Object content) {
-      KotlinIntrinsics.checkNotNullParameter(content, "content");
+      Intrinsics.checkNotNullParameter(content, "content");
       try {
          JSONObject jsonObject = new JSONObject((String)content);
          WalletUpView view;
          if (TextUtils.equals("0", jsonObject.optString("ResStatus"))) {
             JSONObject dataObject = jsonObject.optJSONObject("ResData");
-            KotlinIntrinsics.checkNotNullExpressionValue(dataObject, "jsonObject.optJSONObject(\"ResData\")");
+            Intrinsics.checkNotNullExpressionValue(dataObject, "jsonObject.optJSONObject(\"ResData\")");
             Gson gson = new Gson();
             String json = dataObject.toString();
             // Gson maps ResData by field name; an empty object still yields a bean with default
@@ -55,14 +55,14 @@ public final class WalletUpCallback implements HttpEventCallBack {
                view = WalletUpPresenter.viewOf(this.presenter);
                // This check throws if Gson returns null, which happens only for JSON null input,
                // not for a parsed object.
-               KotlinIntrinsics.checkNotNullExpressionValue(walletUpBean, "bean");
+               Intrinsics.checkNotNullExpressionValue(walletUpBean, "bean");
                view.requestSuc(walletUpBean);
             }
          } else {
             String resMsg = jsonObject.optString("ResMsg");
             if (WalletUpPresenter.viewOf(this.presenter) != null) {
                view = WalletUpPresenter.viewOf(this.presenter);
-               KotlinIntrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
+               Intrinsics.checkNotNullExpressionValue(resMsg, "resMsg");
                view.requestFail(resMsg);
             }
          }

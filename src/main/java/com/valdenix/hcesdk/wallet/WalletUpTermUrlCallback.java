@@ -2,7 +2,7 @@ package com.valdenix.hcesdk.wallet;
 
 import android.text.TextUtils;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gov.cn.rrtx.http.HttpEventCallBack;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -22,13 +22,13 @@ public final class WalletUpTermUrlCallback implements HttpEventCallBack {
     }
 
     public void onHttpSuccess(int code, @NotNull Object object) {
-        KotlinIntrinsics.checkParameterNotNull(object, "content");
+        Intrinsics.checkNotNullParameter(object, "content");
 
         try {
             JSONObject jsonObject = new JSONObject((String) object);
             if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                 JSONObject jsonObj = jsonObject.optJSONObject("ResData");
-                KotlinIntrinsics.checkValueNotNull(jsonObj, "jsonObject.optJSONObject(\"ResData\")");
+                Intrinsics.checkNotNullExpressionValue(jsonObj, "jsonObject.optJSONObject(\"ResData\")");
                 // getString throws when userServiceAgreement is missing, and termUrlFail is then
                 // shown with the parse message.
                 String url = jsonObj.getString("userServiceAgreement");
@@ -56,8 +56,8 @@ public final class WalletUpTermUrlCallback implements HttpEventCallBack {
     }
 
     public void onHttpFail(int code, @NotNull HttpEventCallBack.HttpRetId httpStatus, @NotNull String msg) {
-        KotlinIntrinsics.checkParameterNotNull(httpStatus, "httpStatus");
-        KotlinIntrinsics.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(httpStatus, "httpStatus");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (WalletUpPresenter.viewOf(presenter) != null) {
             WalletUpPresenter.viewOf(presenter).termUrlFail(msg);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.valdenix.hcesdk.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
@@ -53,7 +53,7 @@ public final class StopVideoRunnable implements Runnable {
                 // earlier value.
                 activity.startActivity(new Intent(activity, GiftCollectionListActivity.class).putExtra("giftNo", activity.getMGiftNo()).putExtra("isOpen", activity.mIsOpen).putExtra(ApiUrls.EXTRA_KEY, 2));
                 // A status of "3" leaves the tip text and icon unchanged.
-                if (!KotlinIntrinsics.areEqual(activity.getMStatus(), "3")) {
+                if (!Intrinsics.areEqual(activity.getMStatus(), "3")) {
                     ((TextView) activity.findViewById(my.gov.norlenix.paybills.R.id.GiftReceiveTipTv)).setVisibility(View.VISIBLE);
                     ((TextView) activity.findViewById(my.gov.norlenix.paybills.R.id.GiftReceiveTipTv)).setText("Tap to view eGift details");
                     ((ImageView) activity.findViewById(my.gov.norlenix.paybills.R.id.giftOpenIconIv)).setImageResource(my.gov.norlenix.paybills.R.mipmap.detail_gift_2);
