@@ -28,7 +28,7 @@ import com.lorvatia.xmarketing.presenter.AddCardPresenter
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
 import com.lorvatia.xmarketing.view.AddCardView
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import com.gyf.immersionbar.ImmersionBar
 
 import om.rrtx.mobile.rrtxcommon.utils.RSAUtils
@@ -312,14 +312,14 @@ class AddMemberCardActivity : BaseSuperActivity<AddCardView, AddCardPresenter>()
 
         // "View card" on the join sheet (held by dialog): opens the joined card
         @JvmStatic
-        fun onJoinPopConfirmClick(dialog: ValueHolder<*>, activity: AddMemberCardActivity, v: View?) {
+        fun onJoinPopConfirmClick(dialog: Ref.ObjectRef<*>, activity: AddMemberCardActivity, v: View?) {
             (dialog.element as Dialog).dismiss()
             activity.memberCardState(activity.mBean!!, activity.mBean!!.memberCardNo)
         }
 
         // "Done" on the join sheet (held by dialog): closes the sheet and the screen
         @JvmStatic
-        fun onJoinPopCloseClick(dialog: ValueHolder<*>, activity: AddMemberCardActivity, v: View?) {
+        fun onJoinPopCloseClick(dialog: Ref.ObjectRef<*>, activity: AddMemberCardActivity, v: View?) {
             (dialog.element as Dialog).dismiss()
             activity.finish()
         }

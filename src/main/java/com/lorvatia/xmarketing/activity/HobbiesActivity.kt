@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -76,7 +76,7 @@ class HobbiesActivity : BaseActivity() {
 
             // The click handler flips the bean as well as the style, because save reads isSelect
             // from the beans and not from the views.
-            val beanHolder = ValueHolder<HobbiesBean>()
+            val beanHolder = Ref.ObjectRef<HobbiesBean>()
             beanHolder.element = hobbies[i]
             name.setOnClickListener { onItemClick(beanHolder, this, it) }
 
@@ -113,7 +113,7 @@ class HobbiesActivity : BaseActivity() {
     companion object {
         // Flips a tag; the holder holds its bean and the clicked view is the tag
         @JvmStatic
-        fun onItemClick(beanHolder: ValueHolder<*>, activity: HobbiesActivity, v: View) {
+        fun onItemClick(beanHolder: Ref.ObjectRef<*>, activity: HobbiesActivity, v: View) {
             val bean = beanHolder.element as HobbiesBean
             val name = v as TextView
             if(bean.isSelect){

@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -478,12 +478,12 @@ class MembersPointsActivity : BaseSuperActivity<MembersPointsView, MembersPoints
 
         // Cancel and close of the other dialogs; the holder holds the dialog
         @JvmStatic
-        fun onHolderItemClick(dialog: ValueHolder<*>, v: View?) {
+        fun onHolderItemClick(dialog: Ref.ObjectRef<*>, v: View?) {
             (dialog.element as Dialog).dismiss()
         }
 
         @JvmStatic
-        fun onHolderViewClick(dialog: ValueHolder<*>, v: View?) {
+        fun onHolderViewClick(dialog: Ref.ObjectRef<*>, v: View?) {
             (dialog.element as Dialog).dismiss()
         }
 

@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.activity
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import android.view.View
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import android.Manifest
@@ -199,7 +199,7 @@ class StoreListActivity : BaseSuperActivity<StoreListView, StoreListPresenter>()
             nameTv.text = item.brandName + "  (" + item.merCstName + ")"
             descTv.text = item.merAddress
             distanceTv.text = item.distance
-            val itemHolder = ValueHolder<StoreBean>()
+            val itemHolder = Ref.ObjectRef<StoreBean>()
             itemHolder.element = item
             holder.itemView.setOnClickListener { onStoreItemClick(itemHolder, this, it) }
         }
@@ -207,7 +207,7 @@ class StoreListActivity : BaseSuperActivity<StoreListView, StoreListPresenter>()
         companion object {
             // Returns the picked store, with the rights of the current level, to the caller
             @JvmStatic
-            fun onStoreItemClick(itemHolder: ValueHolder<*>, adapter: StoreItemAdapter, v: View?) {
+            fun onStoreItemClick(itemHolder: Ref.ObjectRef<*>, adapter: StoreItemAdapter, v: View?) {
                 val item = itemHolder.element as StoreBean
                 var rightsList : ArrayList<MembershipLevelInfoRightsBean>? = ArrayList()
                 // mCurPos picks which info entry supplies the rights. When info, that entry or its

@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -265,7 +265,7 @@ class CountryTypeAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
                 // A city click always ends the picker, joining names and ids across all three
                 // levels, giving "countryId-provinceId-cityId", the same form selectId is split
                 // by.
-                val cityHolder = ValueHolder<CityListBean>()
+                val cityHolder = Ref.ObjectRef<CityListBean>()
                 cityHolder.element = cityListBean
                 holder.itemView.setOnClickListener { handleCityClick(this, cityHolder, it) }
             }
@@ -283,7 +283,7 @@ class CountryTypeAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
     companion object {
         // A city click ends the picker
         @JvmStatic
-        fun handleCityClick(adapter: CountryTypeAdapter, cityHolder: ValueHolder<*>, v: View?) {
+        fun handleCityClick(adapter: CountryTypeAdapter, cityHolder: Ref.ObjectRef<*>, v: View?) {
             val cityListBean = cityHolder.element as CityListBean
             with(adapter) {
                 val intent = Intent()

@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -488,7 +488,7 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
         } else {
             userItNowTv.visibility = View.VISIBLE
             selectCouponIv.visibility = View.GONE
-            val itemHolder = ValueHolder<RowsBean>()
+            val itemHolder = Ref.ObjectRef<RowsBean>()
             itemHolder.element = item
             holder.itemView.setOnClickListener { openDetailActivity(this, itemHolder, it) }
         }
@@ -555,7 +555,7 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
     companion object {
         // Cancel of the delete sheet; the holder holds the sheet
         @JvmStatic
-        fun dismissFastTradeDialog(dialog: ValueHolder<*>, v: View?) {
+        fun dismissFastTradeDialog(dialog: Ref.ObjectRef<*>, v: View?) {
             (dialog.element as Dialog).dismiss()
         }
 
@@ -567,7 +567,7 @@ class CouponItemAdapter(context: Context, useCampaignsList: ArrayList<DirectRedu
 
         // Opens the coupon details
         @JvmStatic
-        fun openDetailActivity(adapter: CouponItemAdapter, itemHolder: ValueHolder<*>, v: View?) {
+        fun openDetailActivity(adapter: CouponItemAdapter, itemHolder: Ref.ObjectRef<*>, v: View?) {
             val item = itemHolder.element as RowsBean
             with(adapter) {
                 mContext?.let { context ->

@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +85,7 @@ class FilterCategoryAndNearbyAdapter(context: Context) : RecyclerView.Adapter<Ba
 
 
         // The context must be a CardWalletActivity, or the cast throws on click.
-        val itemHolder = ValueHolder<CategoryAndNearbyBean.FilterBean>()
+        val itemHolder = Ref.ObjectRef<CategoryAndNearbyBean.FilterBean>()
         itemHolder.element = item
         holder.itemView.setOnClickListener { onItemClick(this, itemHolder, it) }
     }
@@ -99,7 +99,7 @@ class FilterCategoryAndNearbyAdapter(context: Context) : RecyclerView.Adapter<Ba
     companion object {
         // Picks a filter and reports it to CardWalletActivity
         @JvmStatic
-        fun onItemClick(adapter: FilterCategoryAndNearbyAdapter, itemHolder: ValueHolder<*>, v: View?) {
+        fun onItemClick(adapter: FilterCategoryAndNearbyAdapter, itemHolder: Ref.ObjectRef<*>, v: View?) {
             val item = itemHolder.element as CategoryAndNearbyBean.FilterBean
             with(adapter) {
                 if(mContext!!.resources.getString(type).equals("Nearby")){

@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -83,7 +83,7 @@ class InstantItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
         }
 
         // Clicks pass the draw type and number as JSON to the shared coupon handler.
-        val itemHolder = ValueHolder<LuckyDrawBean>()
+        val itemHolder = Ref.ObjectRef<LuckyDrawBean>()
         itemHolder.element = item
         holder.itemView.setOnClickListener { onItemClick(itemHolder, this, it) }
     }
@@ -98,7 +98,7 @@ class InstantItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>() 
     companion object {
         // Opens the lucky draw of the row
         @JvmStatic
-        fun onItemClick(itemHolder: ValueHolder<*>, adapter: InstantItemAdapter, v: View?) {
+        fun onItemClick(itemHolder: Ref.ObjectRef<*>, adapter: InstantItemAdapter, v: View?) {
             val item = itemHolder.element as LuckyDrawBean
             with(adapter) {
                 var couponInfoImpl = ShowMarketingManager.getInstance().couponInfoImpl

@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -496,13 +496,13 @@ class MemberCardItemAdapter(context: Context) : RecyclerView.Adapter<BaseHolder>
 
         // Cancel of the join sheet; the holder holds the sheet
         @JvmStatic
-        fun onDismissClick(dialog: ValueHolder<*>, v: View?) {
+        fun onDismissClick(dialog: Ref.ObjectRef<*>, v: View?) {
             (dialog.element as Dialog).dismiss()
         }
 
         // OK of the delete sheet; the holder holds the sheet
         @JvmStatic
-        fun dismissDialog(dialog: ValueHolder<*>, v: View?) {
+        fun dismissDialog(dialog: Ref.ObjectRef<*>, v: View?) {
             (dialog.element as Dialog).dismiss()
         }
     }

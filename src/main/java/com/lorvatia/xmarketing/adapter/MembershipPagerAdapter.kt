@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.lorvatia.xmarketing.R
 import com.lorvatia.xmarketing.activity.MyPointsActivity
 import com.lorvatia.xmarketing.bean.MembershipLevelInfoBean
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
 import com.lorvatia.xmarketing.utils.weight.MyNoScorllSeekBar
@@ -150,7 +150,7 @@ class MembershipPagerAdapter(
 
         // These listeners are set on every page, but the views are only tappable where they are
         // visible, which is the current level with progress.
-        val itemHolder = ValueHolder<MembershipLevelInfoBean>()
+        val itemHolder = Ref.ObjectRef<MembershipLevelInfoBean>()
         itemHolder.element = item
         memberProgressSmallTv.setOnClickListener { openGrowthPoints(this, itemHolder, it) }
         seekBarRightIv.setOnClickListener { openGrowthPoints(this, itemHolder, it) }
@@ -167,7 +167,7 @@ class MembershipPagerAdapter(
     companion object {
         // Opens the growth history of the page's card; item holds its MembershipLevelInfoBean
         @JvmStatic
-        fun openGrowthPoints(adapter: MembershipPagerAdapter, item: ValueHolder<*>, v: View?) {
+        fun openGrowthPoints(adapter: MembershipPagerAdapter, item: Ref.ObjectRef<*>, v: View?) {
             val intent = Intent(adapter.mContext, MyPointsActivity::class.java)
             intent.putExtra(
                 "memberCardNo", (item.element as MembershipLevelInfoBean).memberCardNo

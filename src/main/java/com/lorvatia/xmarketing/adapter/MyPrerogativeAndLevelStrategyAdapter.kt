@@ -1,6 +1,6 @@
 package com.lorvatia.xmarketing.adapter
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -61,7 +61,7 @@ class MyPrerogativeAndLevelStrategyAdapter(context: Context) :
         }
         // The click casts mContext, so this adapter must be created with a
         // MembershipLevelActivity; any other Context throws ClassCastException on tap.
-        val itemHolder = ValueHolder<MembershipLevelInfoRightsBean>()
+        val itemHolder = Ref.ObjectRef<MembershipLevelInfoRightsBean>()
         itemHolder.element = item
         holder.itemView.setOnClickListener { openRightDetail(this, itemHolder, it) }
     }
@@ -75,7 +75,7 @@ class MyPrerogativeAndLevelStrategyAdapter(context: Context) :
 
     companion object {
         @JvmStatic
-        fun openRightDetail(adapter: MyPrerogativeAndLevelStrategyAdapter, itemHolder: ValueHolder<*>, v: View?) {
+        fun openRightDetail(adapter: MyPrerogativeAndLevelStrategyAdapter, itemHolder: Ref.ObjectRef<*>, v: View?) {
             (adapter.mContext as MembershipLevelActivity).showDoubleGrowthDetail(itemHolder.element as MembershipLevelInfoRightsBean)
         }
     }

@@ -26,7 +26,7 @@ import com.lorvatia.xmarketing.activity.MyProfileActivity
 import com.lorvatia.xmarketing.bean.MemberInfoBean
 import com.lorvatia.xmarketing.utils.GlideUtil
 import com.lorvatia.xmarketing.utils.RoundCornerImageView
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import my.gov.norlenix.paybills.utils.SoftKeyBoardListener
 import com.valdenix.hcesdk.builder.TimePickerBuilder
 import com.valdenix.hcesdk.listener.OnTimeSelectListener
@@ -394,7 +394,7 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
         rightTv.setText(bean.value)
         setValueText(bean, rightTv, lineView)
 
-        val rightTvHolder = ValueHolder<TextView>()
+        val rightTvHolder = Ref.ObjectRef<TextView>()
         rightTvHolder.element = rightTv
         viewHolder.itemView.setOnClickListener { onDataTypeClick(this, bean, rightTvHolder, it) }
     }
@@ -629,18 +629,18 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
 
         // Cancel of the option and gender sheets; the holder holds the sheet
         @JvmStatic
-        fun dismissDropListDialog(dialog: ValueHolder<*>, v: View?) {
+        fun dismissDropListDialog(dialog: Ref.ObjectRef<*>, v: View?) {
             (dialog.element as Dialog).dismiss()
         }
 
         @JvmStatic
-        fun dismissGenderDialog(dialog: ValueHolder<*>, v: View?) {
+        fun dismissGenderDialog(dialog: Ref.ObjectRef<*>, v: View?) {
             (dialog.element as Dialog).dismiss()
         }
 
         // Date row: picks a date with the wheel picker
         @JvmStatic
-        fun onDataTypeClick(adapter: MyProfileAdapter, bean: MemberInfoBean, rightTvHolder: ValueHolder<*>, v: View?) {
+        fun onDataTypeClick(adapter: MyProfileAdapter, bean: MemberInfoBean, rightTvHolder: Ref.ObjectRef<*>, v: View?) {
             val rightTv = rightTvHolder.element as TextView
             with(adapter) {
                 // 弹出日期选择器
@@ -716,7 +716,7 @@ class MyProfileAdapter constructor(context: Context) : RecyclerView.Adapter<Base
 
         // Cancel of the photo source sheet; dialog holds the sheet
         @JvmStatic
-        fun dismissPhotoDialog(dialog: ValueHolder<*>, v: View?) {
+        fun dismissPhotoDialog(dialog: Ref.ObjectRef<*>, v: View?) {
             (dialog.element as Dialog).dismiss()
         }
     }

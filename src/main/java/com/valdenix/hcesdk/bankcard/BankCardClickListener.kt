@@ -1,14 +1,14 @@
 package com.valdenix.hcesdk.bankcard
 
 import android.view.View
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import my.gov.norlenix.paybills.bean.BankCardBean
 import my.gov.norlenix.paybills.topup.BankDetailsActivity
 import java.util.Collections
 
 class BankCardClickListener(
     @JvmField val adapter: BankCardPopup.BankCardAdapter,
-    @JvmField val item: ValueHolder<*>,
+    @JvmField val item: Ref.ObjectRef<*>,
     @JvmField val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.listeners4.ActionClickListener2;
 import com.valdenix.hcesdk.listeners4.HologramClickListener;
 import com.valdenix.hcesdk.listeners4.PopupClickListener2;
@@ -110,7 +110,7 @@ public final class BankCardPopup extends PopupWindow {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             BaseHolder holder = (BaseHolder) viewHolder;
 
-            final ValueHolder<BankCardBean> cardBean = new ValueHolder<>();
+            final Ref.ObjectRef<BankCardBean> cardBean = new Ref.ObjectRef<>();
             cardBean.element = this.bankCards.get(position);
             TextView hins_card_number = holder.getView(R.id.hins_card_number);
             final ImageView edOperate = holder.getView(R.id.imageView_selected);

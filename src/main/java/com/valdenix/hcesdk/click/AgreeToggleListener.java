@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter;
 import com.valdenix.hcesdk.util.ApiUrls;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import my.gov.norlenix.paybills.bean.GiftFlow;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -45,7 +45,7 @@ public final class AgreeToggleListener implements View.OnClickListener {
             }
             default: {
                 GiftHistoryListActivity.HistoryAdapter historyAdapter   =   (GiftHistoryListActivity.HistoryAdapter) this.target;
-                ValueHolder item   =   (ValueHolder) this.extra;
+                Ref.ObjectRef item   =   (Ref.ObjectRef) this.extra;
                 // The third object must be the history activity, which supplies the gift type for
                 // the extra.
                 GiftHistoryListActivity giftHistoryListActivity = (GiftHistoryListActivity) this.third;

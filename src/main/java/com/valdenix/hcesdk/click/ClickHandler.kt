@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter
 import com.lorvatia.xmarketing.bean.MemberInfoBean
-import com.valdenix.hcesdk.runtime.ValueHolder as s
+import kotlin.jvm.internal.Ref
 import com.valdenix.hcesdk.wallet.WalletUpAdapter
 import my.gov.norlenix.paybills.bean.SubItem
 import my.gov.norlenix.paybills.bean.WalletUpItemBean
@@ -25,7 +25,7 @@ class ClickHandler(item: Any, target: RecyclerView.Adapter<*>,flag:Int) : View.O
     }
 
     override fun onClick(v: View) {
-        // Flag 0 expects a MemberInfoBean with MyProfileAdapter, 1 an s wrapper with
+        // Flag 0 expects a MemberInfoBean with MyProfileAdapter, 1 an ObjectRef wrapper with
         // GiftTemplateActivity.TemplateAdapter, anything else a WalletUpItemBean with
         // WalletUpAdapter; a mismatched pair throws ClassCastException on click.
         when(flag){
@@ -35,7 +35,7 @@ class ClickHandler(item: Any, target: RecyclerView.Adapter<*>,flag:Int) : View.O
             1->{
                 // The wrapped element must be a SubItem, and the adapter's context must be a
                 // GiftTemplateActivity.
-                val tempBeanHolder = item as s<*>
+                val tempBeanHolder = item as Ref.ObjectRef<*>
                 "dev onBindViewHolder>>> item:" + tempBeanHolder.element
                 (target as GiftTemplateActivity.TemplateAdapter).run {
                     (mContext as GiftTemplateActivity).showClickTemp(tempBeanHolder.element as SubItem)

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter;
 import com.valdenix.hcesdk.gift.DatePickerPopup;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.obrarel.ekyc110.facetrack.FaceMatchDisplay;
 
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
@@ -34,7 +34,7 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (mode) {
             case 0: {
-                MemberCardItemAdapter.dismissDialog((ValueHolder) this.target, it);
+                MemberCardItemAdapter.dismissDialog((Ref.ObjectRef) this.target, it);
                 return;
             }
             case 1: {

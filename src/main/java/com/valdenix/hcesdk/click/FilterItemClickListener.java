@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.lorvatia.xmarketing.adapter.FilterCategoryAndNearbyAdapter;
 import com.valdenix.hcesdk.util.ApiUrls;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
 import my.gov.norlenix.paybills.egift.GiftHistoryListActivity;
@@ -31,7 +31,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (mode) {
             case 0: {
-                FilterCategoryAndNearbyAdapter.onItemClick((FilterCategoryAndNearbyAdapter) this.target, (ValueHolder) this.extra, it);
+                FilterCategoryAndNearbyAdapter.onItemClick((FilterCategoryAndNearbyAdapter) this.target, (Ref.ObjectRef) this.extra, it);
                 return;
             }
             default: {

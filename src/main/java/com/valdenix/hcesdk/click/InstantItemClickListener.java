@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import com.lorvatia.xmarketing.adapter.InstantItemAdapter;
 import com.valdenix.hcesdk.util.ApiUrls;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import my.gov.norlenix.paybills.bean.BankCardBean;
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -34,7 +34,7 @@ public final class InstantItemClickListener implements View.OnClickListener {
      * For the bank card case, the adapter goes into extra and the item into target, the opposite
      * order of the other handlers.
      */
-    public InstantItemClickListener(MyBankCardActivity.BankCardAdapter adapter, ValueHolder item) {
+    public InstantItemClickListener(MyBankCardActivity.BankCardAdapter adapter, Ref.ObjectRef item) {
         this.mode   =   2;
         this.extra  =   adapter;
         this.target =   item;
@@ -44,7 +44,7 @@ public final class InstantItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (mode) {
             case 0: {
-                InstantItemAdapter.onItemClick((ValueHolder) this.target, (InstantItemAdapter) this.extra, it);
+                InstantItemAdapter.onItemClick((Ref.ObjectRef) this.target, (InstantItemAdapter) this.extra, it);
                 return;
             }
             case 1: {
@@ -61,7 +61,7 @@ public final class InstantItemClickListener implements View.OnClickListener {
             }
             default: {
                 MyBankCardActivity.BankCardAdapter adapter =   (MyBankCardActivity.BankCardAdapter) this.extra;
-                ValueHolder item   =   (ValueHolder) this.target;
+                Ref.ObjectRef item   =   (Ref.ObjectRef) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Context context = adapter.mContext;

@@ -17,7 +17,7 @@ import com.valdenix.hcesdk.listeners4.DatePickerClickListener;
 import com.valdenix.hcesdk.listeners4.SelectItemClickListener;
 import com.valdenix.hcesdk.listeners4.WindowClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public final class CategoryPopupWindow extends PopupWindow {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             BaseHolder hold = (BaseHolder) viewHolder;
             Intrinsics.checkNotNullParameter(hold, "holder");
-            final ValueHolder faqQueryResult = new ValueHolder();
+            final Ref.ObjectRef faqQueryResult = new Ref.ObjectRef();
             List<FAPQueryResult> beans = this.listBeans;
             Intrinsics.checkNotNull(beans);
             faqQueryResult.element = beans.get(i);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import my.gov.norlenix.paybills.bean.Gift;
@@ -16,7 +16,7 @@ import my.gov.norlenix.paybills.egift.GiftHistoryListActivity;
  * Opens the collection list for the clicked gift, passing its number and the current history type.
  */
 public final class HistoryItemClickListener implements View.OnClickListener {
-    public HistoryItemClickListener(GiftHistoryListActivity.HistoryAdapter historyAdapter, ValueHolder item, GiftHistoryListActivity historyActivity) {
+    public HistoryItemClickListener(GiftHistoryListActivity.HistoryAdapter historyAdapter, Ref.ObjectRef item, GiftHistoryListActivity historyActivity) {
         this.parentHolder = historyAdapter;
         this.item = item;
         this.historyActivity = historyActivity;
@@ -25,7 +25,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GiftHistoryListActivity.HistoryAdapter adapter = parentHolder;
-        ValueHolder item = this.item;
+        Ref.ObjectRef item = this.item;
         GiftHistoryListActivity historyActivity = this.historyActivity;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
@@ -40,7 +40,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         }
     }
 
-    public final ValueHolder item;
+    public final Ref.ObjectRef item;
     public final GiftHistoryListActivity.HistoryAdapter parentHolder;
     public final GiftHistoryListActivity historyActivity;
 }

@@ -7,7 +7,7 @@ import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.suke.widget.SwitchButton;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.util.AesEncryptor;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.TouchIdCodec;
@@ -39,7 +39,7 @@ public final class AutoDownClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.action) {
-            case 0: MembersPointsActivity.onHolderItemClick((ValueHolder) target, v);
+            case 0: MembersPointsActivity.onHolderItemClick((Ref.ObjectRef) target, v);
             break;
             default: {
                 AutoDownWalletSettingActivity activity = (AutoDownWalletSettingActivity) target;

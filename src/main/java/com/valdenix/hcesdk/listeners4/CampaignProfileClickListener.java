@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvatia.xmarketing.activity.CampaignActivity;
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.wallet.UpBankStatementActivity;
@@ -29,7 +29,7 @@ public final class CampaignProfileClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0: CampaignActivity.onBackClick((CampaignActivity) target, v);
             break;
-            case 1: MyProfileAdapter.dismissDropListDialog((ValueHolder) target, v);
+            case 1: MyProfileAdapter.dismissDropListDialog((Ref.ObjectRef) target, v);
             break;
             default: {
                 UpBankStatementActivity activity = (UpBankStatementActivity) target;

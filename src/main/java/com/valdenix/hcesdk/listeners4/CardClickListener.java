@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.adapter.MyPrerogativeAndLevelStrategyAdapter;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * type picks the handler: 0 comes from the activity constructor, 1 from the adapter constructor.
@@ -12,15 +12,15 @@ import com.valdenix.hcesdk.runtime.ValueHolder;
 public final class CardClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
-    public final ValueHolder presenter;
+    public final Ref.ObjectRef presenter;
 
-    public CardClickListener(ValueHolder valueHolder, AddMemberCardActivity addMemberCardActivity) {
+    public CardClickListener(Ref.ObjectRef valueHolder, AddMemberCardActivity addMemberCardActivity) {
         this.type = 0;
         this.presenter = valueHolder;
         this.target = addMemberCardActivity;
     }
 
-    public CardClickListener(MyPrerogativeAndLevelStrategyAdapter myPrerogativeAndLevelStrategyAdapter, ValueHolder valueHolder) {
+    public CardClickListener(MyPrerogativeAndLevelStrategyAdapter myPrerogativeAndLevelStrategyAdapter, Ref.ObjectRef valueHolder) {
         this.type = 1;
         this.target = myPrerogativeAndLevelStrategyAdapter;
         this.presenter = valueHolder;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.HobbiesActivity;
 import com.lorvatia.xmarketing.adapter.CouponItemAdapter;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /** Click listener that forwards to a hobbies screen or a coupon adapter, chosen by the constructor used. */
 public final class CouponClickListener implements View.OnClickListener {
@@ -13,12 +13,12 @@ public final class CouponClickListener implements View.OnClickListener {
     /**
      * Passed to both targets; its meaning depends on which constructor built the listener.
      */
-    public final ValueHolder holder;
+    public final Ref.ObjectRef holder;
 
     /**
      * Action 1 means the coupon adapter opens its detail activity.
      */
-    public CouponClickListener(CouponItemAdapter couponItemAdapter, ValueHolder couponParentBean) {
+    public CouponClickListener(CouponItemAdapter couponItemAdapter, Ref.ObjectRef couponParentBean) {
         this.action = 1;
         this.target = couponItemAdapter;
         this.holder = couponParentBean;
@@ -28,7 +28,7 @@ public final class CouponClickListener implements View.OnClickListener {
      * Action 0 means the hobbies screen handles an item click; the parameter order differs from
      * the other constructor.
      */
-    public CouponClickListener(ValueHolder couponParentBean, HobbiesActivity hobbiesActivity) {
+    public CouponClickListener(Ref.ObjectRef couponParentBean, HobbiesActivity hobbiesActivity) {
         this.action = 0;
         this.holder = couponParentBean;
         this.target = hobbiesActivity;

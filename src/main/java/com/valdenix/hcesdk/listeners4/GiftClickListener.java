@@ -9,7 +9,7 @@ import com.lorvatia.xmarketing.activity.GetDetailsActivity;
 import com.lorvatia.xmarketing.adapter.CountryTypeAdapter;
 import com.lorvatia.xmarketing.bean.ReceiveCouponBean;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import my.gov.norlenix.paybills.egift.CreateGiftActivity;
@@ -20,7 +20,7 @@ public final class GiftClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
     /**
-     * Second object whose type depends on action: a coupon bean, a ValueHolder or a PopupWindow.
+     * Second object whose type depends on action: a coupon bean, a Ref.ObjectRef or a PopupWindow.
      */
     public final Object extra;
 
@@ -37,7 +37,7 @@ public final class GiftClickListener implements View.OnClickListener {
                 GetDetailsActivity.onCouponActionClick((GetDetailsActivity) this.target, (ReceiveCouponBean) this.extra, view);
                 return;
             case 1:
-                CountryTypeAdapter.handleCityClick((CountryTypeAdapter) this.target, (ValueHolder) this.extra, view);
+                CountryTypeAdapter.handleCityClick((CountryTypeAdapter) this.target, (Ref.ObjectRef) this.extra, view);
                 return;
             default:
                 Activity activity = (CreateGiftActivity) this.target;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvatia.xmarketing.activity.StoreListActivity;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.util.ApiUrls;
 
 import java.math.BigDecimal;
@@ -33,7 +33,7 @@ public final class GiftRefundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.action) {
-            case 0: StoreListActivity.StoreItemAdapter.onStoreItemClick((ValueHolder) target, (StoreListActivity.StoreItemAdapter) bean, v);
+            case 0: StoreListActivity.StoreItemAdapter.onStoreItemClick((Ref.ObjectRef) target, (StoreListActivity.StoreItemAdapter) bean, v);
             break;
             default: {
                 Activity activity = (GiftTransactionActivity) target;

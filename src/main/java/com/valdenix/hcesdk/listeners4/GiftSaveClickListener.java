@@ -8,7 +8,7 @@ import com.valdenix.hcesdk.gift.SwitchCallback;
 import com.valdenix.hcesdk.listeners2.CallbackHandler;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.rx.RxDefaults;
 
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
@@ -16,7 +16,7 @@ import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
 import my.gov.norlenix.paybills.wallet.UpgradeTermActivity;
 
 /**
- * Action 0 expects a ValueHolder, action 1 a gift list screen, and any other value an upgrade
+ * Action 0 expects a Ref.ObjectRef, action 1 a gift list screen, and any other value an upgrade
  * terms screen.
  */
 public final class GiftSaveClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class GiftSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.action) {
-            case 0: MembersPointsActivity.onHolderViewClick((ValueHolder) target, v);
+            case 0: MembersPointsActivity.onHolderViewClick((Ref.ObjectRef) target, v);
             break;
             case 1: {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) target;

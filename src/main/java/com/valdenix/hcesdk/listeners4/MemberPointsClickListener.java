@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvatia.xmarketing.activity.AddMemberCardActivity;
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter;
 import com.lorvatia.xmarketing.bean.MemberInfoBean;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 // Routes each click to the handler picked by selector.
 public final class MemberPointsClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class MemberPointsClickListener implements View.OnClickListener {
                 MyProfileAdapter.onDataTypeClick(
                         (MyProfileAdapter) this.target,
                         (MemberInfoBean) this.first,
-                        (ValueHolder) this.second, view);
+                        (Ref.ObjectRef) this.second, view);
                 break;
             }
         }

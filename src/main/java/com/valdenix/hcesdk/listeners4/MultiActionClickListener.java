@@ -8,7 +8,7 @@ import com.lorvatia.xmarketing.activity.MembersPointsActivity;
 import com.lorvatia.xmarketing.adapter.CouponItemAdapter;
 import com.valdenix.hcesdk.coupon.PaymentHttpApi;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.wallet.AgreeCallback;
 import com.valdenix.hcesdk.wallet.WalletAgreementPresenter;
@@ -42,7 +42,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: MembersPointsActivity.onPageViewClick((MembersPointsActivity) target, v);
             break;
-            case 1: CouponItemAdapter.dismissFastTradeDialog((ValueHolder) target, v);
+            case 1: CouponItemAdapter.dismissFastTradeDialog((Ref.ObjectRef) target, v);
             break;
             case 2: {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) target;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorvatia.xmarketing.activity.MembershipLevelActivity;
 import com.lorvatia.xmarketing.adapter.MemberCardItemAdapter;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.bankcard.BankCardPopup;
 import com.obrarel.ekyc110.hologram.Hologram;
 
@@ -29,7 +29,7 @@ public final class PopupClickListener2 implements View.OnClickListener {
                 MembershipLevelActivity.onBackClick((MembershipLevelActivity) this.target, view);
                 return;
             case 1:
-                MemberCardItemAdapter.onDismissClick((ValueHolder) this.target, view);
+                MemberCardItemAdapter.onDismissClick((Ref.ObjectRef) this.target, view);
                 return;
             case 2:
                 Hologram hologram = (Hologram) this.target;

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvatia.xmarketing.activity.CouponCenterActivity
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import com.valdenix.hcesdk.http2.AmountSettingCallback
 import com.valdenix.hcesdk.util.ApiUrls
 import my.gov.cn.rrtx.http.HttpCommon
@@ -33,7 +33,7 @@ class ProfileClickListener(
     override fun onClick(v: View) {
         when (requestType) {
             0 -> CouponCenterActivity.onBackClick(target as CouponCenterActivity, v)
-            1 -> MyProfileAdapter.dismissPhotoDialog(target as ValueHolder<*>, v)
+            1 -> MyProfileAdapter.dismissPhotoDialog(target as Ref.ObjectRef<*>, v)
             2 -> {
                 val createGiftActivity = target as CreateGiftActivity
                 // Focus is requested before showSoftInput because the keyboard is only shown for a

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lorvatia.xmarketing.activity.SelectCouponsActivity;
 import com.lorvatia.xmarketing.adapter.MyProfileAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import com.valdenix.hcesdk.wallet.WalletUpAdapter;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatching;
 
@@ -39,8 +39,8 @@ public final class ProfileNavClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                // Here target is a ValueHolder, not an activity.
-                MyProfileAdapter.dismissGenderDialog((ValueHolder) this.target, view);
+                // Here target is a Ref.ObjectRef, not an activity.
+                MyProfileAdapter.dismissGenderDialog((Ref.ObjectRef) this.target, view);
                 break;
             }
             case 2: {

@@ -3,7 +3,7 @@ package com.valdenix.hcesdk.listeners4
 import android.view.View
 import com.lorvatia.xmarketing.activity.AddMemberCardActivity
 import com.lorvatia.xmarketing.adapter.MembershipPagerAdapter
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 import com.valdenix.hcesdk.gift.CategoryPopupWindow
 import my.gov.norlenix.paybills.bean.FAPQueryResult
 import my.gov.norlenix.paybills.egift.GiftTemplateActivity
@@ -16,11 +16,11 @@ class SelectItemClickListener : View.OnClickListener {
     @JvmField
     val target: Any?
     @JvmField
-    val item: ValueHolder<*>
+    val item: Ref.ObjectRef<*>
     @JvmField
     val requestType: Int
 
-    constructor(target: Any?, item: ValueHolder<*>, type: Int) {
+    constructor(target: Any?, item: Ref.ObjectRef<*>, type: Int) {
         this.target = target
         this.item = item
         requestType = type
@@ -30,7 +30,7 @@ class SelectItemClickListener : View.OnClickListener {
      * Argument order is swapped on purpose: the activity becomes target and the holder becomes
      * item, fixing requestType to 0.
      */
-    constructor(target: ValueHolder<*>, item: AddMemberCardActivity) {
+    constructor(target: Ref.ObjectRef<*>, item: AddMemberCardActivity) {
         this.target = item
         this.item = target
         requestType = 0

@@ -21,7 +21,7 @@ import com.valdenix.hcesdk.wallet.BankCardListView
 import com.valdenix.hcesdk.wallet.BankListPresenter
 import com.valdenix.hcesdk.statusbar.StatusBarUtils
 
-import com.valdenix.hcesdk.runtime.ValueHolder
+import kotlin.jvm.internal.Ref
 
 import my.gov.norlenix.paybills.base.BaseSuperActivity
 import my.gov.norlenix.paybills.bean.BankCardBean
@@ -110,7 +110,7 @@ class MyBankCardActivity :
             val baseHolder = holder as BaseHolder
             // The bean is wrapped in a Ref holder so the click listener receives the same
             // reference bound to this row.
-            val bankData = ValueHolder<BankCardBean>()
+            val bankData = Ref.ObjectRef<BankCardBean>()
             bankData.element = bankCards[i]
             val bankName = baseHolder.getView(R.id.bankName) as TextView
             val cardNo = baseHolder.getView(R.id.cardNo) as TextView
