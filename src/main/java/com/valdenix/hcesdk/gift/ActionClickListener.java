@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdenix.hcesdk.permissions.PermissionRequester;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.rx.RxDefaults;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Arrays;
 
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
         PermissionRequester rxPermissions = new PermissionRequester(statementActivity);
         // SwitchActionListener takes the photo once the permissions are granted.
         rxPermissions.request(Arrays.copyOf(permissions, permissions.length))
-                .subscribe(new SwitchActionListener(statementActivity), RxDefaults.ON_ERROR, RxDefaults.ON_COMPLETE,
-                        RxDefaults.ON_SUBSCRIBE);
+                .subscribe(new SwitchActionListener(statementActivity), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
     }
 }

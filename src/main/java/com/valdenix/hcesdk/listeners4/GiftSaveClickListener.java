@@ -9,7 +9,7 @@ import com.valdenix.hcesdk.listeners2.CallbackHandler;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import com.valdenix.hcesdk.rx.RxDefaults;
+import io.reactivex.internal.functions.Functions;
 
 import my.gov.norlenix.paybills.egift.GiftCollectionListActivity;
 import my.gov.norlenix.paybills.utils.CrashlyticsUtils;
@@ -44,7 +44,7 @@ public final class GiftSaveClickListener implements View.OnClickListener {
                 // The first callback receives the permission result and the second any error; the
                 // action and subscription hooks are empty placeholders.
                 rxPermissions.request(permission).subscribe(new CallbackHandler(activity), new SwitchCallback(activity),
-                        RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 break;
             }
             default: ((UpgradeTermActivity) target).finish();

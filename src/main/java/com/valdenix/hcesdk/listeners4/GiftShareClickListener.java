@@ -11,7 +11,7 @@ import com.lorvatia.xmarketing.activity.CouponCenterActivity;
 import com.valdenix.hcesdk.imagesave.SaveGiftImageErrorConsumer;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.rx.RxDefaults;
+import io.reactivex.internal.functions.Functions;
 import com.valdenix.hcesdk.share.SaveGiftImageConsumer;
 import com.valdenix.hcesdk.util.ApiUrls;
 
@@ -63,7 +63,7 @@ public final class GiftShareClickListener implements View.OnClickListener {
                 // The consumer saves the image after the permission answer, and the error consumer
                 // handles failures.
                 rxPermissions.request(permission).subscribe(new SaveGiftImageConsumer(activity),
-                        new SaveGiftImageErrorConsumer(activity), RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
+                        new SaveGiftImageErrorConsumer(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 break;
             }
             default: {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.permissions.PermissionRequester;
-import com.valdenix.hcesdk.rx.RxDefaults;
+import io.reactivex.internal.functions.Functions;
 import com.valdenix.hcesdk.wallet.ImagePickListener;
 import com.obrarel.ekyc110.ocr.OcrCaptureImage;
 
@@ -69,8 +69,8 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 rxPermissions.request(Arrays.copyOf(permissions, permissions.length))
-                        .subscribe(new ImagePickListener(statementActivity), RxDefaults.ON_ERROR, RxDefaults.ON_COMPLETE,
-                                RxDefaults.ON_SUBSCRIBE);
+                        .subscribe(new ImagePickListener(statementActivity), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer());
                 break;
             }
         }

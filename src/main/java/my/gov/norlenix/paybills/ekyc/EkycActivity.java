@@ -39,7 +39,7 @@ import io.reactivex.functions.Consumer;
 import com.valdenix.hcesdk.liveness.UiUpdateRunnable2;
 import com.valdenix.hcesdk.permission.PermissionHelper;
 import com.valdenix.hcesdk.request.RequestParams;
-import com.valdenix.hcesdk.rx.RxDefaults;
+import io.reactivex.internal.functions.Functions;
 import com.valdenix.hcesdk.util.ApiUrls;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.CommonUtils;
@@ -143,7 +143,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 				? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
 				: new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 		activity.permissionHelper.request(permissions)
-				.subscribe(new EkycDocumentCallback(activity), RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
+				.subscribe(new EkycDocumentCallback(activity), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 	}
 
 	/**
@@ -659,7 +659,7 @@ public class EkycActivity extends BaseSuperActivity<EkycView, EkycPresenter> imp
 							finish();
 						}
 					}
-				}, RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
+				}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 	}
 
 	//Step3.1 - On Next Click

@@ -37,7 +37,7 @@ import com.valdenix.hcesdk.card.PasswordDialogFragment;
 import io.reactivex.functions.Consumer;
 import com.valdenix.hcesdk.dialogs.SingleButtonDialog;
 import com.valdenix.hcesdk.gift.GiftTransactionTask;
-import com.valdenix.hcesdk.rx.RxDefaults;
+import io.reactivex.internal.functions.Functions;
 import com.valdenix.hcesdk.liveness.ActivityActionRunnable;
 import com.valdenix.hcesdk.liveness.ArgActionRunnable;
 import com.valdenix.hcesdk.liveness.ErrorActionRunnable;
@@ -201,7 +201,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, UnionP
                         makeBold(stepThreeLabel);
                     }
                 }
-            }, RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
 
@@ -399,7 +399,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, UnionP
                     makeNormal(stepThreeLabel);
                 }
             }
-        }, RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
@@ -622,7 +622,7 @@ public class UnionPayRegisterActivity extends BaseSuperActivity<EkycView, UnionP
                                 addFragment(additionalFragment, "additionalFragment");
                             }
                         }
-                    }, RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER);
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 } else {
                     dividerLine.setVisibility(View.VISIBLE);
                     dividerLine1.setVisibility(View.VISIBLE);
