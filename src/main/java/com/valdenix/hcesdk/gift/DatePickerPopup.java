@@ -13,7 +13,7 @@ import com.cncoderx.wheelview.WheelView;
 import com.valdenix.hcesdk.click.DismissDialogListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.date.DateFormatUtils;
-import com.valdenix.hcesdk.text.StringContainsUtils;
+import kotlin.text.StringsKt;
 import com.valdenix.hcesdk.listeners2.ScreenClickListener;
 import com.valdenix.hcesdk.listeners4.DateWheelClickListener;
 import com.valdenix.hcesdk.monthpicker.MonthWheelChangedListener;
@@ -110,7 +110,7 @@ public final class DatePickerPopup extends PopupWindow {
         wheelView4.setEntries(Arrays.copyOf(years, years.length));
         // Splits on "/"; three parts are read as day/month/year, and any other count falls to the
         // month/year branch.
-        List<String> strs = StringContainsUtils.split(mSelectDate, new String[]{"/"}, false, 0, 6);
+        List<String> strs = StringsKt.split(mSelectDate, new String[]{"/"}, false, 0);
         if (strs.size() == 3) {
             byDay = true;
             WheelView wheelView5 = this.dayWheel;

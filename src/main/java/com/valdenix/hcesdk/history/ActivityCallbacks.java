@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valdenix.hcesdk.dialogs.DoubleButtonDialog;
 import com.valdenix.hcesdk.widget.WheelPickerDialog;
-import com.valdenix.hcesdk.strings.TextMatcher;
+import kotlin.text.StringsKt;
 
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.history.widget.DashboardGridLayoutManager;
@@ -38,8 +38,8 @@ public final class ActivityCallbacks implements DashboardGridLayoutManager.ItemS
         ((ImageView) activity.findViewById(R.id.iv_idType)).setImageResource(R.drawable.ic_country_arrow);
         // Only account type "2" branches on the choice. "MyPR" takes the PR path, and every other
         // type takes the other path.
-        if (TextMatcher.matches(activity.idType, "2", false, 2)) {
-            if (TextMatcher.matches(idTypeName, "MyPR", false, 2)) {
+        if (StringsKt.equals(activity.idType, "2", false)) {
+            if (StringsKt.equals(idTypeName, "MyPR", false)) {
                 activity.setupIdNoDigitsInput();
             } else {
                 activity.setupIdNoTextInput();

@@ -29,7 +29,7 @@ import com.valdenix.hcesdk.date.DateFormatUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.valdenix.hcesdk.listeners4.ActionDialogClickListener;
 import com.valdenix.hcesdk.listeners4.DatePickerClickListener;
-import com.valdenix.hcesdk.text.StringContainsUtils;
+import kotlin.text.StringsKt;
 import com.valdenix.hcesdk.wheel.YearWheelListener;
 
 /**
@@ -120,7 +120,7 @@ public final class DatePickerPopup extends PopupWindow {
             throw null;
         }
         wheelView4.setEntries(Arrays.copyOf(this.years, this.years.length));
-        List parts = StringContainsUtils.split(this.selectedDate, new String[]{"-"}, false, 0, 6);
+        List parts = StringsKt.split(this.selectedDate, new String[]{"-"}, false, 0);
         WheelView wheelView5 = this.yearWheel;
         if (wheelView5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("yearWheel");

@@ -20,7 +20,7 @@ import com.lorvatia.xmarketing.R;
 import com.valdenix.hcesdk.base.BaseViewHolder;
 import com.valdenix.hcesdk.click.ClickHandler;
 import kotlin.jvm.internal.Intrinsics;
-import com.valdenix.hcesdk.text.StringContainsUtils;
+import kotlin.text.StringsKt;
 import com.valdenix.hcesdk.listeners4.MemberCardClickListener;
 import com.valdenix.hcesdk.listeners4.ProfileNavClickListener;
 import com.valdenix.hcesdk.listeners4.WalletClickListener;
@@ -78,7 +78,7 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
             ivStatus.setImageResource(R.mipmap.upgrade_status_done);
             // Titles are matched by substring. A finished bank statement step can still be
             // reuploaded, while other finished steps show no action.
-            if (StringContainsUtils.contains(instance.getTitle(), "Local bank account statement", false, 2)) {
+            if (StringsKt.contains(instance.getTitle(), "Local bank account statement", false)) {
                 action.setText("Reupload");
                 action.setVisibility(View.VISIBLE);
                 action.setOnClickListener(new MemberCardClickListener(instance, this, 2));
@@ -87,18 +87,18 @@ public final class WalletUpAdapter extends RecyclerView.Adapter {
             }
         } else {
             ivStatus.setImageResource(R.mipmap.upgrade_status_undone);
-            if (StringContainsUtils.contains(instance.getTitle(), "eKYC verification", false, 2)) {
+            if (StringsKt.contains(instance.getTitle(), "eKYC verification", false)) {
                 action.setText("Go Verify");
                 action.setVisibility(View.VISIBLE);
                 action.setOnClickListener(new WalletClickListener(this, 4));
-            } else if (StringContainsUtils.contains(instance.getTitle(), "Complete my profile", false, 2)) {
+            } else if (StringsKt.contains(instance.getTitle(), "Complete my profile", false)) {
                 action.setText("Go Verify");
                 action.setVisibility(View.VISIBLE);
                 // Binding this row sets enabled to false for the whole adapter and nothing here
                 // sets it back; it stays false for later binds too.
                 enabled = false;
                 action.setOnClickListener(new ProfileNavClickListener(this, 6));
-            } else if (StringContainsUtils.contains(instance.getTitle(), "Local bank account statement", false, 2)) {
+            } else if (StringsKt.contains(instance.getTitle(), "Local bank account statement", false)) {
                 action.setText("Upload");
                 action.setVisibility(View.VISIBLE);
                 action.setOnClickListener(new ClickHandler(instance, this, 2));
