@@ -476,7 +476,6 @@ public class FaceLivenessMatchingHMS extends EkycBaseActivity {
         MLFaceAnalyzerSetting setting = new MLFaceAnalyzerSetting(1, 2, 1, 2, true, true, 1, false, 0.1F);
 
         // Obtain the default analyzer based on the setting.
-        final int mode = FaceAnalyzerCreator.DEFAULT_MODE;
         final AnalyzerEngine fa = AnalyzerEngine.getInstance();
         analyzer = new FaceAnalyzerCreator(fa).createAnalyzer(setting);
     }

@@ -35,7 +35,6 @@ public final class UpgradeRunnable implements Runnable {
                 // For type 0, extra must be a JSONException; its message is shown after the
                 // loading indicator is hidden.
                 JSONException exception = (JSONException) this.extra;
-                String tag = UnionPayRegisterActivity.ekycStatus;
                 activity.dismissLoading();
                 NewToastUtils.show(activity, exception.getMessage());
                 break;

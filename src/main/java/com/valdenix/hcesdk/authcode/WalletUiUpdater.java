@@ -39,7 +39,6 @@ public final class WalletUiUpdater implements Runnable {
                 // For type 0, target must be the register activity and extra the toast text.
                 UnionPayRegisterActivity activity = (UnionPayRegisterActivity) this.target;
                 String message = (String) this.extra;
-                String tag = UnionPayRegisterActivity.ekycStatus;
                 activity.dismissLoading();
                 NewToastUtils.show(activity.mContext, message);
                 break;

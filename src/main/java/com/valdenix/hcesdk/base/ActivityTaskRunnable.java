@@ -32,7 +32,6 @@ public final class ActivityTaskRunnable implements Runnable {
                 // These casts throw ClassCastException if taskType and the arguments disagree.
                 BaseWVActivity baseWVActivity = (BaseWVActivity) this.activity;
                 JsonElement jsonElement = (JsonObject) this.argument;
-                int designWidthInpx = BaseWVActivity.designWidthInpx;
                 // Escape for embedding in a single-quoted JavaScript string literal
                 String json = jsonElement.toString().replace("\\", "\\\\").replace("'", "\\'");
                 baseWVActivity.loadUrl("javascript:selectBusinessType('" + json + "')");
@@ -41,7 +40,6 @@ public final class ActivityTaskRunnable implements Runnable {
             default: {
                 UnionPayCarStateActivity unionPayCarStateActivity = (UnionPayCarStateActivity) this.activity;
                 String message = (String) this.argument;
-                String source = UnionPayCarStateActivity.SOURCE;
                 // The loading indicator is cleared before the message shows, and any pending
                 // password input is cancelled.
                 unionPayCarStateActivity.dismissLoading();

@@ -70,7 +70,6 @@ public final class BrowserTask implements Runnable {
                 default:
                     TopUpWaitActivity activity = (TopUpWaitActivity) this.target;
                     String htmlMessage = (String) this.argument;
-                    TopUpWaitActivity.Companion companion = TopUpWaitActivity.Companion;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(htmlMessage, "$htmlMessage");
                     // The same file name is reused on every run, so each top-up overwrites the

@@ -44,7 +44,6 @@ public final class UiUpdateTask implements Runnable {
             if (i == 1) {
                 GiftTemplateActivity activity = (GiftTemplateActivity) this.target;
                 GiftThemesBean bean = (GiftThemesBean) this.argument;
-                int defaultIndex = GiftTemplateActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bean, "$bean");
                 // The category list is replaced before the selection is resolved, so the loops
@@ -106,7 +105,6 @@ public final class UiUpdateTask implements Runnable {
             } else {
                 UnionPayRegisterActivity activity = (UnionPayRegisterActivity) this.target;
                 String message = (String) this.argument;
-                String ekycStatus = UnionPayRegisterActivity.ekycStatus;
                 activity.dismissLoading();
                 NewToastUtils.show(activity.mContext, message);
             }

@@ -37,7 +37,6 @@ public final class FilterItemClickListener implements View.OnClickListener {
             default: {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
                 PopupWindow mMoreMenuPop = (PopupWindow) this.extra;
-                int i = GiftCollectionListActivity.TYPE_NORMAL;
                 // Both null checks run before anything starts, so a null activity or popup starts
                 // nothing.
                 Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -50,7 +50,6 @@ public final class InstantItemClickListener implements View.OnClickListener {
             case 1: {
                 GiftCollectionListActivity activity = (GiftCollectionListActivity) this.target;
                 PopupWindow mMoreMenuPop = (PopupWindow) this.extra;
-                int i = GiftCollectionListActivity.TYPE_NORMAL;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(mMoreMenuPop, "$popup");
                 // Type 1 selects the other history view from the one FilterItemClickListener opens

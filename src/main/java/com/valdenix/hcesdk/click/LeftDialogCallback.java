@@ -31,7 +31,6 @@ public final class LeftDialogCallback implements DoubleBtnDialog.LeftCallBack, D
             }
             default: {
                 DoubleButtonDialog doubleButtonDialog = (DoubleButtonDialog) this.target;
-                int i = QrCodeDisplayFragment.INITIAL_VALUE;
                 // Throws on a null dialog before dismiss is reached.
                 Intrinsics.checkNotNullParameter(doubleButtonDialog, "$doubleDialog");
                 doubleButtonDialog.dismiss();

@@ -41,7 +41,6 @@ public final class NameDownOrLinkClickListener implements View.OnClickListener {
                 // or the cast throws.
                 Activity activity =   (BaseWVActivity) this.target;
                 String mUrl = (String) this.extra;
-                int i = BaseWVActivity.designWidthInpx;
                 // Fails fast with a NullPointerException before any intent is built when the
                 // activity is null.
                 Objects.requireNonNull(activity);

@@ -35,7 +35,6 @@ public final class NameOrDismissClickListener implements View.OnClickListener {
                 // A cast failure here means the target is not a PassportNFC.
                 PassportNFC passportNFC = (PassportNFC) this.target;
                 Dialog alertDialog = (Dialog) this.extra;
-                int i = PassportNFC.DEFAULT_INT;
                 Objects.requireNonNull(passportNFC);
                 // The dialog is dismissed before the scan restarts, and a null dialog throws here.
                 alertDialog.dismiss();

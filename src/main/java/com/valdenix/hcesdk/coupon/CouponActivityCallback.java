@@ -27,7 +27,6 @@ public final class CouponActivityCallback
     public final void onCouponCallback(CouponBean result) {
         // Only valid when constructed with a CouponActivity.
         CouponActivity activity = (CouponActivity) host;
-        int flag = CouponActivity.initialFlag;
         activity.updateCouponData(result);
     }
 }

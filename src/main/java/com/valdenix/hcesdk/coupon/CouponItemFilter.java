@@ -28,7 +28,6 @@ public final class CouponItemFilter implements Predicate<Object> {
         switch (kind) {
             case 0:
                 Fragment fragment = (Fragment) item;
-                int flag = CouponActivity.initialFlag;
                 return fragment instanceof PaymentPinDialog;
             // Any kind other than 0 casts to LifestyleProductItemBean, so other types throw
             // ClassCastException.

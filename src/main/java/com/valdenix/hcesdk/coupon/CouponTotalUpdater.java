@@ -43,7 +43,6 @@ public final class CouponTotalUpdater implements Runnable {
         BigDecimal pointAmount = this.pointsAmount;
         Integer couponCount = this.couponCount;
         Integer pointCount = this.pointCount;
-        int flag = CouponActivity.initialFlag;
         Objects.requireNonNull(activity);
         // equals() on BigDecimal also compares scale, so 0.00 is not ZERO and takes the discount
         // branch.

@@ -71,7 +71,6 @@ public class FaceAnalyzerCreator {
             FaceDetectorManager manager = FaceDetectorManager.Holder.INSTANCE;
             Context context = config.appContext;
             synchronized (manager) {
-                int flags = FaceModule.flags;
                 HmsManager hmsManager = FaceModule.Holder.INSTANCE;
                 Objects.requireNonNull(hmsManager);
                 // This check runs before getApplicationContext, so a null context is rejected with

@@ -128,14 +128,12 @@ public final class FaceAnalyzer extends BaseAnalyzer<Face> {
             public List<Face> call() throws Exception {
                 Context context = FaceAnalyzer.this.context.context;
                 HmsState state = HmsStateHolder.InstanceHolder.INSTANCE;
-                int moduleStatus = FaceModule.status;
                 FaceModule faceModule = FaceModule.InstanceHolder.INSTANCE;
                 boolean available;
                 checkAvailability:
                 {
                     // When HMS was last unavailable, rechecks are limited to one every 3000 ms.
                     if (!state.available) {
-                        int throttleStatus = UnlockThrottle.status;
                         // the holder is read through a null reference
                         UnlockThrottle throttle = ((UnlockThrottle.Holder) null).instance;
                         boolean throttled;

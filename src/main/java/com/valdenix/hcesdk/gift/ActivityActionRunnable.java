@@ -24,7 +24,6 @@ public final class ActivityActionRunnable implements Runnable {
         switch (action) {
             case 0:
                 GiftPayActivity giftPayActivity = (GiftPayActivity) target;
-                int flag = GiftPayActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(giftPayActivity, "this$0");
                 activity = giftPayActivity.mContext;
                 (new GiftPayDialog(giftPayActivity, activity)).show();

@@ -32,7 +32,6 @@ public final class HistoryListUpdater implements Runnable {
         int giftCount = this.giftCount;
         ReceiveHistoryBean receiveBean = this.receiveBean;
         GiftSendHistoryBean sendBean = this.sendBean;
-        int classInit = GiftHistoryListActivity.TYPE_RECEIVE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Rounds the page count up for 10 items per page: 25 items give 3 pages, 20 give 2, and 0
         // gives 0.

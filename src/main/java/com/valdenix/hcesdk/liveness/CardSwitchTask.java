@@ -50,8 +50,6 @@ public final class CardSwitchTask implements Runnable {
             // ── mode 2 ────────────────────────────────────────────────
             case 2: {
                 CardDetailActivity cardDetailActivity = (CardDetailActivity) target;
-                // Read only to touch the class; the local is never used.
-                int defaultMode = CardDetailActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(cardDetailActivity, "this$0");
                 int switchId = R.id.defaultSb;
                 ((SwitchButton) cardDetailActivity.findViewById(switchId)).setChecked(

@@ -54,8 +54,6 @@ public final class LivenessActionTask implements Runnable {
             // ── mode 2 ────────────────────────────────────────────────
             default: {
                 SetAutoTopUpActivity setAutoTopUpActivity = (SetAutoTopUpActivity) target;
-                // Read only to touch the class; the local is never used.
-                int noAction = SetAutoTopUpActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 new AutoTopUpPasswordDialog(setAutoTopUpActivity).show();
                 break;

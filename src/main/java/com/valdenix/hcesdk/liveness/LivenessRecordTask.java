@@ -46,7 +46,6 @@ public final class LivenessRecordTask implements Runnable {
             case 1: {
                 SetAutoTopUpActivity setAutoTopUpActivity =
                         (SetAutoTopUpActivity) target;
-                int noAction = SetAutoTopUpActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(setAutoTopUpActivity, "this$0");
                 // psdDialog may be null when no dialog was shown, hence the guards.
                 androidx.fragment.app.DialogFragment bottomSheet = setAutoTopUpActivity.psdDialog;
@@ -71,7 +70,6 @@ public final class LivenessRecordTask implements Runnable {
             default: {
                 Activity walletAccountActivity =
                         (WalletAccountActivity) target;
-                int defaultWalletCode = WalletAccountActivity.DEFAULT_WALLET_CODE;
                 Intrinsics.checkNotNullParameter(walletAccountActivity, "this$0");
                 walletAccountActivity.finish();
                 break;

@@ -57,7 +57,6 @@ public final class NfcActionTask implements Runnable {
                 default:
                     QrCodeDisplayFragment qrCodeDisplayFragment = (QrCodeDisplayFragment) target;
                     String istapEnable = (String) payload;
-                    int RC_SIGN_IN = QrCodeDisplayFragment.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(qrCodeDisplayFragment, "this$0");
                     qrCodeDisplayFragment.dismissLoading();
                     // Only the exact string "1" counts as enabled; null or any other value takes

@@ -41,7 +41,6 @@ public final class OverlayUpdateTask implements Runnable {
             default:
                 List list = (List)this.target;
                 MyBankCardActivity activity = (MyBankCardActivity)this.payload;
-                int defaultTimeType = MyBankCardActivity.DEFAULT_TIME_TYPE;
                 Intrinsics.checkNotNullParameter(list, "$list");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A non-empty list replaces the adapter's data; an empty list never clears old

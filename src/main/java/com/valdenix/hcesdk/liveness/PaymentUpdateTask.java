@@ -37,7 +37,6 @@ public final class PaymentUpdateTask implements Runnable {
             // ── mode 1 ────────────────────────────────────────────────
             default: {
                 BaseFragment fragmentQrCodeDisplay = (QrCodeDisplayFragment) target;
-                int initialValue = QrCodeDisplayFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(fragmentQrCodeDisplay, "this$0");
                 BasePresenter2 presenter = fragmentQrCodeDisplay.presenter;
                 // Throws if the fragment has no presenter yet, so run must not be posted before it

@@ -42,7 +42,6 @@ public final class UiActionTask implements Runnable {
                 break;
             case 1:
                 UnionPayRegisterActivity registerActivity = (UnionPayRegisterActivity)this.target;
-                String tag = UnionPayRegisterActivity.TAG;
                 // Loading is dismissed before the toast so the message is not hidden behind it.
                 registerActivity.dismissLoading();
                 NewToastUtils.show(registerActivity, "MyKad front is empty");
@@ -52,7 +51,6 @@ public final class UiActionTask implements Runnable {
                 break;
             default:
                 DownWalletActivity walletActivity = (DownWalletActivity)this.target;
-                int defaultTimeType = DownWalletActivity.DEFAULT_TIME_TYPE;
                 Intrinsics.checkNotNullParameter(walletActivity, "this$0");
                 // psdDialog is cast to both a bottom sheet and a PaymentPinDialog; both casts must
                 // succeed, so the object has to be of a type satisfying both, otherwise

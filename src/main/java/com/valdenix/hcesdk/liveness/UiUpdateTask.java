@@ -44,8 +44,6 @@ public final class UiUpdateTask implements Runnable {
             default: {
                 AutoDownWalletSettingActivity activityAutoDownWalletSetting =
                         (AutoDownWalletSettingActivity) target;
-                // Read only to touch the class; the local is never used.
-                int initState = AutoDownWalletSettingActivity.INIT_STATE;
                 Intrinsics.checkNotNullParameter(activityAutoDownWalletSetting, "this$0");
                 ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.receiveEmailCl)).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) activityAutoDownWalletSetting.findViewById(R.id.autoDownCl)).setVisibility(View.GONE);

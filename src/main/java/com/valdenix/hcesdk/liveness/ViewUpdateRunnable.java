@@ -27,7 +27,6 @@ public final class ViewUpdateRunnable implements Runnable {
             }
             default: {
                 UnsuspendAccountActivity a = (UnsuspendAccountActivity) this.target;
-                int nv = UnsuspendAccountActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(a, "this$0");
                 a.dismissLoading();
             }

@@ -45,7 +45,6 @@ public final class ActivityUiRunnable implements Runnable {
             case 0:
                 final SelectBusinessTypeActivity selectActivity = (SelectBusinessTypeActivity) this.activity;
                 final BusinessTypeListBean bean = (BusinessTypeListBean) this.data;
-                int defaultIndex = SelectBusinessTypeActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(selectActivity, "this$0");
                 selectActivity.dismissLoading();
                 Intrinsics.checkNotNull(bean);
@@ -69,7 +68,6 @@ public final class ActivityUiRunnable implements Runnable {
             default:
                 UpgradeListActivity upgradeActivity = (UpgradeListActivity) this.activity;
                 WalletUpBean walletUpBean = (WalletUpBean) this.data;
-                int defaultCode = UpgradeListActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(walletUpBean, "$bean");
                 ((ConstraintLayout) upgradeActivity.findViewById(R.id.loadingViewCl)).setVisibility(View.GONE);

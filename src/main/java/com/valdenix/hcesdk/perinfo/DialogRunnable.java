@@ -40,7 +40,6 @@ public final class DialogRunnable implements Runnable {
             case 0: {
                 String idTypeDesList = this.value;
                 UnsuspendAccountActivity unsuspendAccountActivity = (UnsuspendAccountActivity) this.target;
-                int defaultValue = UnsuspendAccountActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(unsuspendAccountActivity, "this$0");
                 // A null list shows nothing, leaving the icon and dialog as they were.
                 if (idTypeDesList != null) {

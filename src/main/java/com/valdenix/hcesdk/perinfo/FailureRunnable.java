@@ -37,7 +37,6 @@ public final class FailureRunnable implements Runnable {
             case 0: {
                 UnsuspendAccountActivity unsuspendAccountActivity = (UnsuspendAccountActivity) this.target;
                 String msg = this.value;
-                int defaultValue = UnsuspendAccountActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(unsuspendAccountActivity, "this$0");
                 // Loading is dismissed before the toast so the message is not hidden.
                 unsuspendAccountActivity.dismissLoading();

@@ -15,7 +15,6 @@ public final class ForgotPasswordSuccessTask implements Runnable {
         String email;
         activity = this.activity;
         email = this.email;
-        String username = ForgotUserAndPasswordActivity.USERNAME;
         activity.dismissLoading();
         ResultStatusActivity.jumpSendMessageActivity(activity.mContext, null, "success", "forgotPasswordEmail", email, "");
     }

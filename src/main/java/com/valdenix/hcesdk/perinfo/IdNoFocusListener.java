@@ -15,7 +15,6 @@ public final class IdNoFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         UnsuspendAccountActivity activity;
         activity = this.activity;
-        int defaultValue = UnsuspendAccountActivity.defaultValue;
         if (hasFocus && (TextInputEditText) activity.findViewById(R.id.et_idno) != null && ((TextInputEditText) activity.findViewById(R.id.et_idno)).length() > 0) {
             ((ImageView) activity.findViewById(R.id.iv_idno)).setVisibility(View.VISIBLE);
         } else {

@@ -24,7 +24,6 @@ public final class IdTypeChangeListener implements RadioGroup.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         UnsuspendAccountActivity unsuspendAccountActivity = this.activity;
-        int defaultValue = UnsuspendAccountActivity.defaultValue;
         String empty = "";
         // Each radio button fixes idType, the field hint and the input mode together; changing one
         // without the others leaves the field inconsistent.

@@ -20,7 +20,6 @@ public final class PurposeSelectListener implements WheelPickerDialog.OnItemSele
     @Override
     public final void onItemSelected(String key, String value) {
         UserRegistrationDetailsActivity registrationActivity = this.activity;
-        String flag = UserRegistrationDetailsActivity.FLAG;
         Objects.requireNonNull(registrationActivity);
 
         registrationActivity.transactionId = UserRegistrationDetailsActivity.getPurposeId(value);

@@ -25,7 +25,6 @@ public final class SideBarListener implements SideBar.SideBarListener {
     @Override
     public final void onTouchingLetterChanged(String letter) {
         SelectBusinessTypeActivity activity = this.activity;
-        int defaultIndex = SelectBusinessTypeActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(letter, "s");
         List<BusinessTypeListBean.BusinessTypeBean> list = activity.filteredTypes;

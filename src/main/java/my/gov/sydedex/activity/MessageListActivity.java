@@ -74,7 +74,6 @@ public class MessageListActivity extends MyBaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_list);
-        int titleDefaultColor = ColorConstants.defaultValue;
         TextView backTV = findViewById(R.id.tab_backImgBtn);
 
         listView = findViewById(R.id.assets_xListview);

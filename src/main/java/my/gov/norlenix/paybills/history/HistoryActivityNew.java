@@ -574,7 +574,6 @@ public class HistoryActivityNew extends BaseSuperActivity<TotalPaymentView, Tota
             case R.id.iv_filter:
             case R.id.tv_filter:
                 String name1 = merchantSearchName;
-                int defaultFlag = HistoryFilterDialog.defaultFlag;
                 Bundle bundle = new Bundle();
                 // A blank or whitespace-only name is sent to the dialog as an empty string;
                 // otherwise the name is sent trimmed.

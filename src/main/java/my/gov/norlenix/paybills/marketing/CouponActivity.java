@@ -604,7 +604,6 @@ public class CouponActivity extends BaseSuperActivity<PaymentOrderView, PaymentO
                 String customerNo = object.optString("customerNo");
                 String customerName = object.optString("cstName");
                 String fapaccountnumber = object.optString("FAPSessionId");
-                String baseUrl = ApiUrls.BASE_URL;
 
                 // The marketing module is initialised again on every tap, with the current session
                 // user and currency "RM".
