@@ -11,6 +11,6 @@ public interface VersionCompat {
    * True on API level 27 or higher, evaluated once when the interface loads.
    */
   @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-  boolean SUPPORTS_O = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
+  boolean SUPPORTS_O_MR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
 
 }
