@@ -605,7 +605,7 @@ public class CUP_GPO extends ApduBase
                 Logger.log(LOGTAG, "Wallet ID must be 8 digits long");
             }
         }
-        Logger.log(LOGTAG, "Digital Wallet ID :  " + tlvCardHolderID.toTlvHex());
+        Logger.log(LOGTAG, "Digital Wallet ID :  " + (tlvCardHolderID == null ? "00000000" : tlvCardHolderID.toTlvHex()));
 
         String lukMC1 = null, lukMC2 = null;
 
@@ -791,7 +791,7 @@ public class CUP_GPO extends ApduBase
         String TTQStringWithLength = String.format("%02X", TTQString.length() / 2) + TTQString;
 
 
-        String derivationDataWithCardHolderID = "" + tlvCardHolderID.getHexValue() + derivationData;
+        String derivationDataWithCardHolderID = "" + (tlvCardHolderID == null ? "00000000" : tlvCardHolderID.getHexValue()) + derivationData;
         String iad = StringUtils.concat(TTQStringWithLength, String.format("%02X", derivationDataWithCardHolderID.length() / 2) + derivationDataWithCardHolderID);
 
         /**
