@@ -128,7 +128,9 @@ public class SetPinActivity extends BaseSuperActivity<PayPwdAgainView, PayPwdAga
             passwordDialogFragment = new PasswordDialogFragment();
             passwordDialogFragment.numCallBack = this;
         }
-        passwordDialogFragment.show(getSupportFragmentManager(), "numKeyBord");
+        if (!passwordDialogFragment.isAdded()) {
+            passwordDialogFragment.show(getSupportFragmentManager(), "numKeyBord");
+        }
         passwordEditText.cancelPassword();
     }
 

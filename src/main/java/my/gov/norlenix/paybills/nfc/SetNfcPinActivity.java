@@ -171,7 +171,9 @@ public class SetNfcPinActivity extends BaseSuperActivity<PinCallback, SetPinPres
             passwordDialogFragment = new PasswordDialogFragment();
             passwordDialogFragment.numCallBack = this;
         }
-        passwordDialogFragment.show(getSupportFragmentManager(), "numKeyBord");
+        if (!passwordDialogFragment.isAdded()) {
+            passwordDialogFragment.show(getSupportFragmentManager(), "numKeyBord");
+        }
         passwordEditText.cancelPassword();
     }
 

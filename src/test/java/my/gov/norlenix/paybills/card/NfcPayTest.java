@@ -114,6 +114,16 @@ public class NfcPayTest {
         assertTrue(limit.isFinishing());
     }
 
+    /** The PIN screen, left and come back to with its keypad open, keeps the keypad. */
+    @Test
+    public void theKeypadStaysOnReturn() {
+        ActivityController<SetNfcPinActivity> pin = Robolectric.buildActivity(SetNfcPinActivity.class, new Intent()
+                .putExtra("requestFlag", "0").putExtra("pagerFlag", "changeCardPin")).setup();
+        pin.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pin.get().passwordDialogFragment.isAdded());
+    }
+
     /**
      * The pay switch without a tap-to-pay PIN asks for one (SMS code, PIN twice); back on the settings the card is
      * provisioned: the phone's card database holds it as the default card with its limited-use keys.
