@@ -407,8 +407,8 @@ public class CommonUtils {
                     contactName = cursor.getString(0);
                 }
             }
+            cursor.close();
         }
-        cursor.close();
         return contactName;
     }
 

@@ -98,6 +98,14 @@ public class ContactsTest {
         assertEquals(PhoneContactActivity.class.getName(), Device.nextScreen(main).getComponent().getClassName());
     }
 
+    /** A number looked up with the contacts permission but no address book to ask gets an empty name. */
+    @Test
+    public void aContactsNameWithoutAnAddressBookIsEmpty() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        JSONObject info = new JSONObject(Page.call(main, new JSONArray().put(Page.plugin("DevicePlugin", "getContectInfo").put("phoneNo", "0112223333"))));
+        assertEquals("", info.getString("name"));
+    }
+
     private ActivityController<ContacsActivity> openPicker() throws Exception {
         return openPicker(new JSONObject().put("action", "aalinkman").put("type", "AA1").put("isLoad", true).put("customernolist", new JSONArray()));
     }
