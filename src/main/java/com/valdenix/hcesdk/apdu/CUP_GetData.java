@@ -36,7 +36,7 @@ public class CUP_GetData extends ApduBase {
                 cmd[3] == (byte) 0x36){
             Tlv tlv = txnContext.getTlvs().get(Tag.APPLICATION_TRANSACTION_COUNTER);
             if (tlv != null) {
-                return HexUtil.fromHex(tlv.toHex());
+                return HexUtil.fromHex(tlv.toHex() + "9000");
             }
             else
             {
@@ -45,7 +45,7 @@ public class CUP_GetData extends ApduBase {
                 tlv = new Tlv();
                 tlv.tag = Tag.APPLICATION_TRANSACTION_COUNTER;
                 tlv.value = txnCounterBytes;
-                return HexUtil.fromHex(tlv.toHex());
+                return HexUtil.fromHex(tlv.toHex() + "9000");
             }
 
         }
@@ -75,7 +75,7 @@ public class CUP_GetData extends ApduBase {
                     Tlv tlv = new Tlv();
                     tlv.tag = Tag.LAST_ONLINE_ATC;
                     tlv.value = HexUtil.fromHex(atc);
-                    return HexUtil.fromHex(tlv.toHex());
+                    return HexUtil.fromHex(tlv.toHex() + "9000");
                 }
             } catch (Exception e) {
                 return ApduBase.SW1SW2_6283;

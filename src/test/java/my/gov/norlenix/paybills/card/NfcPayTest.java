@@ -145,6 +145,7 @@ public class NfcPayTest {
         apdu(card, SELECT_AID);
         String gpo = apdu(card, GPO);
         assertTrue(apdu(card, "00B2021C00").startsWith("7081849F4B8180"));
+        assertTrue(apdu(card, "80CA9F3600").startsWith("9F3602"));
 
         String icc = gpo.substring(4, gpo.length() - 4) + "9F0206000000001500" + "9F0306000000000000" + "9F1A020458"
                 + "95050000000000" + "5F2A020458" + "9A03" + TODAY + "9C0100" + "9F370412345678";
