@@ -30,8 +30,8 @@ public class ButtonDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        // The confirm and cancel buttons leave the dialog open; any other view closes it.
-        if (viewId != R.id.tv_succ_confirm && viewId != R.id.tv_wallet_done) {
+        // The confirm and cancel buttons close the dialog; a tap on the title leaves it open.
+        if (viewId == R.id.tv_succ_confirm || viewId == R.id.tv_wallet_done) {
             dismiss();
         }
     }
