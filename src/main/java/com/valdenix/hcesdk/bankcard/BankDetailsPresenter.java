@@ -25,7 +25,7 @@ public class BankDetailsPresenter extends BasePresenter2<DeleteCardView> {
      */
     public void requestSignature(String tranFlowNo, String channel, String cardNo, String cardType, String expirationTime, String cvv, String token, String mobileNo) {
         httpService.requestCardSignature(tranFlowNo, channel, cardNo, cardType, expirationTime,
-                cvv, null, mobileNo, new HttpEventCallBack() {
+                cvv, token, mobileNo, new HttpEventCallBack() {
                     @Override
                     public void onHttpFail(int requestCode, HttpRetId httpRetId, String mes) {
                         if (getView() != null)
