@@ -59,10 +59,12 @@ public class SearchRaceActivity extends BaseSuperActivity<RaceView, RacePresente
   public List<String> filteredList;
 
   /**
-   * Passes no "type" extra, yet doGetExtra parses one. The context must be an Activity.
+   * Passes "type" 1, as the eKYC address step does, since doGetExtra parses it. The context must
+   * be an Activity.
    */
   public static void jumpSearchRaceActivity(Context context, int requestCode) {
     Intent intent = new Intent(context, SearchRaceActivity.class);
+    intent.putExtra("type", "1");
     ((Activity) context).startActivityForResult(intent, requestCode);
   }
 

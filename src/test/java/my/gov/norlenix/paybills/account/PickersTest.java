@@ -89,6 +89,13 @@ public class PickersTest {
     }
 
     @Test
+    public void raceOpensFromItsJumpHelper() throws Exception {
+        SearchRaceActivity.jumpSearchRaceActivity(page, 2);
+        SearchRaceActivity screen = Robolectric.buildActivity(SearchRaceActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Page.waitFor(() -> screen.adapter.getItemCount() > 0);
+    }
+
+    @Test
     public void businessTypeGoesBackToThePage() throws Exception {
         assertEquals("javascript:selectBusinessType('{\"type\":\"Retail\",\"value\":\"Retail\"}')",
                 pick(new JSONObject().put("action", "skipBusinessType"), SelectBusinessTypeActivity.class, R.id.contentRv, "Retail"));
