@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import com.valdenix.hcesdk.util.CommonUtils;
 import com.valdenix.hcesdk.io.BasePlugin;
 import com.valdenix.hcesdk.callback.PluginCallback;
@@ -58,7 +60,10 @@ public class DeviceTypePlugin extends BasePlugin {
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+                // From Android 7 a file:// Uri may not leave the app: the installer gets the file through the FileProvider
+                Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "my.gov.norlenix.paybills.provider", new File(filePath)) : Uri.fromFile(new File(filePath));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 activity.startActivity(intent);
                 return super.execute(action, args, callbackContext, callbackId);
             }
@@ -67,7 +72,9 @@ public class DeviceTypePlugin extends BasePlugin {
                 public void onHttpSuccess(int id, Object object) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+                    Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "my.gov.norlenix.paybills.provider", new File(filePath)) : Uri.fromFile(new File(filePath));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                     activity.startActivity(intent);
                 }
 
