@@ -13,8 +13,7 @@ import my.gov.norlenix.paybills.history.HistoryDetailsActivity;
  */
 public class HistoryDetailsHandler implements BillHistoryContract {
     /**
-     * Stays null for order types not listed in the switch, so every forwarding method needs a
-     * matched type.
+     * Order types not listed in the switch get the plain order presenter.
      */
     public BillHistoryContract delegate;
     public HistoryDetailsActivity activity;
@@ -67,6 +66,7 @@ public class HistoryDetailsHandler implements BillHistoryContract {
                 delegate = new DetailsPresenterImpl(bean);
                 break;
             default:
+                delegate = new HistoryDetailPresenter(bean);
                 break;
         }
     }

@@ -15,6 +15,7 @@ import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Transaction history, opened from the home page (WindowsPlugin History) of a logged-in customer. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
+    private MainActivity page;
     private HistoryActivityNew history;
 
     @Before
     public void setUp() throws Exception {
         Device.start();
-        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page = Robolectric.buildActivity(MainActivity.class).setup().get();
         Page.loggedIn(page, "demo01", "Abcd1234");
         Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "History")));
         history = Robolectric.buildActivity(HistoryActivityNew.class, Device.nextScreen(page)).setup().get();
@@ -71,5 +73,25 @@ public class HistoryTest {
         Page.waitFor(() -> "Success".contentEquals(details.mOrderTv.getText()));
         assertEquals("+ RM 20.00", details.amountTv.getText().toString());
         assertEquals("Maybank top up", ((TextView) details.findViewById(R.id.tv_type_2)).getText().toString());
+    }
+
+    @Test
+    public void opensTheReceiptOfAnOrderTypeWithNoPresenterOfItsOwn() throws Exception {
+        // an eGift paid from the wallet, as the eGift page does (CREATE_GIFT, then PAY_GIFT with the PIN)
+        JSONObject gift = new JSONObject(Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")
+                .put("eGiftType", "2").put("recipientsNum", "1").put("eachAmount", "5.00")).put("CREATE_GIFT.do")));
+        String pin = Page.callAndWait(page, new JSONArray().put(Page.plugin("EncryptPlugin", "encryptPwd").put("encryptStr", "123456")));
+        Page.callAndWait(page, new JSONArray().put(Page.plugin("HttpPlugin", "post")
+                .put("giftNo", gift.getJSONObject("ResData").getString("giftNo")).put("payPwd", pin)).put("PAY_GIFT.do"));
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "History")));
+        HistoryActivityNew all = Robolectric.buildActivity(HistoryActivityNew.class, Device.nextScreen(page)).setup().get();
+        Page.waitFor(() -> all.currentFragment.adapter.getItemCount() == 3);
+        assertEquals("eGift", all.currentFragment.adapter.dataList.get(0).getOrderTypeShow());
+        all.currentFragment.recyclerView.measure(0, 0);
+        all.currentFragment.recyclerView.layout(0, 0, 1080, 1920);
+        all.currentFragment.recyclerView.getChildAt(0).performClick();
+        HistoryDetailsActivity details = Robolectric.buildActivity(HistoryDetailsActivity.class, Device.nextScreen(all)).setup().get();
+        Page.waitFor(() -> "Success".contentEquals(details.mOrderTv.getText()));
+        assertEquals("- RM 5.00", details.amountTv.getText().toString());
     }
 }
