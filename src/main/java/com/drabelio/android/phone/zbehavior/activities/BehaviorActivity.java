@@ -175,7 +175,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent ev) {
         // events over the title area are also passed to the fragment
-        if (ev.getY(0) <= titleHeight) {
+        if (ev.getY(0) <= titleHeight && mFragment instanceof BehaviorFragment) {
             MotionEvent.obtain(ev).setAction(MotionEvent.ACTION_HOVER_EXIT);
             ((BehaviorFragment) mFragment).handleGenericMotion(ev);
         } else if (mFragment != null && mFragment instanceof BehaviorFragment) {
@@ -187,7 +187,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getY(0) <= titleHeight) {
+        if (ev.getY(0) <= titleHeight && mFragment instanceof BehaviorFragment) {
             MotionEvent.obtain(ev).setAction(MotionEvent.ACTION_UP);
             ((BehaviorFragment) mFragment).handleTouch(ev);
         } else if (mFragment != null && mFragment instanceof BehaviorFragment) {
