@@ -37,9 +37,9 @@ public final class ResultRunnable implements Runnable {
 				top.couponData = result.getCouponData();
 				// 需要校验最终的返回结果
 				if (null == top.couponData) {
-					// This branch runs only when couponData is null, so result.getCouponData() is
-					// null here too and getMerAmount throws.
-					top.requestRemainingPayment(result.getCouponData().getMerAmount(), "0");
+					// Without coupon data the screen keeps its coupon-free amounts, and couponData
+					// stays null, which the coupon button and the payment check.
+					top.dismissLoading();
 				} else {
 					if (top.couponData.getPoints().getPointsDetail() != null && top.couponData.getPoints().getPointsDetail().size() > 0) {
 						for (int i = 0; i < top.couponData.getPoints().getPointsDetail().size(); i++) {
