@@ -25,6 +25,7 @@ import javax.annotation.Nullable;
  */
 public final class RxJava2CallAdapter<R> implements retrofit2.b<R, Object> {
   public final Type type;
+  public final @Nullable Scheduler scheduler;
   public final boolean isResult;
   public final boolean isBody;
   public final boolean isFlowable;
@@ -43,6 +44,7 @@ public final class RxJava2CallAdapter<R> implements retrofit2.b<R, Object> {
       boolean isMaybe,
       boolean isCompletable) {
     this.type = type;
+    this.scheduler = scheduler;
     this.isResult = isResult;
     this.isBody = isBody;
     this.isFlowable = isFlowable;
@@ -69,6 +71,10 @@ public final class RxJava2CallAdapter<R> implements retrofit2.b<R, Object> {
       observable = new BodyObservable<>(responseObservable);
     } else {
       observable = responseObservable;
+    }
+
+    if (scheduler != null) {
+      observable = observable.subscribeOn(scheduler);
     }
 
     // Flags are tested in the order flowable, single, maybe, completable, and the first true one
