@@ -13,6 +13,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.valdenix.hcesdk.dialog.LoadingDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.valdenix.hcesdk.util.ActivityHolder;
 import com.valdenix.hcesdk.util.ChecksumRegistry;
 import com.valdenix.hcesdk.util.SessionManager;
 import com.valdenix.hcesdk.download.ConfirmDialogHelper;
@@ -143,10 +144,10 @@ public class NewJpushReceiver extends JPushMessageReceiver {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // This dialog and the cast below both assume the context is an Activity; a
-                        // receiver context would fail with ClassCastException inside the JSON try
-                        // block, which does not catch it.
-                        LoadingDialog loadingDialog = new LoadingDialog(context);
+                        // The dialog and the download below need an Activity, and a receiver's
+                        // context is none: they use the last resumed screen of the app.
+                        final Activity activity = ActivityHolder.INSTANCE.getCurrentActivity();
+                        LoadingDialog loadingDialog = new LoadingDialog(activity);
                         // luckyDrawType "1", "2" and "3" each pick a flow id and a page of the
                         // same name; any other value stores the temp info but shows and opens
                         // nothing.
@@ -154,7 +155,7 @@ public class NewJpushReceiver extends JPushMessageReceiver {
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.show();
                             }
-                            new ConfirmDialogHelper().prepare((Activity) context, "27000005", new FlowCallback() {
+                            new ConfirmDialogHelper().prepare(activity, "27000005", new FlowCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -177,7 +178,7 @@ public class NewJpushReceiver extends JPushMessageReceiver {
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.show();
                             }
-                            new ConfirmDialogHelper().prepare((Activity) context, "27000003", new FlowCallback() {
+                            new ConfirmDialogHelper().prepare(activity, "27000003", new FlowCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -200,7 +201,7 @@ public class NewJpushReceiver extends JPushMessageReceiver {
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.show();
                             }
-                            new ConfirmDialogHelper().prepare((Activity) context, "27000004", new FlowCallback() {
+                            new ConfirmDialogHelper().prepare(activity, "27000004", new FlowCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (null != loadingDialog && loadingDialog.isShowing()) {

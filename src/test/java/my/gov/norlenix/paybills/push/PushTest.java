@@ -21,6 +21,7 @@ import com.valdenix.hcesdk.util.ChecksumRegistry;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
+import my.gov.norlenix.paybills.activity.FirstActivity;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.history.HistoryActivityNew;
 import my.gov.norlenix.paybills.login.InitActivity;
@@ -90,6 +91,14 @@ public class PushTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent(); // on a phone, a PendingIntent of no intent throws
         assertEquals(InitActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
+    public void tappedLuckyDrawPushOpensItsPage() {
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"LD\",\"luckyDrawType\":\"1\",\"luckyDrawNo\":\"LD1\"}");
+        Intent next = Device.nextScreen(main);
+        assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("27000005/27000005.html", next.getStringExtra("url"));
     }
 
     /** A push as the JPush service broadcasts it to the app. */
