@@ -53,6 +53,8 @@ public class DoubleValueBottomFragment extends BaseBottomFragment {
     @Override
     public void initDate() {
         super.initDate();
+        // Read back from the arguments, which a sheet recreated without setData keeps.
+        membershipLevelInfoRightsBean = getArguments().getParcelable("rightsBean");
         // Empty name, description or detail keeps the layout's default text.
         if (!TextUtils.isEmpty(membershipLevelInfoRightsBean.getRightName())) {
             valueTitleTv.setText(membershipLevelInfoRightsBean.getRightName());
@@ -98,6 +100,9 @@ public class DoubleValueBottomFragment extends BaseBottomFragment {
 
     public void setData(MembershipLevelInfoRightsBean membershipLevelInfoRightsBean) {
         this.membershipLevelInfoRightsBean = membershipLevelInfoRightsBean;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("rightsBean", membershipLevelInfoRightsBean);
+        setArguments(bundle);
     }
 
     /**

@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,7 +34,9 @@ import com.lorvatia.xmarketing.activity.MyProfileActivity;
 import com.lorvatia.xmarketing.activity.OverduePointsActivity;
 import com.lorvatia.xmarketing.activity.SelectCountryActivity;
 import com.lorvatia.xmarketing.activity.StoreListActivity;
+import com.google.gson.Gson;
 import com.lorvatia.xmarketing.bean.MemberCardRowsBean;
+import com.lorvatia.xmarketing.bean.MembershipLevelInfoRightsBean;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
@@ -50,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +150,18 @@ public class MembershipTest {
         Page.waitFor(() -> page.membershipDialog != null && page.membershipDialog.isShowing());
         page.membershipDialog.findViewById(my.gov.norlenix.paybills.R.id.dialogic_what_next).performClick();
         Page.waitFor(() -> !page.membershipDialog.isShowing());
+    }
+
+    @Test
+    public void aRightsSheetOnTheLevelScreenOutlivesARotation() throws Exception {
+        ActivityController<MembershipLevelActivity> level = Robolectric.buildActivity(MembershipLevelActivity.class,
+                tap(joinKopiCornerByItsCode(), R.id.LevelDescTv)).setup();
+        // a tap on a right of the level's list (the stand-in's levels carry none), then the phone turned
+        level.get().showDoubleGrowthDetail(new Gson().fromJson("{\"rightName\":\"Double growth value\",\"rightIcon\":\"\"}", MembershipLevelInfoRightsBean.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        level.recreate();
+        DialogFragment sheet = (DialogFragment) level.get().getSupportFragmentManager().findFragmentByTag("doubleValue");
+        assertEquals("Double growth value", ((TextView) sheet.getDialog().findViewById(R.id.valueTitleTv)).getText().toString());
     }
 
     @Test
