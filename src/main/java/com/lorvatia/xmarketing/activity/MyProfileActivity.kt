@@ -187,7 +187,7 @@ class MyProfileActivity : BaseSuperActivity<MyProfileView, MyProfilePresenter>()
             }
             return
         }else if( requestCode == CREAMA){
-            if (!TextUtils.isEmpty(mCurrentPhotoPath)) {
+            if (resultCode == RESULT_OK && !TextUtils.isEmpty(mCurrentPhotoPath)) {
                 var file = File(mCurrentPhotoPath!!)
                 uploadImage(file)
                 return
