@@ -34,7 +34,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
 
     public String customerNo;
     /**
-     * pageNum is 1-based and holds the last page requested.
+     * pageNum is 1-based and holds the last page loaded or being requested.
      */
     public int pageNum = 1;
     public int pageSize = 10;
@@ -220,7 +220,9 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only the load-more animation is stopped, and pageNum keeps its increment.
+                // Only the load-more animation is stopped, and pageNum steps back, so the next
+                // load-more asks for the failed page again.
+                pageNum--;
                 refreshLayout.finishLoadMore();
             }
         });
