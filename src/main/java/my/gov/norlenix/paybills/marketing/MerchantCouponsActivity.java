@@ -28,9 +28,8 @@ public class MerchantCouponsActivity extends BaseSuperActivity {
         if (back != null) {
             back.setImageResource(R.mipmap.topbackicon_2x);
         }
-        // The title view is looked up by a raw numeric resource id. If the resources are
-        // regenerated, it can resolve to a different view or to none, and the null check then
-        // skips the title.
+        // The title view is looked up by its resource name, so a regenerated R still finds it;
+        // the null check skips the title where the layout has none.
         TextView title = findViewById(R.id.tv_title);
         if (title != null) {
             title.setText(getString(R.string.title_lottery_marketing));

@@ -44,7 +44,7 @@ public class VipCarConfirmDialog extends Dialog implements View.OnClickListener 
         }
 
         cancelButton = findViewById(R.id.btn_cancel);
-        // Raw resource id taken as it stands; it must match the case value in onClick.
+        // The same id as the case value in onClick.
         confirmButton = findViewById(R.id.tv_ok);
 
         cancelButton.setOnClickListener(this);
