@@ -57,11 +57,11 @@ public class DeviceTypePlugin extends BasePlugin {
                 callbackContext.sendResult(object.toString(), callbackId);
                 return super.execute(action, args, callbackContext, callbackId);
             }
+            // From Android 7 a file:// Uri may not leave the app: the installer gets the file through the FileProvider
+            final Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "my.gov.norlenix.paybills.provider", file) : Uri.fromFile(file);
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                // From Android 7 a file:// Uri may not leave the app: the installer gets the file through the FileProvider
-                Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "my.gov.norlenix.paybills.provider", new File(filePath)) : Uri.fromFile(new File(filePath));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 activity.startActivity(intent);
@@ -72,7 +72,6 @@ public class DeviceTypePlugin extends BasePlugin {
                 public void onHttpSuccess(int id, Object object) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "my.gov.norlenix.paybills.provider", new File(filePath)) : Uri.fromFile(new File(filePath));
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                     activity.startActivity(intent);
