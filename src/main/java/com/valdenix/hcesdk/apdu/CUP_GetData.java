@@ -62,6 +62,7 @@ public class CUP_GetData extends ApduBase {
                     if (tokenID != null) {
                         QueryBuilder<TransactionData, Long> builder = cardDatabase.databaseHelper.getTransactionDataDao().queryBuilder();
                         builder.where().eq(TransactionData.TOKEN_ID, tokenID);
+                        builder.orderBy(TransactionData.ID, false);
                         List<TransactionData> list = builder.query();
                         if (list != null && !list.isEmpty()) {
                             TransactionData transactionData = list.get(0);

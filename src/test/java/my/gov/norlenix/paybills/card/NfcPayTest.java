@@ -170,6 +170,21 @@ public class NfcPayTest {
         apdu(card, SELECT_PPSE);
     }
 
+    /** After two taps the last online counter (9F13) a reader asks for is the second tap's counter. */
+    @Test
+    public void lastOnlineCounterIsTheLatest() throws Exception {
+        turnOn();
+        ApduService card = Robolectric.buildService(ApduService.class).create().get();
+        String atc = null;
+        for (int i = 0; i < 2; i++) {
+            apdu(card, SELECT_PPSE);
+            apdu(card, SELECT_AID);
+            String gpo = apdu(card, GPO);
+            atc = gpo.substring(gpo.indexOf("9F3602") + 6, gpo.indexOf("9F3602") + 10);
+        }
+        assertEquals("9F1302" + atc + "9000", apdu(card, "80CA9F1300"));
+    }
+
     /** The settings screen as the card state screen's NFC row opens it. */
     private ActivityController<NfcPaySettingActivity> open() throws Exception {
         JSONObject data = new JSONObject().put("hasPrepaidCard", "1").put("openCardFee", "10").put("deleteCardFee", "0").put("annualFee", "0");
