@@ -857,10 +857,10 @@ public class CUP_GPO extends ApduBase
         tlv9F26.toTlvHex();
         tlvPanSeq.toTlvHex();
         tlv9F36.toTlvHex();
-        tlvProdId.toTlvHex();
+        if (tlvProdId != null) tlvProdId.toTlvHex();
         tlv9F10.toTlvHex();
         tlvTrack2.getHexValue();
-        trid.getHexValue();
+        if (trid != null) trid.getHexValue();
 
         Tlv tlv9F6C = tlvs.get(Tag.CARD_VALUE_ADD_INDICATOR);
         Tlv tlv50 = new Tlv();
@@ -896,7 +896,7 @@ public class CUP_GPO extends ApduBase
                         tlv9F10.toTlvHex() +
                         tlv9F27.toTlvHex() +
                         tlv9F26.toTlvHex() +
-                        tlvProdId.toTlvHex() +
+                        (tlvProdId != null ? tlvProdId.toTlvHex() : "") +
                         tlvPanSeq.toTlvHex() +
                         tlv9F36.toTlvHex() +
                         (tlvCardHolderName != null ? tlvCardHolderName.toTlvHex() : "");

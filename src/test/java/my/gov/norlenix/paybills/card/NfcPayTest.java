@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.valdenix.hcesdk.apdu.APDUProcessor;
 import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.api.Tag;
 import com.valdenix.hcesdk.api.Token;
 import com.valdenix.hcesdk.api.service.CardService;
 import com.valdenix.hcesdk.api.service.HceApiService;
@@ -183,6 +185,18 @@ public class NfcPayTest {
             atc = gpo.substring(gpo.indexOf("9F3602") + 6, gpo.indexOf("9F3602") + 10);
         }
         assertEquals("9F1302" + atc + "9000", apdu(card, "80CA9F1300"));
+    }
+
+    /** Card data without a product identification (9F63) or token requestor ID (9F19) still answers GPO, without 9F63. */
+    @Test
+    public void gpoWithoutOptionalCardTags() throws Exception {
+        turnOn();
+        ApduService card = Robolectric.buildService(ApduService.class).create().get();
+        apdu(card, SELECT_PPSE);
+        apdu(card, SELECT_AID);
+        APDUProcessor.transactionContext.getTlvs().remove(Tag.PRODUCT_IDENTIFICATION);
+        APDUProcessor.transactionContext.getTlvs().remove(Tag.TOKEN_REQUESTER_ID);
+        assertFalse(apdu(card, GPO).contains("9F6310"));
     }
 
     /** The settings screen as the card state screen's NFC row opens it. */
