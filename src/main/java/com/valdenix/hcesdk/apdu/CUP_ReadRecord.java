@@ -102,11 +102,11 @@ public class CUP_ReadRecord extends ApduBase {
                 String strTemp = HexUtil.toHex(s);
                 int count = 0;
                 boolean fp = true;
-                // strip trailing padding bytes from the decrypted key
-                while (fp) {
+                // strip the padding (trailing 00s, then the one 80 before them) from the decrypted key
+                while (fp && count < strTemp.length()) {
                     String temp = strTemp.substring(strTemp.length() - 2 - count, strTemp.length() - count);
-                    fp = temp.equalsIgnoreCase("80") || temp.equalsIgnoreCase("00");
-                    if (fp == true){
+                    fp = temp.equalsIgnoreCase("00");
+                    if (fp == true || temp.equalsIgnoreCase("80")){
                         count += 2;
                     }
                 }
@@ -124,14 +124,17 @@ public class CUP_ReadRecord extends ApduBase {
                     dynamicAuthData = HexUtil.toHex(encryptedbytes);
                 } catch (Exception e) {
                     e.getMessage();
+                    return ApduBase.SW1SW2_6985;
                 }
                 signedDynamicData.tag = Tag.SIGNED_DYNAMIC_APPLICATION_DATA;
 
                 signedDynamicData.value = HexUtil.fromHex(dynamicAuthData);
             } catch (SQLException e) {
                 e.printStackTrace();
+                return ApduBase.SW1SW2_6985;
             } catch (DBNotInitialisedException e) {
                 e.printStackTrace();
+                return ApduBase.SW1SW2_6985;
             }
             Tlv outTlv = new Tlv();
             outTlv.tag = Tag.EMV_PROPRIETARY_TEMPLATE;
