@@ -86,11 +86,14 @@ public class PaymentPresenter extends BasePresenter2<UnionPayView> {
                                         JSONObject dataMap;
                                         if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                                             if (getView() != null) {
-                                                // If ResData or dataMap is missing, this throws a
-                                                // NullPointerException that the JSONException catch
-                                                // does not handle.
-                                                dataMap = jsonObject.optJSONObject("ResData").optJSONObject("dataMap");
-                                                getView().unionPaySuccess(dataMap.toString());
+                                                // A reply without ResData or dataMap is reported as a failure.
+                                                JSONObject resData = jsonObject.optJSONObject("ResData");
+                                                dataMap = resData == null ? null : resData.optJSONObject("dataMap");
+                                                if (dataMap != null) {
+                                                    getView().unionPaySuccess(dataMap.toString());
+                                                } else {
+                                                    getView().unionPayFail(jsonObject.optString("ResMsg"));
+                                                }
                                             }
                                         } else {
                                             String resMsg = jsonObject.optString("ResMsg");
@@ -127,12 +130,14 @@ public class PaymentPresenter extends BasePresenter2<UnionPayView> {
                                         JSONObject dataMap;
                                         if (TextUtils.equals(jsonObject.optString("ResStatus"), "0")) {
                                             if (getView() != null) {
-                                                dataMap = jsonObject.optJSONObject("ResData").optJSONObject("dataMap");
-                                                // Here a missing dataMap is skipped without notice,
-                                                // so the view gets no callback. ResData itself is
-                                                // not checked.
+                                                JSONObject resData = jsonObject.optJSONObject("ResData");
+                                                dataMap = resData == null ? null : resData.optJSONObject("dataMap");
+                                                // A reply without ResData or dataMap is reported as a
+                                                // swept failure.
                                                 if (dataMap != null) {
                                                     getView().unionPaySuccess(dataMap.toString());
+                                                } else {
+                                                    getView().sweptUnionPayFail(jsonObject.optString("ResMsg"));
                                                 }
                                             }
                                         } else {
