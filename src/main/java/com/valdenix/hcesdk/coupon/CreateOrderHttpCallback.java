@@ -79,9 +79,6 @@ public class CreateOrderHttpCallback
                         @Override
                         public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
                             if (presenter.getView() != null) {
-                                // The failure message is replaced by ResMsg from the first
-                                // response, not the second call's error.
-                                errMsg = response.optString("ResMsg");
                                 presenter.getView().createOrderFail(errMsg);
                             }
                         }

@@ -10,16 +10,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import my.gov.cn.rrtx.http.HttpCommon;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
 import my.gov.norlenix.paybills.R;
 import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.bean.PayBillBean;
 import my.gov.norlenix.paybills.lifestyle.LifestyleProductActivity;
+import my.gov.norlenix.paybills.marketing.CouponActivity;
 import my.gov.norlenix.paybills.paybill.MyBillActivity;
 
 import org.json.JSONArray;
@@ -30,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
 
 /** Pay bills (WindowsPlugin lifestyle): the product list, my bills, and unsubscribing a bill; the other lifestyle categories' products, BIA's link and KCPS's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,27 @@ public class BillsTest {
         PayBillBean.BillListBean water = MyBillActivity.billAdapter.bills.get(0);
         JSONObject paid = Page.pay(page, water.getSvc_id(), water.getAmt_due());
         assertEquals("Kuching Water Board 23.10", paid.getString("merchantName") + " " + paid.getString("realAmount"));
+    }
+
+    @Test
+    public void aBillOrderLostOnTheWayShowsItsOwnError() throws Exception {
+        Device.start();
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page.loggedIn(page, "demo01", "Abcd1234");
+        JSONObject bill = new JSONObject().put("amount", "23.10").put("businessNo", "KWB").put("merchantName", "Kuching Water Board");
+        Page.call(page, new JSONArray().put(Page.plugin("WindowsPlugin", "win").put("action", "couponCashier").put("data", bill)));
+        CouponActivity cashier = Robolectric.buildActivity(CouponActivity.class, Device.nextScreen(page)).setup().get();
+        Page.waitFor(() -> cashier.couponData != null);
+        Device.awaitRequests();
+        // the order's first step (QUERY_PROFILE) is answered, then the network is lost before the bill is sent
+        Field executor = HttpCommon.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+        long done = requests.getCompletedTaskCount();
+        cashier.confirmButton.performClick();
+        for (int i = 0; i < 1500 && requests.getCompletedTaskCount() == done; i++) Thread.sleep(20);
+        BackendServer.stop();
+        Page.waitForToast("Network error");
     }
 
     @Test
