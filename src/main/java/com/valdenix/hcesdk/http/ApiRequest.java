@@ -524,10 +524,27 @@ public class ApiRequest
                         dos.writeBytes("Content-Type: " + HttpURLConnection.guessContentTypeFromName(videoFile.getName()));
                         dos.writeBytes(crlf);
                         dos.writeBytes(crlf);
-                        dos.writeBytes(twoHyphens + boundary + crlf);
+                        // The video is streamed in chunks of at most 1 MiB, then the closing
+                        // delimiter ends the body.
+                        FileInputStream st = new FileInputStream(videoFile);
 
-                        // the face video file is always null, so this throws a NullPointerException
-                        String faceVideoName = getFaceVideoFile().getName();
+                        int maxBufferSize = 1024 * 1024;
+                        int bufferSize = Math.min(st.available(), maxBufferSize);
+                        byte[] buffer = new byte[bufferSize];
+
+                        int read = st.read(buffer, 0, bufferSize);
+
+                        while (read > 0) {
+                            dos.write(buffer, 0, read);
+                            bufferSize = Math.min(st.available(), maxBufferSize);
+                            read = st.read(buffer, 0, bufferSize);
+                        }
+                        dos.writeBytes(crlf);
+                        st.close();
+                        dos.writeBytes(twoHyphens + boundary + twoHyphens);
+                        dos.writeBytes(crlf);
+                        dos.flush();
+                        dos.close();
 
 
                     }
@@ -861,10 +878,27 @@ public class ApiRequest
                         dos.writeBytes("Content-Type: " + HttpURLConnection.guessContentTypeFromName(videoFile.getName()));
                         dos.writeBytes(crlf);
                         dos.writeBytes(crlf);
-                        dos.writeBytes(twoHyphens + boundary + crlf);
+                        // The video is streamed in chunks of at most 1 MiB, then the closing
+                        // delimiter ends the body.
+                        FileInputStream st = new FileInputStream(videoFile);
 
-                        // the face video file is always null, so this throws a NullPointerException
-                        String faceVideoName = getFaceVideoFile().getName();
+                        int maxBufferSize = 1024 * 1024;
+                        int bufferSize = Math.min(st.available(), maxBufferSize);
+                        byte[] buffer = new byte[bufferSize];
+
+                        int read = st.read(buffer, 0, bufferSize);
+
+                        while (read > 0) {
+                            dos.write(buffer, 0, read);
+                            bufferSize = Math.min(st.available(), maxBufferSize);
+                            read = st.read(buffer, 0, bufferSize);
+                        }
+                        dos.writeBytes(crlf);
+                        st.close();
+                        dos.writeBytes(twoHyphens + boundary + twoHyphens);
+                        dos.writeBytes(crlf);
+                        dos.flush();
+                        dos.close();
 
 
                     }
