@@ -166,10 +166,11 @@ class MyProfileActivity : BaseSuperActivity<MyProfileView, MyProfilePresenter>()
         if (requestCode == GOCOUNTRYREQUESTCODE && resultCode == RESULT_OK) {
             if (data != null) {
                 var countryName = data.getStringExtra("city")
-                selectId = data.getStringExtra("selectId")!!
+                countryId = data.getStringExtra("selectId")!!
                 for (bean in list){
                     if(bean.type.equals("Country")){
                         bean.value = countryName
+                        bean.valCode = countryId
                         bean.setEmpty(false)
 
                     }

@@ -175,7 +175,8 @@ public class MembershipTest {
         assertEquals("0 >", ((TextView) card.findViewById(R.id.pointsNumTv)).getText().toString());
         card.findViewById(R.id.myProfileTv).performClick();
 
-        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, Device.nextScreen(card)).setup().get();
+        Intent profileScreen = Device.nextScreen(card);
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, profileScreen).setup().get();
         list(profile, R.id.recycleView, 5).findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent pick = Device.nextScreen(profile);
         HobbiesActivity hobbies = Robolectric.buildActivity(HobbiesActivity.class, pick).setup().get();
@@ -198,6 +199,9 @@ public class MembershipTest {
         email.setText("demo@example.com");
         profile.findViewById(R.id.saveTv).performClick();
         Page.waitForToast("Saved \nYou have got 100 points and 50 growth value.");
+        MyProfileActivity saved = Robolectric.buildActivity(MyProfileActivity.class, profileScreen).setup().get();
+        list(saved, R.id.recycleView, 5);
+        assertEquals("1-11-111", saved.getList().get(4).getValCode()); // the country saved with the picked place's code
 
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, tap(cardScreen, R.id.pointsNumTv)).setup().get();
         Page.waitFor(() -> "100".equals(((TextView) points.findViewById(R.id.pointsNumTv)).getText().toString()));
