@@ -2,6 +2,7 @@ package com.lorvatia.xmarketing.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,9 +87,9 @@ class MembershipLevelItemAdapter(context: Context) :
         memberProgressTv.text = "${mContext!!.resources.getString(R.string.membership_level_lable_growth_value)} ${recordsBean!!.membePoints}"
         memberCardNoTv.text = "${mContext!!.resources.getString(R.string.common_lable_no)}${recordsBean!!.memberLevel}"
 
-        // Only the row at currentLevel shows the seek bar; all other rows show a text comparing
-        // them with that row.
-        if(currentLevel == position){
+        // Only the row at currentLevel shows the seek bar, unless it is the top level, which has
+        // no upgrade condition; all other rows show a text comparing them with that row.
+        if(currentLevel == position && !TextUtils.isEmpty(recordsBean!!.levelUpgradeConditions)){
             seekBar.visibility= View.VISIBLE
             memberProgressSmallTv.visibility= View.VISIBLE
             memberProgressSmallTv.text = "${memberExperience}/${recordsBean!!.levelUpgradeConditions}"
@@ -104,10 +105,13 @@ class MembershipLevelItemAdapter(context: Context) :
             seekBar.visibility= View.GONE
             memberProgressSmallTv.visibility= View.GONE
             memberProgressTv.visibility= View.VISIBLE
+            // A level without an upgrade condition (the top level) keeps its growth-value line.
+            if (TextUtils.isEmpty(recordsBean!!.levelUpgradeConditions)) return
             var currentMemberLevel = recordsBean!!.levelUpgradeConditions.toInt()
             // This reads the current level's row, so currentLevel must be a valid index into
-            // mListBeans or the bind throws.
-            var currentBeanMember = mListBeans[currentLevel]!!.levelUpgradeConditions.toInt()
+            // mListBeans or the bind throws. A current top level, without a condition, is above
+            // every other row.
+            var currentBeanMember = mListBeans[currentLevel]!!.levelUpgradeConditions.toIntOrNull() ?: Int.MAX_VALUE
             // A negative difference marks a level below the current one, shown as already passed.
             // A positive one gives the growth still needed; zero leaves the text that was set
             // earlier.
@@ -118,14 +122,13 @@ class MembershipLevelItemAdapter(context: Context) :
                 // The growth still needed is the row's threshold minus that row's own
                 // memberExperience field, not the adapter-level memberExperience string.
                 val  differenceGrowthValue = recordsBean!!.levelUpgradeConditions.toInt() - recordsBean!!.memberExperience.toInt()
-                // The "zh" and "en" locales both get the English text, and every other locale gets
-                // the Chinese one.
+                // Only "zh" gets the Chinese text; every other locale gets the English one.
                 if (currentLocale == "zh") {
-                    memberProgressTv.text ="Need ${differenceGrowthValue} growth value to upgrade"
+                    memberProgressTv.text ="需要${differenceGrowthValue}个增长值才能升级"
                 } else if (currentLocale == "en") {
                     memberProgressTv.text ="Need ${differenceGrowthValue} growth value to upgrade"
                 } else {
-                    memberProgressTv.text ="需要${differenceGrowthValue}个增长值才能升级"
+                    memberProgressTv.text ="Need ${differenceGrowthValue} growth value to upgrade"
                 }
 
             }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,7 +36,10 @@ import com.lorvatia.xmarketing.activity.OverduePointsActivity;
 import com.lorvatia.xmarketing.activity.SelectCountryActivity;
 import com.lorvatia.xmarketing.activity.StoreListActivity;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorvatia.xmarketing.adapter.MembershipLevelItemAdapter;
 import com.lorvatia.xmarketing.bean.MemberCardRowsBean;
+import com.lorvatia.xmarketing.bean.MembershipLevelInfoBean;
 import com.lorvatia.xmarketing.bean.MembershipLevelInfoRightsBean;
 
 import my.gov.norlenix.paybills.Device;
@@ -44,6 +48,9 @@ import my.gov.norlenix.paybills.activity.MainActivity;
 import my.gov.norlenix.paybills.marketing.CouponActivity;
 import my.gov.norlenix.paybills.pay.ShakeActivity;
 import my.gov.norlenix.paybills.pay.view.PasswordEditText;
+import om.rrtx.mobile.rrtxcommon.utils.LocaleManager;
+
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -162,6 +169,24 @@ public class MembershipTest {
         level.recreate();
         DialogFragment sheet = (DialogFragment) level.get().getSupportFragmentManager().findFragmentByTag("doubleValue");
         assertEquals("Double growth value", ((TextView) sheet.getDialog().findViewById(R.id.valueTitleTv)).getText().toString());
+    }
+
+    @Test
+    public void theLevelListTellsTheGrowthStillNeeded() {
+        // Silver, the card's level with 50 growth value; Gold from 60; Platinum from 200, the top level with no upgrade condition
+        ArrayList<MembershipLevelInfoBean> levels = new Gson().fromJson(("[{levelUpgradeConditions:'60',#},{levelUpgradeConditions:'200',#},"
+                + "{levelUpgradeConditions:'',#}]").replace("#", "memberExperience:'50',brandLogo:'',levelBackground:''"),
+                new TypeToken<ArrayList<MembershipLevelInfoBean>>() {}.getType());
+        LocaleManager.getInstance().setNewLocale(page, "zh"); // the app set to Chinese
+        MembershipLevelItemAdapter adapter = new MembershipLevelItemAdapter(page);
+        adapter.setData(levels, 0, "50");
+        RecyclerView rows = new RecyclerView(page);
+        rows.setLayoutManager(new LinearLayoutManager(page));
+        rows.setAdapter(adapter);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        assertEquals("需要150个增长值才能升级", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.memberProgressTv)).getText().toString());
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.memberProgressTv).getVisibility());
     }
 
     @Test
