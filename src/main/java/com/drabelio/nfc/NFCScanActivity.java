@@ -554,7 +554,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     com.alipay.zoloz.toyger.e.a blob = new com.alipay.zoloz.toyger.e.a(encodeBlob, keyBytes, true);
     BioUploadItem uploadItem = new BioUploadItem();
     uploadItem.content = blob.a;
-    uploadItem.bisToken = "mBisToken";
+    uploadItem.bisToken = activity.mBioAppDescription.getBistoken();
     uploadItem.contentSig = blob.b;
     // The upload outcome is reported back through the UploadCallback registered in onCreate.
     uploadItem.isNeedSendResponse = true;
