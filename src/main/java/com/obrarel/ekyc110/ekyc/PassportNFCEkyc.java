@@ -64,7 +64,6 @@ import com.valdenix.hcesdk.image.SdkUtils;
 import com.valdenix.hcesdk.http.ApiRequest;
 import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.result.ResultHolder;
-import com.valdenix.hcesdk.util.LocationCipherImpl;
 import com.valdenix.hcesdk.dialog.DismissAndRetryListener;
 import com.valdenix.hcesdk.dialog.MediaCompletionListener;
 import com.valdenix.hcesdk.dialog.NfcTurnedOffListener;
@@ -222,8 +221,7 @@ public class PassportNFCEkyc extends EkycBaseActivity {
                     finishWithError(responseMessage);
                 } else if (responseMessage != null && responseMessage.equals("success")) {
                     Gson gson = new Gson();
-                    LocationCipherImpl locationCipherImpl = new LocationCipherImpl();
-                    String passportNFCJson = String.format("{\"passport_nfc\": %s}", gson.toJson(locationCipherImpl));
+                    String passportNFCJson = String.format("{\"passport_nfc\": %s}", gson.toJson(locationInfo));
                     resultJson += passportNFCJson.trim();
 
                     /* TRIGGER FACE ACTIVITY ONCE SUCCESSFUL */

@@ -68,7 +68,6 @@ import com.valdenix.hcesdk.result.ResultHolder;
 import com.valdenix.hcesdk.session.EkycSession;
 import com.valdenix.hcesdk.callback.CallbackHelper;
 import com.valdenix.hcesdk.text.StringHelper;
-import com.valdenix.hcesdk.util.LocationCipherImpl;
 import com.obrarel.ekyc110.R;
 import com.obrarel.ekyc110.ocr.PassportOcr;
 import com.obrarel.ekyc110.root.EkycBaseActivity;
@@ -368,16 +367,15 @@ public class PassportNFC extends EkycBaseActivity {
         } else if (message != null && message.equals("success")) {
           String jsonString = null;
           Gson gson = new Gson();
-          LocationCipherImpl locationData = new LocationCipherImpl();
           try {
             if (ifEncryption && EkycSession.isEncryptionReady()) {
-              String encryptedResult = AesEncryptor.encryptAes(gson.toJson(locationData), EkycSession.encryptionKey, EkycSession.encryptionIv, EkycSession.encryptionAlgorithm, EkycSession.encryptionMode, EkycSession.encryptionPadding);
+              String encryptedResult = AesEncryptor.encryptAes(gson.toJson(passportInfo), EkycSession.encryptionKey, EkycSession.encryptionIv, EkycSession.encryptionAlgorithm, EkycSession.encryptionMode, EkycSession.encryptionPadding);
               JsonObject encryptedJson = new JsonObject();
               encryptedJson.addProperty("sessionId", EkycSession.sessionId);
               encryptedJson.addProperty("encryptedResult", encryptedResult);
               jsonString = encryptedJson.toString();
             } else {
-              jsonString = gson.toJson(locationData);
+              jsonString = gson.toJson(passportInfo);
             }
             finishWithSuccess(jsonString);
           } catch (Exception e) {

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * What an NFC passport read yields: MRZ fields (DG1), images (DG2, DG3, DG5), additional personal
- * details (DG11) and the active-authentication public key (DG15). Unread groups stay null.
+ * details (DG11) and the active-authentication public key (DG15). Unread groups stay null. The
+ * bitmaps and the key stay out of the read's JSON, which carries the images in Base64.
  */
 public class PassportNfcInfo {
     public String givenNames;
@@ -20,10 +21,10 @@ public class PassportNfcInfo {
     public String nationality;
     public String issuingState;
 
-    public Bitmap faceImage;
+    public transient Bitmap faceImage;
     public String encodedFaceImage;
-    public List<Bitmap> fingerprintImages;
-    public Bitmap portraitImage;
+    public transient List<Bitmap> fingerprintImages;
+    public transient Bitmap portraitImage;
     public String encodedPortraitImage;
 
     public String custodyInformation;
@@ -41,5 +42,5 @@ public class PassportNfcInfo {
     public String telephone;
     public String title;
 
-    public PublicKey publicKey;
+    public transient PublicKey publicKey;
 }

@@ -165,6 +165,7 @@ public class PassportNfcTest {
 
         waitFor(passport::isFinishing);
         assertTrue(ResultHolder.getResult(), new JSONObject(ResultHolder.getResult()).getBoolean("ekycSuccess"));
+        assertEquals("A12345678", new JSONObject(ResultHolder.getResult()).getJSONObject("passport_nfc").getString("documentNumber")); // the chip's data
         JSONObject verify = new JSONObject(post("M2.do", "nric=" + MRZ.getDocumentNumber()));
         assertEquals("1", verify.getJSONObject("ResData").getString("ekycVerify"));
     }
