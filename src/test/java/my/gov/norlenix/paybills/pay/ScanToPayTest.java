@@ -1,6 +1,7 @@
 package my.gov.norlenix.paybills.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -90,6 +91,16 @@ public class ScanToPayTest {
         enterPin(checkout, "654321");
 
         Page.waitForToast("Incorrect PIN, please try again");
+    }
+
+    @Test
+    public void redrawnPinPaysOnce() {
+        enterPin(checkout, "123456");
+        enterPin(checkout, ""); // the full field is drawn again before the reply
+
+        Device.nextScreen(checkout);
+        Device.awaitRequests();
+        assertFalse(Page.showedToast("Order not found or already closed"));
     }
 
     /** Types the PIN on the dialog's keypad; the field reports a full PIN when it is drawn. */

@@ -74,6 +74,11 @@ public class PasswordEditText extends AppCompatEditText {
     public PasswordFullListener listener;
 
     /**
+     * 上次判断回调时的密码,内容未变的重绘不再回调
+     */
+    public String reportedPassword;
+
+    /**
      * Converts dp to pixels for the current display density, truncating toward zero.
      */
     public final int dpToPx(int dpVal) {
@@ -217,10 +222,11 @@ public class PasswordEditText extends AppCompatEditText {
             canvas.drawCircle(cx, cy, dotRadius, paint);
         }
         //最后判断对外可见的方法,也就是输入完成后调用回调
-        if (listener != null) {
-            // The callback fires on every redraw, not once per change, so passwordFull or
-            // passwordClear can run many times for the same text. Listeners must tolerate repeats.
+        if (listener != null && !password.equals(reportedPassword)) {
+            // The callback fires once per change of the text, not on every redraw, so a full
+            // password is submitted once until the text changes.
             password = String.valueOf(getText());
+            reportedPassword = password;
 
             if (password.length() == passwordLength)
                 listener.passwordFull(password);
