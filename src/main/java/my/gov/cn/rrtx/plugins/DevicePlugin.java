@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -53,12 +54,15 @@ public class DevicePlugin extends BasePlugin {
             ConnectivityManager mConnectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             int netType = 0;
 
-            State mobile = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            // A device without a mobile (or Wi-Fi) radio has no NetworkInfo of that type.
+            NetworkInfo mobileInfo = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            State mobile = mobileInfo == null ? State.DISCONNECTED : mobileInfo.getState();
 
             if (mobile == State.CONNECTED || mobile == State.CONNECTING)
                 netType = 2;
             else {
-                State wifi = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+                NetworkInfo wifiInfo = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                State wifi = wifiInfo == null ? State.DISCONNECTED : wifiInfo.getState();
                 if (wifi == State.CONNECTED || wifi == State.CONNECTING)
                     netType = 1;
             }

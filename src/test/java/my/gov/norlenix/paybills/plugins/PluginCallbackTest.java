@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -57,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Each plugin action called as a page calls it ("basicMethod" with [{className, methodName, ...}]), and what the page gets back. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,15 @@ public class PluginCallbackTest {
         assertEquals("{}", call("CoreLockPlugin", "checkLoginPwd", new JSONObject()));
         assertEquals("Class not found", call("NoSuchPlugin", "x", new JSONObject()));
         assertEquals("Invalid action", call("UpdateApp", "updateApp", new JSONObject()));
+    }
+
+    @Test
+    public void networkStateWithoutMobileRadio() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // a Wi-Fi-only tablet, on Wi-Fi
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(1, new JSONObject(call("DevicePlugin", "networkState", new JSONObject())).getInt("networkState"));
     }
 
     @Test
