@@ -176,8 +176,10 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
     public boolean dispatchGenericMotionEvent(MotionEvent ev) {
         // events over the title area are also passed to the fragment
         if (ev.getY(0) <= titleHeight && mFragment instanceof BehaviorFragment) {
-            MotionEvent.obtain(ev).setAction(MotionEvent.ACTION_HOVER_EXIT);
-            ((BehaviorFragment) mFragment).handleGenericMotion(ev);
+            MotionEvent exit = MotionEvent.obtain(ev);
+            exit.setAction(MotionEvent.ACTION_HOVER_EXIT);
+            ((BehaviorFragment) mFragment).handleGenericMotion(exit);
+            exit.recycle();
         } else if (mFragment != null && mFragment instanceof BehaviorFragment) {
             ((BehaviorFragment) mFragment).handleGenericMotion(ev);
         }
@@ -188,8 +190,10 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getY(0) <= titleHeight && mFragment instanceof BehaviorFragment) {
-            MotionEvent.obtain(ev).setAction(MotionEvent.ACTION_UP);
-            ((BehaviorFragment) mFragment).handleTouch(ev);
+            MotionEvent up = MotionEvent.obtain(ev);
+            up.setAction(MotionEvent.ACTION_UP);
+            ((BehaviorFragment) mFragment).handleTouch(up);
+            up.recycle();
         } else if (mFragment != null && mFragment instanceof BehaviorFragment) {
             ((BehaviorFragment) mFragment).handleTouch(ev);
         }
