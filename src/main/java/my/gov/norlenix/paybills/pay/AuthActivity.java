@@ -338,7 +338,21 @@ public class AuthActivity extends BaseSuperActivity<OrderView, OrderPresenter> i
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         //更新数据
-        pkgName = intent.getStringExtra("pkgName");
+        String newPkgName = intent.getStringExtra("pkgName");
+        // A request from another app binds that app's result service in place of the first one's.
+        if (!TextUtils.equals(newPkgName, pkgName)) {
+            if (serviceBound) {
+                unbindService(serviceConnection);
+            }
+            payService = null;
+            serviceBound = false;
+            if (!TextUtils.isEmpty(newPkgName)) {
+                Intent service = new Intent();
+                service.setComponent(new ComponentName(newPkgName, "sharepay.paylibrary.SarawakPayResultService"));
+                serviceBound = bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
+            }
+        }
+        pkgName = newPkgName;
         orderInfo = intent.getStringExtra("orderInfo");
         if (!TextUtils.isEmpty(orderInfo)) {
             showLoading();

@@ -3,9 +3,14 @@ package my.gov.norlenix.paybills.pay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.IPayAidlInterface;
@@ -23,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import sharepay.paylibrary.SarawerPayAidl;
 
 /**
  * App-to-app payment: another app asks SarawakPayPayService where to go and sends its order to PayReceiver;
@@ -71,6 +79,35 @@ public class AppPayTest {
         JSONObject data = new JSONObject(result.getStringExtra("data"));
         assertEquals("BK-1001", data.getString("orderNo"));
         assertEquals("45.50", data.getString("realAmount"));
+    }
+
+    @Test
+    public void secondAppsRequestGetsItsOwnResult() throws Exception {
+        List<String> results = new ArrayList<>();
+        for (String app : new String[]{"com.example.shop", "com.example.mall"}) {
+            ComponentName launcher = new ComponentName(app, app + ".MainActivity"); // the result brings the app back
+            shadowOf(context.getPackageManager()).addActivityIfNotPresent(launcher);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(context.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent().setComponent(new ComponentName(app, "sharepay.paylibrary.SarawakPayResultService")),
+                    new ComponentName(app, "sharepay.paylibrary.SarawakPayResultService"), new SarawerPayAidl.Stub() {
+                        @Override
+                        public void payResult(int code, String data) {
+                            results.add(app);
+                        }
+                    });
+        }
+        ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class, new Intent().putExtra("pkgName", "com.example.shop")
+                .putExtra("orderInfo", "{\"mallId\":\"M0000002\",\"merOrderNo\":\"BK-1001\",\"orderAmt\":\"5.00\"}")).setup();
+        auth.newIntent(new Intent().putExtra("pkgName", "com.example.mall")
+                .putExtra("orderInfo", "{\"mallId\":\"M0000002\",\"merOrderNo\":\"BK-1002\",\"orderAmt\":\"7.00\"}"));
+        Page.waitFor(() -> "7.00".contentEquals(auth.get().amountText.getText()));
+
+        auth.get().onBackPressed(); // the second app's order is cancelled: its own result service hears it
+        Page.waitFor(() -> !results.isEmpty());
+        assertEquals("[com.example.mall]", results.toString());
     }
 
     @Test
