@@ -68,8 +68,8 @@ public class VipReceiverCardAdapter extends RecyclerView.Adapter {
         DisplayOptions backgroundOptions = CustomerParamMaps.buildDisplayOptions(backgroundImageBuilder, Bitmap.Config.RGB_565);
         CommonUtils.displayImage(backgroundImage,receiver.getCardUrl(), backgroundOptions);
 
-        // Raw resource id taken as it stands; the name text must sit at this id in the item
-        // layout.
+        // R.id.tv_des keeps its number through public.xml; the name text must sit at this id in the
+        // item layout.
         TextView nameText = holder.getView(R.id.tv_des);
         nameText.setText(receiver.getCstname());
         // A new listener is made on every bind, so a recycled row always claims the card now bound
