@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged order list: pageNo is the page last requested (from 1), pageCount the total pages from the
- * latest response; OrderListCallback fills orders and the adapter.
+ * Paged order list: pageNo is the page last loaded or being requested (from 1), pageCount the
+ * total pages from the latest response; OrderListCallback fills orders and the adapter.
  */
 public class MessageListActivity extends MyBaseActivity implements View.OnClickListener {
 

@@ -32,6 +32,8 @@ public class OrderListCallback implements HttpEventCallBack {
     @Override
     public void onHttpFail(int requestId, HttpRetId httpRetId, String errMsg) {
         activity.dismissProgressDialog();
+        // A failed load-more steps back, so the next load-more asks for the failed page again.
+        if (activity.pageNo > 1) activity.pageNo--;
         CommonUtils.showToastAsync(activity, errMsg);
     }
 
