@@ -880,7 +880,7 @@ public class CUP_GPO extends ApduBase
                 {
                     tlv9F6C.getHexValue();
 
-                    tlv50 = tlvs.get(Tag.APPLICATION_FILE_LOCATOR);
+                    tlv50 = tlvs.get(Tag.APPLICATION_LABEL);
                     isApplicationLabelSet = true;
                 }
             }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.valdenix.hcesdk.apdu.APDUProcessor;
 import com.valdenix.hcesdk.apdu2.HexUtil;
+import com.valdenix.hcesdk.apdu2.Tlv;
 import com.valdenix.hcesdk.api.Tag;
 import com.valdenix.hcesdk.api.Token;
 import com.valdenix.hcesdk.api.service.CardService;
@@ -197,6 +198,21 @@ public class NfcPayTest {
         APDUProcessor.transactionContext.getTlvs().remove(Tag.PRODUCT_IDENTIFICATION);
         APDUProcessor.transactionContext.getTlvs().remove(Tag.TOKEN_REQUESTER_ID);
         assertFalse(apdu(card, GPO).contains("9F6310"));
+    }
+
+    /** A card with the value-added indicator (DF61) and a reader asking for it in its TTQ get the application label (50) in the GPO answer. */
+    @Test
+    public void gpoWithValueAddedIndicatorHasTheLabel() throws Exception {
+        turnOn();
+        ApduService card = Robolectric.buildService(ApduService.class).create().get();
+        apdu(card, SELECT_PPSE);
+        apdu(card, SELECT_AID);
+        Tlv valueAdded = new Tlv();
+        valueAdded.tag = Tag.CARD_VALUE_ADD_INDICATOR;
+        valueAdded.value = HexUtil.toBytes("40");
+        APDUProcessor.transactionContext.getTlvs().put(valueAdded.tag, valueAdded);
+        String gpo = apdu(card, GPO.replace("832126000000", "832127000080")); // the TTQ bits the value-added branch reads
+        assertTrue(gpo, gpo.contains("82027C00" + "5008556E696F6E506179")); // AIP, then the label "UnionPay"
     }
 
     /** The settings screen as the card state screen's NFC row opens it. */
