@@ -11,7 +11,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -47,8 +46,9 @@ public class UploadImgModel extends BaseLoader {
             }
         };//异步获取图片
 
-        // Compression runs on the io scheduler; the upload result comes back through observe().
-        Observable<String> observable = Observable.create(source).subscribeOn(Schedulers.io());
+        // Compression runs on the io scheduler; observe() hands the path to onNext on the main thread,
+        // where the upload starts (its loading dialog needs that thread) and its result comes back.
+        Observable<String> observable = observe(Observable.create(source));
         Observer<String> observer = new Observer<String>() {
             //上传图片
             @Override
