@@ -52,13 +52,14 @@ public class HttpPlugin extends BasePlugin {
                 }
             }
             this.mCallbackContext = mCallbackContext;
+            final Dialog dialog = dialogProgress;
             threadPool.execute(new Runnable() {
 
                 @Override
                 public void run() {
                     HttpEventCallBackPlugin callBack;
                     try {
-                        callBack = new HttpEventCallBackPlugin(activity, dialogProgress, callBackId);
+                        callBack = new HttpEventCallBackPlugin(activity, dialog, callBackId);
                         mCommon = new HttpCommon(activity, callBack);
                         obj.put("deviceModel", Build.BRAND + Build.MODEL);
                         mCommon.postPlugin(0,

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,7 +38,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
+import my.gov.cn.rrtx.plugins.HttpPlugin;
 import my.gov.cn.rrtx.plugins.SessionDataPlugin;
 import my.gov.norlenix.paybills.Device;
 import my.gov.norlenix.paybills.Page;
@@ -58,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -117,6 +122,28 @@ public class PluginCallbackTest {
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertEquals(1, new JSONObject(call("DevicePlugin", "networkState", new JSONObject())).getInt("networkState"));
+    }
+
+    @Test
+    public void twoPostsCloseTogetherCloseBothLoadingDialogs() throws Exception {
+        // both posts are made before either request starts: the pool's one thread waits on hold
+        HttpPlugin http = (HttpPlugin) page.mPluginManager.getPlugin("HttpPlugin");
+        CountDownLatch hold = new CountDownLatch(1);
+        http.threadPool = Executors.newSingleThreadExecutor();
+        http.threadPool.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
+        replies.clear();
+        for (String id : new String[]{"cb1", "cb2"}) {
+            JSONArray args = new JSONArray().put(new JSONObject().put("className", "HttpPlugin").put("methodName", "post"))
+                    .put("QUERY_PROFILE.do").put(new JSONObject().put("isShow", true).put("cancelable", false));
+            page.mWebView.callHandler("basicMethod", args.toString(), id, (data, cb) -> replies.add(cb));
+        }
+        hold.countDown();
+        for (int i = 0; i < 500 && replies.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, replies.size());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
