@@ -60,9 +60,9 @@ public class HttpPlugin extends BasePlugin {
                     HttpEventCallBackPlugin callBack;
                     try {
                         callBack = new HttpEventCallBackPlugin(activity, dialog, callBackId);
-                        mCommon = new HttpCommon(activity, callBack);
+                        HttpCommon common = mCommon = new HttpCommon(activity, callBack);
                         obj.put("deviceModel", Build.BRAND + Build.MODEL);
-                        mCommon.postPlugin(0,
+                        common.postPlugin(0,
                                 ApiUrls.BASE_URL.concat(args.optString(1)), obj.toString()
                         );
                         ApiUrls.BASE_URL.concat(args.optString(1));
