@@ -10,10 +10,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.location.LocationServices;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.valdenix.hcesdk.http.ApiRequest;
 import com.valdenix.hcesdk.http.ResultCallback;
 import com.valdenix.hcesdk.image.SdkUtils;
+import com.valdenix.hcesdk.listeners3.LocationSuccessListener;
 import com.valdenix.hcesdk.listeners3.ShowProgressRunnable;
 import com.valdenix.hcesdk.result.ResultHolder;
 
@@ -39,6 +41,7 @@ public class EkycBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         mActivity = this;
+        LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, new LocationSuccessListener(this));
     }
 
     public void ShowProgressDialog(String title, String message) {
